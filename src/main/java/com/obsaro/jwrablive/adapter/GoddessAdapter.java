@@ -1,0 +1,46 @@
+package com.obsaro.jwrablive.adapter;
+
+import android.widget.AbsListView;
+import android.widget.ImageView;
+
+import com.bumptech.glide.l;
+import com.bumptech.glide.load.resource.bitmap.e;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.adapter2.BaseListAdapter;
+import com.obsaro.jwrablive.adapter2.ListViewHolder;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.bean.homepager.GoddessBean;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.widgets.roundconner.GlideCircleTransform;
+
+import java.util.List;
+
+/**
+ * Shows each item's photo as a circular thumbnail.
+ */
+public class GoddessAdapter extends BaseListAdapter<GoddessBean> {
+    private int avatarSize;
+
+    /**
+     * avatarSize is not set here. It is computed on each bind, from 40dp.
+     */
+    public GoddessAdapter(AbsListView mListView, List<GoddessBean> data, int resourceId) {
+        super(mListView, data, resourceId);
+
+    }
+
+    @Override
+    public void convert(ListViewHolder holder, GoddessBean bean, boolean isScrolling) {
+        super.convert(holder, bean, isScrolling);
+        ImageView img_goddess_photo = (ImageView) holder.findView(R.id.img_goddess_item_photo);
+        avatarSize = ScreenUtil.dp2px(context, 40);
+        // The photo URL gets HttpUrls.PHOTO_SUFFIX appended. ic_normal_female is passed for both
+        // drawable arguments.
+        l.c(context).a(bean.photo + HttpUrls.PHOTO_SUFFIX)
+                .a(new e[]{new GlideCircleTransform(context)})
+                .e(avatarSize, avatarSize)
+                .d(R.drawable.ic_normal_female)
+                .j(R.drawable.ic_normal_female)
+                .a(img_goddess_photo);
+    }
+}

@@ -1,0 +1,44 @@
+package com.obsaro.jwrablive.adapter3;
+
+import android.content.Context;
+import android.support.annotation.y;
+
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.widgets.recyclerview.base.BaseRecyclerViewAdapter;
+import com.obsaro.jwrablive.widgets.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+public class RecreationTypeAdapter extends BaseRecyclerViewAdapter {
+    /**
+     * Index of the highlighted row. It starts at 0, so the first type is selected by default.
+     * Changing it does not redraw rows by itself.
+     */
+    private int selectedPosition;
+    @Override
+    public void convert(ViewHolder holder, Object bean, int position) {
+        bindType(holder, (String) bean, position);
+    }
+
+    public RecreationTypeAdapter(Context context, List list, @y int layoutResId) {
+        super(context, list, layoutResId);
+
+        this.selectedPosition = 0;
+    }
+
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
+    }
+
+    public void bindType(ViewHolder paramViewHolder, String paramString, int paramInt) {
+        // Both branches are needed because reused item views would otherwise keep an old selected
+        // state.
+        if (paramInt == selectedPosition) {
+            paramViewHolder.itemView.setSelected(true);
+        } else {
+            paramViewHolder.itemView.setSelected(false);
+        }
+
+        paramViewHolder.setText(R.id.txt_recreation_type, paramString);
+    }
+}

@@ -1,0 +1,113 @@
+package com.obsaro.jwrablive.api;
+
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.bean.AlipayBean;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.JudgeAllBean;
+import com.obsaro.jwrablive.bean.JudgeBean;
+import com.obsaro.jwrablive.bean.homepager.PersonalDetailBean;
+
+import java.io.File;
+import java.util.Map;
+
+public interface ApiService {
+    void loadBaseUrls(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void loadBaseUrlSettings(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void postStringForm(Map<String,String> params,Object tag, ResultCallback<String> callback);
+
+    void loadPersonalDetail(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback);
+
+    void uploadRecord(String url, int recordId, int recordNo, Object tag, ResultCallback<String> callback);
+
+    void fetchPageByIndex(String url, int pageId, Object tag, ResultCallback<String> callback);
+
+    void fetchTextByUrl(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
+
+    void fetchByKeyValue(String key, String value, Object tag, ResultCallback<String> callback);
+
+    void submitTriple(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
+
+    void submitQuad(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
+
+    void submitSix(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
+
+    void submitSeven(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
+
+    void submitNine(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
+
+    void uploadWithCallback(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
+            throws Exception;
+
+    void createPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void uploadFiles(Map<String, String> fileParams, Map<String, File> files, Object tag, ResultCallback<String> callback);
+    void fetchPageByOffset(String url, int pageId, Object tag, ResultCallback<String> callback);
+
+    void fetchByName(String key, Object tag, ResultCallback<String> callback);
+
+    void fetchByPair(String key, String value, Object tag, ResultCallback<String> callback);
+
+    void downloadWithCallback(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
+            throws Exception;
+
+    void listPostings(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void fetchCountByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
+
+    void fetchByCode(String key, Object tag, ResultCallback<String> callback);
+
+    void fetchByTwoKeys(String key1, String key2, Object tag, ResultCallback<String> callback);
+
+    void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void fetchSizeByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
+
+    void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void searchPostings(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void editPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void finishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void closeTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void countPostNum(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void uploadImage(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void uploadFile(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void fetchToken(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void likePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void checkStatus(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void topPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+
+    void postMapRequestV(Map<String,String> params,Object tag, ResultCallback<String> callback);
+
+    void postMapRequestW(Map<String,String> params,Object tag, ResultCallback<String> callback);
+
+    void loadJudgeBean(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
+
+    void loadJudgeAll(Map<String,String> params,Object tag, ResultCallback<JudgeAllBean> callback);
+
+    void loadJudgeBeanAlt(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
+
+}

@@ -1,0 +1,1576 @@
+package com.obsaro.jwrablive.api;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.api.posting.helper.PostingApi;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.bean.AlipayBean;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.JudgeAllBean;
+import com.obsaro.jwrablive.bean.JudgeBean;
+import com.obsaro.jwrablive.bean.homepager.PersonalDetailBean;
+import com.obsaro.jwrablive.util.ErrorMessages;
+import com.obsaro.jwrablive.util.LogUtil;
+import com.obsaro.jwrablive.util.QueryStringUtils;
+import com.obsaro.jwrablive.util.JsonMapUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiServiceImpl implements ApiService {
+
+    private final String className = ApiServiceImpl.class.getName();
+    ApiClient<String> httpClient = new ApiClient<>();
+    private ResultCallback<String> collectCallback;
+    private ResultCallback<String>   removeCallback;
+    private ResultCallback<String>     reportCallback;
+    private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
+    private ResultCallback<String>     submitCallback;
+    private ResultCallback<String>   uploadCallback;
+    private ResultCallback<String>   dataCallback;
+    private ResultCallback<String>   infoCallback;
+    private ResultCallback<String>   resultCallback;
+    private ResultCallback<String>  listCallback;
+    private ResultCallback<String>   detailCallback;
+    private ResultCallback<String> countCallback;
+    private ResultCallback<String>   contactCallback;
+    private ResultCallback<String>   nameCallback;
+    private ResultCallback<String>  queryCallback;
+    private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
+    private ResultCallback<BaseUrlBean<String>> addReplyBeanCallback;
+    private ResultCallback<BaseUrlBean<JudgeBean>> findIsJudgeCallback;
+    private ResultCallback<String>   statusCallback;
+    private ResultCallback<String>   payCallback;
+    private ResultCallback<String>     followStateCallback;
+    private ResultCallback<String>   updateCallback;
+    private ResultCallback<String> modifyCallback;
+    private ResultCallback<String>   deleteCallback;
+    private ResultCallback<String> emailCallback;
+    private ResultCallback<String>   stateCallback;
+    private ResultCallback<String>   mobileCallback;
+    private ResultCallback<String>    addressCallback;
+    private ResultCallback<String>    imageCallback;
+    private ResultCallback<String>   profileCallback;
+    private ResultCallback<String>  pageCallback;
+    private String currentUrl;
+    private ResultCallback<String>   commentCallback;
+    private ResultCallback<String> limitPriceCallback;
+    private ResultCallback<String> favoriteCallback;
+    private ResultCallback<String> unfavoriteCallback;
+    private ResultCallback<String> followCallback;
+    private ResultCallback<String> cashOutCallback;
+    private ResultCallback<BaseUrlBean<String>> initCustomerPositionCallback;
+    private ResultCallback<String> updateUserCallback;
+    private ResultCallback<String> bankCardCallback;
+    private ResultCallback<String> cashOutBankCallback;
+    private ResultCallback<String> bankCardCheckCallback;
+    private ResultCallback<String> pictureNewsCallback;
+    private ResultCallback<String> findMyInfoCallback;
+
+    @Override
+    public void createPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.dataCallback = resultCallback;
+        currentUrl = HttpUrls.getLoginUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("code");
+                        String message = jsonObject.getString("message");
+                        if ("0".equals(code)) {
+                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            if (dataObject != null)
+                                dataCallback.onSuccess(dataObject.toString());
+                            else
+                                dataCallback.onSuccess(message);
+                        } else {
+                            dataCallback.onFailure(code, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        dataCallback.onFailure("", ErrorMessages.defaultError);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    dataCallback.onFailure("", ErrorMessages.defaultError);
+                }
+
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            dataCallback.onFailure("", ErrorMessages.defaultError);
+        }
+    }
+
+    @Override
+    public void listPostings(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.resultCallback = resultCallback;
+        currentUrl = HttpUrls.getCheckMobileExistsUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.resultCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.resultCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.resultCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void updatePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.infoCallback = resultCallback;
+        currentUrl = HttpUrls.getSendCodeUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.infoCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.infoCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.infoCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void deletePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.stateCallback = resultCallback;
+        currentUrl = HttpUrls.getCheckCodeUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.stateCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.stateCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.stateCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void listPostingsByUser(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.statusCallback = resultCallback;
+        currentUrl = HttpUrls.getRetrievePwdUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.statusCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.statusCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.statusCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void getPosting(Map<String, String> requestMap, Object tag,
+                           final ResultCallback<String> resultCallback) {
+        this.profileCallback = resultCallback;
+        currentUrl = HttpUrls.getRetrieveUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.profileCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.profileCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.profileCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void listPostingsByTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.countCallback = resultCallback;
+        currentUrl = HttpUrls.getRegisterUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    try {
+                        if (JsonMapUtils.parseToMap(response).containsKey("result")) {
+                            JSONObject json_generic = null;
+                            String message = JsonMapUtils.parseToObject(response).get("message") + "";
+                            String code = JsonMapUtils.parseToObject(response).get("code") + "";
+                            if ((int) Double.valueOf(code).doubleValue() == 0) {
+
+                                try {
+                                    json_generic = new JSONObject(response).optJSONObject("data");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                ApiServiceImpl.this.countCallback.onSuccess(json_generic.toString());
+                            } else {
+                                if (countCallback != null) {
+                                    countCallback.onFailure("", message);
+                                }
+                            }
+                        } else {
+                            notifyError(ApiServiceImpl.this.countCallback);
+                        }
+                    } catch (Exception e) {
+                        notifyError(ApiServiceImpl.this.countCallback);
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    LogUtil.log(e.getMessage() + "-----");
+                    notifyError(ApiServiceImpl.this.countCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.countCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void searchPostings(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.listCallback = resultCallback;
+        currentUrl = HttpUrls.getLogoutUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.listCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.listCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.listCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void uploadWithCallback(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
+        String url = HttpUrls.getSaveOrUpdateAccountUrl();
+        httpClient.postWithParams(url, requestMap, tag);
+        httpClient.setListener(responseListener);
+    }
+
+    @Override
+    public void downloadWithCallback(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
+        String url = HttpUrls.getCheckPayPasswordUrl();
+        httpClient.postWithParams(url, requestMap, tag);
+        httpClient.setListener(responseListener);
+    }
+
+    @Override
+    public void listPostingsPage(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.detailCallback = resultCallback;
+        currentUrl = HttpUrls.getMyWalletV2Url();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.detailCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.detailCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.detailCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void editPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.uploadCallback = resultCallback;
+        currentUrl = HttpUrls.getUpdatePhotoUrl();
+        File file = new File(requestMap.get("file") + "");
+        OkHttpUtils.post()
+                .addFile("file", requestMap.get("file") + "",
+                        file)
+                .addParams("customerId", requestMap.get("customerId"))
+                .addParams("token", FolkApplication.token)
+                .addParams("tokenCustomerId", FolkApplication.tokenCustomerId)
+                .url(currentUrl)
+                .build()
+                .execute(new Callback() {
+                    @Override
+                    public Object parseNetworkResponse(Response response, int id) throws Exception {
+                        LogUtil.log("parseNetworkResponse:" + response.toString());
+                        return response.body().string();
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        notifyError(uploadCallback);
+                    }
+
+                    @Override
+                    public void onResponse(Object response, int id) {
+                        if (uploadCallback != null) {
+                            parseAndNotify(response.toString(), uploadCallback);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void finishTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.reportCallback = resultCallback;
+        currentUrl = HttpUrls.getUpdateNickNameUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.reportCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.reportCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.reportCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void closeTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.nameCallback = resultCallback;
+        currentUrl = HttpUrls.getUpdateMottoUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.nameCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.nameCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.nameCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void countPostNum(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.contactCallback = resultCallback;
+        currentUrl = HttpUrls.getUpdateAddressUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.contactCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.contactCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.contactCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchFinishTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.submitCallback = resultCallback;
+        currentUrl = HttpUrls.getFindPersonalInfoUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(response);
+                        String code = jsonObject.getString("code");
+                        String message = jsonObject.getString("message");
+                        if ("0".equals(code)) {
+                            JSONObject dataObject = jsonObject.getJSONObject("data");
+                            if (dataObject != null)
+                                submitCallback.onSuccess(dataObject.toString());
+                            else
+                                submitCallback.onSuccess(message);
+                        } else {
+                            submitCallback.onFailure(code, message);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                        submitCallback.onFailure("", ErrorMessages.defaultError);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(submitCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(submitCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void uploadImage(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.payCallback = resultCallback;
+        currentUrl = HttpUrls.getAvailablePaymentsUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    try {
+                        if (JsonMapUtils.parseToMap(response).containsKey("result")) {
+                            String message = JsonMapUtils.parseToObject(response).get("message") + "";
+                            String code = JsonMapUtils.parseToObject(response).get("code") + "";
+                            double codeValue = Double.valueOf(code);
+                            int errorType = (int) codeValue;
+                            if (errorType == 0) {
+                                payCallback.onSuccess(message);
+                            } else if (errorType == -10) {
+                                payCallback.onFailure("-10", message);
+                            } else {
+                                payCallback.onFailure(codeValue + "", message);
+                            }
+                        } else {
+                            notifyError(ApiServiceImpl.this.payCallback);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        notifyError(ApiServiceImpl.this.payCallback);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.payCallback);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            notifyError(ApiServiceImpl.this.payCallback);
+        }
+    }
+
+    @Override
+    public void uploadFile(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.deleteCallback = resultCallback;
+        currentUrl = HttpUrls.getFindBillListsUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.deleteCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.deleteCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.deleteCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchToken(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.updateCallback = resultCallback;
+        currentUrl = HttpUrls.getFindBillDetailsUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.updateCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.updateCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.updateCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void likePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.modifyCallback = resultCallback;
+        currentUrl = HttpUrls.getRechargeUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.modifyCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.modifyCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.modifyCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void checkStatus(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.addressCallback = resultCallback;
+        currentUrl = HttpUrls.getAliPayRequestUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.addressCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.addressCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.addressCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void reportPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.removeCallback = resultCallback;
+        currentUrl = HttpUrls.getWeChatPayRequestUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.removeCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.removeCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.removeCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void topPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.commentCallback = resultCallback;
+        currentUrl = HttpUrls.getSendRedPacketOtherUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.commentCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.commentCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.commentCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void findByRateOfPraise(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.followStateCallback = resultCallback;
+        currentUrl = HttpUrls.getFindByRateOfPraiseUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.followStateCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.followStateCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.followStateCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void addSafeMail(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.collectCallback = resultCallback;
+        currentUrl = HttpUrls.getAddSafeMailUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, ApiServiceImpl.this.collectCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(ApiServiceImpl.this.collectCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(ApiServiceImpl.this.collectCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void uploadFiles(Map<String, String> requestMap, Map<String, File> requestFileMap, Object tag, final ResultCallback<String> resultCallback) {
+        this.imageCallback = resultCallback;
+        currentUrl = HttpUrls.getAddFeedbackUrl();
+        if (requestFileMap != null && requestFileMap.size() > 0) {
+            try {
+                httpClient.uploadFiles(currentUrl, requestMap, requestFileMap, tag);
+                httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                    @Override
+                    public void onSuccess(String response) {
+                        parseAndNotify(response, ApiServiceImpl.this.imageCallback);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        notifyError(ApiServiceImpl.this.imageCallback);
+                    }
+                });
+            } catch (Exception e) {
+                notifyError(ApiServiceImpl.this.imageCallback);
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                httpClient.postWithParams(currentUrl, requestMap, tag);
+                httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                    @Override
+                    public void onSuccess(String response) {
+                        parseAndNotify(response, ApiServiceImpl.this.imageCallback);
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Exception e) {
+                        notifyError(ApiServiceImpl.this.imageCallback);
+                    }
+
+                });
+            } catch (Exception e) {
+                notifyError(ApiServiceImpl.this.imageCallback);
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void loadJudgeBean(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
+        judgeCallback = resultCallback;
+        ApiClient.postAsync(HttpUrls.getAddJudgeUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                LogUtil.log("addJudge--------parseNetworkResponse:" + response.toString());
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (judgeCallback != null) {
+                    judgeCallback.onFailure("10001", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("" + response.toString());
+                try {
+                    Type type = new TypeToken<BaseUrlBean<JudgeBean>>() {
+                    }.getType();
+                    BaseUrlBean<JudgeBean> baseBean = (new Gson()).fromJson(response.toString(), type);
+                    if (judgeCallback != null) {
+                        judgeCallback.onSuccess(baseBean);
+                    }
+                } catch (Exception e) {
+                    if (judgeCallback != null) {
+                        judgeCallback.onFailure("10001", ErrorMessages.defaultError);
+                    }
+                }
+
+            }
+        });
+
+    }
+
+    @Override
+    public void loadJudgeAll(Map<String, String> map, Object tag, ResultCallback<JudgeAllBean> resultCallback) {
+        findJudgeDetailsCallback = resultCallback;
+        LogUtil.log("" + HttpUrls.getFindJudgeDetailsUrl() + "" + PostingApi.buildQueryString(map));
+        ApiClient.getAsync(HttpUrls.getFindJudgeDetailsUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                LogUtil.log("findJudgeDetails--------parseNetworkResponse:" + response.toString());
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (findJudgeDetailsCallback != null) {
+                    findJudgeDetailsCallback.onFailure("10001", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("" + response.toString());
+                List<List<JudgeBean>> allList = new ArrayList<>();
+                String jsonString = response.toString();
+                try {
+                    JSONObject jsonObj = new JSONObject(jsonString);
+                    if (!jsonObj.get("result").toString().equals("false") && jsonObj.getString("code").equals("0")) {
+                        JSONObject dataObj = jsonObj.getJSONObject("data");
+
+                        int amount = dataObj.getInt("amount");
+                        int high = dataObj.getInt("high");
+                        int middle = dataObj.getInt("middle");
+                        int low = dataObj.getInt("");
+                        JSONObject judgementListObj = dataObj.getJSONObject("JudgementList");
+                        Iterator<String> iterator = judgementListObj.keys();
+                        while (iterator.hasNext()) {
+                            List<JudgeBean> judgeList = new ArrayList<>();
+                            String keyValue = (String) iterator.next();
+                            JSONArray jsonArray = judgementListObj.getJSONArray(keyValue);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                judgeList.add(new Gson().fromJson(jsonArray.get(i).toString(), JudgeBean.class));
+                            }
+                            allList.add(judgeList);
+                        }
+                        JudgeAllBean jBean = new JudgeAllBean(amount, allList, high, middle, low);
+                        findJudgeDetailsCallback.onSuccess(jBean);
+                    } else {
+                        findJudgeDetailsCallback.onFailure("10001", ErrorMessages.defaultError);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    try {
+                        JSONObject jsonObj = new JSONObject(response.toString());
+                        if (!jsonObj.get("result").toString().equals("false") && jsonObj.getString("code").equals("0")) {
+                            JSONObject dataObj = jsonObj.getJSONObject("data");
+
+                            int amount = dataObj.getInt("amount");
+                            int high = dataObj.getInt("high");
+                            int middle = dataObj.getInt("middle");
+                            int low = dataObj.getInt("");
+                            JudgeAllBean jBean = new JudgeAllBean(amount, allList, high, middle, low);
+                            findJudgeDetailsCallback.onSuccess(jBean);
+                        } else {
+                            findJudgeDetailsCallback.onFailure("10001", ErrorMessages.defaultError);
+                        }
+                    } catch (JSONException e1) {
+                        e1.printStackTrace();
+                        findJudgeDetailsCallback.onFailure("10002", ErrorMessages.defaultError);
+                    }
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadJudgeBeanAlt(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
+        findIsJudgeCallback = resultCallback;
+        LogUtil.log("判断帖子是否评价过：" + HttpUrls.getFindIsJudgeUrl() + "" + PostingApi.buildQueryString(map));
+        ApiClient.postAsync(HttpUrls.getFindIsJudgeUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                LogUtil.log("findIsJudge--------parseNetworkResponse:" + response.toString());
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (findIsJudgeCallback != null) {
+                    findIsJudgeCallback.onFailure("10001", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("findIsJudge--------判断帖子是否评价过" + response.toString());
+                try {
+                    Type type = new TypeToken<BaseUrlBean<JudgeBean>>() {
+                    }.getType();
+                    BaseUrlBean<JudgeBean> baseBean = (new Gson()).fromJson(response.toString(), type);
+                    if (findIsJudgeCallback != null) {
+                        findIsJudgeCallback.onSuccess(baseBean);
+                    }
+                } catch (Exception e) {
+                    if (findIsJudgeCallback != null) {
+                        findIsJudgeCallback.onFailure("10001", ErrorMessages.defaultError);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadBaseUrls(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> resultCallback) {
+        addReplyBeanCallback = resultCallback;
+        LogUtil.log("" + HttpUrls.getAddReplyUrl() + "" + PostingApi.buildQueryString(map));
+        ApiClient.getAsync(HttpUrls.getAddReplyUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                LogUtil.log("addReply--------parseNetworkResponse:" + response.toString());
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (addReplyBeanCallback != null) {
+                    addReplyBeanCallback.onFailure("10001", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("addReply--------评价回复" + response.toString());
+                try {
+                    Type type = new TypeToken<BaseUrlBean<String>>() {
+                    }.getType();
+                    BaseUrlBean<String> baseBean = (new Gson()).fromJson(response.toString(), type);
+                    if (addReplyBeanCallback != null) {
+                        addReplyBeanCallback.onSuccess(baseBean);
+                    }
+                } catch (Exception e) {
+                    if (addReplyBeanCallback != null) {
+                        addReplyBeanCallback.onFailure("10001", ErrorMessages.defaultError);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void submitTriple(String customerId, String email, String specifier,
+                             Object tag, final ResultCallback<String> callback) {
+        emailCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("email", email);
+        requestMap.put("specifier", specifier);
+
+        currentUrl = HttpUrls.getSendBindingEmailCodeUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, emailCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(emailCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(emailCallback);
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void submitQuad(String code, String specifier, String customerId,
+                           String mobile, Object tag, final ResultCallback<String> callback) {
+        mobileCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("mobile", mobile);
+        requestMap.put("code", code);
+        requestMap.put("specifier", specifier);
+        currentUrl = HttpUrls.getUpdateMobileUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, mobileCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(mobileCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(mobileCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchPageByIndex(String customerId, int price, Object tag, final ResultCallback<String> callback) {
+        limitPriceCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("limitPrice", "" + price);
+
+        currentUrl = HttpUrls.getUpdateLimitPriceUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, limitPriceCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(limitPriceCallback);
+
+                }
+
+            });
+        } catch (Exception e) {
+            notifyError(limitPriceCallback);
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void fetchPageByOffset(String customerId, int pageIndex,
+                                  Object tag, final ResultCallback<String> callback) {
+        favoriteCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("", pageIndex + "");
+        currentUrl = HttpUrls.getRequestSendFlagUrl();
+
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String json) {
+                    parseAndNotify(json, favoriteCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(favoriteCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(favoriteCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchCountByPage(String customerId, int pageIndex,
+                                 Object tag, final ResultCallback<String> callback) {
+        unfavoriteCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("", pageIndex + "");
+        currentUrl = HttpUrls.getSendTimeFlagUrl();
+
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String json) {
+                    parseAndNotify(json, unfavoriteCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(unfavoriteCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(unfavoriteCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchSizeByPage(String customerId, int pageIndex,
+                                Object tag, final ResultCallback<String> callback) {
+        followCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("", pageIndex + "");
+        currentUrl = HttpUrls.getAcctProtectFlagUrl();
+
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String json) {
+                    parseAndNotify(json, followCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(followCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(followCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void uploadRecord(String customerId, final int pageIndex, int pageItemCount, Object tag, final ResultCallback<String> callback) {
+        pageCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("pageIndex", pageIndex + "");
+        requestMap.put("pageItemCount", pageItemCount + "");
+        currentUrl = HttpUrls.getFindPhoneModelUrl();
+        LogUtil.log(currentUrl + "?" + QueryStringUtils.toQueryString(requestMap));
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String json) {
+                    parseAndNotify(json, pageCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(pageCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(pageCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void submitSix(String customerId, String targetType, String targetName, String targetAcct, String price, String cashOutType, Object tag, final ResultCallback<String> callback) {
+        cashOutCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("targetType", targetType);
+        requestMap.put("targetName", targetName);
+        requestMap.put("targetAcct", targetAcct);
+        requestMap.put("", price);
+        requestMap.put("cashOutType", cashOutType);
+
+
+        currentUrl = HttpUrls.getAddAliPayWithdrawUrl();
+
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, cashOutCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(cashOutCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(cashOutCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchTextByUrl(String customerId, Object tag,
+                               final ResultCallback<BaseUrlBean<AlipayBean>> callback) {
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        ApiClient.getAsync(HttpUrls.getAliPayInfoUrl(), requestMap, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (callback != null) {
+                    callback.onFailure("", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("" + response.toString());
+                Type type = new TypeToken<BaseUrlBean<AlipayBean>>() {
+                }.getType();
+                String string = response.toString();
+                String json = string.replaceAll("new", "news");
+                BaseUrlBean<AlipayBean> baseBean = (new Gson()).fromJson(json, type);
+                if (callback != null) {
+                    callback.onSuccess(baseBean);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadBaseUrlSettings(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        LogUtil.log("initCustomerPosition---" + HttpUrls.getInitCustomerPositionUrl() + "?" + QueryStringUtils.toQueryString(map));
+        initCustomerPositionCallback = callback;
+        ApiClient.postAsync(HttpUrls.getInitCustomerPositionUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                LogUtil.log("更新用户坐标接口:" + response.toString());
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (initCustomerPositionCallback != null) {
+                    initCustomerPositionCallback.onFailure("10001", "");
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("initCustomerPosition--------更新用户坐标接口------" + response.toString());
+                try {
+                    Type type = new TypeToken<BaseUrlBean<String>>() {
+                    }.getType();
+                    BaseUrlBean<String> baseBean = (new Gson()).fromJson(response.toString(), type);
+                    if (initCustomerPositionCallback != null) {
+                        initCustomerPositionCallback.onSuccess(baseBean);
+                    }
+                } catch (Exception e) {
+                    if (initCustomerPositionCallback != null) {
+                        initCustomerPositionCallback.onFailure("10001", ErrorMessages.defaultError);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void fetchByName(String customerId, Object tag, final ResultCallback<String> callback) {
+        updateUserCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+
+        currentUrl = HttpUrls.getSearchNickNameUrl();
+
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, updateUserCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(updateUserCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(updateUserCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void submitNine(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, final ResultCallback<String> callback) {
+        bankCardCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("bankCardNo", bankCardNo);
+        requestMap.put("bankCardType", bankCardType);
+        requestMap.put("bankMobile", bankMobile);
+        requestMap.put("", placeNo);
+        requestMap.put("idType", idType);
+        requestMap.put("name", name);
+        requestMap.put("openBank", openBank);
+        requestMap.put("openBankAdr", openBankAdr);
+
+        currentUrl = HttpUrls.getAddBankCardUrl();
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, bankCardCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(bankCardCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(bankCardCallback);
+            e.printStackTrace();
+        }
+
+    }
+
+    @Override
+    public void submitSeven(String customerId, String targetBank, String price, String targetType, String targetAcct, String targetName, String cashOutType, Object tag, final ResultCallback<String> callback) {
+        cashOutBankCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("targetBank", targetBank);
+        requestMap.put("", price);
+        requestMap.put("targetType", targetType);
+        requestMap.put("targetAcct", targetAcct);
+        requestMap.put("targetName", targetName);
+        requestMap.put("cashOutType", cashOutType);
+        currentUrl = HttpUrls.getAddWithdrawUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, cashOutBankCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(cashOutBankCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(cashOutBankCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchByKeyValue(String customerId, String key, Object tag, final ResultCallback<String> callback) {
+        bankCardCheckCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        requestMap.put("bankCardNo", key);
+        currentUrl = HttpUrls.getRelieveBoundUrl();
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String json) {
+                    parseAndNotify(json, bankCardCheckCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(bankCardCheckCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(bankCardCheckCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchByPair(String key, String platform, Object tag, final ResultCallback<String> callback) {
+        pictureNewsCallback = callback;
+
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("pictureType", key);
+        requestMap.put("phoneType", "1");
+
+        currentUrl = HttpUrls.getPictureNewsUrl();
+
+        try {
+            httpClient.getWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, pictureNewsCallback);
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(pictureNewsCallback);
+                }
+            });
+        } catch (Exception e) {
+            notifyError(pictureNewsCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void fetchByCode(String customerId, Object tag, final ResultCallback<String> callback) {
+        findMyInfoCallback = callback;
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", customerId);
+        currentUrl = HttpUrls.getFindMyInfoUrl();
+        LogUtil.log("加载我的账户信息：" + currentUrl + "?" + QueryStringUtils.toQueryString(requestMap));
+        try {
+            httpClient.postWithParams(currentUrl, requestMap, tag);
+            httpClient.setListener(new ApiClient.ResponseListener<String>() {
+                @Override
+                public void onSuccess(String response) {
+                    parseAndNotify(response, findMyInfoCallback);
+
+                }
+
+                @Override
+                public void onFailure(Call call, Exception e) {
+                    notifyError(findMyInfoCallback);
+
+                }
+            });
+        } catch (Exception e) {
+            notifyError(findMyInfoCallback);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void postStringForm(Map<String, String> map, Object tag, final ResultCallback<String> callback) {
+        ApiClient.postAsync(HttpUrls.getCustomerAccessListUrl(), map, tag, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                handleResponse(response, id);
+            }
+
+            public void handleResponse(String response, int id) {
+                if (callback != null) {
+                    callback.onSuccess(response);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadPersonalDetail(Map<String, String> map, Object tag,
+                                   final ResultCallback<BaseUrlBean<PersonalDetailBean>> callback) {
+        LogUtil.log("findCustomerInfo---" + HttpUrls.getFindCustomerInfoUrl() + "?" + QueryStringUtils.toQueryString(map));
+        ApiClient.getAsync(HttpUrls.getFindCustomerInfoUrl(), map, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onFailure("", ErrorMessages.defaultError);
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("findCustomerInfo---" + response.toString());
+                Type type = new TypeToken<BaseUrlBean<PersonalDetailBean>>() {
+                }.getType();
+                String string = response.toString();
+                String json = string.replaceAll("new", "news");
+                BaseUrlBean<PersonalDetailBean> baseBean = (new Gson()).fromJson(json, type);
+                if (callback != null) {
+                    callback.onSuccess(baseBean);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void fetchByTwoKeys(String key, String password, Object tag, final ResultCallback<String> callback) {
+        Map<String, String> requestMap = new HashMap<String, String>();
+        requestMap.put("customerId", key);
+        requestMap.put("", password);
+        ApiClient.postAsync(HttpUrls.getUnionPayRequestUrl(), requestMap, tag, new Callback() {
+            @Override
+            public Object parseNetworkResponse(Response response, int id) throws Exception {
+                return response.body().string();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (callback != null) {
+                    callback.onFailure("", ErrorMessages.defaultError);
+                }
+            }
+
+            @Override
+            public void onResponse(Object response, int id) {
+                LogUtil.log("findCustomerInfo---" + response.toString());
+                String responseStr = response.toString();
+                try {
+                    JSONObject jsonObj = new JSONObject(responseStr);
+                    String code = jsonObj.getString("code");
+                    String message = jsonObj.getString("message");
+                    if ("0".equals(code)) {
+                        JSONObject dataObj = jsonObj.getJSONObject("data");
+                        String str = dataObj.getString("");
+                        callback.onSuccess(str);
+                    } else {
+                        callback.onFailure(code, message);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void notifyError(ResultCallback<String> callback) {
+        if (callback != null) {
+            callback.onFailure("10001", ErrorMessages.defaultError);
+        }
+    }
+
+    // Hands the raw response on for code "0", otherwise the server's message.
+    private void parseAndNotify(String response, ResultCallback<String> callback) {
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            String code = jsonObject.getString("code") + "";
+            String message = jsonObject.getString("message") + "";
+            if ("0".equals(code)) {
+                callback.onSuccess(response.toString());
+            } else {
+                callback.onFailure("", message);
+            }
+        } catch (Exception e) {
+            notifyError(callback);
+            e.printStackTrace();
+        }
+    }
+
+}

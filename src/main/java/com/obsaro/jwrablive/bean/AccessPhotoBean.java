@@ -1,0 +1,6 @@
+package com.obsaro.jwrablive.bean;
+
+public class AccessPhotoBean {
+
+    public String photo;
+}

@@ -1,0 +1,6 @@
+package com.obsaro.jwrablive.bean;
+
+public class AlipayBean {
+    public String account;
+    public String name;
+}

@@ -1,0 +1,9 @@
+package com.obsaro.jwrablive.bean;
+
+/**
+ * Pairs a filter id with its category text.
+ */
+public class BIllFilterItemBean {
+    public String key; //id
+    public String value; //分类
+}

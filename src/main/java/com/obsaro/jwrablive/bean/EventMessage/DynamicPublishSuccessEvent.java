@@ -1,0 +1,7 @@
+package com.obsaro.jwrablive.bean.EventMessage;
+
+/**
+ * 动态发布成功事件
+ */
+public class DynamicPublishSuccessEvent {
+}

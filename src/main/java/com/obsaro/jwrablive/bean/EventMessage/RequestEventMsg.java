@@ -1,0 +1,7 @@
+package com.obsaro.jwrablive.bean.EventMessage;
+
+/**
+ * Carries no data; the type alone is the message.
+ */
+public class RequestEventMsg {
+}

@@ -1,0 +1,8 @@
+package com.obsaro.jwrablive.bean.EventMessage;
+
+/**
+ * 视频评论事件
+ */
+public class VideoCommentEvent {
+
+}

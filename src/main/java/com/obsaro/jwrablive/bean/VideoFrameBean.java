@@ -1,0 +1,7 @@
+package com.obsaro.jwrablive.bean;
+
+/**
+ * 视频截图
+ */
+public class VideoFrameBean {
+}

@@ -1,0 +1,68 @@
+package com.obsaro.jwrablive.content.service;
+
+import android.content.Context;
+
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.CheckStatusBean;
+import com.obsaro.jwrablive.bean.FeedsResourceBean;
+import com.obsaro.jwrablive.bean.FinishTopicBean;
+import com.obsaro.jwrablive.bean.PostingBean;
+import com.obsaro.jwrablive.bean.PostingInitBean;
+import com.obsaro.jwrablive.content.RequestListener;
+
+import java.util.List;
+import java.util.Map;
+
+public interface ContentApi {
+
+    void sendStringRequest(String first, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void sendIndexedRequest(String first, String second, int index, RequestListener<BaseUrlBean<String>> listener);
+
+    void sendTextRequest(String first, String second, String third, ResultCallback<String> callback);
+
+    void loadFeedsResource(String first, String second, String third, String fourth, Context ctx, RequestListener<FeedsResourceBean> listener);
+
+    void initPosting(String first, String second, String third, String fourth, String fifth, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
+
+    void getPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+
+    void getPostingWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+
+    void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+
+    void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+
+    void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+
+    void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+
+    void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+
+    void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+
+    void cancelTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+
+    void cancelTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+
+    void getStringInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+
+    void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void listPostingsDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+
+    void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+
+    void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+
+    void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+
+    void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
+
+    void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+
+    void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+}

@@ -1,0 +1,150 @@
+package com.obsaro.jwrablive.dialogs.builder;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.annotation.DrawableRes;
+import android.support.annotation.IdRes;
+import android.util.SparseArray;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+/**
+ * Holds one CustomDialog and its window. View access goes through a DialogViewFinder that only
+ * DialogParams.apply sets. Until then, the setters do nothing and findView returns null.
+ */
+class DialogController {
+
+    private CustomDialog dialog;
+    private Window window;
+    public DialogController(CustomDialog dialog, Window window){
+        this.dialog = dialog;
+        this.window = window;
+    }
+
+    public CustomDialog getDialog(){
+        return dialog;
+    }
+
+    public Window getWindow(){
+        return window;
+    }
+
+    public DialogViewFinder controller;
+    public <T extends View> T findView(@IdRes int viewId){
+        return controller == null ? null : controller.findView(viewId);
+    }
+
+    public void setText(int viewId, CharSequence text){
+        if (controller != null) controller.setText(viewId, text);
+    }
+
+    public void setImage(int viewId, String url){
+        if (controller != null) controller.loadImage(viewId, url);
+    }
+
+    public void setImageRes(int viewId, @DrawableRes int imageRes){
+        if (controller != null) controller.loadImageRes(viewId, imageRes);
+    }
+
+    public void setOnClickListener(int viewId, View.OnClickListener listener){
+        if (controller != null) controller.setOnClickListener(viewId, listener);
+    }
+
+    private void setViewFinder(DialogViewFinder controller){
+        this.controller = controller;
+    }
+
+    /**
+     * State collected by the Builder. Defaults: wrap-content size, centred, cancelable, dimmed
+     * background, no animation or background.
+     */
+    public static class DialogParams{
+        public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        public int gravity = Gravity.CENTER;
+        public int animRes = 0;
+        public int backgroundRes = 0;
+        public Context context;
+        public int themeRes;
+        /**
+         * Keyed by view id. A second put for the same id replaces the first value.
+         */
+        public SparseArray<CharSequence> textMap = new SparseArray<CharSequence>();
+        public SparseArray<Boolean> boolMap = new SparseArray<Boolean>();
+        public SparseArray<View.OnClickListener> clickMap = new SparseArray<View.OnClickListener>();
+        public DialogInterface.OnCancelListener cancelListener;
+        public DialogInterface.OnDismissListener dismissListener;
+        public DialogInterface.OnKeyListener keyListener;
+        public boolean cancelable = true;
+        public boolean dimBackground = true;
+        public int layoutRes;
+        public View customView;
+
+        public DialogParams(Context context, int themeRes) {
+            this.context = context;
+            this.themeRes = themeRes;
+        }
+
+        /**
+         * Order matters. The content view comes first, then texts, click listeners and visibility,
+         * and window attributes last.
+         */
+        public void apply(DialogController dialog){
+            DialogViewFinder viewController = null;
+            if (layoutRes != 0){
+                viewController = new DialogViewFinder(context, layoutRes);
+            }
+            // If both are set, customView wins over layoutRes. The Builder setters clear each
+            // other, so normally only one is set.
+            if (customView != null){
+                viewController = new DialogViewFinder(context);
+                viewController.setView(customView);
+            }
+            // With neither a layout nor a view set, building throws.
+            if (viewController == null) {
+                throw new IllegalArgumentException("请设置设置布局 setContentView");
+            }
+            if (backgroundRes != 0) {
+                viewController.getView().setBackgroundResource(backgroundRes);
+            }
+            // The finder is registered on the controller so that later CustomDialog.setText and
+            // the other setters reach these same views.
+            dialog.getDialog().setContentView(viewController.getView());//设置Dialog布局
+            dialog.setViewFinder(viewController);//初始化辅助类
+
+            int viewLen = textMap.size();
+            for (int i = 0; i < viewLen; i++) {
+                viewController.setText(textMap.keyAt(i), textMap.valueAt(i));
+            }
+
+            viewLen = clickMap.size();
+            for (int i = 0; i < viewLen; i++) {
+                viewController.setOnClickListener(clickMap.keyAt(i), clickMap.valueAt(i));
+            }
+
+            viewLen = boolMap.size();
+            for (int i = 0; i < viewLen; i++) {
+                viewController.setVisibility(boolMap.keyAt(i), boolMap.valueAt(i));
+            }
+
+            Window dialogWindow = dialog.getWindow();
+            if (animRes != 0) dialogWindow.setWindowAnimations(animRes);
+            // false sets the dim amount to 0; true adds FLAG_DIM_BEHIND.
+            if (!dimBackground){
+                dialogWindow.setDimAmount(0);
+            } else {
+                dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+            // Size and gravity go on through the window attributes after the content view is set.
+            WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+            lp.width = width;
+            lp.height = height;
+            lp.gravity = gravity;
+            dialogWindow.setAttributes(lp);
+        }
+    }
+
+}

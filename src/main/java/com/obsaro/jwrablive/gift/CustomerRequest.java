@@ -1,0 +1,24 @@
+package com.obsaro.jwrablive.gift;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+
+class CustomerRequest extends ApiClient<String> {
+    public void fetchCustomerInfo(String customerId, Object tag) throws Exception {
+        Map<String, String> maps = new HashMap<>();
+        maps.put("customerId",customerId);
+
+        postWithParams(HttpUrls.getLoadMessageUrl(), maps, tag);
+    }
+
+    public void fetchCustomerStatus(String customerId, Object tag) throws Exception {
+        Map<String, String> maps = new HashMap<>();
+        maps.put("customerId",customerId);
+
+        getWithParams(HttpUrls.getMissedCallUrl(), maps, tag);
+    }
+
+}

@@ -1,0 +1,181 @@
+package com.obsaro.jwrablive.gift;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.FriendBean;
+import com.obsaro.jwrablive.util.ErrorMessages;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FriendService extends ApiClient<String> {
+
+    private ResultCallback<String> countCallback;
+    ResultCallback<List<FriendBean>> friendsCallback;
+    private ResultCallback<String> deleteCallback;
+    ResultCallback<String> pendingCallback;
+    ResultCallback<String> blockedCallback;
+
+    public void loadRequestCount(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+        this.countCallback=callback;
+        FriendApi queryApi=new FriendApi();
+        queryApi.loadRequestCount(accountUserNo,tag);
+        queryApi.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code=jsonObject.getString("code");
+
+                    if ("0".equals(code)){
+                        String msgNum;
+                        JSONObject obj=jsonObject.getJSONObject("data");
+                        msgNum=obj.getString("msgNum");
+                        countCallback.onSuccess(msgNum);
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                countCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+    }
+
+    public void loadFriends(String userNo,String pageIndex,Object tag, ResultCallback<List<FriendBean>> callback) throws Exception {
+        FriendApi queryApi=new FriendApi();
+        queryApi.loadPage(userNo,pageIndex, tag);
+        this.friendsCallback=callback;
+        queryApi.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                Type type=new TypeToken<BaseUrlBean<List<FriendBean>>>(){}.getType();
+                BaseUrlBean<List<FriendBean>> baseUrlBean=new Gson().fromJson(response,type);
+                if(friendsCallback!=null){
+                    if(baseUrlBean.code==0){
+                        friendsCallback.onSuccess(baseUrlBean.data);
+                    }else{
+                        friendsCallback.onFailure(baseUrlBean.code+"",baseUrlBean.message);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                friendsCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+    }
+
+    public void loadPendingRequests(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+        FriendApi queryApi=new FriendApi();
+        queryApi.loadPendingRequests(accountUserNo,tag);
+        this.pendingCallback=callback;
+
+        queryApi.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+
+                    String code=jsonObject.getString("code");
+
+                    if("0".equals(code)){
+                        String message=jsonObject.getString("message");
+                        if (pendingCallback!=null){
+                            pendingCallback.onSuccess(message);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                if (pendingCallback!=null){
+                    pendingCallback.onFailure("-7",e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void loadBlockedList(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+        FriendApi queryApi=new FriendApi();
+        queryApi.loadBlockedList(accountUserNo,tag);
+        this.blockedCallback=callback;
+
+        queryApi.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code=jsonObject.getString("code");
+                    String message=jsonObject.getString("message");
+                    if(blockedCallback!=null){
+                        if("0".equals(code)){
+                            blockedCallback.onSuccess(message);
+                        }else{
+                            blockedCallback.onFailure(code,message);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    blockedCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                if(blockedCallback!=null){
+                    blockedCallback.onFailure("-7",e.getMessage());
+                }
+            }
+        });
+    }
+
+    public void deleteFriendRequests(String msgIds, Object tag,ResultCallback<String> callback) throws Exception {
+        FriendApi queryApi=new FriendApi();
+        queryApi.deleteFriendRequests(msgIds,tag);
+        this.deleteCallback=callback;
+        queryApi.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String code=jsonObject.getString("code");
+                    String message=jsonObject.getString("message");
+                    if(deleteCallback!=null){
+                        if("0".equals(code)){
+                            deleteCallback.onSuccess(message);
+                        }else{
+                            deleteCallback.onFailure(code,message);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    deleteCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                if(deleteCallback!=null){
+                    deleteCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+        });
+    }
+}

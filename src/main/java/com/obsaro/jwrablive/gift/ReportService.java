@@ -1,0 +1,211 @@
+package com.obsaro.jwrablive.gift;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.ReportBean;
+import com.obsaro.jwrablive.util.ErrorMessages;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 新举报相关接口类
+ */
+public class ReportService extends ApiClient<String> {
+    private ResultCallback<String> countCallback;
+    private ResultCallback<List<ReportBean>> reportListCallback;
+    private ResultCallback<String> detailCallback;
+    private ResultCallback<String> statusCallback;
+    private ResultCallback<String> cancelCallback;
+
+    public void fetchReportCount(String customerId, Object tag, final ResultCallback<String> callback)
+        throws Exception {
+        countCallback = callback;
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.fetchReportTypes(customerId, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    String code = json.getString("code");
+                    if ("0".equals(code)) {
+                        JSONObject data = json.getJSONObject("data");
+                        String msgNum = data.getString("msgNum");
+                        countCallback.onSuccess(msgNum);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                countCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+    }
+
+    public void fetchReportList(String customerId, String pageIndex, Object tag,
+        final ResultCallback<List<ReportBean>> callback) throws Exception {
+        reportListCallback = callback;
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.fetchReportPage(customerId, pageIndex, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                Type type = new TypeToken<BaseUrlBean<List<ReportBean>>>() {
+                }.getType();
+
+                BaseUrlBean<List<ReportBean>> baseBean = new Gson().fromJson(result, type);
+                if (baseBean.code == 0) {
+                    reportListCallback.onSuccess(baseBean.data);
+                } else {
+                    reportListCallback.onFailure("" + baseBean.code, baseBean.message);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                reportListCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+
+    }
+
+    public void fetchReportDetail(String customerId, Object tag, final ResultCallback<String> callback)
+        throws Exception {
+        detailCallback = callback;
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.fetchReportDetail(customerId, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    String code = json.getString("code");
+                    String message = json.getString("message");
+
+                    if ("0".equals(code)) {
+                        detailCallback.onSuccess(message);
+                    } else {
+                        detailCallback.onFailure(code, message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    detailCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                detailCallback.onFailure("-7", e.getMessage());
+            }
+        });
+    }
+
+    public void fetchReportStatus(String customerId, Object tag, final ResultCallback<String> callback)
+        throws Exception {
+        statusCallback = callback;
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.fetchReportStatus(customerId, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    String code = json.getString("code");
+                    String message = json.getString("message");
+
+                    if ("0".equals(code)) {
+                        statusCallback.onSuccess(message);
+                    } else {
+                        statusCallback.onFailure(code, message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    statusCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                statusCallback.onFailure("-7", e.getMessage());
+            }
+        });
+    }
+
+    public void cancelReport(String msgIds, Object tag, final ResultCallback<String> callback)
+        throws Exception {
+        cancelCallback = callback;
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.cancelReports(msgIds, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    String code = json.getString("code");
+                    String message = json.getString("message");
+
+                    if ("0".equals(code)) {
+                        cancelCallback.onSuccess(message);
+                    } else {
+                        cancelCallback.onFailure(code, message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    cancelCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                cancelCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+    }
+
+    public void uploadReportPhoto(String photoUrl, Object tag, final ResultCallback<String> callback) throws Exception {
+        ReportRequest reportRequest = new ReportRequest();
+
+        reportRequest.uploadReportPhoto(photoUrl, tag);
+        reportRequest.setListener(new ResponseListener<String>() {
+            @Override
+            public void onSuccess(String result) {
+                try {
+                    JSONObject json = new JSONObject(result);
+                    String code = json.getString("code");
+                    String message = json.getString("message");
+
+                    if ("0".equals(code)) {
+                        callback.onSuccess(message);
+                    } else {
+                        callback.onFailure(code, message);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    callback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                callback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package com.obsaro.jwrablive.jpush;
+
+class PushFlags
+{
+    public boolean enabled;
+}

@@ -1,0 +1,17 @@
+package com.obsaro.jwrablive.jpush;
+
+/**
+ * Field holder only, with no logic or validation.
+ */
+class PushPayload {
+
+    public PushFlags parser;
+
+    public String message;
+
+    public PushSender sender;
+
+    public PushAudience handler;
+
+    public PushNotification resolver;
+}

@@ -1,0 +1,495 @@
+package com.obsaro.jwrablive.service2;
+
+import com.google.gson.Gson;
+import com.obsaro.jwrablive.api.ApiRequestService;
+import com.obsaro.jwrablive.api.ApiService;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.bean.AlipayBean;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.JudgeAllBean;
+import com.obsaro.jwrablive.bean.JudgeBean;
+import com.obsaro.jwrablive.bean.homepager.PersonalDetailBean;
+import com.obsaro.jwrablive.util.ErrorMessages;
+import com.obsaro.jwrablive.util.StringUtils3;
+
+import java.io.File;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * Thin layer over ApiRequestService. Some methods reject bad input locally and report it through
+ * the callback without sending a request. Others re-map the response codes before passing them to
+ * the caller.
+ */
+public class ApiServiceImpl implements ApiService {
+    private ApiRequestService mApiClient;
+
+    public ApiServiceImpl() {
+        this.mApiClient =  new ApiRequestService();
+    }
+
+    @Override
+    public void createPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.createPosting(params, tag, callback);
+    }
+
+    @Override
+    public void listPostings(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        // A missing, empty or whitespace-only mobile is rejected with code "1", and no request is
+        // sent.
+        if (isBlank(params.get("mobile"))){
+            callback.onError("1", "手机号不能为空");
+            return;
+        }
+        mApiClient.listPostings(params, tag, callback);
+    }
+
+    @Override
+    public void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.updatePosting(params, tag, callback);
+    }
+
+    @Override
+    public void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.deletePosting(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.listPostingsByUser(params, tag, callback);
+    }
+
+    @Override
+    public void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.getPosting(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        // Only an exact empty string is rejected here. A missing key (null) or a whitespace-only
+        // sex value is still sent on.
+        if("".equals(params.get("sex"))){
+            callback.onError("11000", "请选择您的性别");
+            return;
+        }
+        mApiClient.listPostingsByTopic(params, tag, callback);
+    }
+
+    @Override
+    public void searchPostings(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.searchPostings(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.listPostingsPage(params, tag, callback);
+    }
+
+    @Override
+    public void editPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.editPosting(params, tag, callback);
+    }
+
+    @Override
+    public void finishTopic(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
+        // Validation failures here carry an empty error code, so callers cannot tell them apart by
+        // code alone.
+        if(isBlank(selfParams.get("nickName"))){
+            callback.onError("", "昵称不能为空");
+            return;
+        }
+        mApiClient.finishTopic(selfParams, tag, callback);
+    }
+
+    @Override
+    public void closeTopic(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
+        if(isBlank(selfParams.get("motto"))){
+            callback.onError("", "个性签名不能为空");
+            return;
+        }
+        mApiClient.closeTopic(selfParams, tag, callback);
+    }
+
+    @Override
+    public void countPostNum(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.countPostNum(params, tag, callback);
+    }
+
+    @Override
+    public void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchFinishTopic(params, tag, callback);
+    }
+
+    /**
+     * The listener is kept in a field, so a second call replaces it. Any response still pending is
+     * then delivered to the newest listener.
+     */
+    private ApiClient.ResponseListener<String> userCallback;
+    @Override
+    public void uploadWithCallback(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
+        userCallback = callback;
+        mApiClient.uploadWithCallback(params, tag, new ApiClient.ResponseListener<String>() {
+            @Override
+            public void onSuccess(String s) {
+                Gson gson = new Gson();
+                BaseUrlBean baseUrlBean = gson.fromJson(s, BaseUrlBean.class);
+                // Code 0 means success, and only the message field is passed up, not the whole
+                // bean. Any other code becomes a failure with a null Call and a fixed message; the
+                // server's message is dropped.
+                if(baseUrlBean.code == 0){
+                    userCallback.onSuccess(baseUrlBean.message);
+                }else {
+                    userCallback.onFailure(null, new Exception("出错了"));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                // The transport exception is replaced, so the caller only ever sees
+                // ErrorMessages.DEFAULT_ERROR.
+                userCallback.onFailure(call, new Exception(ErrorMessages.DEFAULT_ERROR));
+            }
+        });
+    }
+
+    private ApiClient.ResponseListener<String> verifyCallback;
+    @Override
+    public void downloadWithCallback(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
+        // Same single-field pattern as userCallback: a later call takes over delivery for earlier
+        // pending requests.
+        verifyCallback = callback;
+        mApiClient.downloadWithCallback(params, tag, new ApiClient.ResponseListener<String>() {
+            @Override
+            public void onSuccess(String s) {
+                Gson gson = new Gson();
+                BaseUrlBean baseUrlBean = gson.fromJson(s, BaseUrlBean.class);
+                if(baseUrlBean.code == 0){
+                    verifyCallback.onSuccess(baseUrlBean.message);
+                }else {
+                    // Every non-zero code is reported with the same fixed password-error text,
+                    // whatever the server said.
+                    verifyCallback.onFailure(null, new Exception("密码错误"));
+                }
+            }
+
+            @Override
+            public void onFailure(Call call, Exception e) {
+                verifyCallback.onFailure(call, new Exception(ErrorMessages.DEFAULT_ERROR));
+            }
+        });
+    }
+
+    @Override
+    public void uploadImage(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.uploadImage(params, tag, callback);
+    }
+
+    @Override
+    public void uploadFile(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.uploadFile(params, tag, callback);
+    }
+
+    @Override
+    public void fetchToken(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchToken(params, tag, callback);
+    }
+
+    @Override
+    public void likePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.likePosting(params, tag, callback);
+    }
+
+    @Override
+    public void checkStatus(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.checkStatus(params, tag, callback);
+    }
+
+    @Override
+    public void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.reportPosting(params, tag, callback);
+    }
+
+    @Override
+    public void topPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.topPosting(params, tag, callback);
+    }
+
+    @Override
+    public void postMapRequestV(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.postMapRequestV(params, tag, callback);
+    }
+
+    @Override
+    public void postMapRequestW(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.postMapRequestW(params, tag, callback);
+    }
+
+    @Override
+    public void uploadFiles(Map<String, String> params, Map<String, File> fileParams, Object tag, ResultCallback<String> callback) {
+        mApiClient.uploadFiles(params, fileParams, tag, callback);
+    }
+
+    /**
+     * Replaced on each call; pending responses go to the most recent caller.
+     */
+    private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
+    @Override
+    public void loadJudgeBean(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<JudgeBean>> callback) {
+        judgeCallback = callback;
+        mApiClient.loadJudgeBean(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
+            @Override
+            public void onSuccess(BaseUrlBean<JudgeBean> baseUrlBean) {
+                // Code mapping: 0 means success; -1 gives "10001"; -2 gives "10004"; any other
+                // code gives "10001". The last three keep the server message.
+                if(baseUrlBean != null && baseUrlBean.code == 0){
+                    judgeCallback.onSuccess(baseUrlBean);
+                }else if(baseUrlBean != null && baseUrlBean.code == -1){
+                    judgeCallback.onError("10001", baseUrlBean.message);
+                }else if(baseUrlBean != null && baseUrlBean.code == -2){
+                    judgeCallback.onError("10004", baseUrlBean.message);
+                }else {
+                    judgeCallback.onError("10001", baseUrlBean.message);
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                // All transport error codes collapse to "10001", but the incoming message is kept.
+                judgeCallback.onError("10001", msg);
+            }
+        });
+    }
+
+    //loadJudgeAll
+    private ResultCallback<JudgeAllBean> judgeAllCallback;
+    @Override
+    public void loadJudgeAll(Map<String, String> params, Object tag, ResultCallback<JudgeAllBean> callback) {
+        judgeAllCallback = callback;
+        mApiClient.loadJudgeAll(params, tag, new ResultCallback<JudgeAllBean>() {
+            @Override
+            public void onSuccess(JudgeAllBean judgeAllBean) {
+                // Empty and non-empty lists both count as success. Only a null bean is reported as
+                // "10002".
+                if(judgeAllBean != null && judgeAllBean.JudgementList.size() > 0){
+                    judgeAllCallback.onSuccess(judgeAllBean);
+                }else if(judgeAllBean != null && judgeAllBean.JudgementList.size() == 0 ){
+                    judgeAllCallback.onSuccess(judgeAllBean);
+                }else {
+                    judgeAllCallback.onError("10002", "数据为空");
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                // A "10002" from the lower layer is preserved. Every other code becomes "10001",
+                // and the incoming message is replaced by the default text.
+                if(code.equals("10002")){
+                    judgeAllCallback.onError("10002", "数据为空");
+                }else {
+                    judgeAllCallback.onError("10001", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+        });
+    }
+
+    private ResultCallback<BaseUrlBean<JudgeBean>> judgeCheckCallback;
+    @Override
+    public void loadJudgeBeanAlt(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback) {
+        judgeCheckCallback = callback;
+        mApiClient.loadJudgeBeanAlt(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
+            @Override
+            public void onSuccess(BaseUrlBean<JudgeBean> judgeBeanBaseUrlBean) {
+                if(judgeBeanBaseUrlBean != null && judgeBeanBaseUrlBean.data != null){
+                    // isJudge "0" means not yet judged and passes through as success. "1" gives
+                    // "10005", the duplicate-judgement error. Any other value gives "10001".
+                    if(judgeBeanBaseUrlBean.data.isJudge.equals("0")){
+                        judgeCheckCallback.onSuccess(judgeBeanBaseUrlBean);
+                    }else if(judgeBeanBaseUrlBean.data.isJudge.equals("1")){
+                        judgeCheckCallback.onError("10005","您已经评价过该帖子，不能重复评价哦!");
+                    }else {
+                        judgeCheckCallback.onError("10001", ErrorMessages.DEFAULT_ERROR);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                // Unlike the other wrappers, code and message are forwarded unchanged.
+                judgeCheckCallback.onError(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void loadBaseUrls(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+        mApiClient.loadBaseUrls(params, tag, callback);
+    }
+
+    @Override
+    public void submitTriple(String nackname, String mEmail, String mMessage, Object tag, ResultCallback<String> callback) {
+        // Order matters: an exact empty string gets "10003" before the format check. Any other
+        // value must pass StringUtils3.isEmail, or it gets "10004".
+        if("".equals(mEmail)){
+            callback.onError("10003", "邮箱不能为空");
+            return;
+        }else if (!StringUtils3.isEmail(mEmail)){
+            callback.onError("10004", "您输入的邮箱格式有误，请重新输入");
+            return;
+        }
+        mApiClient.submitTriple(nackname, mEmail, mMessage, tag, callback);
+    }
+
+    @Override
+    public void submitQuad(String nackname, String mMessage, String mImageUrl, String mMobile, Object tag, ResultCallback<String> callback) {
+        // Only an exact empty string is rejected. A null mobile is sent on.
+        if("".equals(mMobile)) {
+            callback.onError("10003", "手机号不能为空");
+            return;
+        }
+        mApiClient.submitQuad(nackname, mMessage, mImageUrl, mMobile, tag, callback);
+    }
+
+    @Override
+    public void fetchPageByIndex(String size, int offset, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchPageByIndex(size, offset, tag, callback);
+    }
+
+    @Override
+    public void fetchPageByOffset(String size, int page, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchPageByOffset(size, page, tag, callback);
+    }
+
+    @Override
+    public void fetchCountByPage(String size, int page, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchCountByPage(size, page, tag, callback);
+    }
+
+    @Override
+    public void fetchSizeByPage(String page, int size, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchSizeByPage(page, size, tag, callback);
+    }
+
+    @Override
+    public void uploadRecord(String path, int id, int size, Object tag, ResultCallback<String> callback) {
+        mApiClient.uploadRecord(path, id, size, tag, callback);
+    }
+
+    private ResultCallback<BaseUrlBean<String>> baseUrlSettingsCallback;
+    @Override
+    public void loadBaseUrlSettings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        baseUrlSettingsCallback = callback;
+        mApiClient.loadBaseUrlSettings(params, tag, new ResultCallback<BaseUrlBean<String>>() {
+            @Override
+            public void onSuccess(BaseUrlBean<String> stringBaseUrlBean) {
+                // Code 0 means success and -2 gives "10002". Any other code, or a null bean, gives
+                // "10004". Both error paths send an empty message.
+                if(stringBaseUrlBean != null && stringBaseUrlBean.code == 0){
+                    baseUrlSettingsCallback.onSuccess(stringBaseUrlBean);
+                }else if(stringBaseUrlBean != null && stringBaseUrlBean.code == -2){
+                    baseUrlSettingsCallback.onError("10002", "");
+                }else {
+                    baseUrlSettingsCallback.onError("10004", "");
+                }
+            }
+
+            @Override
+            public void onError(String code, String msg) {
+                // Transport errors are reported as "10001" with the original message.
+                baseUrlSettingsCallback.onError("10001", msg);
+            }
+        });
+    }
+
+    @Override
+    public void fetchByKeyValue(String hint, String base, Object tag, ResultCallback<String> callback) {
+        // A null, empty or whitespace-only base is rejected with "10004" before any request.
+        if(isBlank(base)){
+            callback.onError("10004", "卡号不能为空");
+            return;
+        }
+        mApiClient.fetchByKeyValue(hint, base, tag, callback);
+    }
+
+    @Override
+    public void fetchByPair(String nick, String mText, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchByPair(nick, mText, tag, callback);
+    }
+
+    @Override
+    public void fetchByCode(String bid, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchByCode(bid, tag, callback);
+    }
+
+    @Override
+    public void postStringForm(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.postStringForm(params, tag, callback);
+    }
+
+    @Override
+    public void loadPersonalDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback) {
+        mApiClient.loadPersonalDetail(params, tag, callback);
+    }
+
+    @Override
+    public void fetchByTwoKeys(String k1, String v1, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchByTwoKeys(k1, v1, tag, callback);
+    }
+
+    @Override
+    public void submitSix(String uid, String accountType, String name, String idCard, String bankCard, String mobile, Object tag, ResultCallback<String> callback) {
+        // Checks run in this order and stop at the first empty field. All of them use "10003".
+        // Null values are not caught here.
+        if("".equals(name)){
+            callback.onError("10003", "姓名不能为空");
+            return;
+        }else if("".equals(idCard)){
+            callback.onError("10003", "支付宝账号不能为空");
+            return;
+        }else if ("".equals(bankCard)) {
+            callback.onError("10003", "提现金额不能为空");
+            return;
+        }
+        mApiClient.submitSix(uid, accountType, name, idCard, bankCard, mobile, tag, callback);
+    }
+
+    @Override
+    public void fetchTextByUrl(String path, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback) {
+        mApiClient.fetchTextByUrl(path, tag, callback);
+    }
+
+    @Override
+    public void fetchByName(String path, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchByName(path, tag, callback);
+    }
+
+    @Override
+    public void submitNine(String realName, String simpleAlipay, String bankName, String fatherBankName, String idCard, String mobile, String employeeNumber, String SimplePassword, String code, Object tag, ResultCallback<String> callback) {
+        mApiClient.submitNine(realName, simpleAlipay, bankName, fatherBankName, idCard, mobile, employeeNumber, SimplePassword, code, tag, callback);
+    }
+
+    @Override
+    public void submitSeven(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
+        mApiClient.submitSeven(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
+    }
+
+    // Only space, tab, carriage return and line feed count as blank characters.
+    public static boolean isBlank(CharSequence cs) {
+        int strLen;
+        // The null test must come first, because length() is called only after it. Example: "
+        // \t\n" returns true and " a " returns false.
+        if (cs == null || "".equals(cs) || (strLen = cs.length()) == 0) {
+            return true;
+        } else {
+            for (int i = 0; i < strLen; i++) {
+                char ch = cs.charAt(i);
+                if (ch != ' ' && ch != '\t' && ch != '\r' && ch != '\n') {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+}

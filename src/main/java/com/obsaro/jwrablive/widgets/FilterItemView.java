@@ -1,0 +1,86 @@
+package com.obsaro.jwrablive.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obsaro.jwrablive.R;
+
+/**
+ * Label/value row built from layout_filter_item. Only the value text reacts to taps.
+ */
+public class FilterItemView extends RelativeLayout{
+	
+	private TextView mTxtLabel, mTxtValue;
+	private OnItemClickListener listener;
+
+	public FilterItemView(Context context) {
+		super(context);
+	}
+
+	public FilterItemView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context, attrs);
+	}
+	
+	private void initView(Context context, AttributeSet attrs){
+		
+		inflate(context,R.layout.layout_filter_item, this);
+		
+		mTxtLabel = (TextView) this.findViewById(R.id.filter_item_label);
+		mTxtValue = (TextView) this.findViewById(R.id.txt_filter_item_value);
+		
+		  TypedArray typedArray = context.obtainStyledAttributes(attrs,
+				  R.styleable.FilterItemView);
+
+		  // Indices follow the attribute order of the FilterItemView styleable. Reordering that
+		  // styleable shifts these.
+		  String  strLabel = typedArray.getString(0);
+		  mTxtLabel.setText(strLabel);
+		  
+		  String strValue = typedArray.getString(1);
+		  mTxtValue.setText(strValue);
+		  
+		  // Missing attributes fall back to the gray label color and a size of 12.
+		  int labelColor = typedArray.getColor(2, context.getResources().getColor(R.color.gray));
+		  mTxtLabel.setTextColor(labelColor);
+		  
+		  float textSize = typedArray.getDimension(3, 12.0f);
+		  mTxtValue.setTextSize(textSize);
+		  mTxtLabel.setTextSize(textSize);
+		  
+		mTxtValue.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				if(listener!=null){
+					listener.onClick();
+				}
+			}
+		});
+		
+	}
+
+	public void setTxtValue(String txtValue){
+		mTxtValue.setText(txtValue);
+		
+		// "不限" is shown in translucent gray. Any other value, null included, uses the selected
+		// color.
+		if("不限".equals(txtValue)){
+			mTxtValue.setTextColor(getResources().getColor(R.color.gray_translucent));  
+		}else{
+			mTxtValue.setTextColor(getResources().getColor(R.color.text_home_top_bar_selected));  
+		}
+	}
+
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		this.listener = listener;
+	}
+	
+	public interface OnItemClickListener{
+		void onClick();
+	}
+}

@@ -1,0 +1,24 @@
+package com.obsaro.jwrablive.widgets.recyclerview.widget;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class HSpacesItemDecoration extends RecyclerView.g {
+
+
+    private int space;
+
+    public HSpacesItemDecoration(int space) {
+        this.space=space;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view,
+                               RecyclerView parent, RecyclerView.s state) {
+
+        // Adds space pixels above every item, including the first; other edges are left untouched.
+        outRect.top=space;
+
+    }
+}
