@@ -82,8 +82,8 @@ public class MessageJudgeActivity extends BaseActivity implements
 		initLocale();
 		judgeList = new ArrayList<>();
 
-		// Requires FolkApplication.userBean to be set before this screen opens.
-		user = FolkApplication.userBean;
+		// Requires FolkApplication.ub to be set before this screen opens.
+		user = FolkApplication.ub;
 		customerId = user.customerId;
 		View footView = View.inflate(this, R.layout.item_foot, null);
 		TextView fooText = (TextView) footView.findViewById(R.id.lv_tv_footview);

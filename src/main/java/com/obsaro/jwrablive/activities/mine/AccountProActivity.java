@@ -64,8 +64,8 @@ public class AccountProActivity extends BaseActivity {
 
         // acctProtect 1 means protection is on; any other value shows the box unchecked. A null
         // userBean leaves the box at its layout default.
-        if (FolkApplication.userBean != null) {
-            if (FolkApplication.userBean.acctProtect == 1) {
+        if (FolkApplication.ub != null) {
+            if (FolkApplication.ub.acctProtect == 1) {
                 proCheckBox.setChecked(true);
             } else {
                 proCheckBox.setChecked(false);
@@ -125,7 +125,7 @@ public class AccountProActivity extends BaseActivity {
 
                 // The shared userBean is updated only after the server accepts the change.
                 // AccountSafeActivity reads this field in onResume to show the on/off text.
-                FolkApplication.userBean.acctProtect=code;
+                FolkApplication.ub.acctProtect=code;
 
             }
 

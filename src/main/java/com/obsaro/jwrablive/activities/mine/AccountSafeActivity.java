@@ -64,12 +64,12 @@ public class AccountSafeActivity extends BaseActivity {
         emailRlayout.setVisibility(ErrorMessages.shouldHideEmail()?View.GONE:View.VISIBLE);
         // isSetedPwd "false" means no password is set yet. The row then reads as "set password"
         // and the tip is shown. Any other value, including null, shows the change-password text.
-        mTxtUpdataPwd.setText("false".equals(FolkApplication.userBean.isSetedPwd)?R.string.title_set_pwd2: R.string.text_account_pwd);
-        mTipTex.setVisibility("false".equals(FolkApplication.userBean.isSetedPwd)?View.VISIBLE:View.GONE);
+        mTxtUpdataPwd.setText("false".equals(FolkApplication.ub.isSetedPwd)?R.string.title_set_pwd2: R.string.text_account_pwd);
+        mTipTex.setVisibility("false".equals(FolkApplication.ub.isSetedPwd)?View.VISIBLE:View.GONE);
 
-        if (FolkApplication.userBean != null && FolkApplication.userBean.emailVerifyMark != null
-                && "1".equals(FolkApplication.userBean.emailVerifyMark)) {//1为已绑定邮箱
-            emailTex.setText(FolkApplication.userBean.email);
+        if (FolkApplication.ub != null && FolkApplication.ub.emailVerifyMark != null
+                && "1".equals(FolkApplication.ub.emailVerifyMark)) {//1为已绑定邮箱
+            emailTex.setText(FolkApplication.ub.email);
         }
     }
 
@@ -92,7 +92,7 @@ public class AccountSafeActivity extends BaseActivity {
             case R.id.rlayout_account_pwd://修改登录密码
                 // Accounts without a password go to ForgetNewPwdActivity with tag "1". Accounts
                 // with one go to ModifyPwdActivity.
-                if ("false".equals(FolkApplication.userBean.isSetedPwd)){
+                if ("false".equals(FolkApplication.ub.isSetedPwd)){
                     Intent intent=new Intent(activity,ForgetNewPwdActivity.class);
                     intent.putExtra("tag","1");
                     startActivity(intent);
@@ -134,15 +134,15 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        emailTex.setText(FolkApplication.userBean.email);
+        emailTex.setText(FolkApplication.ub.email);
         mobile=PrefsUtil.getString(activity,"key_user_mobile_new", "");
         // A stored mobile equal to the customer id is shown as blank instead of as a phone number.
-        if (mobile.equals(FolkApplication.userBean.customerId)){
+        if (mobile.equals(FolkApplication.ub.customerId)){
             mobile="";
         }
         telTex.setText(mobile);
-        if (FolkApplication.userBean != null) {
-            if (FolkApplication.userBean.acctProtect == 1) {
+        if (FolkApplication.ub != null) {
+            if (FolkApplication.ub.acctProtect == 1) {
                 mTxtPro.setText(R.string.text_safe_line);
             } else {
                 mTxtPro.setText(R.string.text_safe_off);

@@ -111,8 +111,8 @@ public class IncomeActivity extends BaseActivity {
     protected void initData() {
         super.initData();
         // Without a user bean, customerId keeps its "" default and is still sent in the request.
-        if (FolkApplication.userBean != null) {
-            customerId = FolkApplication.userBean.customerId;
+        if (FolkApplication.ub != null) {
+            customerId = FolkApplication.ub.customerId;
         }
     }
 

@@ -138,7 +138,7 @@ public class SelectFriendActivity extends BaseActivity
         mPlistvNewPublish.setOnRefreshListener(this);
         friendApi = new FriendListApi();
         // customerId is set only when a user is logged in. Otherwise onResume never starts a load.
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             customerId = FolkApplication.tokenCustomerId;
         }
     }

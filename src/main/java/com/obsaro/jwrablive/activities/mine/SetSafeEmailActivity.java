@@ -58,12 +58,12 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
             mTxtTitleBarTitle.setText(R.string.title_set_safe_emali);
         } else {
             // Reads userBean without a null check, so this screen requires a logged-in user.
-            if ("1".equals(FolkApplication.userBean.emailVerifyMark)) {
+            if ("1".equals(FolkApplication.ub.emailVerifyMark)) {
                 mTxtTitleBarTitle.setText(R.string.title_updata_email);
                 // The current address is shown only as a hint, so getText() on the disabled field
                 // does not return it.
                 emailEdit.setEnabled(false);
-                emailEdit.setHint(FolkApplication.userBean.email);
+                emailEdit.setHint(FolkApplication.ub.email);
                 mBtnNext.setText(R.string.title_updata_email);
             } else {
                 mTxtTitleBarTitle.setText(R.string.title_set_safe_emali);
@@ -79,7 +79,7 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
                 if (getIntent().getExtras() != null && "1".equals(getIntent().getExtras().getString("flag"))) {
                     requestVerifyCode(emailEdit.getText().toString().trim());
                 } else {
-                    if ("1".equals(FolkApplication.userBean.emailVerifyMark)) {
+                    if ("1".equals(FolkApplication.ub.emailVerifyMark)) {
                         EmailPwdInputDialogFragment dialog = EmailPwdInputDialogFragment.newInstance(emailEdit.getText().toString().trim());
                         dialog.setListener(this);
                         FragmentUtil.logFragment(activity, "pwdInputDialog");
@@ -108,7 +108,7 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
         customDialogFragment.show(getFragmentManager(), "loadingDialogFragment");
         // The verify type depends only on emailVerifyMark: "4" when it is "1", otherwise "3". The
         // "flag" extra has no effect on it.
-        String verifyTye = "1".equals(FolkApplication.userBean.emailVerifyMark) ? "4" : "3";
+        String verifyTye = "1".equals(FolkApplication.ub.emailVerifyMark) ? "4" : "3";
         customerApi.submitTriple(FolkApplication.tokenCustomerId, email, verifyTye, this, new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Settings screen. Entries that need a user send the user to LoginActivity when
- * FolkApplication.userBean is null.
+ * FolkApplication.ub is null.
  */
 public class SettingActivity extends BaseActivity {
     @Bind(R.id.txt_titlebar_title)
@@ -149,7 +149,7 @@ public class SettingActivity extends BaseActivity {
         } else {
             mKFsetting.setVisibility(View.GONE);
         }
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             mSecret.setVisibility(View.GONE);
         } else {
             mSecret.setVisibility(View.VISIBLE);
@@ -166,11 +166,11 @@ public class SettingActivity extends BaseActivity {
         // Must run after the four cache paths above are assigned, because the background size task
         // reads them.
         supportsRuntimePermissions();
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             logoutBtn.setVisibility(View.VISIBLE);
             // The tip shows only when isSetedPwd is exactly "false". Null or any other value hides
             // it.
-            mTipTex.setVisibility("false".equals(FolkApplication.userBean.isSetedPwd) ? View.VISIBLE : View.GONE);
+            mTipTex.setVisibility("false".equals(FolkApplication.ub.isSetedPwd) ? View.VISIBLE : View.GONE);
         } else {
             logoutBtn.setVisibility(View.GONE);
             mTipTex.setVisibility(View.GONE);
@@ -211,16 +211,16 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rlayout_setting_msg:
-                startActivity(new Intent(this,FolkApplication.userBean != null ? NewMsgActivity.class : LoginActivity.class));
+                startActivity(new Intent(this,FolkApplication.ub != null ? NewMsgActivity.class : LoginActivity.class));
                 break;
             case R.id.rlayout_mine_safe:
-                startActivity(new Intent(this, FolkApplication.userBean != null ? AccountSafeActivity.class : LoginActivity.class));
+                startActivity(new Intent(this, FolkApplication.ub != null ? AccountSafeActivity.class : LoginActivity.class));
                 break;
             case R.id.rlayout_secret:
-                startActivity(new Intent(this, FolkApplication.userBean != null ? GiftSecretActivity.class : LoginActivity.class));
+                startActivity(new Intent(this, FolkApplication.ub != null ? GiftSecretActivity.class : LoginActivity.class));
                 break;
             case R.id.rlayout_setting_black:
-                startActivity(new Intent(this,FolkApplication.userBean != null ? BlackListActivity.class : LoginActivity.class));
+                startActivity(new Intent(this,FolkApplication.ub != null ? BlackListActivity.class : LoginActivity.class));
                 break;
             case R.id.rlayout_setting_help:
                 startActivity3(SettingActivity.this, HelpActivity.class);
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity3(SettingActivity.this, AboutActivity.class);
                 break;
             case R.id.rlayout_setting_yj:
-                startActivity(new Intent(this,FolkApplication.userBean != null ? FeedBackActivity.class :LoginActivity.class));
+                startActivity(new Intent(this,FolkApplication.ub != null ? FeedBackActivity.class :LoginActivity.class));
                 break;
             case R.id.rlayout_setting_pf:
                 openMarket();
@@ -257,7 +257,7 @@ public class SettingActivity extends BaseActivity {
             case R.id.btn_logout:
                 // 退出登录
                 AutoLoginHelper.clearAutoLogin();
-                if(FolkApplication.userBean != null) {
+                if(FolkApplication.ub != null) {
                     dumpLogcat();
                 }
                 break;

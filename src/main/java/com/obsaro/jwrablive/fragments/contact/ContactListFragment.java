@@ -168,7 +168,7 @@ public class ContactListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             if (getActivity() instanceof MainActivity) {
                 MainActivity activity = (MainActivity) getActivity();
                 // Inside MainActivity, counts are fetched only while the host's currentTabIndex is
@@ -213,7 +213,7 @@ public class ContactListFragment extends BaseFragment {
                     FindRelationCountBean countBean = BeanParser.parseRelationCount(webResult);
                     // The user may have logged out while the request was pending. In that case the
                     // result is dropped.
-                    if (countBean != null && FolkApplication.userBean != null) {
+                    if (countBean != null && FolkApplication.ub != null) {
                         // The shown totals are one more than the server fields. For example,
                         // isFriend 4 displays as friends (5). Chatted and goddess counts are
                         // copied unchanged.
@@ -252,7 +252,7 @@ public class ContactListFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             unlogContainer.setVisibility(View.GONE);
         } else {
             selectText.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class ContactListFragment extends BaseFragment {
                 getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
                 break;
             case R.id.txt_titlebar_delete:
-                if (FolkApplication.userBean == null) {
+                if (FolkApplication.ub == null) {
                     ToastUtil.show(getActivity(), R.string.login_pre);
                 } else {
                     // The chat management screen opens only from the chatted tab with a non-zero
@@ -284,14 +284,14 @@ public class ContactListFragment extends BaseFragment {
                 openSearch();
                 break;
             case R.id.txt_titlebar_invite:
-                if (FolkApplication.userBean == null) {
+                if (FolkApplication.ub == null) {
                     ToastUtil.show(getActivity(), R.string.login_pre);
                 } else {
                     getActivity().startActivity(new Intent(getActivity(), ContactAddFriendsActivity.class));
                 }
                 break;
             case R.id.txt_titlebar_select:
-                if (FolkApplication.userBean == null) {
+                if (FolkApplication.ub == null) {
                     ActivityNavigator.startActivity(context, LoginActivity.class, null);
                 } else {
                     Bundle bundle = new Bundle();
@@ -309,7 +309,7 @@ public class ContactListFragment extends BaseFragment {
     }
 
     private void openSearch() {
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             ToastUtil.show(getActivity(), R.string.login_pre);
         } else {
             Intent intent = new Intent(context, ContactSearchActivity.class);

@@ -155,7 +155,7 @@ public class PraiseRankFragment extends BaseFragment implements View.OnClickList
 		LogUtil.log("pageIndex：" + this.pageIndex);
 			loadingDialog = LoadingDialogFragment.newInstance("正在加载...");
 			BannerApi bannerApi = new BannerApi();
-			String customerId = FolkApplication.userBean.customerId;
+			String customerId = FolkApplication.ub.customerId;
 			if (refreshFlag == 0) {
 				// isAdded keeps the same dialog from being shown twice.
 				if (loadingDialog != null && !loadingDialog.isAdded()){
@@ -387,7 +387,7 @@ public class PraiseRankFragment extends BaseFragment implements View.OnClickList
 	private boolean hasNewData = false;
 	private void loadNextPage(String timeType){
 		BannerApi bannerApi = new BannerApi();
-		String customerId = FolkApplication.userBean.customerId;
+		String customerId = FolkApplication.ub.customerId;
 
 		try {
 			bannerApi.listPagedPictures(customerId, timeType, topType, pageIndex + "", pageSize+"", context, new ResultCallback<String>() {

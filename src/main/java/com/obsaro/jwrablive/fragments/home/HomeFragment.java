@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
                 // Clicks on a label that is GONE are ignored.
                 if (mTxtSelect.getVisibility() != View.GONE) {
                     // Without a logged-in user this opens login instead of the condition screen.
-                    if (FolkApplication.userBean == null) {
+                    if (FolkApplication.ub == null) {
                         ActivityNavigator.start(getActivity(), LoginActivity.class, null);
                     } else {
                         Bundle bundle = new Bundle();

@@ -236,7 +236,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
         super.onResume();
         // The login prompt is shown only while no user is signed in. It is re-checked on every
         // resume, so returning from LoginActivity updates it.
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             mLLContainer.setVisibility(View.VISIBLE);
         } else {
             mLLContainer.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
      * and 9 give "7,9" once the trailing comma is cut. If none match, an empty string is sent.
      */
     private void greetAll() {
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             ActivityNavigator.startActivity(getActivity(), LoginActivity.class, null);
         } else {
             String onCustomerIds = "";
@@ -482,7 +482,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
             if (onCustomerIds != null && onCustomerIds.length() > 0) {
                 onCustomerIds = onCustomerIds.substring(0, onCustomerIds.length() - 1);
             }
-            if (FolkApplication.userBean == null) {
+            if (FolkApplication.ub == null) {
                 ActivityNavigator.startActivity(getActivity(), LoginActivity.class, null);
             } else {
                 Map<String, String> params = new HashMap<>();

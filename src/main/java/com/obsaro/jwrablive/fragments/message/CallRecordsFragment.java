@@ -78,7 +78,7 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
     @Override
     protected void initData() {
         chatService = new ChatService();
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             lazyLoaded = true;
         }
         records = new ArrayList<>();
@@ -216,10 +216,10 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
     }
 
     public void loadFirstPage() {
-        if (FolkApplication.userBean != null) {
+        if (FolkApplication.ub != null) {
             // The tips bar is hidden only when the user's sex field is "1". Otherwise its
             // visibility is left as it was.
-            if ("1".equals(FolkApplication.userBean.sex))
+            if ("1".equals(FolkApplication.ub.sex))
                 mLlContainer.setVisibility(View.GONE);
             // Resets paging to the first page. Setting maxPageLoaded to 1 keeps onResume from
             // loading again.

@@ -104,7 +104,7 @@ public class DirectRequestListFragment extends BaseFragment implements
     private void rememberRefreshLayout(PullToRefreshLayout refreshLayout) {
         pendingRefreshLayout = refreshLayout;
 
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             return;
         }
     }
@@ -118,11 +118,11 @@ public class DirectRequestListFragment extends BaseFragment implements
         updateLoginState();
 
         if (firstLoad) {
-            if (FolkApplication.userBean != null && mPrlMySendIvtation != null) {
+            if (FolkApplication.ub != null && mPrlMySendIvtation != null) {
                 mPrlMySendIvtation.autoRefresh();
                 firstLoad = false;
             }
-        } else if (checkIsTop &&FolkApplication.userBean != null &&mPrlMySendIvtation != null) {
+        } else if (checkIsTop &&FolkApplication.ub != null &&mPrlMySendIvtation != null) {
             mPrlMySendIvtation.autoRefresh();
             firstLoad = false;
         }
@@ -150,7 +150,7 @@ public class DirectRequestListFragment extends BaseFragment implements
     }
 
     private void updateLoginState() {
-        if (FolkApplication.userBean == null) {
+        if (FolkApplication.ub == null) {
             emptyLayout.dismiss();
             mLlaoutLoginOrRegister.setVisibility(View.VISIBLE);
             mPrlMySendIvtation.setVisibility(View.GONE);
