@@ -10,7 +10,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
 import com.obsaro.jwrablive.bean.AccountBean;
 import com.obsaro.jwrablive.util.AppUtils;
-import com.obsaro.jwrablive.util.StringUtil;
+import com.obsaro.jwrablive.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -67,7 +67,7 @@ public class AccountRecordAdapter extends BaseAdapter {
                 R.layout.item_account_rec_package, position);
         // endTime holds epoch milliseconds as a string. When it is null or empty, the time field
         // is not set.
-        if (!"".equals(StringUtil.nullToEmpty(accountInfo.endTime))) {
+        if (!"".equals(StringUtils.nullToEmpty(accountInfo.endTime))) {
             holder.setText3(R.id.item_account_time,
                     ft.format(Long.parseLong(accountInfo.endTime)));
         }

@@ -29,9 +29,9 @@ import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
 import com.obsaro.jwrablive.util.Constants;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.ShareUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.ShareUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -112,7 +112,7 @@ public class ActivityShareDialogFragment extends BaseDialogFragment implements V
         super.onStart();
         // Window size is set here, once the dialog exists: full screen width, with height wrapping
         // the content.
-        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ScreenUtil.getScreenWidth(getActivity()), ViewGroup.LayoutParams.WRAP_CONTENT);
         mTvTips.setText(Html.fromHtml(ResourceUtils.getString(getActivity(), R.string.txt_see)));
         mTvTips.setVisibility(View.GONE);
     }
@@ -156,7 +156,7 @@ public class ActivityShareDialogFragment extends BaseDialogFragment implements V
         }
         // The share call runs for every platform, SMS included. String concatenation turns a null
         // title or subtitle into the text null.
-        ShareUtils.share(activity, "" + shareTitle, "" + subtitle, shareUrl, shareImage, shareMedia, shareListener);
+        ShareUtil.share(activity, "" + shareTitle, "" + subtitle, shareUrl, shareImage, shareMedia, shareListener);
 
         //点击短信分享时要申请通讯录和短信权限
         if (shareMedia.equals(SHARE_MEDIA.SMS)) {
@@ -170,7 +170,7 @@ public class ActivityShareDialogFragment extends BaseDialogFragment implements V
                             public void run() {
                                 sendSms();
                             }
-                        }, () -> ToastUtils.showToast(activity,"通讯录权限失败"));
+                        }, () -> ToastUtil.showToast(activity,"通讯录权限失败"));
             } else {
                 sendSms();
             }
@@ -255,7 +255,7 @@ public class ActivityShareDialogFragment extends BaseDialogFragment implements V
     }
 
     /**
-     * Call this before any item is tapped; the listener is passed straight to ShareUtils.share.
+     * Call this before any item is tapped; the listener is passed straight to ShareUtil.share.
      */
     public void setShareListener(UMShareListener shareListener) {
         this.shareListener = shareListener;

@@ -14,7 +14,7 @@ import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.service2.utils.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.util.ToastUtil;
 
 import java.util.HashMap;

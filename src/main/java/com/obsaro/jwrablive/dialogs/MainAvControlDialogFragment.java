@@ -38,11 +38,11 @@ import com.obsaro.jwrablive.request.user.CallTokenApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.DeviceUtil;
-import com.obsaro.jwrablive.util.ToastUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
+import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.widgets.SwitchButton;
 
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
         super.initView(rootView);
         // Cached per customer. "1" shows the switch open; "0" and the default "-1" (never saved)
         // both show it closed.
-        String isPaySetStr = PrefUtil.getString(getActivity(), FolkApplication.tokenCustomerId + PrefUtil.KEY_PRIVATE_MSG_PAY, "-1");
+        String isPaySetStr = PrefsUtil.getString(getActivity(), FolkApplication.tokenCustomerId + PrefsUtil.KEY_PRIVATE_MSG_PAY, "-1");
         if ("-1".equals(isPaySetStr)) {
             switchPMsgPay.setClosed(true);
         } else if ("0".equals(isPaySetStr)) {//否
@@ -188,7 +188,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                         public void onSuccess(String datas) {
                             if (null == switchPMsgPay) return;
                             switchPMsgPay.setClosed(checkState);
-                            PrefUtil.saveString(getActivity(), FolkApplication.tokenCustomerId + PrefUtil.KEY_PRIVATE_MSG_PAY, !checkState ? "1" : "0");
+                            PrefsUtil.saveString(getActivity(), FolkApplication.tokenCustomerId + PrefsUtil.KEY_PRIVATE_MSG_PAY, !checkState ? "1" : "0");
                             pmsgSwitchBusy = false;
                         }
 
@@ -199,7 +199,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                             // server did not accept the change.
                             switchPMsgPay.setClosed(!checkState);
                             pmsgSwitchBusy = false;
-                            ToastUtils.showShort(getActivity(), errorMsg);
+                            ToastUtil.showShort(getActivity(), errorMsg);
                         }
                     });
                 } catch (Exception e) {
@@ -207,7 +207,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                     if (null == switchPMsgPay) return;
                     switchPMsgPay.setClosed(checkState ? false : true);
                     pmsgSwitchBusy = false;
-                    ToastUtils.showShort(getActivity(), getActivity().getString(R.string.net_error_tips));
+                    ToastUtil.showShort(getActivity(), getActivity().getString(R.string.net_error_tips));
                 }
             }
 
@@ -258,7 +258,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                                 }
                                 if (isAdded()) {
                                     Toast.makeText(getActivity(), !checkState ? getString(R.string.txt_voice_online) : getString(R.string.txt_voice_offline), Toast.LENGTH_SHORT).show();
-                                    PrefUtil.putString(getActivity(), "key_user_voice_flag", checkState ? "0" : "1");
+                                    PrefsUtil.putString(getActivity(), "key_user_voice_flag", checkState ? "0" : "1");
                                     //更新首页数据
                                     refreshMainPage();
                                 }
@@ -395,7 +395,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                 // A null field means the views were unbound after the dialog went away, so there
                 // is nothing left to update.
                 if (null == txtAudioPrice) return;
-                ToastUtils.showShort(context, getString(R.string.txt_update_price_success));
+                ToastUtil.showShort(context, getString(R.string.txt_update_price_success));
                 dismissAllowingStateLoss();
                 if ("1".equals(type)) {
                     txtVideoPrice.setText(String.format(getString(R.string.text_pay_min), price));
@@ -415,7 +415,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                 } else if ("-3".equals(code)) {
                     showVerifyDialog(errorMsg, true, false);
                 } else {
-                    ToastUtils.showShort(context, errorMsg);
+                    ToastUtil.showShort(context, errorMsg);
                 }
             }
         });
@@ -435,7 +435,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                     .setText(R.id.btn_common_dialog_confirm, getString(R.string.txt_to_author))
                     .setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im))
                     .setText(R.id.tv_dialog_content, errorMsg)
-                    .setSize((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setSize((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setVisible(R.id.txt_dialog_confirm, !pendingVerify)
                     .setVisible(R.id.btn_common_dialog_container, pendingVerify)
                     .setVisible(R.id.txt_dialog_title, false)
@@ -469,9 +469,9 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
         // The local online flag is saved before the request is sent, so it is written even when
         // the server later refuses the change.
         if (onlineStatus.equals("5")) {//离线
-            PrefUtil.putBoolean(getActivity(), "on_line_status" + FolkApplication.tokenCustomerId, false);
+            PrefsUtil.putBoolean(getActivity(), "on_line_status" + FolkApplication.tokenCustomerId, false);
         } else if (onlineStatus.equals("2")) {//上线
-            PrefUtil.putBoolean(getActivity(), "on_line_status" + FolkApplication.tokenCustomerId, true);
+            PrefsUtil.putBoolean(getActivity(), "on_line_status" + FolkApplication.tokenCustomerId, true);
         }
         Map<String, String> onlineParams = new HashMap<>();
         onlineParams.put("customerId", FolkApplication.tokenCustomerId); //当前登陆用户ID

@@ -30,9 +30,9 @@ import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
 import com.obsaro.jwrablive.helper.KeyboardUtils;
 import com.obsaro.jwrablive.util.DeviceUtil;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -189,12 +189,12 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
                     } else {
                         String commentContent = editDialogComment.getText().toString().trim();
                         if (TextUtils.isEmpty(commentContent)) {
-                            ToastUtils.show(getActivity(), getString(R.string.tx_input_hint));
+                            ToastUtil.show(getActivity(), getString(R.string.tx_input_hint));
                             return;
                         }
 
                         if (commentContent.length() > 140) {
-                            ToastUtils.show(getActivity(), getString(R.string.tx_commet_max_leng));
+                            ToastUtil.show(getActivity(), getString(R.string.tx_commet_max_leng));
                         }
 
                         sendComment(commentContent);
@@ -209,13 +209,13 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
     public void sendComment(String commentContent) {
         // 验证数据
         if (TextUtils.isEmpty(commentContent)) {
-            ToastUtils.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_evaluate_null));
+            ToastUtil.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_evaluate_null));
             return;
         }
 
         // 验证字数是否超出140
         if (commentContent.length() > 140) {
-            ToastUtils.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_more_mount));
+            ToastUtil.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_more_mount));
             return;
         }
 
@@ -283,7 +283,7 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
     @Override
     public void onResume(){
         super.onResume();
-        LogUtils.d("---设备型号---" + DeviceUtil.getDeviceModel());
+        LogUtil.d("---设备型号---" + DeviceUtil.getDeviceModel());
         if(!"HUAWEI GRA-TL00".equals(DeviceUtil.getDeviceModel())) {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
@@ -311,12 +311,12 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
         KeyboardUtils.setKeyboardListener(getActivity(), new KeyboardUtils.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
-                LogUtils.d("键盘展示");
+                LogUtil.d("键盘展示");
             }
 
             @Override
             public void onKeyboardHidden(int keyboardHeight) {
-                LogUtils.d("键盘隐藏");
+                LogUtil.d("键盘隐藏");
                 dismiss();
 
             }

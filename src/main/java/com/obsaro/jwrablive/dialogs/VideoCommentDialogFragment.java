@@ -34,8 +34,8 @@ import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.Utils;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
@@ -270,7 +270,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The division is integer division before the double multiply. A screen height of 1920
         // gives 640 * 1.8 = 1152, and a height of 1921 also gives 1152.
-        layoutParams.height = (int) ((ScreenUtils.getScreenHeight(getActivity()) / 3) * 1.8);
+        layoutParams.height = (int) ((ScreenUtil.getScreenHeight(getActivity()) / 3) * 1.8);
         window.setAttributes(layoutParams);
         window.setWindowAnimations(R.style.CommentDialogAnim);
     }
@@ -294,18 +294,18 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                 // always has a replyTarget.
                 if (isNewComment) {
                     if (TextUtils.isEmpty(commentContent)) {
-                        ToastUtils.show(getActivity(), getString(R.string.tx_input_hint));
+                        ToastUtil.show(getActivity(), getString(R.string.tx_input_hint));
                         return;
                     } else if (commentContent.length() > 140){
-                        ToastUtils.show(getActivity(), getString(R.string.tx_commet_max_leng));
+                        ToastUtil.show(getActivity(), getString(R.string.tx_commet_max_leng));
                     }
                     postComment(commentContent);
                 } else {
                     if (TextUtils.isEmpty(commentContent)) {
-                        ToastUtils.show(getActivity(), "请输入回复内容");
+                        ToastUtil.show(getActivity(), "请输入回复内容");
                         return;
                     } else if (commentContent.length() > 140){
-                        ToastUtils.show(getActivity(), getString(R.string.tx_comment_lengh));
+                        ToastUtil.show(getActivity(), getString(R.string.tx_comment_lengh));
                     }
                     postReply(commentContent);
                 }
@@ -428,7 +428,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                             commentAdapter.j();
                         } else {
                             if (isAdded()) {
-                                ToastUtils.show(getActivity(), ErrorMessages.DEFAULT_MESSAGE);
+                                ToastUtil.show(getActivity(), ErrorMessages.DEFAULT_MESSAGE);
                             }
                         }
                     }
@@ -442,11 +442,11 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
         // This method enforces the same empty and 140-character limits itself, so it refuses such
         // content even when called directly.
         if (TextUtils.isEmpty(commentContent)) {
-            ToastUtils.show(getActivity(),
+            ToastUtil.show(getActivity(),
                     ResourceUtils.getString(getActivity(), R.string.txt_evaluate_null));
             return;
         } else if (commentContent.length() > 140) {
-            ToastUtils.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_more_mount));
+            ToastUtil.show(getActivity(), ResourceUtils.getString(getActivity(), R.string.txt_more_mount));
             return;
         }
         hideKeyboard();
@@ -481,7 +481,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                     mEditComment.setText("");
                 }
                 if (isAdded()) {
-                    ToastUtils.show(getActivity(),
+                    ToastUtil.show(getActivity(),
                             "评价成功");
                     EventBus.getDefault().post(new VideoCommentEvent());
                 }
@@ -490,7 +490,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
             @Override
             public void onError(String code, String message) {
                 // The input is cleared on failure as well as on success.
-                ToastUtils.show(getActivity(), message);
+                ToastUtil.show(getActivity(), message);
                 if (mEditComment != null) {
                     mEditComment.setText("");
                 }
@@ -503,11 +503,11 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
      */
     public void postReply(final String content) {
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(getActivity(),
+            ToastUtil.show(getActivity(),
                     ResourceUtils.getString(getActivity(), R.string.txt_reply_content_null));
             return;
         } else if (content.length() > 140) {
-            ToastUtils.show(getActivity(),
+            ToastUtil.show(getActivity(),
                     ResourceUtils.getString(getActivity(), R.string.txt_more_mount_reply));
             return;
         }
@@ -551,7 +551,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                     mEditComment.setText("");
                 }
                 if (isAdded()) {
-                    ToastUtils.show(getActivity(), "回复成功");
+                    ToastUtil.show(getActivity(), "回复成功");
                     EventBus.getDefault().post(new VideoCommentEvent());
                 }
             }
@@ -559,7 +559,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
             @Override
             public void onError(String code, String message) {
                 if (isAdded()) {
-                    ToastUtils.show(getActivity(), message);
+                    ToastUtil.show(getActivity(), message);
                 }
                 if (mEditComment != null) {
                     mEditComment.setText("");

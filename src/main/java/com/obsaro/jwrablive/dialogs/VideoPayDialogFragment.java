@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
-import com.obsaro.jwrablive.util.ScreenUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
 
 /**
  * 询问是否付费的对话框
@@ -72,7 +72,7 @@ public class VideoPayDialogFragment extends BaseDialogFragment {
         super.onStart();
         Dialog dlg = getDialog();
         Window window = dlg.getWindow();
-        window.setLayout((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.7), WindowManager.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.7), WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     /**

@@ -24,8 +24,8 @@ import com.obsaro.jwrablive.bean.RewardListBean;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -141,10 +141,10 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.80);
+        params.width = (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.80);
         // The integer division runs first. A 1920 px tall screen gives 640 * 1.8 = 1152 px. The
         // width on a 1080 px screen is 864 px.
-        params.height = (int) (ScreenUtils.getScreenHeight(getActivity()) / 3 * 1.8);
+        params.height = (int) (ScreenUtil.getScreenHeight(getActivity()) / 3 * 1.8);
         dialogWindow.setAttributes(params);
     }
 
@@ -244,7 +244,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         if (errCode.equals("10002"))
                             rewardAdapter.j();
                         else if (isAdded())
-                            ToastUtils.show(getActivity(), ErrorMessages.UNKNOWN_ERROR);
+                            ToastUtil.show(getActivity(), ErrorMessages.UNKNOWN_ERROR);
                     }
                 });
     }

@@ -17,7 +17,7 @@ import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.data.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.KeyboardUtils;

@@ -11,7 +11,7 @@ import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.meiqia.meiqiasdk.util.MQConfig;
 import com.obsaro.jwrablive.activities.home.HomeUserPagerActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class NimReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        LogUtils.log("=======NimReceiver========收到消息了=");
+        LogUtil.log("=======NimReceiver========收到消息了=");
         // While FolkApplication.isLive is set, every broadcast is ignored and its extras are lost.
         if (FolkApplication.isLive) {
             return;

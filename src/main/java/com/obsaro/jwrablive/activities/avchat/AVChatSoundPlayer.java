@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.FolkApplication;
-import com.obsaro.jwrablive.util.PreferenceUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 
 /**
  * 音频播放控制
@@ -135,7 +135,7 @@ public class AVChatSoundPlayer {
 
     private void vibrate() {
         // Vibration is on unless the preference is stored as false.
-        if (PreferenceUtil.getBoolean(context, "key_vibrate_switch", true)) {
+        if (PrefsUtil.getBoolean(context, "key_vibrate_switch", true)) {
             // Pattern is 200 ms wait, 400 ms on, 200 ms off, 400 ms on. Repeat index 2 loops from
             // the third entry until vibrator.cancel().
             vibrator.vibrate(vibratePattern, 2);
@@ -177,7 +177,7 @@ public class AVChatSoundPlayer {
     // 播放提示音资源
     private void playResource(int resId) {
         // With the music switch off no tone plays, but RING has already started vibrating.
-        if (!PreferenceUtil.getBoolean(context, "key_music_switch", true))
+        if (!PrefsUtil.getBoolean(context, "key_music_switch", true))
             return;
         if (mediaPlayer == null) {
             // MediaPlayer.create returns null when the resource cannot be prepared; the field then

@@ -22,8 +22,8 @@ import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.data.api.CityListApi;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
-import com.obsaro.jwrablive.util.LogUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.LogUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 
 /**
  * Screen for entering and submitting appeal text for the customer given in the intent. The screen
@@ -67,7 +67,7 @@ public class AvChatAppealActivity extends BaseActivity {
         Bundle extras = getIntent().getExtras();
         customerId = extras.getString("customerId");
         imgUrl = extras.getString("imgUrl");
-        LogUtils.log("customerId--"+customerId+"--url---"+imgUrl);
+        LogUtil.log("customerId--"+customerId+"--url---"+imgUrl);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class AvChatAppealActivity extends BaseActivity {
         final String desc = editAppeal.getText().toString().trim();
         // Empty or whitespace-only text is rejected before any request is sent.
         if (TextUtils.isEmpty(desc)) {
-            ToastUtils.show(aty, "请输入500字以内的申诉内容");
+            ToastUtil.show(aty, "请输入500字以内的申诉内容");
             return;
         }
         showLoadingDialog("正在提交中...");
@@ -133,7 +133,7 @@ public class AvChatAppealActivity extends BaseActivity {
             public void onFailure(String s, String s1) {
                 hideLoadingDialog();
                 // Shows the second failure argument as the message.
-                ToastUtils.show(aty, s1);
+                ToastUtil.show(aty, s1);
             }
         });
     }

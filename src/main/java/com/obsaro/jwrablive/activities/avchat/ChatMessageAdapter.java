@@ -14,7 +14,7 @@ import com.obsaro.jwrablive.adapter2.ListViewHolder;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.GiftBean;
 import com.obsaro.jwrablive.notification.GiftCache;
-import com.obsaro.jwrablive.util.ResourceUtil;
+import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.im.extension.GiftAttachment;
 
 import java.util.List;
@@ -107,7 +107,7 @@ public class ChatMessageAdapter extends BaseListAdapter<IMMessage> {
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPink)), noticeTitle.length() + 3, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             contentView.setText(spannable);
         } else {
-            String temp = noticeTitle + ":  " + item.getFromNick() + ResourceUtil.getString(context, R.string.txt_follow_you);
+            String temp = noticeTitle + ":  " + item.getFromNick() + ResourceUtils.getString(context, R.string.txt_follow_you);
             SpannableString spannable = new SpannableString(temp);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorYellow)), 0, noticeTitle.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPink)), noticeTitle.length() + 3, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -162,7 +162,7 @@ public class ChatMessageAdapter extends BaseListAdapter<IMMessage> {
                 // (6.93). parseDouble throws on a non-numeric price.
                 int mTempGiftPrice = (int) (Double.parseDouble(giftBean.giftPrice) * 0.7);
                 // The whole name + " (+" + price string is the single format argument.
-                String temp = noticeTitle + ":  " + item.getFromNick() + " " + String.format(ResourceUtil.getString(context, R.string.live_receive_tips), giftBean.giftName + " (+" + mTempGiftPrice);
+                String temp = noticeTitle + ":  " + item.getFromNick() + " " + String.format(ResourceUtils.getString(context, R.string.live_receive_tips), giftBean.giftName + " (+" + mTempGiftPrice);
                 SpannableString spannable = new SpannableString(temp);
                 spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorYellow)), 0, noticeTitle.length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.colorPink)), noticeTitle.length() + 3, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

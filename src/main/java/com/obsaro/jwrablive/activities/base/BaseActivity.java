@@ -29,7 +29,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             while ((line = br.readLine()) != null) {
                 log.append(line).append("\r\n").append("\r");
             }
-            LogUtils.log("activity", log.toString());
+            LogUtil.log("activity", log.toString());
         } catch (IOException e) {
             e.printStackTrace();
         }

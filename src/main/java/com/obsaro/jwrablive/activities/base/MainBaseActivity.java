@@ -31,7 +31,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
 import com.yayandroid.locationmanager.b_2;
@@ -173,7 +173,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
             while ((line = br.readLine()) != null) {
                 log.append(line).append("\r\n").append("\r");
             }
-            LogUtils.log("activity", log.toString());
+            LogUtil.log("activity", log.toString());
         } catch (IOException e) {
             e.printStackTrace();
         }

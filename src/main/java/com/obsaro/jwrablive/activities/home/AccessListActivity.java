@@ -18,7 +18,7 @@ import com.obsaro.jwrablive.content.service.ContentRepository;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.PostingBean;
 import com.obsaro.jwrablive.common.ActivityLauncher;
-import com.obsaro.jwrablive.util.ResourceUtil;
+import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.springview.container.DefaultFooter;
@@ -249,7 +249,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
                 }
                 // Shown when nothing new was added, including when the page came back empty.
                 if (!hasNewData) {
-                    ToastUtil.showToast(ResourceUtil.getString(activity, R.string.txt_no_more_data), activity);
+                    ToastUtil.showToast(ResourceUtils.getString(activity, R.string.txt_no_more_data), activity);
                 }
                 hasNewData = false;
                 adapter.setData(postings);
@@ -265,7 +265,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
                 // "10002" gets the no-more-data toast. Every other code gets the network error
                 // toast.
                 if (errorCode.equals("10002")) {
-                    ToastUtil.showToast(ResourceUtil.getString(activity, R.string.txt_no_more_data), activity);
+                    ToastUtil.showToast(ResourceUtils.getString(activity, R.string.txt_no_more_data), activity);
                 } else {
                     ToastUtil.showToast(getResources().getString(R.string.toast_net_error_txt), activity);
                 }

@@ -60,12 +60,12 @@ import com.obsaro.jwrablive.fragments.dynamic.DynamicGiftFragment;
 import com.obsaro.jwrablive.fragments.dynamic.DynamicPraiseFragment;
 import com.obsaro.jwrablive.util.Utils;
 import com.obsaro.jwrablive.util.NetworkUtils;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.DeviceUtil;
-import com.obsaro.jwrablive.util.DateUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
+import com.obsaro.jwrablive.util.DateUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
+import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -229,7 +229,7 @@ public class DynamicDetailActivity extends BaseActivity {
             txtAge.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(dynamicBean.createTime)) {
-            String time = ResourceUtils.formatTime(DateUtils.toDate(Long.parseLong(dynamicBean.createTime)));
+            String time = ResourceUtils.formatTime(DateUtil.toDate(Long.parseLong(dynamicBean.createTime)));
             txtTime.setText(time);
         }
         String actionTitle = dynamicBean.actionTitle;
@@ -243,7 +243,7 @@ public class DynamicDetailActivity extends BaseActivity {
             List<DynamicPrivatePicBean> proPhotoList = dynamicBean.proPhotoList;
             if (proPhotoList != null && proPhotoList.size() > 0) {
                 DynamicPrivatePicBean dynamicPrivatePicBean = proPhotoList.get(0);
-                int itemSize = (ScreenUtils.getScreenWidth(aty) - ScreenUtils.dp2px(aty, 88));
+                int itemSize = (ScreenUtil.getScreenWidth(aty) - ScreenUtil.dp2px(aty, 88));
                 itemSize = itemSize / 3;
                 imgVideo.getLayoutParams().width = itemSize;
                 imgVideo.getLayoutParams().height = itemSize;
@@ -252,7 +252,7 @@ public class DynamicDetailActivity extends BaseActivity {
                         .into(imgVideo);
             }
             flVideo.setOnClickListener((View v) -> {
-                playWithoutWifi = PrefUtil.getBoolean(aty, PrefUtil.PLAY_WITHOUT_WIFI, false);
+                playWithoutWifi = PrefsUtil.getBoolean(aty, PrefsUtil.PLAY_WITHOUT_WIFI, false);
                 if (NetworkUtils.isWifi(aty)) {//WiFi网络
                     playVideo(dynamicBean, playWithoutWifi);
                 } else {
@@ -333,13 +333,13 @@ public class DynamicDetailActivity extends BaseActivity {
             igvImg.setVisibility(View.GONE);
         } else {
             igvImg.setVisibility(View.VISIBLE);
-            int itemSize = (ScreenUtils.getScreenWidth(aty) - ScreenUtils.dp2px(aty, 88));
+            int itemSize = (ScreenUtil.getScreenWidth(aty) - ScreenUtil.dp2px(aty, 88));
             itemSize = itemSize / 3;
             igvImg.setColumnWidth(itemSize);
             if (proPhotoList.size() == 4) {
                 igvImg.setNumColumns(2);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) igvImg.getLayoutParams();
-                layoutParams.width = itemSize * 2 + ScreenUtils.dp2px(aty, 4);
+                layoutParams.width = itemSize * 2 + ScreenUtil.dp2px(aty, 4);
                 layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 igvImg.setLayoutParams(layoutParams);
             } else {
@@ -434,7 +434,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 if ("10009".equals(errorCode)) {//钱不足
                     showRechargeDialog();
                 } else {
-                    ToastUtils.show(aty, aty.getString(R.string
+                    ToastUtil.show(aty, aty.getString(R.string
                             .toast_net_error_txt));
                 }
             }
@@ -633,9 +633,9 @@ public class DynamicDetailActivity extends BaseActivity {
                     String content = editContent.getText().toString().trim();
                     if (TextUtils.isEmpty(content)) {
                         if (isCommentMode) {
-                            ToastUtils.show(aty, "请输入评论内容");
+                            ToastUtil.show(aty, "请输入评论内容");
                         } else {
-                            ToastUtils.show(aty, "请输入回复内容");
+                            ToastUtil.show(aty, "请输入回复内容");
                         }
                         return;
                     } else {
@@ -738,7 +738,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                ToastUtils.show(aty, msg);
+                ToastUtil.show(aty, msg);
             }
         });
     }
@@ -765,7 +765,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorCode, String msg) {
-                ToastUtils.show(aty, msg);
+                ToastUtil.show(aty, msg);
             }
         });
     }
@@ -843,7 +843,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 if (errorCode.equals("10009")) {
                     showRechargeDialog();
                 } else {
-                    ToastUtils.show(aty, msg);
+                    ToastUtil.show(aty, msg);
                 }
             }
         });
@@ -943,7 +943,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
         public PicAdapter(AbsListView view, List<DynamicPrivatePicBean> mDatas, int itemLayoutId) {
             super(view, mDatas, itemLayoutId);
-            itemSize = (ScreenUtils.getScreenWidth(aty) - ScreenUtils.dp2px(aty, 88));
+            itemSize = (ScreenUtil.getScreenWidth(aty) - ScreenUtil.dp2px(aty, 88));
             itemSize = itemSize / 3;
         }
 

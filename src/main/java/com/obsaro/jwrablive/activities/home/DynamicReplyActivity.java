@@ -32,10 +32,10 @@ import com.obsaro.jwrablive.bean.EventMessage.DynamicDetailCommentEvent;
 import com.obsaro.jwrablive.bean.EventMessage.VideoCommentEvent;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.data.remote.CityListApi;
-import com.obsaro.jwrablive.util.DateUtils;
+import com.obsaro.jwrablive.util.DateUtil;
 import com.obsaro.jwrablive.util.DeviceUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
@@ -155,7 +155,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
         String time = commentBean.commentTime;
         // An empty time falls back to "0" before parsing. A non-numeric value throws
         // NumberFormatException.
-        txtTime.setText(DateUtils.formatTimestamp(Long.parseLong(TextUtils.isEmpty(time) ? "0" : time)));
+        txtTime.setText(DateUtil.formatTimestamp(Long.parseLong(TextUtils.isEmpty(time) ? "0" : time)));
         //头像
         ImageView imgPhoto = (ImageView) headerView.findViewById(R.id.img_dynamic_comment_head);
         Glide.with(aty).load(commentBean.commentPhoto + ApiUrlConfig.IMAGE_URL_SUFFIX)
@@ -276,12 +276,12 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
         }
         final String content = editReplyContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast(aty, ResourceUtils.getString(aty, R.string.txt_reply_content_null));
+            ToastUtil.showToast(aty, ResourceUtils.getString(aty, R.string.txt_reply_content_null));
         } else {
             // The limit applies after trimming: 70 characters are accepted, while 71 are rejected
             // with a toast.
             if (content.length() > 70) {
-                ToastUtils.showToast(aty, ResourceUtils.getString(aty, R.string.txt_more_mount_reply));
+                ToastUtil.showToast(aty, ResourceUtils.getString(aty, R.string.txt_more_mount_reply));
                 return;
             }
             // The input is cleared and the keyboard hidden before the request is sent.
@@ -361,7 +361,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
 
                 @Override
                 public void onFailure(String code, String msg) {
-                    ToastUtils.showToast(aty, msg);
+                    ToastUtil.showToast(aty, msg);
                 }
             });
         }
@@ -411,7 +411,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
                 // A page that adds nothing new shows the no-more-data toast. The flag is then
                 // reset for the next page.
                 if (!hasNewReplies) {
-                    ToastUtils.showMessage(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
+                    ToastUtil.showMessage(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
                 }
                 hasNewReplies = false;
                 replyAdapter.notifyDataSetChanged();
@@ -433,7 +433,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
                 // Here "10002" only shows a toast, while other failures set the empty view to
                 // error type 1.
                 if (code.equals("10002")) {
-                    ToastUtils.showMessage(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
+                    ToastUtil.showMessage(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
                 } else {
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(1);

@@ -85,12 +85,12 @@ import com.obsaro.jwrablive.fragments.home.HomeOfficialDynamicFragment;
 import com.obsaro.jwrablive.fragments.home.HomePagerUserProfileFragment;
 import com.obsaro.jwrablive.fragments.home.HomePagerUserVideoFragment;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.FragmentUtils;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.FragmentUtil;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.NimLoginHelper;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.util.crypto.CryptoHelper;
@@ -198,28 +198,28 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtils.log("platplatform" + platform);
+            LogUtil.log("platplatform" + platform);
 
             // A successful share closes the share dialog if it was opened from this screen.
             if (shareDialog != null)
                 shareDialog.dismiss();
-            ToastUtils.show(FolkApplication.mAppContext, getString(R.string.share_success));
+            ToastUtil.show(FolkApplication.mAppContext, getString(R.string.share_success));
 
         }
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            LogUtils.log(t.getMessage().toString() + "platform" + platform);
+            LogUtil.log(t.getMessage().toString() + "platform" + platform);
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform) {
-            LogUtils.log("platplatform" + platform);
+            LogUtil.log("platplatform" + platform);
             // Cancelling a QQ or QZone share only logs. Other platforms show a cancel toast.
             if (platform.equals(SHARE_MEDIA.QQ)||platform.equals(SHARE_MEDIA.QZONE)){
-                LogUtils.log("-------------platplatform-----"+platform);
+                LogUtil.log("-------------platplatform-----"+platform);
             }else{
-                ToastUtils.show(FolkApplication.mAppContext, getString(R.string.share_cancel));
+                ToastUtil.show(FolkApplication.mAppContext, getString(R.string.share_cancel));
             }
         }
     };
@@ -280,14 +280,14 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
      * gives 1080 × 1080 for the background frame, banner, image and app bar.
      */
     private void applyScreenSize() {
-        flHomeBg.getLayoutParams().width = ScreenUtils.getScreenWidth(aty);
-        flHomeBg.getLayoutParams().height = ScreenUtils.getScreenWidth(aty);
-        asvHomePage.getLayoutParams().width = ScreenUtils.getScreenWidth(aty);
-        asvHomePage.getLayoutParams().height = ScreenUtils.getScreenWidth(aty);
-        imgHomePagerBg.getLayoutParams().width = ScreenUtils.getScreenWidth(aty);
-        imgHomePagerBg.getLayoutParams().height = ScreenUtils.getScreenWidth(aty);
-        appBarLayout.getLayoutParams().width = ScreenUtils.getScreenWidth(aty);
-        appBarLayout.getLayoutParams().height = ScreenUtils.getScreenWidth(aty);
+        flHomeBg.getLayoutParams().width = ScreenUtil.getScreenWidth(aty);
+        flHomeBg.getLayoutParams().height = ScreenUtil.getScreenWidth(aty);
+        asvHomePage.getLayoutParams().width = ScreenUtil.getScreenWidth(aty);
+        asvHomePage.getLayoutParams().height = ScreenUtil.getScreenWidth(aty);
+        imgHomePagerBg.getLayoutParams().width = ScreenUtil.getScreenWidth(aty);
+        imgHomePagerBg.getLayoutParams().height = ScreenUtil.getScreenWidth(aty);
+        appBarLayout.getLayoutParams().width = ScreenUtil.getScreenWidth(aty);
+        appBarLayout.getLayoutParams().height = ScreenUtil.getScreenWidth(aty);
     }
 
     @Override
@@ -395,12 +395,12 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         // this screen once the server confirms it.
         if (response.code == 0) {
             if (blackAddPending) {
-                ToastUtils.toast(ResourceUtils.getString(aty, R.string.add_black_suc), this);
+                ToastUtil.toast(ResourceUtils.getString(aty, R.string.add_black_suc), this);
                 List<String> customerIds = new ArrayList<>();
                 customerIds.add(customer.customerId);
                 finish();
             } else if (blackCancelPending) {
-                ToastUtils.toast(ResourceUtils.getString(aty, R.string.cancel_black_suc), this);
+                ToastUtil.toast(ResourceUtils.getString(aty, R.string.cancel_black_suc), this);
                 List<String> customerIds = new ArrayList<>();
                 customerIds.add(customer.customerId);
                 finish();
@@ -427,13 +427,13 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             } else if (relation == RELATION_BOTH) {
             }
         } else {
-            ToastUtils.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), this);
+            ToastUtil.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), this);
         }
     }
 
     @Override
     public void onRequestError(Call call, Exception e) {
-        ToastUtils.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), this);
+        ToastUtil.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), this);
     }
 
     @Override
@@ -521,7 +521,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         new GiftApi().sendGift(FolkApplication.tokenCustomerId, customer.customerId, bean.id, bean.giftPrice, bean.updateTime, this, new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                ToastUtils.show(aty, "赠送成功");
+                ToastUtil.show(aty, "赠送成功");
                 if (giftLoadingDialog != null && giftLoadingDialog.isAdded())
                     giftLoadingDialog.dismiss();
                 if (giftDialog != null && giftDialog.isAdded()) {
@@ -533,7 +533,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             public void onFailure(String errCode, String message) {
                 if (giftLoadingDialog != null && giftLoadingDialog.isAdded())
                     giftLoadingDialog.dismiss();
-                ToastUtils.show(aty, message);
+                ToastUtil.show(aty, message);
                 // Only these two error codes are passed to the gift dialog. Other failures just
                 // show the server message.
                 if ("-14".equals(errCode)||"-6".equals(errCode)){
@@ -659,7 +659,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
 
                     @Override
                     public void onFailure(String code, String message) {
-                        ToastUtils.show(aty, message);
+                        ToastUtil.show(aty, message);
                         hideLoadingDialog();
                     }
                 });
@@ -731,7 +731,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         nameDialogFragment.setArguments(bundle);
         // Any earlier dialog with this tag is removed first, so only one rename dialog is ever
         // shown.
-        FragmentUtils.removeByTag(this, "nameDialogFragment");
+        FragmentUtil.removeByTag(this, "nameDialogFragment");
         nameDialogFragment.show(getFragmentManager(), "nameDialogFragment");
         nameDialogFragment.setOnNickNameListener(new ChangeNickNameDialogFragment.NickNameCallback() {
             @Override
@@ -743,7 +743,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
 
             @Override
             public void onError(String error) {
-                ToastUtils.show(aty, error);
+                ToastUtil.show(aty, error);
             }
         });
     }
@@ -753,7 +753,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                ToastUtils.show(aty, "亲，自己不能关注自己。");
+                ToastUtil.show(aty, "亲，自己不能关注自己。");
             } else {
                 try {
                     if (relation == RELATION_FOLLOWING) {
@@ -776,7 +776,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             ActivityNavigator.launch(aty, LoginActivity.class, null);
         } else {
             if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                ToastUtils.show(aty, ResourceUtils.getString(aty, R.string.txt_no_report_self));
+                ToastUtil.show(aty, ResourceUtils.getString(aty, R.string.txt_no_report_self));
             } else {
                 try {
                     // The server check must pass before the report screen opens. On failure its
@@ -792,7 +792,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
 
                         @Override
                         public void onFailure(String errCode, String message) {
-                            ToastUtils.show(aty, message);
+                            ToastUtil.show(aty, message);
                         }
                     });
                 } catch (Exception e) {
@@ -820,13 +820,13 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                 return;
             }
             if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                ToastUtils.show(aty, ResourceUtils.getString(aty, R.string.txt_no_to_self));
+                ToastUtil.show(aty, ResourceUtils.getString(aty, R.string.txt_no_to_self));
             } else {
                 if ("3".equals(customer.blackNameOff)) {
                     if ("0".equals(customer.sex)) {
-                        ToastUtils.showRes(aty, R.string.txt_you_her_black);
+                        ToastUtil.showRes(aty, R.string.txt_you_her_black);
                     } else {
-                        ToastUtils.showRes(aty, R.string.txt_you_his_black);
+                        ToastUtil.showRes(aty, R.string.txt_you_his_black);
                     }
                 } else {
                     openConversation();
@@ -845,12 +845,12 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         // asked to try again.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
             new NimLoginHelper(this).login();
-            ToastUtils.show(aty, getString(R.string.unlog_im_tips));
+            ToastUtil.show(aty, getString(R.string.unlog_im_tips));
         } else {
             Intent j_intent = new Intent(aty, ConversationActivity.class);
             j_intent.putExtra("target_id", customer.customerId);
             j_intent.putExtra("is_pay", true);
-            LogUtils.log(customer.sex + "是男的?" + "1".equals(customer.sex));
+            LogUtil.log(customer.sex + "是男的?" + "1".equals(customer.sex));
             // target_ismale is true only for sex "1". Any other value, including null, counts as
             // not male.
             j_intent.putExtra("target_ismale", "1".equals(customer.sex));
@@ -1134,14 +1134,14 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             startActivity(new Intent(this, LoginActivity.class));
         } else if (customer != null) {
             if (HomeUserPagerActivity.this.relation == RELATION_BLACKLISTED) {
-                ToastUtils.showRes(aty, R.string.txt_you_black);
+                ToastUtil.showRes(aty, R.string.txt_you_black);
             } else {
                 if ("0".equals(FolkApplication.ub.sex)) {
-                    ToastUtils.show(HomeUserPagerActivity.this, getString(R.string.txt_male_video_tips));
+                    ToastUtil.show(HomeUserPagerActivity.this, getString(R.string.txt_male_video_tips));
                 } else {
                     if (NIMClient.getStatus() != StatusCode.LOGINED) {
                         new NimLoginHelper(this).login();
-                        ToastUtils.show(aty, getString(R.string.unlog_im_tips));
+                        ToastUtil.show(aty, getString(R.string.unlog_im_tips));
                     } else {
                         // Both camera and microphone are required, even for a voice call. The
                         // price request runs only after both are granted.
@@ -1151,7 +1151,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                                 public void run() {
                                     requestCallPrice(source);
                                 }
-                            }, () -> ToastUtils.show(aty, "获取摄像头权限失败"));
+                            }, () -> ToastUtil.show(aty, "获取摄像头权限失败"));
                         } else {
                             requestCallPrice(source);
                         }
@@ -1201,7 +1201,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                                     // An empty price from the server is recorded as "0" on the
                                     // customer, and no call is started.
                                     customer.postPrice = "0";
-                                    ToastUtils.show(HomeUserPagerActivity.this, "对方价格异常，请稍后重试");
+                                    ToastUtil.show(HomeUserPagerActivity.this, "对方价格异常，请稍后重试");
                                 } else {
                                     // Calling needs a balance of at least three times the per-unit
                                     // price. For example, price 10 with balances 20 + 5 = 25 gives
@@ -1224,7 +1224,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                                 loadingDialog.dismiss();
                                 isRequesting = false;
                             }
-                            ToastUtils.toast(ErrorMessages.DATA_ERROR, aty);
+                            ToastUtil.toast(ErrorMessages.DATA_ERROR, aty);
                         }
                     }
 
@@ -1234,13 +1234,13 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                             loadingDialog.dismiss();
                             isRequesting = false;
                         }
-                        ToastUtils.toast(message, aty);
+                        ToastUtil.toast(message, aty);
                     }
                 });
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 isRequesting = false;
-                ToastUtils.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), aty);
+                ToastUtil.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), aty);
             }
         }
     }
@@ -1248,7 +1248,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
     public void showRechargeDialog() {
         // The recharge dialog is 80% of the screen width, for example 864 px on a 1080 px screen.
         // It is not cancelable, so only its two buttons close it.
-        rechargeDialog = new DialogBuilder.Builder(aty).setLayout(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, "").setText(R.id.btn_common_dialog_confirm, aty.getString(R.string.dialog_recharge_txt)).setText(R.id.tv_dialog_content, aty.getString(R.string.wd_less)).setSize((int) (ScreenUtils.getScreenWidth(aty) * 0.80), ViewGroup.LayoutParams.WRAP_CONTENT).setVisible(R.id.txt_dialog_confirm, false).setVisible(R.id.btn_common_dialog_container, true).setVisible(R.id.txt_dialog_title, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.btn_common_dialog_cancel, new View.OnClickListener() {
+        rechargeDialog = new DialogBuilder.Builder(aty).setLayout(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, "").setText(R.id.btn_common_dialog_confirm, aty.getString(R.string.dialog_recharge_txt)).setText(R.id.tv_dialog_content, aty.getString(R.string.wd_less)).setSize((int) (ScreenUtil.getScreenWidth(aty) * 0.80), ViewGroup.LayoutParams.WRAP_CONTENT).setVisible(R.id.txt_dialog_confirm, false).setVisible(R.id.btn_common_dialog_container, true).setVisible(R.id.txt_dialog_title, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.btn_common_dialog_cancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 rechargeDialog.dismiss();
@@ -1275,7 +1275,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         Map<String, String> params = new HashMap<>();
         params.put("fromId", FolkApplication.tokenCustomerId);
         if (customer == null || TextUtils.isEmpty(customer.customerId)) {
-            ToastUtils.show(aty, getString(R.string.toast_net_error_txt));
+            ToastUtil.show(aty, getString(R.string.toast_net_error_txt));
         } else {
             params.put("toId", customer.customerId);
             params.put("type", source + "");
@@ -1291,7 +1291,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                         }
                         String decode = CryptoHelper.decrypt(jb.encript);
                         chatTheme = jb.chatTheme;
-                        LogUtils.log("decode-----" + decode);
+                        LogUtil.log("decode-----" + decode);
                         Type mainMight = new TypeToken<PostPriceBean>() {
                         }.getType();
                         priceInfo = new Gson().fromJson(decode, mainMight);
@@ -1369,7 +1369,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                             loadingDialog.dismiss();
                             isRequesting = false;
                         }
-                        ToastUtils.show(aty, getString(R.string.toast_net_error_txt));
+                        ToastUtil.show(aty, getString(R.string.toast_net_error_txt));
 
                     }
                 }
@@ -1381,11 +1381,11 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                         isRequesting = false;
                     }
                     if (errCode.equals("10008")) {
-                        ToastUtils.show(aty, message);
+                        ToastUtil.show(aty, message);
                     } else if (errCode.equals("10005")) {
-                        ToastUtils.show(aty, message);
+                        ToastUtil.show(aty, message);
                     } else {
-                        ToastUtils.show(aty, message);
+                        ToastUtil.show(aty, message);
                     }
                 }
             });

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.mine.SendDynamicActivity;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.VideoView;
 
 import java.io.IOException;
@@ -136,7 +136,7 @@ public class HomeVideoPreviewActivity extends BaseActivity {
                 // A cover is required. Without a chosen frame only a toast is shown and the page
                 // stays open.
                 if(TextUtils.isEmpty(selectedFramePath)){
-                    ToastUtils.show(aty,"请选择视频封面");
+                    ToastUtil.show(aty,"请选择视频封面");
                 }else {
                     Intent intent = new Intent();
                     intent.putExtra("VideoPath",videoPath);

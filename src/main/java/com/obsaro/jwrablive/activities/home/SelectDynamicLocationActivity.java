@@ -33,7 +33,7 @@ import com.obsaro.jwrablive.adapter.PoiItemAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.widgets.springview.container.DefaultFooter;
@@ -163,7 +163,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
 
   private void startLocation() {
     try {
-      LogUtils.debug("开始定位");
+      LogUtil.debug("开始定位");
       locationClient.setLocationOption(locationOption);
       locationClient.startLocation();
     } catch (Exception e) {
@@ -192,7 +192,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
         }
       } else {
         String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
-        LogUtils.debug("AmapErr" + errText);
+        LogUtil.debug("AmapErr" + errText);
         showPermissionDialog();
       }
     }
@@ -245,7 +245,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
 
       @Override
       public void onPoiItemSearched(PoiItem poiItem, int i) {
-        LogUtils.debug(poiItem.getAdName());
+        LogUtil.debug(poiItem.getAdName());
       }
     });
     poiSearch.searchPOIAsyn();

@@ -22,9 +22,9 @@ import com.obsaro.jwrablive.bean.MessageDynamicCommentBean;
 import com.obsaro.jwrablive.model.api.CityListApi;
 import com.obsaro.jwrablive.model.action.CommentActionModel;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -156,7 +156,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                 // Delete does nothing when no item is selected.
                 if (selectedIds.size() != 0) {
                     deleteComments(selectedIds);
-                    LogUtils.d("删除" + selectedIds);
+                    LogUtil.d("删除" + selectedIds);
                 }
                 break;
             // This button has two roles. While selecting it selects all; otherwise it asks for
@@ -211,7 +211,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                     }
                     selectionMode = false;
                     updateSelectionUi();
-                    ToastUtils.show(aty, R.string.toast_delete_success);
+                    ToastUtil.show(aty, R.string.toast_delete_success);
                     // When the delete leaves no items, the no-comment empty state is shown.
                     if (comments.size() == 0){
                         emptyLayout.setErrorType(3);
@@ -222,12 +222,12 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
 
                 @Override
                 public void onFailure(String errorCode, String msg) {
-                    ToastUtils.showError(aty, R.string.toast_net_error_txt);
+                    ToastUtil.showError(aty, R.string.toast_net_error_txt);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showError(aty, R.string.toast_net_error_txt);
+            ToastUtil.showError(aty, R.string.toast_net_error_txt);
         }
     }
 
@@ -276,12 +276,12 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
 
                 @Override
                 public void onFailure(String errorCode, String msg) {
-                    ToastUtils.showError(aty, ErrorMessages.netError);
+                    ToastUtil.showError(aty, ErrorMessages.netError);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showError(aty, ErrorMessages.netError);
+            ToastUtil.showError(aty, ErrorMessages.netError);
         }
     }
 
@@ -335,7 +335,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                         // The no-more-data toast appears when the page added nothing new or held
                         // fewer than pageSize items.
                         if (!hasNewComments || info.size() < pageSize) {
-                            ToastUtils.show(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
+                            ToastUtil.show(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
                         }
                         hasNewComments = false;
                         commentAdapter.notifyDataSetChanged();
@@ -352,9 +352,9 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                         currentPage--;
                         // Error code "10002" is shown as no more data rather than as an error.
                         if (errorCode.equals("10002")) {
-                            ToastUtils.show(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
+                            ToastUtil.show(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
                         } else {
-                            ToastUtils.showError(aty, msg);
+                            ToastUtil.showError(aty, msg);
                         }
                         if (spvDynamicComment != null) {
                             spvDynamicComment.onFinishFreshAndLoad();

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
-import com.obsaro.jwrablive.service2.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.CleanableEditText;
 

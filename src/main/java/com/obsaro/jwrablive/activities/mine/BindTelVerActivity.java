@@ -23,7 +23,7 @@ import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.account.AccountService;
 import com.obsaro.jwrablive.account.LoginService;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
-import com.obsaro.jwrablive.data.text.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.dialogs.CommonOneBtnAlertDialogFragment;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.dialogs.SexDialogFragment;

@@ -28,7 +28,7 @@ import com.obsaro.jwrablive.common.DecimalInputFilter;
 import com.obsaro.jwrablive.dialogs.ConvertDialogFragment;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.service2.text.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.FragmentUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;

@@ -17,8 +17,8 @@ import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.DistancePrivateBean;
 import com.obsaro.jwrablive.services.mine.CallTokenApi;
-import com.obsaro.jwrablive.util.PrefUtil;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.widgets.recyclerview.base.OnItemClickListener;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
@@ -60,7 +60,7 @@ public class DistancePrivateActivity extends BaseActivity {
         settingService = new CallTokenApi();
         // The key is the customer id followed by "DISTANCE_FLAG", so each account keeps its own
         // choice. It reads 0 when nothing is stored.
-        savedIndex = PrefUtil.getInt(aty, FolkApplication.tokenCustomerId + "DISTANCE_FLAG", 0);
+        savedIndex = PrefsUtil.getInt(aty, FolkApplication.tokenCustomerId + "DISTANCE_FLAG", 0);
 
         beans = new ArrayList<>();
         DistancePrivateBean bean0 = new DistancePrivateBean("\u9ed8\u8ba4", "\u5bf9\u4ed6\u4eba\u663e\u793a\u8ddd\u79bb", false);
@@ -121,7 +121,7 @@ public class DistancePrivateActivity extends BaseActivity {
                         public void onSuccess(String result) {
                             // The cache is written only after success, so a failed request keeps
                             // the previous choice here and on the next visit.
-                            PrefUtil.putInt(aty, FolkApplication.tokenCustomerId + "DISTANCE_FLAG", distance);
+                            PrefsUtil.putInt(aty, FolkApplication.tokenCustomerId + "DISTANCE_FLAG", distance);
 
                             selectedIndex = distance;
 
@@ -140,14 +140,14 @@ public class DistancePrivateActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(String code, String message) {
-                            ToastUtils.showMessage(aty, message);
+                            ToastUtil.showMessage(aty, message);
                         }
                     });
         } catch (Exception e) {
             // If sending the request throws, a generic message is shown and the check marks stay
             // unchanged.
             e.printStackTrace();
-            ToastUtils.showMessage(aty, ErrorMessages.unknownError);
+            ToastUtil.showMessage(aty, ErrorMessages.unknownError);
         }
     }
 

@@ -18,7 +18,7 @@ import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.service2.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.util.StringUtils3;
 import com.obsaro.jwrablive.util.ToastUtil;

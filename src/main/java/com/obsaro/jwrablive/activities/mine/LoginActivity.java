@@ -51,7 +51,7 @@ import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.account.AccountService;
 import com.obsaro.jwrablive.account.LoginService;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
-import com.obsaro.jwrablive.data.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.util.FragmentUtil;
 import com.obsaro.jwrablive.util.KeyboardUtils;

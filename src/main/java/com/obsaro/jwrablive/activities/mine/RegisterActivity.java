@@ -25,7 +25,7 @@ import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.account.AccountService;
 import com.obsaro.jwrablive.account.LoginService;
 import com.obsaro.jwrablive.net.invite.InviteCodeApi;
-import com.obsaro.jwrablive.core.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.dialogs.SexDialogFragment;
 import com.obsaro.jwrablive.util.ChannelUtil;

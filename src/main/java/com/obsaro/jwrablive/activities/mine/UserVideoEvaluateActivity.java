@@ -26,7 +26,7 @@ import com.obsaro.jwrablive.bean.JudgeAllBean;
 import com.obsaro.jwrablive.bean.JudgeBean;
 import com.obsaro.jwrablive.request.BillRequest;
 import com.obsaro.jwrablive.common.ActivityNavigator;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 
 import java.util.ArrayList;
@@ -236,7 +236,7 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                                 spvUserVideoEvaluate.setRefreshing(false);
                             }
                         } else {
-                            ToastUtils.showToast(aty, getResources().getString(R.string.toast_net_error_txt));
+                            ToastUtil.showToast(aty, getResources().getString(R.string.toast_net_error_txt));
                             if (spvUserVideoEvaluate != null) {
                                 spvUserVideoEvaluate.setRefreshing(false);
                             }

@@ -25,7 +25,7 @@ import com.obsaro.jwrablive.api.http.ApiUrlConfig;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.ActivityShareDialogFragment;
 import com.obsaro.jwrablive.util.ImagePicker;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -250,13 +250,13 @@ public class SuggestWebActivity extends Activity implements View.OnClickListener
 
         @JavascriptInterface
         public void submitSuccessCallBack() {
-            ToastUtils.show(activity, R.string.tx_suggest_successed);
+            ToastUtil.show(activity, R.string.tx_suggest_successed);
             activity.finish();
         }
 
         @JavascriptInterface
         public void submitFailedCallBack() {
-            ToastUtils.show(activity, R.string.tx_suggest_error);
+            ToastUtil.show(activity, R.string.tx_suggest_error);
         }
 
         @JavascriptInterface

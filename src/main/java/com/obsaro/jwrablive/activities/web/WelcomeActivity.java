@@ -40,8 +40,8 @@ import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BannerPicBean;
 import com.obsaro.jwrablive.data.request.banner.BannerRequest;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.LogUtils;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.LogUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.Utils;
 import com.obsaro.jwrablive.util.crypto.CryptoHelper;
 
@@ -93,9 +93,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     protected void initData() {
         super.initData();
 
-        PrefUtil.getBoolean(aty, "key_is_first_run", true);
+        PrefsUtil.getBoolean(aty, "key_is_first_run", true);
         int versionCode = Utils.getVersionCode(aty);
-        int vCode = PrefUtil.getInt(aty, "key_vertion_code", 1);
+        int vCode = PrefsUtil.getInt(aty, "key_vertion_code", 1);
         if (vCode < versionCode) {
         }
 
@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 
     private void startLocating() {
         try {
-            LogUtils.log("开始定位");
+            LogUtil.log("开始定位");
             locationClient.setLocationOption(locationOption);
             locationClient.startLocation();
         } catch (Exception ignored) {
@@ -314,7 +314,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 
                 @Override
                 public void onFailure(String message, String code) {
-                    LogUtils.log("");
+                    LogUtil.log("");
                 }
             }, "10", "", "0");
 
@@ -345,7 +345,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                 }
             } else {
                 String errText = "定位失败," + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
-                LogUtils.log("AmapErr" + errText);
+                LogUtil.log("AmapErr" + errText);
             }
         }
     }

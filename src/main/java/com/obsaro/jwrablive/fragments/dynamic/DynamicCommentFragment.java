@@ -25,8 +25,8 @@ import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.DeviceUtil;
-import com.obsaro.jwrablive.util.ToastUtils;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.WrapRecyclerView;
 
@@ -202,14 +202,14 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
 
         // 先判断内容是否为空
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.showToast(context,ResourceUtils.getString(context,R.string.txt_evaluate_null));
+            ToastUtil.showToast(context,ResourceUtils.getString(context,R.string.txt_evaluate_null));
             return;
         }
         // 分别是限制评价长度不能超过140个字
         else if (content.length()> 140) {
             // length() counts UTF-16 units, so a character outside the BMP, such as many emoji,
             // counts as two toward the 140 limit.
-            ToastUtils.showToast(context,ResourceUtils.getString(context,R.string.txt_more_mount));
+            ToastUtil.showToast(context,ResourceUtils.getString(context,R.string.txt_more_mount));
             return;
         }else {
 
@@ -254,13 +254,13 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                     // The callback can arrive after the fragment is detached, when getActivity()
                     // may be null.
                     if (isAdded())
-                        ToastUtils.showToast(getActivity(), "评价成功");
+                        ToastUtil.showToast(getActivity(), "评价成功");
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
                     if (isAdded())
-                        ToastUtils.showToast(getActivity(), msg);
+                        ToastUtil.showToast(getActivity(), msg);
 
                 }
             });
@@ -274,11 +274,11 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
         // 先判断一下 评论内容是否为空，
         if (TextUtils.isEmpty(content)) {
             // 显示评论内容为空
-            ToastUtils.showToast(context,ResourceUtils.getString(context,R.string.txt_reply_content_null));
+            ToastUtil.showToast(context,ResourceUtils.getString(context,R.string.txt_reply_content_null));
             return;
         } else if (content.length() > 140)// 限制评论长度不能超过140个字
         {
-            ToastUtils.showToast(context,ResourceUtils.getString(context,R.string.txt_more_mount_reply));
+            ToastUtil.showToast(context,ResourceUtils.getString(context,R.string.txt_more_mount_reply));
             return;
         } else {
             DeviceUtil.showLoading(getActivity());
@@ -332,13 +332,13 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                     EventBus.getDefault().post(new DynamicDetailCommentEvent());
 
                     if (isAdded())
-                        ToastUtils.showToast(getActivity(),"回复成功");
+                        ToastUtil.showToast(getActivity(),"回复成功");
                 }
 
                 @Override
                 public void onFailure(String code, String msg) {
                     if (isAdded())
-                        ToastUtils.showToast(getActivity(),msg);
+                        ToastUtil.showToast(getActivity(),msg);
                 }
             });
         }
@@ -451,7 +451,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
     @Override
     public void q_() {
         rvDynamicComment.postDelayed(() -> {
-            LogUtils.d("onLoadMoreRequested");
+            LogUtil.d("onLoadMoreRequested");
             // If pageIndex is above lastRequestedPage, a full page already advanced it, so it is
             // kept and recorded; otherwise it is raised by one. After a refresh, 1 is not above 1,
             // so page 2 is requested. A full page 2 makes pageIndex 3 against 1, so page 3 is

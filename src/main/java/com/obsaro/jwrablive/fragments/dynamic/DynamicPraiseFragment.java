@@ -22,7 +22,7 @@ import com.obsaro.jwrablive.bean.DynamicGiftBean;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.model.api.CityListApi;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         // 2. A full page of 20 moves page to 3 in onSuccess. The next call sees 3 > 1, records
         // lastPage=3 and requests page 3 with no extra increment.
         rvDynamicPraise.postDelayed(() -> {
-            LogUtils.debug("onLoadMoreRequested");
+            LogUtil.debug("onLoadMoreRequested");
             // a full page already advanced the page counter
             if (page > lastPage) {
                 lastPage = page;

@@ -50,7 +50,7 @@ import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.JsonUtil;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;
-import com.obsaro.jwrablive.util.ResourceUtil;
+import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.AutoScrollViewPager;
@@ -518,32 +518,32 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
     private void showConstellationPicker() {
         // Rebuilt on every open; index 0 is the "no limit" text, which maps to an empty
         // constellation when picked.
-        constellationOptions = new String[]{ResourceUtil.getString(activityContext, R.string.txt_job_no_limit),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_1),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_2),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_3),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_4),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_5),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_6),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_7),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_8),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_9),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_10),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_11),
-                ResourceUtil.getString(activityContext, R.string.txt_constellation_12),
+        constellationOptions = new String[]{ResourceUtils.getString(activityContext, R.string.txt_job_no_limit),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_1),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_2),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_3),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_4),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_5),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_6),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_7),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_8),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_9),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_10),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_11),
+                ResourceUtils.getString(activityContext, R.string.txt_constellation_12),
         };
         OptionPicker picker = new OptionPicker(getActivity(), constellationOptions);
         picker.setSelectedIndex(0);
         picker.setOffset(1);
         picker.setTextSize(14);
-        picker.setSelectedItem(ResourceUtil.getString(activityContext, R.string.txt_job_no_limit));
+        picker.setSelectedItem(ResourceUtils.getString(activityContext, R.string.txt_job_no_limit));
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 fivConstellation.setTxtValue(item);
                 // Compared against the resource string rather than the index, so the match follows
                 // the current locale.
-                if (item.equals(ResourceUtil.getString(activityContext, R.string.txt_job_no_limit))) {
+                if (item.equals(ResourceUtils.getString(activityContext, R.string.txt_job_no_limit))) {
                     constellation = "";
                 } else {
                     constellation = item;
@@ -846,7 +846,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
                     }
                 }
                 if (!hasNewItems) {
-                    String tips = ResourceUtil.getString(context, R.string.txt_no_more_data);
+                    String tips = ResourceUtils.getString(context, R.string.txt_no_more_data);
                     ToastUtil.showTip(tips, context);
                 }
                 // The flag is reset after every batch, so the next load starts from "nothing new"
@@ -868,7 +868,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
                 // network error tip, and both only while the fragment is attached.
                 if (code1.equals("10002")) {
                     if (isAdded()) {
-                        String tips = ResourceUtil.getString(context, R.string.txt_no_more_data);
+                        String tips = ResourceUtils.getString(context, R.string.txt_no_more_data);
                         ToastUtil.showTip(tips, context);
                     }
                 } else {

@@ -71,10 +71,10 @@ import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.LogUtils;
-import com.obsaro.jwrablive.util.PrefUtil;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.LogUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.media.FilterCopier;
 
 import java.io.File;
@@ -320,7 +320,7 @@ public class HomeMainFragment extends BaseFragment {
     private void onSelectAreaClicked() {
         // The city list is fetched from the network only while nothing is cached; after that the
         // cached JSON is always used.
-        String cityListJson = PrefUtil.getString(mContext, "CITY_LIST_KEY");
+        String cityListJson = PrefsUtil.getString(mContext, "CITY_LIST_KEY");
         if (TextUtils.isEmpty(cityListJson)) {
             requestCityList();
         } else {
@@ -336,12 +336,12 @@ public class HomeMainFragment extends BaseFragment {
                 dismissProgressDialog();
                 // The raw response is cached before it is parsed, so the next click reads the
                 // picker data from preferences instead of the network.
-                PrefUtil.putString(mContext, "CITY_LIST_KEY", data);
+                PrefsUtil.putString(mContext, "CITY_LIST_KEY", data);
                 CityResultBean cityResultBean = parseCityResult(data);
                 // The isAdded check keeps a toast from being shown after the fragment has left its
                 // activity.
                 if ((cityResultBean == null || cityResultBean.city == null) && isAdded()) {
-                    ToastUtils.show(mContext, ErrorMessages.REQUEST_FAILED);
+                    ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
                 } else {
                     showCityPicker(cityResultBean);
                 }
@@ -351,7 +351,7 @@ public class HomeMainFragment extends BaseFragment {
             public void onFailure(String e, String message) {
                 dismissProgressDialog();
                 if (isAdded()) {
-                    ToastUtils.show(mContext, ErrorMessages.REQUEST_FAILED);
+                    ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
                 }
             }
         });
@@ -433,7 +433,7 @@ public class HomeMainFragment extends BaseFragment {
 
     @Subscribe
     public void onPostingInit(PostingInitEvent event) {
-        LogUtils.log("PostingInitEvent---" + event.address);
+        LogUtil.log("PostingInitEvent---" + event.address);
         // This uses the same empty-address rule as setAddressText.
         if (TextUtils.isEmpty(event.address)) {
             txtSelectAddress.setText(R.string.txt_job_no_limit);
@@ -569,11 +569,11 @@ public class HomeMainFragment extends BaseFragment {
                         } else if (e.equals("30004")) {
                             showCertifyDialog(message);
                         } else if (e.equals("30005")) {
-                            ToastUtils.show(getActivity(), message);
+                            ToastUtil.show(getActivity(), message);
                         } else if (e.equals("30003")) {
-                            ToastUtils.show(getActivity(), message);
+                            ToastUtil.show(getActivity(), message);
                         } else {
-                            ToastUtils.show(getActivity(), message);
+                            ToastUtil.show(getActivity(), message);
                         }
                     }
                 }
@@ -583,7 +583,7 @@ public class HomeMainFragment extends BaseFragment {
 
     private void showCertifyDialog(String content) {
         // The dialog is 80 percent of the screen width, so a 1080 px wide screen gives 864 px.
-        titleContentDialog = new DialogBuilder.Builder(mContext).setContentView(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title)).setText(R.id.tv_dialog_content, content).setWidthHeight((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.8), RelativeLayout.LayoutParams.WRAP_CONTENT).setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im)).setVisible(R.id.txt_dialog_confirm, true).setVisible(R.id.btn_common_dialog_container, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.txt_dialog_confirm, (View v) -> {
+        titleContentDialog = new DialogBuilder.Builder(mContext).setContentView(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title)).setText(R.id.tv_dialog_content, content).setWidthHeight((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), RelativeLayout.LayoutParams.WRAP_CONTENT).setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im)).setVisible(R.id.txt_dialog_confirm, true).setVisible(R.id.btn_common_dialog_container, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.txt_dialog_confirm, (View v) -> {
             titleContentDialog.dismiss();
         }).show();
     }
@@ -664,13 +664,13 @@ public class HomeMainFragment extends BaseFragment {
         // the tip never appears again.
         if (mImgNewTips != null && mImgNewTips.getVisibility() == View.VISIBLE) {
             mImgNewTips.setVisibility(View.GONE);
-            PrefUtil.putBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", true);
+            PrefsUtil.putBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", true);
         }
     }
 
     private void showRichRankTips() {
         // Until the seen flag is set, the tip fades in from 0.1 to 1.0 alpha over 1000 ms.
-        if (PrefUtil.getBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", false)) {
+        if (PrefsUtil.getBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", false)) {
             mImgNewTips.setVisibility(View.GONE);
         } else {
             mImgNewTips.setVisibility(View.VISIBLE);
@@ -698,7 +698,7 @@ public class HomeMainFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 mImgNewTips.setVisibility(View.GONE);
-                PrefUtil.putBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", true);
+                PrefsUtil.putBoolean(getActivity(), "RICH_RANK_TIPS_FLAG", true);
             }
         });
     }

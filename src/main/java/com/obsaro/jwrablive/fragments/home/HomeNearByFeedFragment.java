@@ -46,11 +46,11 @@ import com.obsaro.jwrablive.content.service.ContentRepository;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.AppUtil;
+import com.obsaro.jwrablive.util.AppUtils;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;
-import com.obsaro.jwrablive.util.ResUtil;
+import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.tinkerutil.BuildInfo;
@@ -199,7 +199,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         gson = new Gson();
         // An unreadable asset gives an empty string here.
         jobJson = readAssetText("job.json");
-        jobOptions = AppUtil.parseMapList(jobJson);
+        jobOptions = AppUtils.parseMapList(jobJson);
         loadingDialog = LoadingDialogFragment.newInstance("正在加载中...");
 
         // Writes to bound filter views and starts the first reload, so the views must already be
@@ -501,30 +501,30 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         // Index 0 is the no-limit entry. Picking it clears the constellation filter; any other
         // name is sent as shown.
         constellationNames = new String[]{
-                ResUtil.getString(hostContext, R.string.txt_job_no_limit),
-                ResUtil.getString(hostContext, R.string.txt_constellation_1),
-                ResUtil.getString(hostContext, R.string.txt_constellation_2),
-                ResUtil.getString(hostContext, R.string.txt_constellation_3),
-                ResUtil.getString(hostContext, R.string.txt_constellation_4),
-                ResUtil.getString(hostContext, R.string.txt_constellation_5),
-                ResUtil.getString(hostContext, R.string.txt_constellation_6),
-                ResUtil.getString(hostContext, R.string.txt_constellation_7),
-                ResUtil.getString(hostContext, R.string.txt_constellation_8),
-                ResUtil.getString(hostContext, R.string.txt_constellation_9),
-                ResUtil.getString(hostContext, R.string.txt_constellation_10),
-                ResUtil.getString(hostContext, R.string.txt_constellation_11),
-                ResUtil.getString(hostContext, R.string.txt_constellation_12)};
+                ResourceUtils.getString(hostContext, R.string.txt_job_no_limit),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_1),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_2),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_3),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_4),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_5),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_6),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_7),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_8),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_9),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_10),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_11),
+                ResourceUtils.getString(hostContext, R.string.txt_constellation_12)};
 
         OptionPicker picker = new OptionPicker(this.getActivity(), constellationNames);
         picker.setSelectedIndex(0);
         picker.setOffset(1);
         picker.setTextSize(14);
-        picker.setSelectedItem(ResUtil.getString(hostContext, R.string.txt_job_no_limit));
+        picker.setSelectedItem(ResourceUtils.getString(hostContext, R.string.txt_job_no_limit));
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 fivConstellation.setTxtValue(item);
-                if (item.equals(ResUtil.getString(hostContext, R.string.txt_job_no_limit))) {
+                if (item.equals(ResourceUtils.getString(hostContext, R.string.txt_job_no_limit))) {
                     selectedConstellation = "";
                 } else {
                     selectedConstellation = item;
@@ -865,7 +865,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
                     }
                 }
                 if (!hasNewPostings) {
-                    ToastUtil.showMessage(ResUtil.getString(context, R.string.txt_no_more_data), context);
+                    ToastUtil.showMessage(ResourceUtils.getString(context, R.string.txt_no_more_data), context);
                 }
                 hasNewPostings = false;
                 postingAdapter.notifyDataSetChanged();
@@ -881,7 +881,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
                 // Here 10002 is reported as no more data rather than as a network error.
                 if (status.equals("10002")) {
                     if (isAdded()) {
-                        ToastUtil.showMessage(ResUtil.getString(context, R.string.txt_no_more_data), context);
+                        ToastUtil.showMessage(ResourceUtils.getString(context, R.string.txt_no_more_data), context);
                     }
 
                 } else {
@@ -918,7 +918,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         // The version comes from the patch build info when a Tinker patch is loaded, otherwise
         // from the installed package.
         String versionName = Tinker.with(FacebookSdk.getApplicationContext()).isTinkerLoaded()
-                ? BuildInfo.versionName : AppUtil.getVersionName((Context) getActivity());
+                ? BuildInfo.versionName : AppUtils.getVersionName((Context) getActivity());
         queryParams.put("appVersion", versionName);
         queryParams.put("customerId", FolkApplication.tokenCustomerId);
         queryParams.put("phoneType", "1");

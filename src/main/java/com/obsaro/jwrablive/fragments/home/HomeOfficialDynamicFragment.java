@@ -60,11 +60,11 @@ import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.util.media.FilterCopier;
-import com.obsaro.jwrablive.util.ScreenUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
@@ -201,7 +201,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               }
 
               @Override public void a(String statusCode, String message) {
-                ToastUtils.showToast(mContext, message);
+                ToastUtil.showToast(mContext, message);
               }
             });
       }
@@ -293,7 +293,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             if ("10001".equals(statusCode)) {
               if (mEmptyLayout != null) {
                 mEmptyLayout.setErrorType(1);
-                ToastUtils.showToast(getActivity(), ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
+                ToastUtil.showToast(getActivity(), ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
               }
             } else if ("10002".equals(statusCode)) {
               if (mEmptyLayout != null) {
@@ -316,7 +316,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               if (mEmptyLayout != null) {
                 mEmptyLayout.setErrorType(1);
               }
-              ToastUtils.showToast(mContext, ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
+              ToastUtil.showToast(mContext, ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
             }
           }
         });
@@ -523,11 +523,11 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             } else if (statusCode.equals("30004")) {
               showCertifyDialog(message);
             } else if (statusCode.equals("30005")) {
-              ToastUtils.showToast(mContext, message);
+              ToastUtil.showToast(mContext, message);
             } else if (statusCode.equals("30003")) {
-              ToastUtils.showToast(mContext, message);
+              ToastUtil.showToast(mContext, message);
             } else {
-              ToastUtils.showToast(mContext, message);
+              ToastUtil.showToast(mContext, message);
             }
           }
         });
@@ -542,7 +542,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
         .setContentView(R.layout.dialog_title_content_btn)
         .setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title))
         .setText(R.id.tv_dialog_content, message)
-        .setWidthAndHeight((int) (ScreenUtils.getScreenWidth(mContext) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
+        .setWidthAndHeight((int) (ScreenUtil.getScreenWidth(mContext) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
         .setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im))
         .setVisible(R.id.txt_dialog_confirm, true)
         .setVisible(R.id.btn_common_dialog_container, false)

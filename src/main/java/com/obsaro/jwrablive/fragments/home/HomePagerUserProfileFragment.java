@@ -55,11 +55,11 @@ import com.obsaro.jwrablive.mvp.presenter.FollowPresenter;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.db.dao.GiftDao;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.widgets.ListViewForScrollView;
 import com.obsaro.jwrablive.widgets.PersonalInfoItem;
 import com.obsaro.jwrablive.widgets.audio.MediaManager;
@@ -554,7 +554,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
     private void initViews() {
         blurTransform = new BlurTransformation(context, 20, 0, 180);
         blurTransform.setBlurType(1);
-        screenWidth = ScreenUtils.getScreenWidth(context);
+        screenWidth = ScreenUtil.getScreenWidth(context);
         // Must run before resizeBottomLayout, because its posted runnable writes into these
         // LayoutParams.
         initLayoutParams();
@@ -672,11 +672,11 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 }
             }
 
-            imageSize = ScreenUtils.dp2px(context, 50);
+            imageSize = ScreenUtil.dp2px(context, 50);
             int imgHeight = DensityUtil.dip2px(context, 40);
             // Room for 4 columns of 50dp with 3 gaps of 20dp gives 260dp wide, and the row is 40dp
             // high.
-            int gvWidth1 = imageSize * 4 + ScreenUtils.dp2px(context, 20) * 3;
+            int gvWidth1 = imageSize * 4 + ScreenUtil.dp2px(context, 20) * 3;
             RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mGvReceiveGift.getLayoutParams();
             lp1.width = gvWidth1;
             lp1.height = imgHeight;
@@ -720,15 +720,15 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
         }
 
         int presonalPhotosSize = tempPrivatePhotoBeans.size();
-        imageSize = ScreenUtils.dp2px(context, 50);
+        imageSize = ScreenUtil.dp2px(context, 50);
         // Width is n columns of 50dp plus n - 1 gaps of 10dp. For example, 4 photos give 230dp.
-        int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtils.dp2px(context, 10);
+        int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mGvPersonalPhoto.getLayoutParams();
         lp.width = gvWidth4;
         lp.height = imageSize;
         mGvPersonalPhoto.setLayoutParams(lp);
         mGvPersonalPhoto.setColumnWidth(imageSize);
-        mGvPersonalPhoto.setHorizontalSpacing(ScreenUtils.dp2px(context, 10));
+        mGvPersonalPhoto.setHorizontalSpacing(ScreenUtil.dp2px(context, 10));
         PrivatePhotoAdapter privatePhotoAdapter = new PrivatePhotoAdapter(mGvPersonalPhoto,
                 tempPrivatePhotoBeans, R.layout.layout_gv_private_pic_item);
         mGvPersonalPhoto.setAdapter(privatePhotoAdapter);
@@ -752,7 +752,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 //本人查看
                 helper.getView(R.id.img_private_pic_lock).setVisibility(View.GONE);
                 glideManager.load(item.url)
-                        .override(ScreenUtils.dp2px(mContext, 50), ScreenUtils.dp2px(mContext, 50)).centerCrop()
+                        .override(ScreenUtil.dp2px(mContext, 50), ScreenUtil.dp2px(mContext, 50)).centerCrop()
                         .dontAnimate()
                         .placeholder(R.drawable.ic_feed_load_failed)
                         .error(R.drawable.ic_feed_load_failed)
@@ -775,7 +775,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 helper.getView(R.id.img_private_pic_lock).setVisibility(View.GONE);
                 if (glideManager != null) { // 可能为空
                     glideManager.load(item.url)
-                            .override(ScreenUtils.dp2px(mContext, 50), ScreenUtils.dp2px(mContext, 50)).centerCrop()
+                            .override(ScreenUtil.dp2px(mContext, 50), ScreenUtil.dp2px(mContext, 50)).centerCrop()
                             .dontAnimate()
                             .placeholder(R.drawable.ic_feed_load_failed)
                             .error(R.drawable.ic_feed_load_failed)
@@ -806,15 +806,15 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             }
 
             int presonalPhotosSize = tempPrivatePhotoBeans.size();
-            imageSize = ScreenUtils.dp2px(context, 50);
+            imageSize = ScreenUtil.dp2px(context, 50);
             // For example, 6 items give 6 × 50dp + 5 × 10dp = 350dp.
-            int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtils.dp2px(context, 10);
+            int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mGvPersonalDynamic.getLayoutParams();
             lp.width = gvWidth4;
             lp.height = imageSize;
             mGvPersonalDynamic.setLayoutParams(lp);
             mGvPersonalDynamic.setColumnWidth(imageSize);
-            mGvPersonalDynamic.setHorizontalSpacing(ScreenUtils.dp2px(context, 10));
+            mGvPersonalDynamic.setHorizontalSpacing(ScreenUtil.dp2px(context, 10));
             PrivatePhotoAdapter dynamicAdapter = new PrivatePhotoAdapter(mGvPersonalDynamic,
                     tempPrivatePhotoBeans, R.layout.layout_gv_private_pic_item);
             mGvPersonalDynamic.setAdapter(dynamicAdapter);
@@ -986,10 +986,10 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             //有访问记录
             mGvWhoViewed.setVisibility(View.VISIBLE);
             mTxtNoOneVied.setVisibility(View.GONE);
-            imageSize = ScreenUtils.dp2px(context, 50);
+            imageSize = ScreenUtil.dp2px(context, 50);
             DensityUtil.dip2px(context, 50);
             // 50dp per entry plus 10dp between entries. For example, 4 entries give 230dp.
-            int width = imageSize * tempAccessList.size() + (tempAccessList.size() - 1) * ScreenUtils.dp2px(context, 10);
+            int width = imageSize * tempAccessList.size() + (tempAccessList.size() - 1) * ScreenUtil.dp2px(context, 10);
             RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mGvWhoViewed.getLayoutParams();
             lp2.width = width;
             lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1079,7 +1079,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                     int tmpFans = Integer.parseInt(customer.fansCnt) + 1;
                     mTxtFansCount.setText("(" + tmpFans + ")");
                     mTxtFansCountMale.setText("(" + tmpFans + ")");
-                    ToastUtils.showMessage(context, context.getString(R.string.txt_follow_success));
+                    ToastUtil.showMessage(context, context.getString(R.string.txt_follow_success));
                 } catch (Exception e) {
 
                 }
@@ -1087,13 +1087,13 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 mTxtUnFollow.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showError(ResourceUtils.getString(context, R.string.toast_net_error_txt), context);
+            ToastUtil.showError(ResourceUtils.getString(context, R.string.toast_net_error_txt), context);
         }
     }
 
     @Override
     public void onRequestError(Call call, Exception e) {
-        ToastUtils.showError(ResourceUtils.getString(context, R.string.toast_net_error_txt), context);
+        ToastUtil.showError(ResourceUtils.getString(context, R.string.toast_net_error_txt), context);
     }
 
     /**
@@ -1172,11 +1172,11 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 // The same rule applies as for cb_add_fans below. The own-profile test comes
                 // first, so repeating it in the next condition never changes the outcome.
                 if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                    ToastUtils.showMessage(context,"亲，自己不能关注自己。");
+                    ToastUtil.showMessage(context,"亲，自己不能关注自己。");
                 } else if (relation == 1 || relation == 2 || "3".equals(customer.blackNameOff)
                         || FolkApplication.tokenCustomerId.equals(customer.customerId)) {
                     if ("3".equals(customer.blackNameOff)) {
-                        ToastUtils.showMessage(activity, "您已被对方关小黑屋，暂时无法关注");
+                        ToastUtil.showMessage(activity, "您已被对方关小黑屋，暂时无法关注");
                     }
                 } else {
                     followOrUnfollow();
@@ -1187,10 +1187,10 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                     return;
                 }
                 if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                    ToastUtils.showMessage(context,"亲，自己不能关注自己。");
+                    ToastUtil.showMessage(context,"亲，自己不能关注自己。");
                 } else if (relation == 1 || relation == 2 || "3".equals(customer.blackNameOff)) {
                     if ("3".equals(customer.blackNameOff)) {
-                        ToastUtils.showMessage(activity, "您已被对方关小黑屋，暂时无法关注");
+                        ToastUtil.showMessage(activity, "您已被对方关小黑屋，暂时无法关注");
                     }
                 } else {
                     followOrUnfollow();
@@ -1227,7 +1227,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             case R.id.img_home_pager_tips:
                 mImgHomePagerTips.setVisibility(View.GONE);
                 // Hides the tip and stores HOME_PAGER_TIPS_FLAG as true.
-                PrefUtil.putBoolean(context, "HOME_PAGER_TIPS_FLAG", true);
+                PrefsUtil.putBoolean(context, "HOME_PAGER_TIPS_FLAG", true);
                 break;
             case R.id.ll_rate_of_evaluate:
 
@@ -1250,7 +1250,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 startActivity(new Intent(context, LoginActivity.class));
             } else {
                 if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
-                    ToastUtils.showMessage(context,"亲，自己不能关注自己。");
+                    ToastUtil.showMessage(context,"亲，自己不能关注自己。");
                 } else {
                     try {
                         if (relation == FOLLOWED_RELATION) {
@@ -1296,7 +1296,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                 @Override
                 public void onError(String errorCode, String errorMsg) {
                     if (isAdded()) {
-                        ToastUtils.showMessage(context, getString(R.string.toast_net_error_txt));
+                        ToastUtil.showMessage(context, getString(R.string.toast_net_error_txt));
                     }
                 }
             });
@@ -1400,7 +1400,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
      */
     @Subscribe
     public void onEventThread(AccessEvent event) {
-        LogUtils.d("EventBus---收到删除访问记录通知");
+        LogUtil.d("EventBus---收到删除访问记录通知");
         if (!isAdded()) return;
         deletedAccessEvent = event;
         refreshAccessList(true);

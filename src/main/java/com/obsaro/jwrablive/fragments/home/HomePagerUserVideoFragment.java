@@ -47,11 +47,11 @@ import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.NetworkUtils;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.DeviceUtil;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.ScreenUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -179,7 +179,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         ImageView imgNotifyClose = (ImageView) headerView.findViewById(R.id.img_notify_close);
 
         txtNotify.setText(R.string.txt_video_pay_tips);
-        headerVisible = PrefUtil.getBoolean(mContext, PrefUtil.KEY_SHOW_VIDEO_PAY_TIPS, true);
+        headerVisible = PrefsUtil.getBoolean(mContext, PrefsUtil.KEY_SHOW_VIDEO_PAY_TIPS, true);
         if (headerVisible)
             notifyLayout.setVisibility(View.VISIBLE);
 
@@ -187,7 +187,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
             @Override
             public void onClick(View v) {
                 videoAdapter.y();
-                PrefUtil.putBoolean(mContext, PrefUtil.KEY_SHOW_VIDEO_PAY_TIPS, false);
+                PrefsUtil.putBoolean(mContext, PrefsUtil.KEY_SHOW_VIDEO_PAY_TIPS, false);
             }
         });
         if (headerVisible)
@@ -281,11 +281,11 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                        } else if (errorCode.equals("30004")) {
                            showWarningDialog(msg);
                        } else if (errorCode.equals("30005")) {
-                           ToastUtils.showShort(getActivity(), msg);
+                           ToastUtil.showShort(getActivity(), msg);
                        } else if (errorCode.equals("30003")) {
-                           ToastUtils.showShort(getActivity(), msg);
+                           ToastUtil.showShort(getActivity(), msg);
                        } else {
-                           ToastUtils.showShort(getActivity(), msg);
+                           ToastUtil.showShort(getActivity(), msg);
                        }
                    }
                }
@@ -297,7 +297,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         notifyDialog = new DialogBuilder.Builder(mContext).setView(R.layout.dialog_title_content_btn)
                 .setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title))
                 .setText(R.id.tv_dialog_content, msg)
-                .setSize((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im))
                 .setVisible(R.id.txt_dialog_confirm, true)
                 .setVisible(R.id.btn_common_dialog_container, false)
@@ -356,7 +356,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                             // is made here.
                             videoList.get(position).havePaid = "1";
                             openPlayer(position);
-                            PrefUtil.putBoolean(mContext, PrefUtil.KEY_VIDEO_PAY_CONFIRMED, true);
+                            PrefsUtil.putBoolean(mContext, PrefsUtil.KEY_VIDEO_PAY_CONFIRMED, true);
                         }
 
                         @Override
@@ -537,7 +537,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                 if (errorCode.equals("10002"))
                     videoAdapter.j();
                 else if (isAdded() && isResumed())
-                    ToastUtils.showShort(mContext, ErrorMessages.NETWORK_ERROR);
+                    ToastUtil.showShort(mContext, ErrorMessages.NETWORK_ERROR);
             }
         });
     }

@@ -25,7 +25,7 @@ import com.obsaro.jwrablive.service.live.impl.LiveStatusServiceImpl;
 import com.obsaro.jwrablive.service.live.LiveStatusService;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
@@ -140,14 +140,14 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
         ImageView closeButton = (ImageView)headerView.findViewById(R.id.img_notify_close);
         // Made visible only while the stored flag is true. It defaults to true when never set, and
         // closing stores false for later openings.
-        if (PrefUtil.getBoolean(context, PrefUtil.KEY_RANK_NOTIFY, true)) {
+        if (PrefsUtil.getBoolean(context, PrefsUtil.KEY_RANK_NOTIFY, true)) {
             notifyLayout.setVisibility(View.VISIBLE);
         }
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 notifyLayout.setVisibility(View.GONE);
-                PrefUtil.putBoolean(context, PrefUtil.KEY_RANK_NOTIFY, false);
+                PrefsUtil.putBoolean(context, PrefsUtil.KEY_RANK_NOTIFY, false);
             }
         });
         adapter.b(headerView);

@@ -50,12 +50,12 @@ import com.obsaro.jwrablive.data.remote.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.PrefUtil;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.media.FilterCopier;
-import com.obsaro.jwrablive.util.ScreenUtils;
-import com.obsaro.jwrablive.util.LogUtils;
+import com.obsaro.jwrablive.util.ScreenUtil;
+import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 
@@ -160,7 +160,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
         // With no location city the address label is left as it is in the layout.
         if(!TextUtils.isEmpty(AppConfig.locationCity)) {
             //读取本地城市列表
-            cityJson=  PrefUtil.getString(getActivity(), "CITY_LIST_KEY", "");
+            cityJson=  PrefsUtil.getString(getActivity(), "CITY_LIST_KEY", "");
             if(!TextUtils.isEmpty(cityJson)) {
                 CityResultBean cityResultBean = parseCityResult(cityJson);
                 if( cityResultBean!=null) {
@@ -281,7 +281,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
     }
     @Subscribe
     public void onVideoTabEvent(VideoTabEvent videoTabQuitEvent) {
-       LogUtils.log("收到退出和登录事件");
+       LogUtil.log("收到退出和登录事件");
         // The view fields are null once the view is unbound, while this fragment may still be
         // registered.
         if(vpHomeVideo!=null) {
@@ -318,18 +318,18 @@ public class HomeSmallVideoFragment extends BaseFragment {
             public void onSuccess(String response) {
                 // Stored raw before parsing so the next onViewCreated can match the location city
                 // without a request.
-                PrefUtil.putString(mContext, "CITY_LIST_KEY", response);
+                PrefsUtil.putString(mContext, "CITY_LIST_KEY", response);
                 CityResultBean cityResultBean=parseCityResult(response);
                 if(cityResultBean!=null&&cityResultBean.city!=null) {
                     showCityPicker(cityResultBean);
                 }else {
-                    ToastUtils.show(mContext, ErrorMessages.REQUEST_FAILED);
+                    ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String message) {
-                ToastUtils.show(mContext,ErrorMessages.REQUEST_FAILED);
+                ToastUtil.show(mContext,ErrorMessages.REQUEST_FAILED);
             }
         });
     }
@@ -443,13 +443,13 @@ public class HomeSmallVideoFragment extends BaseFragment {
                     } else if (errorCode.equals("30004")) {
                         showCertifyDialog(message);
                     }else if(errorCode.equals("30005")){
-                        ToastUtils.show(getActivity(),message);
+                        ToastUtil.show(getActivity(),message);
 
                     }else if(errorCode.equals("30003")){
-                        ToastUtils.show(getActivity(),message);
+                        ToastUtil.show(getActivity(),message);
 
                     } else {
-                        ToastUtils.show(getActivity(), message);
+                        ToastUtil.show(getActivity(), message);
                     }
                 }
             });
@@ -466,7 +466,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
                 .setText(R.id.txt_dialog_title,
                         getString(R.string.txt_verying_info_title))
                 .setText(R.id.tv_dialog_content, message)
-                .setSize((int) (ScreenUtils.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setSize((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im))
                 .setVisible(R.id.txt_dialog_confirm, true)
                 .setVisible(R.id.btn_common_dialog_container, false)

@@ -39,7 +39,7 @@ import com.obsaro.jwrablive.dialogs.CommonDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.DeviceUtil;
 import com.obsaro.jwrablive.util.NetworkUtils;
-import com.obsaro.jwrablive.util.PrefUtil;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -181,7 +181,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
 
         // Defaults to true, so the follow tip shows until the user closes it once.
         if ("5".equals(videoType)) {
-            showNotify = PrefUtil.getBoolean(mContext, PrefUtil.SHOW_FOLLOW_VIDEO_TIPS, true);
+            showNotify = PrefsUtil.getBoolean(mContext, PrefsUtil.SHOW_FOLLOW_VIDEO_TIPS, true);
         } else if ("2".equals(videoType)) {
         }
 
@@ -194,9 +194,9 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
         imgClose.setOnClickListener(v -> {
             videoAdapter.removeAllHeaderView();
             if ("5".equals(videoType)) {
-                PrefUtil.putBoolean(mContext, PrefUtil.SHOW_FOLLOW_VIDEO_TIPS, false);
+                PrefsUtil.putBoolean(mContext, PrefsUtil.SHOW_FOLLOW_VIDEO_TIPS, false);
             } else if ("2".equals(videoType)) {
-                PrefUtil.putBoolean(mContext, PrefUtil.SHOW_VIDEO_TIPS, false);
+                PrefsUtil.putBoolean(mContext, PrefsUtil.SHOW_VIDEO_TIPS, false);
             }
         });
 
@@ -269,9 +269,9 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
             if ("5".equals(videoType)) {
                 // The confirmation is read for the current type on each tap. For other types the
                 // field keeps whatever value it last had.
-                payConfirmed = PrefUtil.getBoolean(mContext, PrefUtil.FOLLOW_VIDEO_PAY_CONFIRMED, false);
+                payConfirmed = PrefsUtil.getBoolean(mContext, PrefsUtil.FOLLOW_VIDEO_PAY_CONFIRMED, false);
             } else if ("2".equals(videoType)) {
-                payConfirmed = PrefUtil.getBoolean(mContext, PrefUtil.VIDEO_PAY_CONFIRMED, false);
+                payConfirmed = PrefsUtil.getBoolean(mContext, PrefsUtil.VIDEO_PAY_CONFIRMED, false);
             }
             // Off WiFi, the user must confirm before playback starts.
             if (NetworkUtils.isWifi(getActivity())) {
@@ -333,9 +333,9 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                                     videoList.get(position).havePaid = "1";
                                     playVideo(position);
                                     if ("5".equals(videoType)) {
-                                        PrefUtil.putBoolean(mContext, PrefUtil.FOLLOW_VIDEO_PAY_CONFIRMED, true);
+                                        PrefsUtil.putBoolean(mContext, PrefsUtil.FOLLOW_VIDEO_PAY_CONFIRMED, true);
                                     } else if ("2".equals(videoType)) {
-                                        PrefUtil.putBoolean(mContext, PrefUtil.VIDEO_PAY_CONFIRMED, true);
+                                        PrefsUtil.putBoolean(mContext, PrefsUtil.VIDEO_PAY_CONFIRMED, true);
                                     }
                                 }
 

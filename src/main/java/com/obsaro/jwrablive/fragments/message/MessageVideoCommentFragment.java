@@ -27,7 +27,7 @@ import com.obsaro.jwrablive.bean.JudgeBean;
 import com.obsaro.jwrablive.request.BillRequest;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                         if (null != spvUserVideoEvaluate)
                             spvUserVideoEvaluate.setRefreshing(false);
                     } else {
-                        ToastUtils.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
+                        ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         if (null != spvUserVideoEvaluate)
                             spvUserVideoEvaluate.setRefreshing(false);
                         if (null != emptyLayout)

@@ -26,8 +26,8 @@ import com.obsaro.jwrablive.bean.PostingBean;
 import com.obsaro.jwrablive.request.home.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.LogUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.LogUtil;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 
@@ -294,7 +294,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
         // Looks up the entry by position in mPostings, so adapter rows must stay in the same order
         // as mPostings. Entries with isHide "1" only show a toast.
         if ("1".equals(mPostings.get(position).isHide)) {
-            ToastUtils.show(mContext, "该用户已隐藏足迹");
+            ToastUtil.show(mContext, "该用户已隐藏足迹");
         } else {
             Bundle bundle = new Bundle();
             mSelectedCustomerId = mPostings.get(position).customerId;
@@ -324,6 +324,6 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
         if (resultCode == Activity.RESULT_OK) {
             refreshData();
         }
-        LogUtils.debug("===========onActivityResult===REQUEST_EDIT_VISITED=========");
+        LogUtil.debug("===========onActivityResult===REQUEST_EDIT_VISITED=========");
     }
 }

@@ -21,7 +21,7 @@ import com.obsaro.jwrablive.bean.BankBean;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.CommonUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.DialogUtils;
 
 import java.util.ArrayList;
@@ -145,12 +145,12 @@ public class AddCardFragment extends BaseFragment {
                     } else {
                         //不支持该银行提示
                         loadingDialogFragment.dismiss();
-                        ToastUtils.showToast(getActivity(), getString(R.string.txt_not_support_tips));
+                        ToastUtil.showToast(getActivity(), getString(R.string.txt_not_support_tips));
                     }
                 } else {
                     //不支持信用卡
                     loadingDialogFragment.dismiss();
-                    ToastUtils.showToast(getActivity(), getString(R.string.toast_cxk));
+                    ToastUtil.showToast(getActivity(), getString(R.string.toast_cxk));
                 }
                 // The method stops at the first match whatever the outcome, so later patterns are
                 // never tried.
@@ -160,7 +160,7 @@ public class AddCardFragment extends BaseFragment {
         // Reached only when no pattern matched the number.
         if (!matcher.matches()) {
             loadingDialogFragment.dismiss();
-            ToastUtils.showToast(getActivity(), getString(R.string.toast_khyw));
+            ToastUtil.showToast(getActivity(), getString(R.string.toast_khyw));
         }
     }
 
@@ -188,15 +188,15 @@ public class AddCardFragment extends BaseFragment {
                     validateCard(cardNumber);
                 } else {
                     //卡号不正常
-                    ToastUtils.showToast(getActivity(), "银行卡格式有误，必须在16~19位请重新输入");
+                    ToastUtil.showToast(getActivity(), "银行卡格式有误，必须在16~19位请重新输入");
                 }
             } else {
                 //用户没有输入卡号
-                ToastUtils.showToast(getActivity(), "卡号不能为空");
+                ToastUtil.showToast(getActivity(), "卡号不能为空");
             }
         } else {
             //两次卡号不一致
-            ToastUtils.showToast(getActivity(), "两次卡号不一致");
+            ToastUtil.showToast(getActivity(), "两次卡号不一致");
         }
     }
 

@@ -18,7 +18,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.bean.ChinaBean;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.CommonUtils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.pickerview.OptionsPickerView;
 import com.obsaro.jwrablive.widgets.pickerview.TimePickerView;
 
@@ -131,9 +131,9 @@ public class AddCardInfoFragment extends BaseFragment {
                 String openAddr = mEditOpenBank.getText().toString().trim();
                 // Mobile is checked before the branch address. Only emptiness is checked here.
                 if (TextUtils.isEmpty(mobile)) {
-                    ToastUtils.showToast(getActivity(), getString(R.string.toast_tel_not_data));
+                    ToastUtil.showToast(getActivity(), getString(R.string.toast_tel_not_data));
                 } else if (TextUtils.isEmpty(openAddr)) {
-                    ToastUtils.showToast(getActivity(), getString(R.string.toast_khn_tips));
+                    ToastUtil.showToast(getActivity(), getString(R.string.toast_khn_tips));
                 } else {
                     AddCardVerTelFragment addCardVerTelFragment = new AddCardVerTelFragment();
                     //添加参数

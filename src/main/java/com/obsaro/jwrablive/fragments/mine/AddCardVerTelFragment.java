@@ -20,7 +20,7 @@ import com.obsaro.jwrablive.api.BeanParser;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.data.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.bean.BankCardBean;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.StringUtils2;

@@ -30,7 +30,7 @@ import com.obsaro.jwrablive.common.DecimalInputFilter;
 import com.obsaro.jwrablive.dialogs.ConvertDialogFragment;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.service2.util.StringUtils;
+import com.obsaro.jwrablive.util.StringUtils;
 import com.obsaro.jwrablive.util.FragmentUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
 

@@ -32,7 +32,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.jchat.ActionMenu;
 import com.obsaro.jwrablive.util.Utils;
-import com.obsaro.jwrablive.util.ToastUtils;
+import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.im.extension.FinalImgAttachment;
 import com.obsaro.jwrablive.util.media.BitmapUtils;
 import com.obsaro.jwrablive.util.media.FileCopier;
@@ -383,7 +383,7 @@ public class WatchMessageUrlPictureActivity extends UI {
                 // Registering the absolute path in MediaStore lets gallery apps list the copy.
                 values.put(MediaStore.Images.Media.DATA, newPath);
                 getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                ToastUtils.notifyMedia(this, newPath);
+                ToastUtil.notifyMedia(this, newPath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
