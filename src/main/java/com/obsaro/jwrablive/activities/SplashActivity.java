@@ -110,9 +110,9 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         super.initData();
         initLanguage();
 
-        // Relies on initLanguage having just set AppConfig.chinese. Non-Chinese languages get the
+        // Relies on initLanguage having just set AppConfig.isChinese. Non-Chinese languages get the
         // English splash image.
-        if(!AppConfig.chinese) {
+        if(!AppConfig.isChinese) {
             l.a(activity).a(Integer.valueOf(R.drawable.splash_bg_en))
                     .d(R.drawable.splash_bg)
                     .j(R.drawable.splash_bg)
@@ -182,9 +182,9 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
 
         // Only Locale.CHINA counts as Chinese; for example zh_TW gives false.
         if(lang.equals(Locale.CHINA)) {
-            AppConfig.chinese = true;
+            AppConfig.isChinese = true;
         } else {
-            AppConfig.chinese = false;
+            AppConfig.isChinese = false;
         }
         Resources resources = getResources();
         Configuration config = resources.getConfiguration();

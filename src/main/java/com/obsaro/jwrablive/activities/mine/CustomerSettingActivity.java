@@ -92,8 +92,8 @@ public class CustomerSettingActivity extends BaseActivity {
                     PrefsUtil.putString( this, "key_customer", new Gson().toJson(customers));
                 }
                 // Assigns this same list object, not a copy, so rows appended here later also
-                // appear in ErrorMessages.customerShortcuts.
-                ErrorMessages.customerShortcuts = customers;
+                // appear in ErrorMessages.shortBeans.
+                ErrorMessages.shortBeans = customers;
                 ToastUtil.show( this, "保存成功");
                 break;
         }

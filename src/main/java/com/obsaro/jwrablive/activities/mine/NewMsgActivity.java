@@ -227,7 +227,7 @@ public class NewMsgActivity extends BaseActivity implements CompoundButton.OnChe
         } else if (buttonView == noticeSwitch) {
             // The global flag and pref are set before the SDK calls, so an exception from those
             // calls does not undo them.
-            AppConfig.msgNoticeEnabled = isChecked;
+            AppConfig.msgNoticeSwitch = isChecked;
             PrefsUtil.putBoolean(activity, "key_msgnotice_switch", isChecked);
             try {
                 setNotifyEnabled(isChecked);

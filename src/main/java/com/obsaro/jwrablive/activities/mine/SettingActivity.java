@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
         mOnlineRlayout.setOnClickListener(this);
         mLanguageRlayout.setOnClickListener(this);
         mBack.setVisibility(View.VISIBLE);
-        mOnlineRlayout.setVisibility(AppConfig.isOnlineSwitchEnabled ? View.VISIBLE : View.GONE);
+        mOnlineRlayout.setVisibility(AppConfig.debugEnabled ? View.VISIBLE : View.GONE);
         // Calls equals on tokenCustomerId, so it must be non-null here. The customer-service entry
         // is shown only when the id matches official_num.
         if (FolkApplication.tokenCustomerId.equals(getString(R.string.official_num))) {

@@ -310,15 +310,15 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
                                         // AppConfig count is above 1.
                                         if (pageIndex == 1 && friendList.size() == 0) {
                                             if (relationType == RelationType.FRIENDSLIST) {
-                                                if (AppConfig.friendsListCount > 1) {
+                                                if (AppConfig.friendsCount > 1) {
                                                     mNetLoadView.setNetError(msg);
                                                 }
                                             } else if (relationType == RelationType.FOCUSLIST) {
-                                                if (AppConfig.focusListCount > 1) {
+                                                if (AppConfig.focusCount > 1) {
                                                     mNetLoadView.setNetError(msg);
                                                 }
                                             } else if (relationType == RelationType.FANSLIST) {
-                                                if (AppConfig.fansListCount > 1) {
+                                                if (AppConfig.fansCount > 1) {
                                                     mNetLoadView.setNetError(msg);
                                                 }
                                             }

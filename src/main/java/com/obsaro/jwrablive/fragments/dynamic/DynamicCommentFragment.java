@@ -462,6 +462,6 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                 ++pageIndex ;
             }
             loadMoreComments();
-        }, AppConfig.loadMoreDelay);
+        }, AppConfig.LOAD_MORE_DELAY);
     }
 }

@@ -134,7 +134,7 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
                 page += 1;
             }
             loadPage();
-        }, AppConfig.loadMoreDelay);
+        }, AppConfig.LOAD_MORE_DELAY);
     }
 
     private void loadPage() {

@@ -143,7 +143,7 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
                 page += 1;
             }
             loadPage();
-        }, AppConfig.loadMoreDelay);
+        }, AppConfig.LOAD_MORE_DELAY);
     }
 
     private void loadPage() {

@@ -195,7 +195,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         jobJson = readAssetFile("job.json");
         jobGroups = StringUtils3.jsonToMapList(jobJson);
         loadingDialog = LoadingDialogFragment.newInstance("正在加载中...");
-        if (!TextUtils.isEmpty(AppConfig.locatedCity)) {
+        if (!TextUtils.isEmpty(AppConfig.locationCity)) {
             cachedCityJson = PrefsUtil.getString(getActivity(), "CITY_LIST_KEY",
                     "");
             if (!TextUtils.isEmpty(cachedCityJson)) {
@@ -208,9 +208,9 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                         City city = cities.get(i);
                         // cityName is a list of city names per province, so this is an exact match
                         // against any city of any province, not a substring test.
-                        if (city.cityName.contains(AppConfig.locatedCity)) {
+                        if (city.cityName.contains(AppConfig.locationCity)) {
                             //定位区在集合中
-                            area = AppConfig.locatedCity;
+                            area = AppConfig.locationCity;
                             fivArea.setTxtValue(area);
                             isIn = true;
                             break;

@@ -96,7 +96,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
 
     private ContentApi presenter;
 
-    private String location = AppConfig.defaultLocation;
+    private String location = AppConfig.DEFAULT_LOCATION;
     private String constellation;
 
     /**
