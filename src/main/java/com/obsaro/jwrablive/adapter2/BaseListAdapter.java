@@ -100,6 +100,52 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements AbsListV
      */
     public void bind(ListViewHolder holder, T item, boolean scrolling, int position) {
         bind(holder, getItem(position), scrolling);
+        // The adapters of other versions override one of the names below instead of bind; each
+        // base body is empty, so only the override a subclass has does work.
+        convert(holder, item, scrolling, position);
+        bindView(holder, item, scrolling, position);
+        bindItem(holder, item, scrolling, position);
+        bindItemView(holder, item, scrolling, position);
+        convertItem(holder, item, scrolling, position);
+        bindItemAt(holder, item, scrolling, position);
+    }
+
+    public void convert(ListViewHolder holder, T item, boolean scrolling, int position) {
+        convert(holder, item, scrolling);
+    }
+
+    public void convert(ListViewHolder holder, T item, boolean scrolling) {
+    }
+
+    public void bindView(ListViewHolder holder, T item, boolean scrolling, int position) {
+        bindView(holder, item, scrolling);
+    }
+
+    public void bindView(ListViewHolder holder, T item, boolean scrolling) {
+    }
+
+    public void bindItem(ListViewHolder holder, T item, boolean scrolling, int position) {
+        bindItem(holder, item, scrolling);
+    }
+
+    public void bindItem(ListViewHolder holder, T item, boolean scrolling) {
+    }
+
+    public void bindItemView(ListViewHolder holder, T item, boolean scrolling, int position) {
+        bindItemView(holder, item, scrolling);
+    }
+
+    public void bindItemView(ListViewHolder holder, T item, boolean scrolling) {
+    }
+
+    public void convertItem(ListViewHolder holder, T item, boolean scrolling, int position) {
+        convertItem(holder, item, scrolling);
+    }
+
+    public void convertItem(ListViewHolder holder, T item, boolean scrolling) {
+    }
+
+    public void bindItemAt(ListViewHolder holder, T item, boolean scrolling, int position) {
     }
 
     @Override

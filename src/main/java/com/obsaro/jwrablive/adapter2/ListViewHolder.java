@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter2;
 
 import android.graphics.Bitmap;
-import android.support.annotation.t;
+import android.support.annotation.IdRes;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class ListViewHolder {
     /**
      * Unlike setText, a missing view or null text is ignored here instead of throwing.
      */
-    public ListViewHolder setExpandText(@t int id, String val) {
+    public ListViewHolder setExpandText(@IdRes int id, String val) {
         ExpandTextView textView = findView(id);
         if (textView != null && val != null) {
             textView.setText(val);
@@ -101,6 +101,24 @@ public class ListViewHolder {
         view.setImageBitmap(bitmap);
         return this;
     }
+    // setText3, setString, setTextColor2 and setImageResource2 are the names other versions of the
+    // adapters call for the setters above.
+    public ListViewHolder setText3(int id, CharSequence val) {
+        return setText(id, val);
+    }
+
+    public ListViewHolder setString(int id, String val) {
+        return setText(id, val);
+    }
+
+    public ListViewHolder setTextColor2(int id, int color) {
+        return setTextColor(id, color);
+    }
+
+    public ListViewHolder setImageResource2(int id, int resId) {
+        return setImageResource(id, resId);
+    }
+
     public ListViewHolder skipText(int id,String val){
         return this;
     }

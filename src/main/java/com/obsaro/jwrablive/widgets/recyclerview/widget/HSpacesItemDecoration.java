@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class HSpacesItemDecoration extends RecyclerView.g {
+public class HSpacesItemDecoration extends RecyclerView.ItemDecoration {
 
 
     private int space;
@@ -15,7 +15,7 @@ public class HSpacesItemDecoration extends RecyclerView.g {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, RecyclerView.s state) {
+                               RecyclerView parent, RecyclerView.State state) {
 
         // Adds space pixels above every item, including the first; other edges are left untouched.
         outRect.top=space;

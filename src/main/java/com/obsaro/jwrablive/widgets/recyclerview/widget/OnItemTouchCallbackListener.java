@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
  */
 public interface OnItemTouchCallbackListener {
 
-    void onSwiped(RecyclerView.v source, int direction);
+    void onSwiped(RecyclerView.ViewHolder source, int direction);
 
-    boolean onMove(RecyclerView recyclerView, RecyclerView.v source, RecyclerView.v target);
+    boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target);
 }

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-public class SpacesItemDecoration extends RecyclerView.g {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
 
     private int space;
@@ -15,7 +15,7 @@ public class SpacesItemDecoration extends RecyclerView.g {
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
-                               RecyclerView parent, RecyclerView.s state) {
+                               RecyclerView parent, RecyclerView.State state) {
 
         // Adds space pixels to the right of every item, including the last; other edges are left
         // untouched.
