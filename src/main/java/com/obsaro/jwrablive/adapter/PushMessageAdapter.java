@@ -12,7 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.e;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.bean.PushInfoBean;
 import com.obsaro.jwrablive.util.AppUtils;
-import com.obsaro.jwrablive.util.TimeUtil;
+import com.obsaro.jwrablive.util.DateUtil;
 import com.obsaro.jwrablive.widgets.roundconner.GlideCircleTransform;
 import com.obsaro.jwrablive.widgets.swipemenulistview.BaseSwipListAdapter;
 
@@ -75,7 +75,7 @@ public class PushMessageAdapter extends BaseSwipListAdapter {
         // The head is drawn as a circle, with ic_none_head as placeholder.
         l.c(context).a(pushInfoBean.photoUrl).a(new e[]{new GlideCircleTransform(context)}).j(R.drawable.ic_none_head).a(viewHolder.iconView);
         // posttime must parse as a long, or Long.parseLong throws.
-        String timeText = AppUtils.toFriendlyTime(TimeUtil.formatTime(Long.parseLong(pushInfoBean.posttime)));
+        String timeText = AppUtils.toFriendlyTime(DateUtil.formatTime(Long.parseLong(pushInfoBean.posttime)));
         viewHolder.timeView.setText(timeText);
         viewHolder.selectBox.setVisibility(selectMode ? View.VISIBLE : View.GONE);
         viewHolder.selectBox.setChecked(pushInfoBean.isSelected);

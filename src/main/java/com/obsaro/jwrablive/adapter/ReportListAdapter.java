@@ -12,7 +12,7 @@ import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
 import com.obsaro.jwrablive.bean.ReportBean;
 import com.obsaro.jwrablive.util.AppUtils;
-import com.obsaro.jwrablive.util.TimeUtil;
+import com.obsaro.jwrablive.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ReportListAdapter extends BaseListAdapter<ReportBean> {
         if (TextUtils.isEmpty(data.auditTime)) {
             data.auditTime = "" + new Date().getTime();
         }
-        holder.setText3(R.id.report_time, AppUtils.toFriendlyTime(TimeUtil.formatTime(Long.parseLong(data.auditTime))));
+        holder.setText3(R.id.report_time, AppUtils.toFriendlyTime(DateUtil.formatTime(Long.parseLong(data.auditTime))));
         TextView handleResultTv = (TextView) holder.findView(R.id.report_handle_result);
         TextView reportStateTv = (TextView) holder.findView(R.id.report_state);
         TextView reportTitleTv = (TextView) holder.findView(R.id.report_title);

@@ -13,7 +13,7 @@ import com.obsaro.jwrablive.bean.JudgeBean;
 import com.obsaro.jwrablive.bean.homepager.PersonalDetailBean;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.LogUtil;
-import com.obsaro.jwrablive.util.QueryStringUtils;
+import com.obsaro.jwrablive.util.StringUtils2;
 import com.obsaro.jwrablive.util.JsonMapUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -1147,7 +1147,7 @@ public class ApiServiceImpl implements ApiService {
         requestMap.put("pageIndex", pageIndex + "");
         requestMap.put("pageItemCount", pageItemCount + "");
         currentUrl = HttpUrls.getFindPhoneModelUrl();
-        LogUtil.log(currentUrl + "?" + QueryStringUtils.toQueryString(requestMap));
+        LogUtil.log(currentUrl + "?" + StringUtils2.toQueryString(requestMap));
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
@@ -1238,7 +1238,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void loadBaseUrlSettings(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
-        LogUtil.log("initCustomerPosition---" + HttpUrls.getInitCustomerPositionUrl() + "?" + QueryStringUtils.toQueryString(map));
+        LogUtil.log("initCustomerPosition---" + HttpUrls.getInitCustomerPositionUrl() + "?" + StringUtils2.toQueryString(map));
         initCustomerPositionCallback = callback;
         ApiClient.postAsync(HttpUrls.getInitCustomerPositionUrl(), map, tag, new Callback() {
             @Override
@@ -1437,7 +1437,7 @@ public class ApiServiceImpl implements ApiService {
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
         currentUrl = HttpUrls.getFindMyInfoUrl();
-        LogUtil.log("加载我的账户信息：" + currentUrl + "?" + QueryStringUtils.toQueryString(requestMap));
+        LogUtil.log("加载我的账户信息：" + currentUrl + "?" + StringUtils2.toQueryString(requestMap));
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
@@ -1482,7 +1482,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void loadPersonalDetail(Map<String, String> map, Object tag,
                                    final ResultCallback<BaseUrlBean<PersonalDetailBean>> callback) {
-        LogUtil.log("findCustomerInfo---" + HttpUrls.getFindCustomerInfoUrl() + "?" + QueryStringUtils.toQueryString(map));
+        LogUtil.log("findCustomerInfo---" + HttpUrls.getFindCustomerInfoUrl() + "?" + StringUtils2.toQueryString(map));
         ApiClient.getAsync(HttpUrls.getFindCustomerInfoUrl(), map, tag, new Callback() {
             @Override
             public Object parseNetworkResponse(Response response, int id) throws Exception {

@@ -28,7 +28,7 @@ import com.obsaro.jwrablive.bean.EventMessage.VideoCommentEvent;
 import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.base.BaseDialogFragment;
-import com.obsaro.jwrablive.helper.KeyboardUtils;
+import com.obsaro.jwrablive.util.KeyboardUtils;
 import com.obsaro.jwrablive.util.DeviceUtil;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;

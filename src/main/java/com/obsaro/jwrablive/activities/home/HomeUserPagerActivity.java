@@ -93,7 +93,7 @@ import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
-import com.obsaro.jwrablive.util.crypto.CryptoHelper;
+import com.obsaro.jwrablive.util.crypto.CryptoUtil;
 import com.obsaro.jwrablive.widgets.AutoScrollViewPager;
 import com.obsaro.jwrablive.widgets.CustomViewPager;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -1178,7 +1178,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     @Override
                     public void onSuccess(EncriptBean jb) {
                         try {
-                            String decode = CryptoHelper.decrypt(jb.encript);
+                            String decode = CryptoUtil.decrypt(jb.encript);
                             Type mainMight = new TypeToken<WallctAndRel>() {
                             }.getType();
                             WallctAndRel wallctAndRel = new Gson().fromJson(decode, mainMight);
@@ -1289,7 +1289,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                             loadingDialog.dismiss();
                             isRequesting = false;
                         }
-                        String decode = CryptoHelper.decrypt(jb.encript);
+                        String decode = CryptoUtil.decrypt(jb.encript);
                         chatTheme = jb.chatTheme;
                         LogUtil.log("decode-----" + decode);
                         Type mainMight = new TypeToken<PostPriceBean>() {

@@ -50,7 +50,7 @@ import com.obsaro.jwrablive.util.FragmentUtil;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.StringUtils2;
 import com.obsaro.jwrablive.util.ToastUtil;
-import com.obsaro.jwrablive.util.crypto.Encryptor;
+import com.obsaro.jwrablive.util.crypto.CryptoUtil;
 import com.statusbar.tint.StatusBarTintManager;
 
 import java.math.BigDecimal;
@@ -312,7 +312,7 @@ public class ServiceInfoActivity extends BaseActivity {
             requestParams.put("sex", "0");
         try {
             jsonData = new Gson().toJson(reqBean);
-            encodedData = Encryptor.encrypt(jsonData);
+            encodedData = CryptoUtil.encrypt(jsonData);
             LogUtil.log("endsService toJson---" + jsonData + "---encode---" + encodedData);
             // If serialization or encryption throws, "encode" is never put into the map. The
             // request then goes out with only orderId and sex.

@@ -43,7 +43,7 @@ import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.Utils;
-import com.obsaro.jwrablive.util.crypto.CryptoHelper;
+import com.obsaro.jwrablive.util.crypto.CryptoUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -285,7 +285,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                                                     String token = "";
                                                     if (FolkApplication.ub != null) {
                                                         try {
-                                                            token = CryptoHelper.encrypt("demoapp" + FolkApplication.tokenCustomerId);
+                                                            token = CryptoUtil.encrypt("demoapp" + FolkApplication.tokenCustomerId);
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }

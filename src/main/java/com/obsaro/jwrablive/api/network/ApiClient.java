@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.util.LogUtil;
-import com.obsaro.jwrablive.util.ParamUtils;
+import com.obsaro.jwrablive.util.StringUtils2;
 import com.obsaro.jwrablive.util.UrlUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -51,7 +51,7 @@ public class ApiClient<T> {
             throws Exception {
 
         // This is logged before the token entries are added, so the log line leaves them out.
-        LogUtil.d("Get请求 debug：" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("Get请求 debug：" + url + "?" + StringUtils2.toQueryString(params));
         // The caller's map is changed in place and must be mutable. Any "token" or
         // "tokenCustomerId" entry it already held is overwritten.
         params.put("token", FolkApplication.token);
@@ -67,7 +67,7 @@ public class ApiClient<T> {
 
     public void postWithParams(String url, Map<String, String> params, Object tag)
             throws Exception {
-        LogUtil.d("POST请求debug ：" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("POST请求debug ：" + url + "?" + StringUtils2.toQueryString(params));
         params.put("token", FolkApplication.token);
         params.put("tokenCustomerId", FolkApplication.tokenCustomerId);
 
@@ -85,7 +85,7 @@ public class ApiClient<T> {
      */
     public static void getAsync(String url, Map<String, String> params, Object tag, Callback callback) {
 
-        LogUtil.d("GET----" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("GET----" + url + "?" + StringUtils2.toQueryString(params));
         params.put("token", FolkApplication.token);
         params.put("tokenCustomerId", FolkApplication.tokenCustomerId);
 
@@ -102,7 +102,7 @@ public class ApiClient<T> {
      * Post请求
      */
     public static void postAsync(String url, Map<String, String> params, Object tag, Callback callback) {
-        LogUtil.d("post----" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("post----" + url + "?" + StringUtils2.toQueryString(params));
         params.put("token", FolkApplication.token);
         params.put("tokenCustomerId", FolkApplication.tokenCustomerId);
 
@@ -119,7 +119,7 @@ public class ApiClient<T> {
      * 多文件上传
      */
     public void uploadFiles(String url, Map<String, String> params, Map<String, File> files, Object tag) {
-        LogUtil.d("POST_FILE请求 ：" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("POST_FILE请求 ：" + url + "?" + StringUtils2.toQueryString(params));
         params.put("token", FolkApplication.token);
         params.put("tokenCustomerId", FolkApplication.tokenCustomerId);
 
@@ -143,7 +143,7 @@ public class ApiClient<T> {
      */
     public static void getAsyncWithId(String url, Map<String, String> params, Object tag, int requestId, StringCallback callback) {
 
-        LogUtil.d("get----" + url + "?" + ParamUtils.toQueryString(params));
+        LogUtil.d("get----" + url + "?" + StringUtils2.toQueryString(params));
         params.put("token", FolkApplication.token);
         params.put("tokenCustomerId", FolkApplication.tokenCustomerId);
 

@@ -47,7 +47,7 @@ import com.obsaro.jwrablive.bean.PostingInitBean;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.ErrorMessages;
-import com.obsaro.jwrablive.util.JsonUtil;
+import com.obsaro.jwrablive.util.StringUtils3;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;
@@ -206,7 +206,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         jobJson = readAssetFile("job.json");//读取职业json文件
         // job.json is read once here; showJobPicker builds its lists from these parsed maps every
         // time it opens.
-        jobStates = JsonUtil.parseMapList(jobJson);
+        jobStates = StringUtils3.parseMapList(jobJson);
 
         loadingDialog = LoadingDialogFragment.newInstance("正在加载中...");
         // With no current city, location keeps its "" default and the area label is left

@@ -20,7 +20,7 @@ import com.obsaro.jwrablive.api.ResponseParser;
 import com.obsaro.jwrablive.bean.BankBean;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.CommonUtils;
+import com.obsaro.jwrablive.util.StringUtils3;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.DialogUtils;
 
@@ -103,7 +103,7 @@ public class AddCardFragment extends BaseFragment {
     private void validateCard(String card) {
         // The card rules come from the bankcard.json asset. Each entry gives a regex, a bankType
         // and a bankName.
-        String bankCardroul = CommonUtils.readAssetFile("bankcard.json", getActivity());
+        String bankCardroul = StringUtils3.readAssetFile("bankcard.json", getActivity());
         ArrayList<BankBean> bankBeenList = ResponseParser.parseBankList(bankCardroul);
         Matcher matcher = null;
         final LoadingDialogFragment loadingDialogFragment = LoadingDialogFragment.newInstance(getString(R.string.dialog_lodding2));
@@ -170,7 +170,7 @@ public class AddCardFragment extends BaseFragment {
      * @param view 被点击的视图
      */
     private void submitCard(View view) {
-        CommonUtils.hideSoftInput(getActivity(), view);
+        StringUtils3.hideSoftInput(getActivity(), view);
         String card = mCard.getText().toString().trim();
         String cardAgain = mCardAgain.getText().toString().trim();
         // Both fields are compared with their grouping spaces still in. Both use the same watcher,

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.bean.ChinaBean;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
-import com.obsaro.jwrablive.util.CommonUtils;
+import com.obsaro.jwrablive.util.StringUtils3;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.pickerview.OptionsPickerView;
 import com.obsaro.jwrablive.widgets.pickerview.TimePickerView;
@@ -119,7 +119,7 @@ public class AddCardInfoFragment extends BaseFragment {
     public void onClick(View view) {
         super.onClick(view);
         // The soft keyboard is hidden on every click, including back.
-        CommonUtils.hideSoftInput(getActivity(), view);
+        StringUtils3.hideSoftInput(getActivity(), view);
         FragmentManager fragmentManager = getFragmentManager();
         switch (view.getId()) {
             case R.id.titlebar_imgBtn_back:
