@@ -21,8 +21,8 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements AbsListV
     protected final int layoutRes; // 布局文件id
     protected AbsListView listView;
     protected LayoutInflater inflater;
-    protected Context context;
-    protected List<T> data;
+    public Context context; // public: the adapters' helper classes in other packages read it
+    public List<T> data;
     protected boolean scrolling; // 滑动状态
     private AbsListView.OnScrollListener scrollListener; // 滑动事件监听者
 

@@ -118,7 +118,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_main_av_control_dialog, container, false);
         return view;
     }
@@ -168,7 +168,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         switchPMsgPay.setOnChangedListener(new SwitchButton.OnChangedListener() {
             @Override
             public void OnChanged(SwitchButton switchButton, final boolean checkState) {

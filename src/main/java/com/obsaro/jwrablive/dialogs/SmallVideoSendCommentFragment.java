@@ -114,7 +114,7 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_small_video_send_comment, container,false);
     }
 
@@ -129,8 +129,8 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         editDialogComment.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -159,8 +159,8 @@ public class SmallVideoSendCommentFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         listenForKeyboard(); // 监听键盘开关
     }
 

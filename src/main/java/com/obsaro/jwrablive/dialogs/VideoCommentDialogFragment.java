@@ -124,7 +124,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected View getContentView(LayoutInflater inflater, ViewGroup container,
+    protected View createView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_comment_dialog, container, false);
     }
@@ -243,8 +243,8 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void initViews(View nv) {
-        super.initViews(nv);
+    protected void initView(View nv) {
+        super.initView(nv);
         txtCommentCount.setText("(" + commentCount + ")");
     }
 

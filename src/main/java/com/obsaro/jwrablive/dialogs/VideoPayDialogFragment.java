@@ -49,7 +49,7 @@ public class VideoPayDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected View getContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_pay_dialog, container, false);
     }
 
@@ -59,8 +59,8 @@ public class VideoPayDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initViews(View nv) {
-        super.initViews(nv);
+    protected void initView(View nv) {
+        super.initView(nv);
     }
 
     /**

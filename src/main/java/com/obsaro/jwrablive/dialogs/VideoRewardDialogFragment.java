@@ -85,7 +85,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_video_reward_dialog, container, false);
     }
 
@@ -131,8 +131,8 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
     }
 
     @Override
-    protected void onInitView(View contentView) {
-        super.onInitView(contentView);
+    protected void initView(View contentView) {
+        super.initView(contentView);
     }
 
     @Override

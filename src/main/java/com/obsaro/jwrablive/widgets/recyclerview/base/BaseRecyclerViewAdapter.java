@@ -14,8 +14,8 @@ import java.util.List;
  * a click or long click on a row goes to the listener set for it.
  */
 public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
-    protected Context mContext;
-    protected List<T> mListData;
+    public Context mContext; // public: the adapters' helper classes in other packages read it
+    public List<T> mListData;
     protected int mLayoutId;
     protected LayoutInflater mInflater;
     private OnItemClickListener onItemClickListener;
