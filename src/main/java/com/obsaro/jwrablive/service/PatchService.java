@@ -156,7 +156,7 @@ public class PatchService extends Service {
                         File apkFile = new File(apkDir, fileName);
                         tempFile.renameTo(apkFile);
                         downloadingUrl = "";
-                        TinkerInstaller.onReceiveUpgradePatch(TinkerAppHolder.appContext, apkFile.getAbsolutePath());
+                        TinkerInstaller.onReceiveUpgradePatch(TinkerAppHolder.context, apkFile.getAbsolutePath());
                         LogUtil.log("=======file====" + tempFile.getAbsolutePath());
                     }
                 });

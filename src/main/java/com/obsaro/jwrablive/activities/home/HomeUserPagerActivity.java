@@ -87,7 +87,7 @@ import com.obsaro.jwrablive.fragments.home.HomePagerUserVideoFragment;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.FragmentUtil;
 import com.obsaro.jwrablive.util.LogUtil;
-import com.obsaro.jwrablive.util.NimLoginHelper;
+import com.obsaro.jwrablive.util.AutoLoginHelper;
 import com.obsaro.jwrablive.util.ResourceUtils;
 import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
@@ -844,7 +844,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         // Without an IM login the conversation is not opened. A login is started and the user is
         // asked to try again.
         if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            new NimLoginHelper(this).login();
+            new AutoLoginHelper(this).login();
             ToastUtil.show(aty, getString(R.string.unlog_im_tips));
         } else {
             Intent j_intent = new Intent(aty, ConversationActivity.class);
@@ -1140,7 +1140,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     ToastUtil.show(HomeUserPagerActivity.this, getString(R.string.txt_male_video_tips));
                 } else {
                     if (NIMClient.getStatus() != StatusCode.LOGINED) {
-                        new NimLoginHelper(this).login();
+                        new AutoLoginHelper(this).login();
                         ToastUtil.show(aty, getString(R.string.unlog_im_tips));
                     } else {
                         // Both camera and microphone are required, even for a voice call. The

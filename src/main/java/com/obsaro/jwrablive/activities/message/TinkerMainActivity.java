@@ -43,7 +43,7 @@ public class TinkerMainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				//这里都包含一个参数，就是补丁文件在手机上的路径
-				TinkerInstaller.onReceiveUpgradePatch(TinkerAppHolder.app, Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk");
+				TinkerInstaller.onReceiveUpgradePatch(TinkerAppHolder.application, Environment.getExternalStorageDirectory().getAbsolutePath() + "/patch_signed_7zip.apk");
 			}
 		});
 
@@ -59,7 +59,7 @@ public class TinkerMainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				//清除加载补丁文件。慎用
-				Tinker.with(TinkerAppHolder.app).cleanPatch();
+				Tinker.with(TinkerAppHolder.application).cleanPatch();
 			}
 		});
 
