@@ -137,7 +137,7 @@ public class FolkApplication extends DefaultApplicationLike {
         getUser();
         initNimConfig();
         Dexter.initialize(TinkerAppHolder.application);
-        OpenInstall.a(TinkerAppHolder.application, "YOUR_OPENINSTALL_APP_KEY");
+        OpenInstall.initWithKey(TinkerAppHolder.application, "YOUR_OPENINSTALL_APP_KEY");
         OpenInstall.setDebug(AppConfig.isDebug);
         FreelineCore.init(TinkerAppHolder.application);
         // This runs after getUser so the crash user id is the final customer id, which is empty

@@ -13,7 +13,8 @@ import butterknife.OnClick;
 
 import com.a.a.b;
 import com.fm.openinstall.OpenInstall;
-import com.fm.openinstall.c.a;
+import com.fm.openinstall.callback.InstallCallback;
+import com.fm.openinstall.model.AppError;
 import com.fm.openinstall.model.AppData;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.MainActivity;
@@ -36,7 +37,7 @@ import org.json.JSONObject;
 /**
  * 功能：引导页
  */
-public class GuideActivity extends BaseActivity implements a , AutoScrollViewPager.OnPageChangeClickListener {
+public class GuideActivity extends BaseActivity implements InstallCallback , AutoScrollViewPager.OnPageChangeClickListener {
     @Bind(R.id.guide_view)
     AutoScrollViewPager autoScrollViewPager;
     @Bind(R.id.ll_dot)
@@ -61,7 +62,7 @@ public class GuideActivity extends BaseActivity implements a , AutoScrollViewPag
         super.onStart();
         // The activity is passed both as the context and as the listener. The callback a(...)
         // below receives the result.
-        OpenInstall.a(this , this);
+        OpenInstall.getInstallData(this , this);
     }
 
     @Override
@@ -153,7 +154,7 @@ public class GuideActivity extends BaseActivity implements a , AutoScrollViewPag
      * @param appError
      */
     @Override
-    public void a(AppData appData , com.fm.openinstall.model.a appError) {
+    public void onInstallFinish(AppData appData , AppError appError) {
         LogUtil.log("-----openInstall-----" + appData + "  onInstallFinish  " + appError);
         // With no error but null data, nothing is saved. If the JSON fails to parse or lacks
         // shareId, getString throws JSONException and nothing is saved either.
@@ -169,10 +170,10 @@ public class GuideActivity extends BaseActivity implements a , AutoScrollViewPag
                     e.printStackTrace();
                 }
             }
-        } else if (appError.a() == com.fm.openinstall.model.a.c) {
+        } else if (appError.getErrorCode() == AppError.INVALID_DATA) {
             LogUtil.log("-----openInstall-----此次安装没有用到OpenInstall");
             PrefsUtil.save(activity , "key_share_id" , "0");
-        } else if (appError.a() == com.fm.openinstall.model.a.g) {
+        } else if (appError.getErrorCode() == AppError.REPEATED_CALL) {
             PrefsUtil.save(activity , "key_share_id" , "0");
         } else {
             PrefsUtil.save(activity , "key_share_id" , "0");

@@ -1,0 +1,17 @@
+package com.fm.openinstall.request;
+
+import java.util.HashMap;
+
+/** Reports a wake-up link and its channel (background, result ignored). */
+final class LinkStatsTask implements Runnable {
+    private final HashMap params;
+
+    LinkStatsTask(HashMap params) {
+        this.params = params;
+    }
+
+    @Override
+    public void run() {
+        HttpHelper.postStats("https://openlink.cc/stats/link/", params);
+    }
+}
