@@ -18,7 +18,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.guide.GuideActivity;
@@ -113,10 +113,10 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         // Relies on initLanguage having just set AppConfig.isChinese. Non-Chinese languages get the
         // English splash image.
         if(!AppConfig.isChinese) {
-            l.a(activity).a(Integer.valueOf(R.drawable.splash_bg_en))
-                    .d(R.drawable.splash_bg)
-                    .j(R.drawable.splash_bg)
-                    .a(mImgSplash);
+            Glide.with(activity).load(Integer.valueOf(R.drawable.splash_bg_en))
+                    .placeholder(R.drawable.splash_bg)
+                    .error(R.drawable.splash_bg)
+                    .into(mImgSplash);
         }
         // The guide shows on first run, or when the stored version code is older than the
         // installed one, e.g. stored 1 and installed 5.
@@ -280,14 +280,14 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
 
                         if (!TextUtils.isEmpty(splashUrl)) {
 
-                            l.a(SplashActivity.this.activity).a(splashUrl)
-                                    .d(R.drawable.splash_bg)
-                                    .j(R.drawable.splash_bg)
-                                    .b(new com.bumptech.glide.request.b.e(mImgSplash) {
+                            Glide.with(SplashActivity.this.activity).load(splashUrl)
+                                    .placeholder(R.drawable.splash_bg)
+                                    .error(R.drawable.splash_bg)
+                                    .into(new com.bumptech.glide.request.target.GlideDrawableImageViewTarget(mImgSplash) {
                                         @Override
-                                        public void a(com.bumptech.glide.load.resource.b.b resource,
-                                                      com.bumptech.glide.request.a.c<? super com.bumptech.glide.load.resource.b.b> transition) {
-                                            super.a(resource,transition);
+                                        public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+                                                      com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> transition) {
+                                            super.onResourceReady(resource,transition);
                                             // Skip appears only after the image has loaded, and
                                             // the image fades from 0.25 to full opacity over 2
                                             // seconds.

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.bean.ImageItemBean;
 import com.obsaro.jwrablive.common.ImageViewTarget;
@@ -71,21 +71,21 @@ public class AlbumAdapter extends BaseAdapter {
         String imagePath = imageItems.get(position).imagePath;
         // A null or "" path shows the add-picture drawable.
         if(TextUtils.isEmpty(imagePath)){
-            l.c(context)
-                    .a(Integer.valueOf(R.drawable.ic_add_pic))
-                    .j()
-                    .a(holder.imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.ic_add_pic))
+                    .asBitmap()
+                    .into(holder.imageView);
         }else{
             ImageView imageView = holder.imageView;
-            l.c(context)
-                    .a(imageItems.get(position).imagePath)
-                    .j()
-                    .a(width, width)
-                    .f()
-                    .b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .h()
-                    .b(new ImageViewTarget(imageView));
+            Glide.with(context)
+                    .load(imageItems.get(position).imagePath)
+                    .asBitmap()
+                    .override(width, width)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .dontAnimate()
+                    .into(new ImageViewTarget(imageView));
         }
 
         return convertView;

@@ -67,22 +67,22 @@ public class AlbumAdapter2 extends BaseAdapter {
         }
         // An empty or null path is the add-picture slot and shows the add icon.
         if (TextUtils.isEmpty(paths.get(position))) {
-            com.bumptech.glide.l.c(context)
-                    .a(Integer.valueOf(R.drawable.ic_add_pic))
-                    .d()
-                    .g()
-                    .d(R.drawable.ic_none_head)
-                    .j(R.drawable.ic_none_head)
-                    .e(ScreenUtil.getScreenWidth(context) / delta, ScreenUtil.getScreenWidth(context) / delta)
-                    .a(imageView);
+            com.bumptech.glide.Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.ic_add_pic))
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_none_head)
+                    .error(R.drawable.ic_none_head)
+                    .override(ScreenUtil.getScreenWidth(context) / delta, ScreenUtil.getScreenWidth(context) / delta)
+                    .into(imageView);
         } else {
             // Other paths are loaded into an ImageViewTarget wrapping the holder's ImageView,
             // using the same width and height as the add slot.
-            com.bumptech.glide.l.c(context).a(paths.get(position))
-                    .j().f().b(R.drawable.ic_none_head)
-                    .d(R.drawable.ic_none_head).h()
-                    .a(ScreenUtil.getScreenWidth(context) / delta, ScreenUtil.getScreenWidth(context) / delta)
-                    .b(
+            com.bumptech.glide.Glide.with(context).load(paths.get(position))
+                    .asBitmap().centerCrop().placeholder(R.drawable.ic_none_head)
+                    .error(R.drawable.ic_none_head).dontAnimate()
+                    .override(ScreenUtil.getScreenWidth(context) / delta, ScreenUtil.getScreenWidth(context) / delta)
+                    .into(
                             new ImageViewTarget(imageView));
         }
         return convertView;

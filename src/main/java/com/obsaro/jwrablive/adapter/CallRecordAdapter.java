@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -49,15 +49,15 @@ public class CallRecordAdapter extends BaseListAdapter<CallRecordBean> {
         // With no photo, the gender default is used. sex "0" picks the female image, and any other
         // value, null included, picks the male one.
         if (TextUtils.isEmpty(photo)) {
-            l.c(mContext).a(
+            Glide.with(mContext).load(
                     "0".equals(item.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
-                    .d().a(callrec_iv_head);
+                    .centerCrop().into(callrec_iv_head);
         } else {
             // The remote photo is requested with the 150 resize suffix appended, with the same
             // gender default set twice on the request.
-            l.c(mContext).a(photo + HttpUrls.imageResize150Suffix)
-                    .j("0".equals(item.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
-                    .d("0".equals(item.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).d().a(callrec_iv_head);
+            Glide.with(mContext).load(photo + HttpUrls.imageResize150Suffix)
+                    .error("0".equals(item.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
+                    .placeholder("0".equals(item.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).centerCrop().into(callrec_iv_head);
         }
         CheckBox checkBox = (CheckBox) holder.findView(R.id.item_ckb_select);
         // INVISIBLE keeps the checkbox's space, so the row layout does not shift when selection

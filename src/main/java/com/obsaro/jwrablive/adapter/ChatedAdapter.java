@@ -6,8 +6,8 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -51,20 +51,20 @@ public class ChatedAdapter extends BaseListAdapter<ChatedBean> {
         // With no photo, sex "0" picks the female default avatar. Any other value, null included,
         // picks the male one.
         if (TextUtils.isEmpty(itemData.photo)) {
-            l.c(chatContext)
-                    .a(Integer.valueOf("0".equals(itemData.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                    .a(new e[]{new GlideCircleTransform(chatContext)})
-                    .a(img);
+            Glide.with(chatContext)
+                    .load(Integer.valueOf("0".equals(itemData.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(chatContext)})
+                    .into(img);
         } else {
-            l.c(chatContext).a(itemData.photo)
-                    .j()
-                    .a(imageSize - 3, imageSize - 3) //间隔为3
-                    .f()
-                    .b(R.drawable.ic_none_head)
-                    .d(R.drawable.ic_none_head)
-                    .a(new e[]{new GlideCircleTransform(chatContext)})
-                    .h()
-                    .a(img);
+            Glide.with(chatContext).load(itemData.photo)
+                    .asBitmap()
+                    .override(imageSize - 3, imageSize - 3) //间隔为3
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_none_head)
+                    .error(R.drawable.ic_none_head)
+                    .transform(new BitmapTransformation[]{new GlideCircleTransform(chatContext)})
+                    .dontAnimate()
+                    .into(img);
         }
         // The box is checked when isSelect is false, and unchecked when it is true.
         ck.setChecked(!itemData.isSelect);

@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -53,11 +53,11 @@ public class ChatedAdapter2 extends BaseListAdapter<ChatedBean> {
         // sex "0" shows the female icon, and any other value, null included, shows the male one.
         txt_godness_sex.setImageResource("0".equals(chatedBean.sex) ? R.drawable.ic_female : R.drawable.ic_male);
         if (TextUtils.isEmpty(photo)) {
-            l.c(mContext).a("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).a(new e[]{new GlideRoundTransform(mContext, 5)}).a(img_near_by_head);
+            Glide.with(mContext).load("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)}).into(img_near_by_head);
         } else {
             // The remote photo is requested with the 250 resize suffix appended. The gender
             // default is used on the request until it loads.
-            l.c(mContext).a(photo + HttpUrls.imageResize250Suffix).j("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).d("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).a(new e[]{new GlideRoundTransform(mContext, 5)}).a(img_near_by_head);
+            Glide.with(mContext).load(photo + HttpUrls.imageResize250Suffix).error("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).placeholder("0".equals(chatedBean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)}).into(img_near_by_head);
         }
         TextView txt_godness_age = (TextView) holder.findView(R.id.txt_godness_age);
         holder.setText3(R.id.txt_godness_autograph, chatedBean.motto);

@@ -65,12 +65,12 @@ public class ChatedUserAdapter extends BaseListAdapter<ChatedBean> {
         if (TextUtils.isEmpty(headImageUrl)) {
             //加载本地默认头像
             int headRdId = "0".equals(bean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male;
-            Glide.with(mContext).a(headRdId).d().a(mUserHeadIcon);
+            Glide.with(mContext).load(headRdId).centerCrop().into(mUserHeadIcon);
         } else {
             // The remote photo gets imageResize150Suffix. Both drawable arguments resolve to the
             // same sex-based default avatar.
             int palaceIconId = "0".equals(bean.sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male;
-            Glide.with(mContext).a(headImageUrl + HttpUrls.imageResize150Suffix).j(palaceIconId).d(!"0".equals(bean.sex) ? R.drawable.ic_normal_male : R.drawable.ic_normal_female).d().a(mUserHeadIcon);
+            Glide.with(mContext).load(headImageUrl + HttpUrls.imageResize150Suffix).error(palaceIconId).placeholder(!"0".equals(bean.sex) ? R.drawable.ic_normal_male : R.drawable.ic_normal_female).centerCrop().into(mUserHeadIcon);
         }
 
 

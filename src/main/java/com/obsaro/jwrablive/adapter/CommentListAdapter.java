@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -547,14 +547,14 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             // bundled ic_normal_male drawable. Only userImg is filled here, because userImg2
             // belongs to the hidden second block.
             if (!StringUtils2.isEmpty(judges.get(0).judgerPhoto)) {
-                l.c(context).a(judges.get(0).judgerPhoto)
-                        .j(R.drawable.ic_none_head)
-                        .a(new e[]{new GlideCircleTransform(context)})
-                        .a(userImg);
+                Glide.with(context).load(judges.get(0).judgerPhoto)
+                        .error(R.drawable.ic_none_head)
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .into(userImg);
             } else {
-                l.c(context).a(R.drawable.ic_normal_male)
-                        .a(new e[]{new GlideCircleTransform(context)})
-                        .a(userImg);
+                Glide.with(context).load(R.drawable.ic_normal_male)
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .into(userImg);
             }
 
         }
@@ -1076,24 +1076,24 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             // Each avatar follows the same rule independently: its own judgerPhoto if non-empty,
             // otherwise ic_normal_male.
             if (!StringUtils2.isEmpty(judges.get(0).judgerPhoto)) {
-                l.c(context).a(judges.get(0).judgerPhoto)
-                        .a(new e[]{new GlideCircleTransform(context)})
-                        .j(R.drawable.ic_none_head)
-                        .a(userImg);
+                Glide.with(context).load(judges.get(0).judgerPhoto)
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .error(R.drawable.ic_none_head)
+                        .into(userImg);
             } else {
-                l.c(context).a(R.drawable.ic_normal_male)
-                        .a(new e[]{new GlideCircleTransform(context)})
-                        .a(userImg);
+                Glide.with(context).load(R.drawable.ic_normal_male)
+                        .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .into(userImg);
             }
             if (!StringUtils2.isEmpty(judges.get(1).judgerPhoto)) {
-                            l.c(context).a(judges.get(1).judgerPhoto)
-                                    .a(new e[]{new GlideCircleTransform(context)})
-                                    .j(R.drawable.ic_none_head)
-                                    .a(userImg2);
+                            Glide.with(context).load(judges.get(1).judgerPhoto)
+                                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                                    .error(R.drawable.ic_none_head)
+                                    .into(userImg2);
                         } else {
-                            l.c(context).a(R.drawable.ic_normal_male)
-                                    .a(new e[]{new GlideCircleTransform(context)})
-                                    .a(userImg2);
+                            Glide.with(context).load(R.drawable.ic_normal_male)
+                                    .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                                    .into(userImg2);
                         }
             // This uses the same level mapping as the single-entry path, with all three fallback
             // texts taken from resources. Values other than "1" to "3" leave the icon unchanged.

@@ -379,22 +379,22 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         }
 
         if (!TextUtils.isEmpty(item.photo)) {
-            com.bumptech.glide.l.c(context)
-                    .a(item.photo + HttpUrls.imageResize150Suffix)
-                    .j()
-                    .a(ScreenUtil.dip2px(context, 50.0f), ScreenUtil.dip2px(context, 50.0f))
-                    .f()
-                    .h()
-                    .b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .a((ImageView) holder.findView(R.id.img_dynamic_head));
+            com.bumptech.glide.Glide.with(context)
+                    .load(item.photo + HttpUrls.imageResize150Suffix)
+                    .asBitmap()
+                    .override(ScreenUtil.dip2px(context, 50.0f), ScreenUtil.dip2px(context, 50.0f))
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .into((ImageView) holder.findView(R.id.img_dynamic_head));
         } else {
             // currentAge defaults to "0" when empty, but it is only stored.
             currentAge = item.age;
             if (TextUtils.isEmpty(currentAge)) {
                 currentAge = "0";
             }
-            com.bumptech.glide.l.c(context).a(Integer.valueOf(R.drawable.ic_normal_female)).a((ImageView) holder.findView(R.id.img_dynamic_head));
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.ic_normal_female)).into((ImageView) holder.findView(R.id.img_dynamic_head));
         }
 
         if (!TextUtils.isEmpty(item.launchNickName)) {
@@ -784,26 +784,26 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
             holder.findView(R.id.img_dynamic_pic_item).getLayoutParams().height = photoSize;
             if ("1".equals(item.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.GONE);
-                com.bumptech.glide.l.c(context)
-                        .a(item.actionPhoto + HttpUrls.imageResize300Suffix)
-                        .j()
-                        .a(photoSize, photoSize)
-                        .f()
-                        .h()
-                        .b(R.drawable.ic_feed_load_failed)
-                        .d(R.drawable.ic_feed_load_failed)
-                        .a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.actionPhoto + HttpUrls.imageResize300Suffix)
+                        .asBitmap()
+                        .override(photoSize, photoSize)
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
             } else if ("0".equals(item.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.VISIBLE);
-                com.bumptech.glide.l.c(context)
-                        .a(item.actionPhoto + HttpUrls.imageResize300Suffix)
-                        .d()
-                        .a(new BlurTransformationNo(context, 80.0f))
-                        .f()
-                        .g()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.actionPhoto + HttpUrls.imageResize300Suffix)
+                        .centerCrop()
+                        .transform(new BlurTransformationNo(context, 80.0f))
+                        .crossFade()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
             }
 
         }

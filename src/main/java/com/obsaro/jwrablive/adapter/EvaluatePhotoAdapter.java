@@ -39,12 +39,12 @@ public class EvaluatePhotoAdapter extends BaseListAdapter<String> {
         // An empty or null entry shows the add-picture drawable in place of a photo. Any other
         // string is loaded as the image source at itemSize.
         if (TextUtils.isEmpty(bean)) {
-            Glide.with(context).a(R.drawable.ic_add_pic).e().g().d(R.drawable.jmui_picture_not_found)
-                    .j(R.drawable.jmui_picture_not_found).e(itemSize, itemSize).a(imgOne);
+            Glide.with(context).load(R.drawable.ic_add_pic).fitCenter().dontAnimate().placeholder(R.drawable.jmui_picture_not_found)
+                    .error(R.drawable.jmui_picture_not_found).override(itemSize, itemSize).into(imgOne);
         } else {
-            Glide.with(context).a(bean).j().f().b(R.drawable.jmui_picture_not_found)
-                    .d(R.drawable.jmui_picture_not_found)
-                    .h().a(itemSize, itemSize).b(new ImageViewTarget(imgOne));
+            Glide.with(context).load(bean).asBitmap().centerCrop().placeholder(R.drawable.jmui_picture_not_found)
+                    .error(R.drawable.jmui_picture_not_found)
+                    .dontAnimate().override(itemSize, itemSize).into(new ImageViewTarget(imgOne));
         }
 
     }

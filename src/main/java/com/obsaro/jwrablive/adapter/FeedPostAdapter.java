@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -149,18 +149,18 @@ public class FeedPostAdapter extends BaseListAdapter<PostingBean> {
                 // Both branches append imageResize200Suffix to videoFrame. A null videoFrame
                 // becomes the string "null" plus the suffix.
                 Glide.with(context)
-                        .a(bean.videoFrame + HttpUrls.imageResize200Suffix)
-                        .a(new e[]{new BlurTransformationNo(context, 60f)})
-                        .f()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a(coverImage);
+                        .load(bean.videoFrame + HttpUrls.imageResize200Suffix)
+                        .transform(new BitmapTransformation[]{new BlurTransformationNo(context, 60f)})
+                        .crossFade()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into(coverImage);
             } else {
                 checkingText.setVisibility(View.GONE);
                 mPlayIcon.setVisibility(View.GONE);
                 //缩略图设定大小
-                Glide.with(context).a(bean.videoFrame + HttpUrls.imageResize200Suffix).a(0.1f).a(DiskCacheStrategy.SOURCE).d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed).d().e(columnWidth, columnWidth).f().a(coverImage);
+                Glide.with(context).load(bean.videoFrame + HttpUrls.imageResize200Suffix).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.SOURCE).placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed).centerCrop().override(columnWidth, columnWidth).crossFade().into(coverImage);
             }
             // Only "0" and "1" set the sex icon. Any other value leaves whatever icon the recycled
             // row already had.

@@ -80,7 +80,7 @@ public class FriendBaseAdapter extends BaseAdapter {
         String iconUrl = item.photo;
 
         if (!TextUtils.isEmpty(iconUrl)) {
-            Glide.with(activity).load(iconUrl).j(R.drawable.ic_none_head).
+            Glide.with(activity).load(iconUrl).error(R.drawable.ic_none_head).
                     transform(new GlideRoundTransform(activity, 5)).into(iv);
         } else {
             Glide.with(activity).load(item.sex == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male).transform(new GlideRoundTransform(activity, 5)).into(iv);

@@ -7,8 +7,8 @@ import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -72,12 +72,12 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
         ImageView iconImg = ((ImageView) holder.findView(R.id.item_contact_icon));
         String photoUrl = data.photo;
         if (!TextUtils.isEmpty(photoUrl)) {
-            l.c(context3).a(photoUrl).j(R.drawable.ic_none_head).a(new e[]{new GlideRoundTransform(context3, 5)}).a(iconImg);
+            Glide.with(context3).load(photoUrl).error(R.drawable.ic_none_head).transform(new BitmapTransformation[]{new GlideRoundTransform(context3, 5)}).into(iconImg);
         } else {
             // With no photo URL, a default head is chosen by gender: 0 is female, any other value
             // male.
-            l.c(context3).a(Integer.valueOf(gender == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                    .a(new e[]{new GlideRoundTransform(context3, 5)}).a(iconImg);
+            Glide.with(context3).load(Integer.valueOf(gender == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context3, 5)}).into(iconImg);
         }
 
         View followBtn = holder.findView(R.id.item_contact_follow);

@@ -51,16 +51,16 @@ public class FriendListAdapter2 extends BaseListAdapter<FriendBean> {
         // With a photo URL the remote picture is loaded. Without one, a default avatar chosen by
         // sex is used. Both pass through GlideRoundTransform with 5.
         if (!TextUtils.isEmpty(photoUrl)) {
-            com.bumptech.glide.l.c(mContext)
-                    .a(photoUrl)
-                    .j(R.drawable.ic_none_head)
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundTransform(mContext, 5)})
-                    .a(iv);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(photoUrl)
+                    .error(R.drawable.ic_none_head)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+                    .into(iv);
         } else {
-            com.bumptech.glide.l.c(mContext)
-                    .a(Integer.valueOf(friendBean.sex == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                    .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideRoundTransform(mContext, 5)})
-                    .a(iv);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(Integer.valueOf(friendBean.sex == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                    .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+                    .into(iv);
         }
     }
 

@@ -60,7 +60,7 @@ public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
 		String iconUrl=item.photo;
 		if(!TextUtils.isEmpty(iconUrl)){
 			Glide.with(context13).load(iconUrl).
-					j(R.drawable.ic_none_head).transform(new GlideRoundTransform(context13,5)).into(iv);
+					error(R.drawable.ic_none_head).transform(new GlideRoundTransform(context13,5)).into(iv);
 		}
 		else{
 			Glide.with(context13).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).

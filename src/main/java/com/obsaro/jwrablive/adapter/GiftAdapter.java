@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.adapter;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -30,12 +30,12 @@ public class GiftAdapter extends BaseListAdapter<GiftBean> {
         ImageView imageView = (ImageView) viewHolder.findView(R.id.img_receive_gift);
         // The URL is giftImage with the resize suffix appended. A null giftImage becomes the text
         // "null" before the suffix. The target size is 50 x 40 dp in pixels.
-        l.c(context).a(itemData.giftImage + HttpUrls.imageResize100Suffix)
-                .e(ScreenUtil.dip2px(context,50.0f),ScreenUtil.dip2px(context,40.0f))
-                .d()
-                .g()
-                .d(R.drawable.ic_feed_load_failed)
-                .j(R.drawable.ic_feed_load_failed)
-                .a(imageView);
+        Glide.with(context).load(itemData.giftImage + HttpUrls.imageResize100Suffix)
+                .override(ScreenUtil.dip2px(context,50.0f),ScreenUtil.dip2px(context,40.0f))
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_feed_load_failed)
+                .error(R.drawable.ic_feed_load_failed)
+                .into(imageView);
     }
 }

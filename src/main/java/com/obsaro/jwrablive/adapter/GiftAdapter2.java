@@ -42,7 +42,7 @@ public class GiftAdapter2 extends BaseRecyclerViewAdapter<GiftBean> {
         if (null != mBmp) {
             img_gift.setImageBitmap(mBmp);
         } else {
-            com.bumptech.glide.l.c(mContext).a(item.giftImage).a(img_gift);
+            com.bumptech.glide.Glide.with(mContext).load(item.giftImage).into(img_gift);
         }
     }
 }

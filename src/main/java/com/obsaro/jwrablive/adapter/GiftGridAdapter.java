@@ -88,7 +88,7 @@ public class GiftGridAdapter extends BaseAdapter {
         if (mBitmap != null)
             viewHolder.giftImage.setImageBitmap(mBitmap);
         else
-            Glide.with(context).a(gift.giftImage).a(viewHolder.giftImage);
+            Glide.with(context).load(gift.giftImage).into(viewHolder.giftImage);
 
         return convertView;
     }

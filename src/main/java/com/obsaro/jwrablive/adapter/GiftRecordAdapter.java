@@ -36,6 +36,6 @@ public class GiftRecordAdapter extends BaseListAdapter<GiftBean> {
         if (mBitmap != null)
             gift.setImageBitmap(mBitmap);
         else
-            Glide.with(context).a(bean.giftImage).a(gift);
+            Glide.with(context).load(bean.giftImage).into(gift);
     }
 }

@@ -3,8 +3,8 @@ package com.obsaro.jwrablive.adapter;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -36,11 +36,11 @@ public class GoddessAdapter extends BaseListAdapter<GoddessBean> {
         avatarSize = ScreenUtil.dp2px(context, 40);
         // The photo URL gets HttpUrls.PHOTO_SUFFIX appended. ic_normal_female is passed for both
         // drawable arguments.
-        l.c(context).a(bean.photo + HttpUrls.PHOTO_SUFFIX)
-                .a(new e[]{new GlideCircleTransform(context)})
-                .e(avatarSize, avatarSize)
-                .d(R.drawable.ic_normal_female)
-                .j(R.drawable.ic_normal_female)
-                .a(img_goddess_photo);
+        Glide.with(context).load(bean.photo + HttpUrls.PHOTO_SUFFIX)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .override(avatarSize, avatarSize)
+                .placeholder(R.drawable.ic_normal_female)
+                .error(R.drawable.ic_normal_female)
+                .into(img_goddess_photo);
     }
 }

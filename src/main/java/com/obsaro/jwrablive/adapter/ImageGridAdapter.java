@@ -43,13 +43,13 @@ public class ImageGridAdapter extends BaseRecyclerViewAdapter<String> {
         img_show_pic.setLayoutParams(layoutParams);
         // An empty or null URL marks the add-picture slot, which shows the add icon.
         if (TextUtils.isEmpty(imgUrl)) {
-            com.bumptech.glide.l.c(mContext)
-                    .a(Integer.valueOf(R.drawable.ic_add_pic))
-                    .a(img_show_pic);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(Integer.valueOf(R.drawable.ic_add_pic))
+                    .into(img_show_pic);
         } else {
-            com.bumptech.glide.l.c(mContext)
-                    .a(imgUrl)
-                    .a(img_show_pic);
+            com.bumptech.glide.Glide.with(mContext)
+                    .load(imgUrl)
+                    .into(img_show_pic);
         }
 
     }

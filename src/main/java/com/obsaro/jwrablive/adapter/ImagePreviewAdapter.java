@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -37,6 +37,6 @@ public class ImagePreviewAdapter extends BaseListAdapter<String> {
         ImageView imageview = (ImageView) holder.findView(R.id.gv_imageview);
         // Loads data.get(position) rather than item. These are the same entry when position
         // matches the bound row.
-        l.c(context2).a(data.get(position)).j(R.drawable.ic_net_loadedfail).a(imageview);
+        Glide.with(context2).load(data.get(position)).error(R.drawable.ic_net_loadedfail).into(imageview);
     }
 }

@@ -120,21 +120,21 @@ public class ImageSelectAdapter extends BaseAdapter {
             // other item loads its imagePath. Both chains are given a third of the screen width,
             // for example 360 on a 1080px screen.
             if (path.equals("000.jpg") && position == 0) {
-                com.bumptech.glide.l.c(context)
-                        .a(Integer.valueOf(R.drawable.ic_camera_persom))
-                        .e()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .e(ScreenUtil.getScreenWidth(context) / 3, ScreenUtil.getScreenWidth(context) / 3)
-                        .a(holder.imageView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(Integer.valueOf(R.drawable.ic_camera_persom))
+                        .fitCenter()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .override(ScreenUtil.getScreenWidth(context) / 3, ScreenUtil.getScreenWidth(context) / 3)
+                        .into(holder.imageView);
             } else {
-                com.bumptech.glide.l.c(context)
-                        .a(item.imagePath)
-                        .d()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .e(ScreenUtil.getScreenWidth(context) / 3, ScreenUtil.getScreenWidth(context) / 3)
-                        .a(holder.imageView);
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.imagePath)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .override(ScreenUtil.getScreenWidth(context) / 3, ScreenUtil.getScreenWidth(context) / 3)
+                        .into(holder.imageView);
             }
         }
         // Positions are stored as tags so the click listener can tell which item was tapped.

@@ -11,8 +11,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.message.ImageDisplayActivity;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
@@ -85,16 +85,16 @@ public class JudgeAdapter extends BaseListAdapter<JudgeBean> {
         String headPhoto = item.judgePhoto;
 
         if (!TextUtils.isEmpty(headPhoto)) {
-            l.c(mContext)
-                    .a(headPhoto)
-                    .j(R.drawable.ic_none_head)
-                    .a(new e[]{new GlideRoundTransform(mContext, 5)})
-                    .a(comment_item_icon);
+            Glide.with(mContext)
+                    .load(headPhoto)
+                    .error(R.drawable.ic_none_head)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+                    .into(comment_item_icon);
         } else {
-            l.c(mContext)
-                    .a(R.drawable.ic_none_head)
-                    .a(new e[]{new GlideRoundTransform(mContext, 5)})
-                    .a(comment_item_icon);
+            Glide.with(mContext)
+                    .load(R.drawable.ic_none_head)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)})
+                    .into(comment_item_icon);
         }
 
         // judgeTime must hold epoch milliseconds as text, or parseLong throws. It is formatted in

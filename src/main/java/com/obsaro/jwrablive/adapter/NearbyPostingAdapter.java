@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -48,14 +48,14 @@ public class NearbyPostingAdapter extends BaseListAdapter<PostingBean> {
         // A null item leaves the recycled row showing whatever it held before.
         if (item != null) {
 
-            l.c(context).a(item.videoFrame)
-                    .j()
-                    .a(avatarSize, avatarSize)
-                    .f()
-                    .b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .h()
-                    .a((ImageView) holder.findView(R.id.img_near_by_head));
+            Glide.with(context).load(item.videoFrame)
+                    .asBitmap()
+                    .override(avatarSize, avatarSize)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .dontAnimate()
+                    .into((ImageView) holder.findView(R.id.img_near_by_head));
             holder.setText3(R.id.txt_near_by_name, item.nickName);
             holder.setText3(R.id.txt_near_by_age, item.age);
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.nineoldandroids.a.d;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.util.ScreenUtil;
@@ -90,19 +90,19 @@ public class PictureGridAdapter extends BaseAdapter {
         // Both branches size the image to one third of the screen width. An empty path shows the
         // not-found drawable.
         if (!TextUtils.isEmpty(imagePath)) {
-            l.c(context)
-                    .a(imagePath)
-                    .d()
-                    .d(R.drawable.jmui_picture_not_found)
-                    .j(R.drawable.jmui_picture_not_found)
-                    .e(ScreenUtil.getScreenWidth(context)/3, ScreenUtil.getScreenWidth(context)/3)
-                    .a(viewHolder.imageView);
+            Glide.with(context)
+                    .load(imagePath)
+                    .centerCrop()
+                    .placeholder(R.drawable.jmui_picture_not_found)
+                    .error(R.drawable.jmui_picture_not_found)
+                    .override(ScreenUtil.getScreenWidth(context)/3, ScreenUtil.getScreenWidth(context)/3)
+                    .into(viewHolder.imageView);
         } else {
-            l.c(context)
-                    .a(Integer.valueOf(R.drawable.jmui_picture_not_found))
-                    .d()
-                    .e(ScreenUtil.getScreenWidth(context)/3, ScreenUtil.getScreenWidth(context)/3)
-                    .a(viewHolder.imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(R.drawable.jmui_picture_not_found))
+                    .centerCrop()
+                    .override(ScreenUtil.getScreenWidth(context)/3, ScreenUtil.getScreenWidth(context)/3)
+                    .into(viewHolder.imageView);
         }
 
         // Listeners are set again on every bind, so the captured position and holder match the row

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
@@ -214,22 +214,22 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
             // Server photos get HttpUrls.PHOTO_SUFFIX appended. Without a photo, sex "1" gets the
             // male default and any other value gets the female one.
             if (!TextUtils.isEmpty(item.photo)) {
-                l.c(context).a(item.photo + HttpUrls.PHOTO_SUFFIX)
-                        .a(0.1f)
-                        .e(avatarSize, avatarSize)
-                        .d().d(R.drawable.ic_feed_load_failed).j(R.drawable.ic_feed_load_failed)
-                        .g().a(img_near_by_head);
+                Glide.with(context).load(item.photo + HttpUrls.PHOTO_SUFFIX)
+                        .thumbnail(0.1f)
+                        .override(avatarSize, avatarSize)
+                        .centerCrop().placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed)
+                        .dontAnimate().into(img_near_by_head);
             } else {
                 if ("1".equals(item.sex)) {
-                    l.c(context).a(R.drawable.ic_normal_male).j()
-                            .a(avatarSize, avatarSize).f().b(R.drawable.ic_feed_load_failed)
-                            .d(R.drawable.ic_feed_load_failed).h()
-                            .a(img_near_by_head);
+                    Glide.with(context).load(R.drawable.ic_normal_male).asBitmap()
+                            .override(avatarSize, avatarSize).centerCrop().placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed).dontAnimate()
+                            .into(img_near_by_head);
                 } else {
-                    l.c(context).a(R.drawable.ic_normal_female).j()
-                            .a(avatarSize, avatarSize).f().b(R.drawable.ic_feed_load_failed)
-                            .d(R.drawable.ic_feed_load_failed).h()
-                            .a(img_near_by_head);
+                    Glide.with(context).load(R.drawable.ic_normal_female).asBitmap()
+                            .override(avatarSize, avatarSize).centerCrop().placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed).dontAnimate()
+                            .into(img_near_by_head);
                 }
             }
             holder.setText3(R.id.txt_near_by_name, item.nickName);

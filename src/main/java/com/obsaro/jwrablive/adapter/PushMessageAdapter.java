@@ -7,8 +7,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.bean.PushInfoBean;
 import com.obsaro.jwrablive.util.AppUtils;
@@ -73,7 +73,7 @@ public class PushMessageAdapter extends BaseSwipListAdapter {
         viewHolder.titleView.setText(pushInfoBean.posttitle);
         viewHolder.nameView.setText(pushInfoBean.nickname);
         // The head is drawn as a circle, with ic_none_head as placeholder.
-        l.c(context).a(pushInfoBean.photoUrl).a(new e[]{new GlideCircleTransform(context)}).j(R.drawable.ic_none_head).a(viewHolder.iconView);
+        Glide.with(context).load(pushInfoBean.photoUrl).transform(new BitmapTransformation[]{new GlideCircleTransform(context)}).error(R.drawable.ic_none_head).into(viewHolder.iconView);
         // posttime must parse as a long, or Long.parseLong throws.
         String timeText = AppUtils.toFriendlyTime(DateUtil.formatTime(Long.parseLong(pushInfoBean.posttime)));
         viewHolder.timeView.setText(timeText);

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -46,11 +46,11 @@ public class RankAdapter extends BaseListAdapter<ShareTopBean>{
         if(TextUtils.isEmpty(photo)){
             photo = "";
         }
-        l.c(context).a(photo)
-                .a(new e[]{new GlideCircleTransform(context)})
-                .d(R.drawable.ic_male_forbid)
-                .j(R.drawable.ic_male_forbid)
-                .a((ImageView) viewHolder.findView(R.id.img_rank_head));
+        Glide.with(context).load(photo)
+                .transform(new BitmapTransformation[]{new GlideCircleTransform(context)})
+                .placeholder(R.drawable.ic_male_forbid)
+                .error(R.drawable.ic_male_forbid)
+                .into((ImageView) viewHolder.findView(R.id.img_rank_head));
 
         // The rank is 1-based: position 0 shows "1".
         rankNum = "" + (position + 1);

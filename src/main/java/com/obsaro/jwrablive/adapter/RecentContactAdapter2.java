@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
@@ -102,23 +102,23 @@ public class RecentContactAdapter2 extends BaseListAdapter<RecentContact> {
                     // With no avatar, female and male get their default heads, and any other
                     // gender gets the app logo.
                     if (genderEnum == GenderEnum.FEMALE) {
-                        l.c(mContext)
-                                .a(R.drawable.ic_normal_female).d().a(chat_iv_head);
+                        Glide.with(mContext)
+                                .load(R.drawable.ic_normal_female).centerCrop().into(chat_iv_head);
                     } else if (genderEnum == GenderEnum.MALE) {
-                        l.c(mContext)
-                                .a(R.drawable.ic_normal_male).d().a(chat_iv_head);
+                        Glide.with(mContext)
+                                .load(R.drawable.ic_normal_male).centerCrop().into(chat_iv_head);
                     } else {
-                        l.c(mContext)
-                                .a(R.mipmap.app_logo).d().a(chat_iv_head);
+                        Glide.with(mContext)
+                                .load(R.mipmap.app_logo).centerCrop().into(chat_iv_head);
                     }
                 } else {
-                    l.c(mContext).a(avatar).d().a(chat_iv_head);
+                    Glide.with(mContext).load(avatar).centerCrop().into(chat_iv_head);
                 }
             } else {
-                l.c(mContext)
-                        .a(R.mipmap.app_logo)
-                        .a(new e[]{new GlideRoundTransform(mContext)})
-                        .a(chat_iv_head);
+                Glide.with(mContext)
+                        .load(R.mipmap.app_logo)
+                        .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext)})
+                        .into(chat_iv_head);
             }
             holder.setText3(R.id.chat_tv_name, UserInfoCache.getInstance().getDisplayName(contactId));
             holder.setText3(R.id.chat_tv_type, RecentMessageUtil.getMessageDigest(item));

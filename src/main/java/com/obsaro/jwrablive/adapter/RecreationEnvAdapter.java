@@ -97,12 +97,12 @@ public class RecreationEnvAdapter extends BaseRecyclerViewAdapter<EvnBean> {
         if (TextUtils.isEmpty(videoFrame))
             videoFrame = "";
 
-        com.bumptech.glide.l.c(mContext)
-                .a(videoFrame + HttpUrls.imageResize150Suffix)
-                .a(new com.bumptech.glide.load.f[]{new GlideRoundTransform(mContext, 4), new CropTransformation(mContext)})
-                .d(R.drawable.ic_feed_load_failed)
-                .j(R.drawable.ic_feed_load_failed)
-                .a(img_show_pic);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(videoFrame + HttpUrls.imageResize150Suffix)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideRoundTransform(mContext, 4), new CropTransformation(mContext)})
+                .placeholder(R.drawable.ic_feed_load_failed)
+                .error(R.drawable.ic_feed_load_failed)
+                .into(img_show_pic);
         // The checked state is set on every bind because the checkbox view is reused across items.
         if (item.isSelected) {
             checkBox.setChecked(true);

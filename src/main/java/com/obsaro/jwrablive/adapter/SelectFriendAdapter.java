@@ -47,7 +47,7 @@ public class SelectFriendAdapter extends BaseListAdapter<FriendBean> {
         String iconUrl=item.photo;
         if(!TextUtils.isEmpty(iconUrl)){
             Glide.with(context14).load(iconUrl).
-                    j(R.drawable.ic_none_head).transform(new GlideRoundTransform(context14,5)).into(iv);
+                    error(R.drawable.ic_none_head).transform(new GlideRoundTransform(context14,5)).into(iv);
         }else{
             Glide.with(context14).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).transform(new GlideRoundTransform(context14,5)).into(iv);
         }

@@ -25,8 +25,8 @@ public class PrivatePicAdapter extends BaseRecyclerViewAdapter {
         // The lock icon is hidden for every item in this adapter.
         holder.getView(R.id.img_private_pic_lock).setVisibility(View.GONE);
         //加载图片
-        com.bumptech.glide.l.c(mContext).a(data).j(R.drawable.ic_normal_male).d(R.drawable.ic_normal_male)
-                .d().g().a((ImageView) holder.getView(R.id.img_private_pic_item));
+        com.bumptech.glide.Glide.with(mContext).load(data).error(R.drawable.ic_normal_male).placeholder(R.drawable.ic_normal_male)
+                .centerCrop().dontAnimate().into((ImageView) holder.getView(R.id.img_private_pic_item));
     }
 
     @Override

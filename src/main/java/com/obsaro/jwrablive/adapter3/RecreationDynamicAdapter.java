@@ -152,10 +152,10 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
         String photo = item.shopLogo;
         if (TextUtils.isEmpty(photo))
             photo = "";
-        com.bumptech.glide.l.c(context).a(photo).e(headSize, headSize)
-                .a(new GlideRoundTransform(context, 2), new CropTransformation(context))
-                .d(R.drawable.ic_feed_load_failed).j(R.drawable.ic_feed_load_failed)
-                .a((ImageView) holder.findView(R.id.img_dynamic_head));
+        com.bumptech.glide.Glide.with(context).load(photo).override(headSize, headSize)
+                .transform(new GlideRoundTransform(context, 2), new CropTransformation(context))
+                .placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed)
+                .into((ImageView) holder.findView(R.id.img_dynamic_head));
 
         // Null or empty title and shop name become "", so the text views are never given null.
         actionTitle = item.actionTitle;
@@ -493,9 +493,9 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
             // Grid cells load the thumbnail form; the suffix is appended to each raw URL.
             String url = item + HttpUrls.imageThumbnailSuffix;
 
-            com.bumptech.glide.l.c(context).a(url).j().a(itemWidth, itemWidth).f()
-                    .h().b(R.drawable.ic_feed_load_failed).d(R.drawable.ic_feed_load_failed)
-                    .a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+            com.bumptech.glide.Glide.with(context).load(url).asBitmap().override(itemWidth, itemWidth).centerCrop()
+                    .dontAnimate().placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed)
+                    .into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
         }
     }
 }

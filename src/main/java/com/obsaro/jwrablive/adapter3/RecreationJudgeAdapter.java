@@ -94,10 +94,10 @@ public class RecreationJudgeAdapter extends BaseRecyclerViewAdapter {
         String photo = data.customerPhoto;
         if (TextUtils.isEmpty(photo))
             photo = "";
-        com.bumptech.glide.l.c(mContext).a(photo)
-                .a(new com.bumptech.glide.load.f[]{new GlideRoundTransform(mContext, 2), new CropTransformation(mContext)})
-                .d(R.drawable.ic_normal_male).j(R.drawable.ic_normal_male)
-                .a((ImageView) holder.getView(R.id.img_recreation_evaluate_head));
+        com.bumptech.glide.Glide.with(mContext).load(photo)
+                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new GlideRoundTransform(mContext, 2), new CropTransformation(mContext)})
+                .placeholder(R.drawable.ic_normal_male).error(R.drawable.ic_normal_male)
+                .into((ImageView) holder.getView(R.id.img_recreation_evaluate_head));
 
         String customer = data.nickName;
         holder.setText(R.id.txt_recreation_evaluate_name, TextUtils.isEmpty(customer)?"":customer);
@@ -256,9 +256,9 @@ public class RecreationJudgeAdapter extends BaseRecyclerViewAdapter {
             // The cell loads the thumbnail URL, while the viewer receives the raw URLs.
             String url = item + HttpUrls.imageThumbnailSuffix;
 
-            com.bumptech.glide.l.c(RecreationJudgeAdapter.this.mContext).a(url).j().a(itemWidth, itemWidth).f()
-                    .h().b(R.drawable.ic_feed_load_failed).d(R.drawable.ic_feed_load_failed)
-                    .a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+            com.bumptech.glide.Glide.with(RecreationJudgeAdapter.this.mContext).load(url).asBitmap().override(itemWidth, itemWidth).centerCrop()
+                    .dontAnimate().placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed)
+                    .into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
         }
     }
 }

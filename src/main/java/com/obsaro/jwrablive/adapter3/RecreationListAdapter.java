@@ -7,7 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -52,15 +52,15 @@ public class RecreationListAdapter extends BaseListAdapter<RecreationBean> {
         // An empty logo path uses a local drawable instead of a remote image.
         if(!TextUtils.isEmpty(paramRecreationBean.shopLogo)){
            // The remote path is the logo with the 150 resize suffix appended.
-           l.c(this.context).a(paramRecreationBean.shopLogo + HttpUrls.imageResize150Suffix)
-                    .e(this.imageSize, this.imageSize)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .j(R.drawable.ic_feed_load_failed)
-                    .d()
-                   .g()
-                    .a((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
+           Glide.with(this.context).load(paramRecreationBean.shopLogo + HttpUrls.imageResize150Suffix)
+                    .override(this.imageSize, this.imageSize)
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .centerCrop()
+                   .dontAnimate()
+                    .into((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
        } else{
-           l.c(this.context).a(Integer.valueOf(R.drawable.ic_male_forbid)).a((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
+           Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_male_forbid)).into((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
        }
 
         this.shopName = paramRecreationBean.shopName;

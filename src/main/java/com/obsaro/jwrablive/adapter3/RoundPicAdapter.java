@@ -37,9 +37,9 @@ public class RoundPicAdapter extends BaseRecyclerViewAdapter {
         // The lock icon is hidden for every item in this adapter.
         holder.getView(R.id.img_private_pic_lock).setVisibility(View.GONE);
         //加载图片
-        com.bumptech.glide.l.c(mContext).a(data + HttpUrls.imageResize50Suffix)
-                .e(itemSize, itemSize).a(new GlideRoundTransform(mContext, 2), new CropTransformation(mContext))
-                .d(R.drawable.ic_no_feed).j(R.drawable.ic_no_feed).a((ImageView) holder.getView(R.id.img_private_pic_item));
+        com.bumptech.glide.Glide.with(mContext).load(data + HttpUrls.imageResize50Suffix)
+                .override(itemSize, itemSize).transform(new GlideRoundTransform(mContext, 2), new CropTransformation(mContext))
+                .placeholder(R.drawable.ic_no_feed).error(R.drawable.ic_no_feed).into((ImageView) holder.getView(R.id.img_private_pic_item));
     }
 
     @Override

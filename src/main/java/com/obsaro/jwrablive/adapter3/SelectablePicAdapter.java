@@ -60,10 +60,10 @@ public class SelectablePicAdapter extends BaseRecyclerViewAdapter {
         iconView.getLayoutParams().width = itemSize;
         iconView.getLayoutParams().height = itemSize;
         //加载图片
-        com.bumptech.glide.l.c(mContext).a(data.content)
-                .e(itemSize, itemSize).a(new GlideRoundTransform(mContext, 4), new CropTransformation(mContext))
-                .d(R.drawable.ic_feed_load_failed)
-                .j(R.drawable.ic_feed_load_failed).a(iconView);
+        com.bumptech.glide.Glide.with(mContext).load(data.content)
+                .override(itemSize, itemSize).transform(new GlideRoundTransform(mContext, 4), new CropTransformation(mContext))
+                .placeholder(R.drawable.ic_feed_load_failed)
+                .error(R.drawable.ic_feed_load_failed).into(iconView);
         //是否被选中
         if (data.isSelected) {
             // The checked state is set on every bind from data.isSelected, so a reused row never

@@ -54,8 +54,8 @@ public class ServiceAdapter extends BaseListAdapter<RecreationServiceBean> {
         if (TextUtils.isEmpty(picture)) {
             picture = "";
         }
-        com.bumptech.glide.l.c(context).a(picture).d().g().j(R.drawable.ic_normal_female).d(R.drawable.ic_normal_female).
-                a((ImageView) lvh.findView(R.id.img_service_head));
+        com.bumptech.glide.Glide.with(context).load(picture).centerCrop().dontAnimate().error(R.drawable.ic_normal_female).placeholder(R.drawable.ic_normal_female).
+                into((ImageView) lvh.findView(R.id.img_service_head));
         lvh.setText3(R.id.txt_service_price, "¥" + data.servicePriceCur);
         // The old price is prefixed with 原价¥ and struck through. Paint.setFlags replaces every
         // existing paint flag, so strike-through ends up as the only flag.

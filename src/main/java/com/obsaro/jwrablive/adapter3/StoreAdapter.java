@@ -43,9 +43,9 @@ public class StoreAdapter extends BaseListAdapter<JobPlaceBean> {
         }
         // Both sides are 30 dp in pixels, computed by two different helpers, for example 90 px at
         // density 3.
-        com.bumptech.glide.l.c(context).a(url).e(ScreenUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)).d().
-                d(R.drawable.ic_feed_load_failed).j(R.drawable.ic_feed_load_failed).
-                a((ImageView) lvh.findView(R.id.img_store_head));
+        com.bumptech.glide.Glide.with(context).load(url).override(ScreenUtil.dip2px(context, 30), DensityUtil.dip2px(context, 30)).centerCrop().
+                placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed).
+                into((ImageView) lvh.findView(R.id.img_store_head));
         //设置名字
         shopName =  data.shopName;
         // A null or empty name is shown as blank text.

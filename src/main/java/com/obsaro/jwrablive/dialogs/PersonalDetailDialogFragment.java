@@ -141,7 +141,7 @@ public class PersonalDetailDialogFragment extends BaseDialogFragment {
         //加载头像
         String headPortraitPath = customer.photo;
         if (!TextUtils.isEmpty(headPortraitPath)) {
-            Glide.c(context).a(headPortraitPath).a(new GlideCircleTransform(context)).j(R.drawable.ic_none_head).a(imgUserInfoPortrait);
+            Glide.with(context).load(headPortraitPath).transform(new GlideCircleTransform(context)).error(R.drawable.ic_none_head).into(imgUserInfoPortrait);
         } else {
             //设置默认头像
             int headRes;
@@ -151,7 +151,7 @@ public class PersonalDetailDialogFragment extends BaseDialogFragment {
                 headRes = R.drawable.ic_normal_female;
             else
                 headRes = R.drawable.ic_normal_male;
-            Glide.c(context).a(Integer.valueOf(headRes)).a(new GlideCircleTransform(context)).j(R.drawable.ic_none_head).a(imgUserInfoPortrait);
+            Glide.with(context).load(Integer.valueOf(headRes)).transform(new GlideCircleTransform(context)).error(R.drawable.ic_none_head).into(imgUserInfoPortrait);
         }
         //加载姓名
         if (!TextUtils.isEmpty(customer.remarkName)) {

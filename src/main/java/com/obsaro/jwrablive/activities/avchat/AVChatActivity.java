@@ -25,8 +25,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.karumi.dexter.i;
 import com.karumi.dexter.k;
 import com.netease.nimlib.sdk.NIMClient;
@@ -122,7 +122,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     private CommonDialogFragment noCameraDialog;
 
     //Glide recycle bitmap
-    private o glideRequests;
+    private RequestManager glideRequests;
 
     private AccountInfoService accountInfoService;
 
@@ -216,7 +216,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
 
         loadGifts();
         // glide
-        glideRequests = l.a(this);
+        glideRequests = Glide.with(this);
         // 提示对话框
         noCameraDialog = CommonDialogFragment.newInstance(getString(R.string.txt_no_camera_permission_notify), "0", "");
         // 取消后台监听消息提醒
@@ -249,9 +249,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
                 if (!TextUtils.isEmpty(peerPhotoUrl)) {
                     // The caller sees a blurred, cropped peer photo behind the screen. Without a
                     // URL the static call background is used.
-                    l.a(activity).a(peerPhotoUrl + HttpConfig.IMAGE_SUFFIX)
-                            .a(new com.bumptech.glide.load.f[]{new BlurTransformation(this, 25.0F),
-                                    new CropTransformation(this)}).a(mImgRequestBg);
+                    Glide.with(activity).load(peerPhotoUrl + HttpConfig.IMAGE_SUFFIX)
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25.0F),
+                                    new CropTransformation(this)}).into(mImgRequestBg);
                 } else {
                     mImgRequestBg.setBackgroundResource(R.drawable.avchat_call_bg);
                 }
@@ -577,13 +577,13 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         AVChatSoundPlayer.getInstance().stopAll();
 
         // 清除glide缓存
-        if (com.bumptech.glide.g.i.c()) {
-            l.c(FolkApplication.mAppContext).c();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.with(FolkApplication.mAppContext).onLowMemory();
         }
         //注销bitmap
         if (glideRequests != null) {
-            glideRequests.c();
-            glideRequests.i();
+            glideRequests.onLowMemory();
+            glideRequests.onDestroy();
         }
 
         super.onDestroy();

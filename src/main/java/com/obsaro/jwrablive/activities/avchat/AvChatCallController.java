@@ -36,7 +36,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidadvance.topsnackbar.TSnackbar;
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoRender;
@@ -179,7 +179,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     private long timeoutMillis = 75000;
     private Timer timeoutTimer = new Timer(true);
 
-    private o imageLoader;
+    private RequestManager imageLoader;
     private TimerTask timeoutTask;
 
     private boolean isLogout;
@@ -234,7 +234,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     // construct
     public AvChatCallController(Context context, View rootView, AvChatControls user, AvChatController call,
                                 final CallInfo messageSender, double totalWallet, String priceString, String opCustomerId,
-                                o imageLoader) {
+                                RequestManager imageLoader) {
         this.rootView = rootView;
         this.callActionListener = user;
         this.callStateListener = call;
@@ -1415,14 +1415,14 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             if (TextUtils.isEmpty(customerInfo.photo)) {
                 // Without a photo, a default portrait is chosen by sex, where "0" picks the female
                 // image.
-                imageLoader.a("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(context)})
-                        .a(portraitImage);
+                imageLoader.load("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .into(portraitImage);
             } else {
-                imageLoader.a(bean.photo)
-                        .j(R.drawable.ic_none_head)
-                        .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(context)})
-                        .a(portraitImage);
+                imageLoader.load(bean.photo)
+                        .error(R.drawable.ic_none_head)
+                        .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(context)})
+                        .into(portraitImage);
             }
             try {
                 // The price is shown truncated to an int. For example, "120.5" shows 120. An

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.RequestManager;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -107,7 +107,7 @@ public class AvChatController implements AvChatControls {
     private String extendMessage;
     private String sessionExtra;
     private AVChatParameters chatParameters;
-    private o imageManager;
+    private RequestManager imageManager;
     private int defaultDeviceRotation;
     private int rotationFixedOffset;
     /**
@@ -151,7 +151,7 @@ public class AvChatController implements AvChatControls {
         }
     };
 
-    public AvChatController(Context context, View root, CloseListener listener, CallInfo callInfo, boolean isLive, double costRate, String extendMessage, String sessionExtra, o imageManager) {
+    public AvChatController(Context context, View root, CloseListener listener, CallInfo callInfo, boolean isLive, double costRate, String extendMessage, String sessionExtra, RequestManager imageManager) {
         this.context = context;
         this.rootView = root;
         this.listener = listener;

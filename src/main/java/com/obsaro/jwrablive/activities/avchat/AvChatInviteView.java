@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.androidadvance.topsnackbar.TSnackbar;
-import com.bumptech.glide.g.i;
-import com.bumptech.glide.o;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.RequestManager;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatVideoRender;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -132,7 +132,7 @@ public class AvChatInviteView implements View.OnClickListener {
     private RelativeLayout videoRequestRoot;
     private RelativeLayout acceptVideoInfoLayout;
     private RecreationRepository recreationRepo;
-    private o imageLoader;
+    private RequestManager imageLoader;
     private RelationRequest requestHelper;
     private int audioFlag;
     private int videoFlag;
@@ -160,7 +160,7 @@ public class AvChatInviteView implements View.OnClickListener {
                        AvChatControls listener,
                        AvChatController statusListener,
                        CallInfo messageSender,
-                       o imageLoader) {
+                       RequestManager imageLoader) {
         this.rootView = rootView;
         this.listener = listener;
         this.statusListener = statusListener;
@@ -750,29 +750,29 @@ public class AvChatInviteView implements View.OnClickListener {
             }
 
             String sex = this.customer.sex;
-            if (context != null && i.c()) {
+            if (context != null && Util.isOnMainThread()) {
                 if (!TextUtils.isEmpty(this.customer.photo)) {
-                    imageLoader.a(this.customer.photo + HttpUrls.imageResize400Suffix)
-                            .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(context, 25),
+                    imageLoader.load(this.customer.photo + HttpUrls.imageResize400Suffix)
+                            .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(context, 25),
                             new
-                                    CropTransformation(context)}).a(acceptBgImage);
+                                    CropTransformation(context)}).into(acceptBgImage);
                 } else {
-                    imageLoader.a(R.drawable.avchat_call_bg).a(acceptBgImage);
+                    imageLoader.load(R.drawable.avchat_call_bg).into(acceptBgImage);
                 }
 
-                if (TextUtils.isEmpty(this.customer.photo) && i.c()) {
+                if (TextUtils.isEmpty(this.customer.photo) && Util.isOnMainThread()) {
                     // With no photo, sex "0" picks the female default portrait, and any other
                     // value picks the male one.
-                    imageLoader.a("0".equals(sex) ?
+                    imageLoader.load("0".equals(sex) ?
                             R.drawable.ic_normal_female : R.drawable.ic_normal_male)
-                            .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(context)})
-                            .a(portraitImage);
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(context)})
+                            .into(portraitImage);
                 } else {
-                    if (i.c()) {
-                        imageLoader.a(customer.photo)
-                                .j(R.drawable.ic_none_head)
-                                .a(new com.bumptech.glide.load.resource.bitmap.e[]{new GlideCircleTransform(context)})
-                                .a(portraitImage);
+                    if (Util.isOnMainThread()) {
+                        imageLoader.load(customer.photo)
+                                .error(R.drawable.ic_none_head)
+                                .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new GlideCircleTransform(context)})
+                                .into(portraitImage);
                     }
                 }
             }
@@ -800,12 +800,12 @@ public class AvChatInviteView implements View.OnClickListener {
                     //声聊背景图
                     audioBgPhotoUrl = customer.photo;
                     if (TextUtils.isEmpty(audioBgPhotoUrl)) {
-                        imageLoader.a(R.drawable.avchat_call_bg).a(audioBgImage);
+                        imageLoader.load(R.drawable.avchat_call_bg).into(audioBgImage);
                     } else {
-                        imageLoader.a(audioBgPhotoUrl)
-                                .a(new com.bumptech.glide.load.f[]{new jp.wasabeef.glide.transformations.a_2(this.context, 25),
+                        imageLoader.load(audioBgPhotoUrl)
+                                .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this.context, 25),
                                         new CropTransformation(this.context)})
-                                .a(audioBgImage);
+                                .into(audioBgImage);
                     }
                 }
             }

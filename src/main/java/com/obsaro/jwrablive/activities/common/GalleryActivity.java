@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.ViewPagerAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
@@ -102,8 +102,8 @@ public class GalleryActivity extends BaseActivity {
         if (photoViews == null) photoViews = new ArrayList<>();
         PhotoView view = new PhotoView(this);
         view.setBackgroundColor(0xff000000);
-        l.a(activity).a(path).d(R.drawable.ic_gallery_loding)
-                .j(R.drawable.ic_gallery_loding).a(view);
+        Glide.with(activity).load(path).placeholder(R.drawable.ic_gallery_loding)
+                .error(R.drawable.ic_gallery_loding).into(view);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         photoViews.add(view);
     }

@@ -1380,15 +1380,15 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         @Override
         public void convert(ListViewHolder helper, String item, boolean isScrolling, int position) {
             super.convert(helper, item, isScrolling, position);
-            com.bumptech.glide.l.a(activity)
-                    .a(item + HttpUrls.imageResize300Suffix)
-                    .j()
-                    .a(mImageSize, mImageSize)
-                    .f()
-                    .b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .h()
-                    .b(new ImageViewTarget((ImageView) helper.findView(R.id.img_album_item)));
+            com.bumptech.glide.Glide.with(activity)
+                    .load(item + HttpUrls.imageResize300Suffix)
+                    .asBitmap()
+                    .override(mImageSize, mImageSize)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .dontAnimate()
+                    .into(new ImageViewTarget((ImageView) helper.findView(R.id.img_album_item)));
         }
     }
 
@@ -1404,36 +1404,36 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
             // hidden.
             if (FolkApplication.ub != null && FolkApplication.tokenCustomerId.equals(mCustomer.customerId)) {    // 自己
                 helper.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
-                com.bumptech.glide.l.c(context)
-                        .a(item.url + HttpUrls.imageResize150Suffix)
-                        .e(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
-                        .d()
-                        .g()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a((ImageView) helper.findView(R.id.img_private_pic_item));
+                com.bumptech.glide.Glide.with(context)
+                        .load(item.url + HttpUrls.imageResize150Suffix)
+                        .override(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into((ImageView) helper.findView(R.id.img_private_pic_item));
             } else { // 他人：flag=0 加载模糊图
                 // For other users, flag "0" loads blurred with the lock left visible and "1" loads
                 // clear with the lock hidden. Any other flag loads no image at all.
                 if ("0".equals(item.flag)) {
-                    com.bumptech.glide.l.c(context)
-                            .a(item.url)
-                            .e(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
-                            .a(new com.bumptech.glide.load.resource.bitmap.e[]{new BlurTransformation(context, 80)})
-                            .f()
-                            .d(R.drawable.ic_feed_load_failed)
-                            .j(R.drawable.ic_feed_load_failed)
-                            .a((ImageView) helper.findView(R.id.img_private_pic_item));
+                    com.bumptech.glide.Glide.with(context)
+                            .load(item.url)
+                            .override(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
+                            .transform(new com.bumptech.glide.load.resource.bitmap.BitmapTransformation[]{new BlurTransformation(context, 80)})
+                            .crossFade()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .into((ImageView) helper.findView(R.id.img_private_pic_item));
                 } else if ("1".equals(item.flag)) {
                     helper.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
-                    com.bumptech.glide.l.c(context)
-                            .a(item.url)
-                            .e(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
-                            .d()
-                            .g()
-                            .d(R.drawable.ic_feed_load_failed)
-                            .j(R.drawable.ic_feed_load_failed)
-                            .a((ImageView) helper.findView(R.id.img_private_pic_item));
+                    com.bumptech.glide.Glide.with(context)
+                            .load(item.url)
+                            .override(ScreenUtil.dp2px(context, 50), ScreenUtil.dp2px(context, 50))
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .into((ImageView) helper.findView(R.id.img_private_pic_item));
                 }
             }
         }

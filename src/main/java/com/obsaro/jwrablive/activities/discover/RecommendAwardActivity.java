@@ -99,8 +99,8 @@ public class RecommendAwardActivity extends BaseActivity {
         initViewPager(); //配置
         //个人头像
         Glide.with(this).load(FolkApplication.ub.photo).transform(new BitmapTransformation[]{new GlideCircleTransform(this)})
-                .d(R.drawable.ic_male_forbid)
-                .j(R.drawable.ic_male_forbid)
+                .placeholder(R.drawable.ic_male_forbid)
+                .error(R.drawable.ic_male_forbid)
                 .into(mImgHead);
     }
 

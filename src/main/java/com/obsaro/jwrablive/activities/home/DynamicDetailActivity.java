@@ -79,7 +79,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -211,7 +211,7 @@ public class DynamicDetailActivity extends BaseActivity {
         if (txtLocation == null) return;
         if (!TextUtils.isEmpty(dynamicBean.photo)) {
             Glide.with(aty).load(dynamicBean.photo + ApiUrlConfig.HEAD_THUMB_SUFFIX)
-                    .bitmapTransform(new d(aty))
+                    .bitmapTransform(new CropCircleTransformation(aty))
                     .placeholder(R.drawable.ic_feed_load_failed)
                     .error(R.drawable.ic_feed_load_failed)
                     .into(imgHead);

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jp.wasabeef.glide.transformations.d;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -159,7 +159,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
         //头像
         ImageView imgPhoto = (ImageView) headerView.findViewById(R.id.img_dynamic_comment_head);
         Glide.with(aty).load(commentBean.commentPhoto + ApiUrlConfig.IMAGE_URL_SUFFIX)
-                .bitmapTransform(new d(aty))
+                .bitmapTransform(new CropCircleTransformation(aty))
                 .placeholder(R.drawable.im_pub_no_image).error(R.drawable.im_pub_no_image)
                 .into(imgPhoto);
         //回复

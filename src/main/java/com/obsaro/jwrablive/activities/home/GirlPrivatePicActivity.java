@@ -269,13 +269,13 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
             holder.findView(R.id.img_private_pic_item).getLayoutParams().height = thumbSize;
             if ("0".equals(item.flag) && !FolkApplication.tokenCustomerId.equals(customerId)) { //照片没有购买且不是自己的相册时显示模糊图
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.VISIBLE);
-                Glide.c(mContext).a(item.url + HttpUrls.imageResize50Suffix).a(new BlurTransformationNo(
-                        mContext, 20.0F), new CropTransformation(mContext)).f().d(R.drawable.ic_no_loading).j(R.drawable.ic_no_loading)
-                .a((ImageView) holder.findView(R.id.img_private_pic_item));
+                Glide.with(mContext).load(item.url + HttpUrls.imageResize50Suffix).transform(new BlurTransformationNo(
+                        mContext, 20.0F), new CropTransformation(mContext)).crossFade().placeholder(R.drawable.ic_no_loading).error(R.drawable.ic_no_loading)
+                .into((ImageView) holder.findView(R.id.img_private_pic_item));
             } else {
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
-                Glide.c(context).a(item.url + HttpUrls.imageResize100Suffix).j().a(thumbSize, thumbSize).f().h
-                        ().b(R.drawable.ic_feed_load_failed).d(R.drawable.ic_feed_load_failed).a((ImageView) holder.findView(R.id
+                Glide.with(context).load(item.url + HttpUrls.imageResize100Suffix).asBitmap().override(thumbSize, thumbSize).centerCrop().dontAnimate
+                        ().placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed).into((ImageView) holder.findView(R.id
                         .img_private_pic_item));
             }
         }

@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.i;
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.f;
-import com.bumptech.glide.load.resource.bitmap.e;
-import com.bumptech.glide.o;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.RequestManager;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.GiftAdapter;
 import com.obsaro.jwrablive.adapter.item.GoddessAdapter;
@@ -175,7 +175,7 @@ public class PersonalHomePager {
     /**
      * 绑定
      */
-    public void bind(o requestManager) {
+    public void bind(RequestManager requestManager) {
         // The order matters. requestManager must be set before photos load, and findViews must run
         // before initLayoutParams and fillUserInfo, because both read the views it looks up.
         this.requestManager = requestManager;
@@ -989,7 +989,7 @@ public class PersonalHomePager {
     /**
      * 处理照片
      */
-    private o requestManager;
+    private RequestManager requestManager;
     private BlurTransformation blurTransform;
 
     private void setupPhotos() {
@@ -1029,12 +1029,12 @@ public class PersonalHomePager {
                 bgImage.setVisibility(View.VISIBLE);
                 if (requestManager != null && !activity.isFinishing()) {
                     requestManager
-                            .a(R.drawable.ic_home_default_bg)
-                            .a(new f[]{blurTransform, new CropTransformation(activity)})
-                            .j(R.drawable.ic_home_default_bg)
-                            .a(bottomBgImage);
+                            .load(R.drawable.ic_home_default_bg)
+                            .bitmapTransform(new Transformation[]{blurTransform, new CropTransformation(activity)})
+                            .error(R.drawable.ic_home_default_bg)
+                            .into(bottomBgImage);
                 } else {
-                    l.a(bottomBgImage);
+                    Glide.clear(bottomBgImage);
                 }
             }
         }
@@ -1080,14 +1080,14 @@ public class PersonalHomePager {
                 // follows the selected photo, loaded with the 100 resize suffix appended.
                 tvPhotoCount.setText((position + 1) + "/" + photos.size());
 
-                if (i.c()) {
+                if (Util.isOnMainThread()) {
                     if (requestManager != null && !activity.isFinishing()) {
                         requestManager
-                                .a(photos.get(position) + HttpUrls.imageResize100Suffix)
-                                .a(new f[]{blurTransform, new CropTransformation(activity)})
-                                .a(bottomBgImage);
+                                .load(photos.get(position) + HttpUrls.imageResize100Suffix)
+                                .bitmapTransform(new Transformation[]{blurTransform, new CropTransformation(activity)})
+                                .into(bottomBgImage);
                     } else {
-                        l.a(bottomBgImage);
+                        Glide.clear(bottomBgImage);
                     }
                 }
             }
@@ -1095,25 +1095,25 @@ public class PersonalHomePager {
         // The static background image is hidden whenever the pager has photos to show.
         bgImage.setVisibility(View.GONE);
         if (photos.size() > 0) {
-            if (i.c()) {
+            if (Util.isOnMainThread()) {
                 if (requestManager != null && !activity.isFinishing()) {
                     requestManager
-                            .a(photos.get(0) + HttpUrls.imageResize100Suffix)
-                            .a(new e[]{blurTransform})
-                            .a(bottomBgImage);
+                            .load(photos.get(0) + HttpUrls.imageResize100Suffix)
+                            .transform(new BitmapTransformation[]{blurTransform})
+                            .into(bottomBgImage);
                 } else {
-                    l.a(bottomBgImage);
+                    Glide.clear(bottomBgImage);
                 }
             }
         } else {
-            if (i.c()) {
+            if (Util.isOnMainThread()) {
                 if (requestManager != null && !activity.isFinishing()) {
                     requestManager
-                            .a(R.drawable.ic_home_default_bg)
-                            .a(new f[]{blurTransform, new CropTransformation(activity)})
-                            .a(bottomBgImage);
+                            .load(R.drawable.ic_home_default_bg)
+                            .bitmapTransform(new Transformation[]{blurTransform, new CropTransformation(activity)})
+                            .into(bottomBgImage);
                 } else {
-                    l.a(bottomBgImage);
+                    Glide.clear(bottomBgImage);
                 }
             }
         }
@@ -1250,35 +1250,35 @@ public class PersonalHomePager {
             if (FolkApplication.ub != null && FolkApplication.tokenCustomerId.equals(customer.customerId)) {
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
                 requestManager
-                        .a(item.url + HttpUrls.imageResize50Suffix)
-                        .e(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
-                        .d()
-                        .g()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a((ImageView) holder.findView(R.id.img_private_pic_item));
+                        .load(item.url + HttpUrls.imageResize50Suffix)
+                        .override(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
+                        .centerCrop()
+                        .dontAnimate()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into((ImageView) holder.findView(R.id.img_private_pic_item));
             } else if ("0".equals(item.flag)) {
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
                 if (requestManager != null) {
                     requestManager
-                            .a(R.drawable.ic_home_dynamic_bg)
-                            .e(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
-                            .f()
-                            .d(R.drawable.ic_feed_load_failed)
-                            .j(R.drawable.ic_feed_load_failed)
-                            .a((ImageView) holder.findView(R.id.img_private_pic_item));
+                            .load(R.drawable.ic_home_dynamic_bg)
+                            .override(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
+                            .crossFade()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .into((ImageView) holder.findView(R.id.img_private_pic_item));
                 }
             } else if ("1".equals(item.flag)) {
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);
                 if (requestManager != null) {
                     requestManager
-                            .a(item.url + HttpUrls.imageResize50Suffix)
-                            .e(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
-                            .d()
-                            .g()
-                            .d(R.drawable.ic_feed_load_failed)
-                            .j(R.drawable.ic_feed_load_failed)
-                            .a((ImageView) holder.findView(R.id.img_private_pic_item));
+                            .load(item.url + HttpUrls.imageResize50Suffix)
+                            .override(ScreenUtil.dp2px(bottomBgImage, 30), ScreenUtil.dp2px(bottomBgImage, 30))
+                            .centerCrop()
+                            .dontAnimate()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .into((ImageView) holder.findView(R.id.img_private_pic_item));
                 }
             }
         }

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.a.a.d;
@@ -188,7 +188,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
     private GiftFullScreenDialogFragment giftDialog;
     private LoadingDialogFragment sendingDialog;
     private LoadingDialogFragment loadingDialog;
-    private o glideManager;
+    private RequestManager glideManager;
     private double rBalance;
     private double gBalance;
     /**
@@ -232,7 +232,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
         // Registered for StatusEvent. A "change_info" event closes this page.
         EventBus.getDefault().register(this);
 
-        glideManager = l.a(this);
+        glideManager = Glide.with(this);
         context = this;
         // Must run before initStatusBar: it creates detailRequest and reads customerId from the
         // intent.
@@ -1418,13 +1418,13 @@ public class PersonalHomePagerActivity extends BaseActivity implements
         // Releases the player while the icon view is still bound, because stopVoice does nothing
         // after unbind.
         stopVoice();
-        if (com.bumptech.glide.g.i.c()) {
-            l.c(getApplicationContext()).c();
-            l.b(getApplicationContext()).k();
+        if (com.bumptech.glide.util.Util.isOnMainThread()) {
+            Glide.with(getApplicationContext()).onLowMemory();
+            Glide.get(getApplicationContext()).clearMemory();
         }
         if (glideManager != null) {
-            glideManager.c();
-            glideManager.i();
+            glideManager.onLowMemory();
+            glideManager.onDestroy();
         }
         super.onDestroy();
     }

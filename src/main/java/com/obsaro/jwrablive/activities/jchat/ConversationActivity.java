@@ -1487,7 +1487,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         l boxTranslateX = l.a(chatView.mIvGiftGz, "translationX", new float[]{1000.0F, 0.0F});
         l boxTranslateY = l.a(chatView.mIvGiftGz, "translationY", new float[]{-1000.0F, 0.0F});
         l boxRotation = l.a(chatView.mIvGiftGz, "rotation", new float[]{-45.0F, 0.0F});
-        com.bumptech.glide.l.a(this).a(giftUrl).a(chatView.mIvGiftPic);
+        com.bumptech.glide.Glide.with(this).load(giftUrl).into(chatView.mIvGiftPic);
         animatorSet.a(boxTranslateX, boxTranslateY, boxRotation, l.a(chatView.mIvGiftPic, "translationY", new float[]{1000.0F, 0.0F}),
                 l.a(chatView.mIvGiftPic, "scaleX", new float[]{0.6F, 1.5F, 1.0F}),
                 l.a(chatView.mIvGiftPic, "scaleY", new float[]{0.6F, 1.5F, 1.0F}),
@@ -1553,7 +1553,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
      * 拆礼物动画
      */
     private void playOpenGiftAnimation(String giftUrl) {
-        com.bumptech.glide.l.a(this).a(giftUrl).a(chatView.mIvGiftPic);
+        com.bumptech.glide.Glide.with(this).load(giftUrl).into(chatView.mIvGiftPic);
         chatView.mIvGiftD.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.anim_list_gift_open));
         final Animation hzAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_gift_hz);
         com.nineoldandroids.a.d dropSet = new com.nineoldandroids.a.d();

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
@@ -120,17 +120,17 @@ public class EditHeadPhotoActivity extends BaseActivity {
         String sex = FolkApplication.ub.sex;
         photoPath = getIntent().getStringExtra("photo_path");
         if (!TextUtils.isEmpty(photoPath)) {
-            l.a(activity)
-                    .a(photoPath)
-                    .d(R.drawable.jmui_picture_not_found)   //占位图
-                    .j(R.drawable.jmui_picture_not_found)   //异常显示图
-                    .a(mImageHeadPhoto);
+            Glide.with(activity)
+                    .load(photoPath)
+                    .placeholder(R.drawable.jmui_picture_not_found)   //占位图
+                    .error(R.drawable.jmui_picture_not_found)   //异常显示图
+                    .into(mImageHeadPhoto);
         } else {
-            l.a(activity)
-                    .a(Integer.valueOf("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                    .d(R.drawable.jmui_picture_not_found)   //占位图
-                    .j(R.drawable.jmui_picture_not_found)   //异常显示图
-                    .a(mImageHeadPhoto);
+            Glide.with(activity)
+                    .load(Integer.valueOf("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                    .placeholder(R.drawable.jmui_picture_not_found)   //占位图
+                    .error(R.drawable.jmui_picture_not_found)   //异常显示图
+                    .into(mImageHeadPhoto);
         }
     }
 
@@ -447,11 +447,11 @@ public class EditHeadPhotoActivity extends BaseActivity {
                 // Only a successful crop updates the view and returns "photo_path" to the caller.
                 // After a cancel, no result is set here.
                 if (resultCode == RESULT_OK && photoFile != null) {
-                    l.a(activity)
-                            .a(photoFile)
-                            .d(R.drawable.jmui_picture_not_found)   //占位图
-                            .j(R.drawable.jmui_picture_not_found)   //异常显示图
-                            .a(mImageHeadPhoto);
+                    Glide.with(activity)
+                            .load(photoFile)
+                            .placeholder(R.drawable.jmui_picture_not_found)   //占位图
+                            .error(R.drawable.jmui_picture_not_found)   //异常显示图
+                            .into(mImageHeadPhoto);
 
                     Intent intent = new Intent();
                     intent.putExtra("photo_path", photoFile.getAbsolutePath());

@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.ViewPagerAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
@@ -216,10 +216,10 @@ public class GalleryPersonActivity extends BaseActivity {
         }
         PhotoView view = new PhotoView(this);
         view.setBackgroundColor(Color.BLACK);
-        l.a(activity).a(url)
-            .d(R.drawable.ic_gallery_loding)
-            .j(R.drawable.ic_gallery_loding)
-            .a(view);
+        Glide.with(activity).load(url)
+            .placeholder(R.drawable.ic_gallery_loding)
+            .error(R.drawable.ic_gallery_loding)
+            .into(view);
         view.setLayoutParams(
             new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));

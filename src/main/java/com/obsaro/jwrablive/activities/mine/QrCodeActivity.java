@@ -24,8 +24,8 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -142,16 +142,16 @@ public class QrCodeActivity extends BaseActivity {
         if (!TextUtils.isEmpty(photo)) {
 
             // Runs only when the user has a photo; otherwise the default avatar below is shown.
-            l.a(activity).a(photo).
-                    a(new e[]{new GlideRoundTransform(activity, 5)})
-                    .d().d(R.drawable.ic_none_head).j(R.drawable.ic_none_head)
-                    .g().d().a(mHeadPhoto);
+            Glide.with(activity).load(photo).
+                    transform(new BitmapTransformation[]{new GlideRoundTransform(activity, 5)})
+                    .centerCrop().placeholder(R.drawable.ic_none_head).error(R.drawable.ic_none_head)
+                    .dontAnimate().centerCrop().into(mHeadPhoto);
         } else {
             // Only "0" picks the female avatar; null or any other value picks the male one.
             Integer drawable = "0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male;
-            l.a(activity).a(drawable).
-                    a(new e[]{new GlideRoundTransform(activity, 5)}).
-                    g().a(mHeadPhoto);
+            Glide.with(activity).load(drawable).
+                    transform(new BitmapTransformation[]{new GlideRoundTransform(activity, 5)}).
+                    dontAnimate().into(mHeadPhoto);
         }
         // Merchant ids get their own label and no sex icon.
         if (!ErrorMessages.isMerchantId(tokenCustomerId)) {

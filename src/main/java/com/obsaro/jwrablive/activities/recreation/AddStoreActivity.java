@@ -26,7 +26,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -471,12 +471,12 @@ public class AddStoreActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     if (photoFile != null) {
                         // 显示裁剪后的店铺头像
-                        l.a(activity)
-                                .a(photoFile)
-                                .d()
-                                .d(R.drawable.jmui_picture_not_found)
-                                .j(R.drawable.jmui_picture_not_found)
-                                .a(mImgSoreHead);
+                        Glide.with(activity)
+                                .load(photoFile)
+                                .centerCrop()
+                                .placeholder(R.drawable.jmui_picture_not_found)
+                                .error(R.drawable.jmui_picture_not_found)
+                                .into(mImgSoreHead);
                     }
                 }
                 break;

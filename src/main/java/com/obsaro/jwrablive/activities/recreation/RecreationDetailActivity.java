@@ -37,7 +37,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.common.ReportActivity;
@@ -593,10 +593,10 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             if (TextUtils.isEmpty(judgePhoto)) {
                 judgePhoto = "";
             }
-            l.a(activity).a(judgePhoto)
-                    .d(R.drawable.ic_normal_male)
-                    .j(R.drawable.ic_normal_male)
-                    .a(imgRecreationEvaluateHead);
+            Glide.with(activity).load(judgePhoto)
+                    .placeholder(R.drawable.ic_normal_male)
+                    .error(R.drawable.ic_normal_male)
+                    .into(imgRecreationEvaluateHead);
 
             String judgerName = evaluateBean.judgerName;
             if (TextUtils.isEmpty(judgerName)) {
@@ -1498,14 +1498,14 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             holder.findView(R.id.img_dynamic_pic_item).getLayoutParams().width = itemSize;
             holder.findView(R.id.img_dynamic_pic_item).getLayoutParams().height = itemSize;
             holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.GONE);
-            l.c(context).a(item + HttpUrls.thumbnailSuffix)
-                    .j()
-                    .a(itemSize, itemSize)
-                    .f()
-                    .h()
-                    .b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+            Glide.with(context).load(item + HttpUrls.thumbnailSuffix)
+                    .asBitmap()
+                    .override(itemSize, itemSize)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
         }
     }
 }

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -230,9 +230,9 @@ public class RecreationEditShopActivity extends BaseActivity {
         if (TextUtils.isEmpty(shopLogoUrl)){
             shopLogoUrl = "";
         }
-        l.a(activity).a(shopLogoUrl)
-                .d(R.drawable.ic_male_forbid)
-                .j(R.drawable.ic_male_forbid).d().a(imgShopLogo);
+        Glide.with(activity).load(shopLogoUrl)
+                .placeholder(R.drawable.ic_male_forbid)
+                .error(R.drawable.ic_male_forbid).centerCrop().into(imgShopLogo);
 
         //相册
         albumUrls = recreationDetailBean.album;
@@ -674,9 +674,9 @@ public class RecreationEditShopActivity extends BaseActivity {
                     // Shows the cropped logo from photoFile. The upload itself happens only on
                     // submit.
                     if (photoFile!=null){
-                        l.a(activity).a(photoFile).d()
-                                .d(R.drawable.jmui_picture_not_found)
-                                .j(R.drawable.jmui_picture_not_found).a(imgShopLogo);
+                        Glide.with(activity).load(photoFile).centerCrop()
+                                .placeholder(R.drawable.jmui_picture_not_found)
+                                .error(R.drawable.jmui_picture_not_found).into(imgShopLogo);
                     }
                 }
                 break;

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.activities.message.ImageDisplayActivity;
@@ -428,17 +428,17 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
 
         //*标识* Face
         if (!TextUtils.isEmpty(bean.photo)) {
-            l.c(mContext).a(bean.photo + HttpUrls.imageResize150Suffix).j()
-                    .a(ScreenUtil.dip2px(mContext, 50f), ScreenUtil.dip2px(mContext, 50f)).f()
-                    .h().b(R.drawable.ic_feed_load_failed)
-                    .d(R.drawable.ic_feed_load_failed).a(dynamic_head);//*标识*加载图片
+            Glide.with(mContext).load(bean.photo + HttpUrls.imageResize150Suffix).asBitmap()
+                    .override(ScreenUtil.dip2px(mContext, 50f), ScreenUtil.dip2px(mContext, 50f)).centerCrop()
+                    .dontAnimate().placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed).into(dynamic_head);//*标识*加载图片
         } else {
             userAge = bean.age;
             if (TextUtils.isEmpty(userAge)) {
                 userAge = "0";
             }
-            l.c(mContext).a(R.drawable.ic_normal_female)
-                    .a(dynamic_head);//*标识*加载默认照片
+            Glide.with(mContext).load(R.drawable.ic_normal_female)
+                    .into(dynamic_head);//*标识*加载默认照片
         }
 
         //*标识*nickName
@@ -824,15 +824,15 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
             // image and shows the lock. Any other flag only sets the cell size.
             if ("1".equals(obj.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.GONE);
-                l.c(DynamicAdapter.this.mContext).a(obj.actionPhoto + HttpUrls.imageResize300Suffix).j()
-                        .a(itemSize, itemSize).f()
-                        .h().b(R.drawable.ic_feed_load_failed)
-                        .d(R.drawable.ic_feed_load_failed).a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+                Glide.with(DynamicAdapter.this.mContext).load(obj.actionPhoto + HttpUrls.imageResize300Suffix).asBitmap()
+                        .override(itemSize, itemSize).centerCrop()
+                        .dontAnimate().placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed).into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
             } else if ("0".equals(obj.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.VISIBLE);
-                l.c(DynamicAdapter.this.mContext).a(obj.actionPhoto + HttpUrls.imageResize300Suffix).d()
-                        .a(new BlurTransformationNo(DynamicAdapter.this.mContext, 80f)).f().g()
-                        .d(R.drawable.ic_feed_load_failed).j(R.drawable.ic_feed_load_failed).a((ImageView) holder.findView(R.id.img_dynamic_pic_item));
+                Glide.with(DynamicAdapter.this.mContext).load(obj.actionPhoto + HttpUrls.imageResize300Suffix).centerCrop()
+                        .transform(new BlurTransformationNo(DynamicAdapter.this.mContext, 80f)).crossFade().dontAnimate()
+                        .placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed).into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
             }
         }
     }

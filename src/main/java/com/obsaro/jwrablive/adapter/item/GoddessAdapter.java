@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.adapter.item;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
@@ -31,14 +31,14 @@ public class GoddessAdapter extends BaseListAdapter<AccessPhotoBean> {
         // Recomputed on every bind, always 40 dp. item must not be null, since its photo is read
         // below.
         avatarSize = ScreenUtil.dp2px(context, 40.0F);
-            l.c(context)
-                        .a(item.photo + HttpUrls.imageResize150Suffix)
-                        .e(avatarSize, avatarSize)
-                        .d(R.drawable.ic_normal_female)
-                        .j(R.drawable.ic_normal_female)
-                        .a(
+            Glide.with(context)
+                        .load(item.photo + HttpUrls.imageResize150Suffix)
+                        .override(avatarSize, avatarSize)
+                        .placeholder(R.drawable.ic_normal_female)
+                        .error(R.drawable.ic_normal_female)
+                        .transform(
                                 new GlideCircleTransform(context)
                         )
-                        .a(head);
+                        .into(head);
     }
 }

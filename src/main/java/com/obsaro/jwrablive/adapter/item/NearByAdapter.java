@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -88,36 +88,36 @@ public class NearByAdapter extends BaseRecyclerViewAdapter {
                 // When there is no photo, item.sex must not be null. "1" picks the male default
                 // and any other value the female one.
                 if (item.sex.equals("1")) {
-                    l.c(mContext)
-                            .a(R.drawable.ic_normal_male)
-                            .j()
-                            .a(avatarSize, avatarSize)
-                            .f()
-                            .b(R.drawable.ic_feed_load_failed)
-                            .d(R.drawable.ic_feed_load_failed)
-                            .h()
-                            .a(imgAvatar);
+                    Glide.with(mContext)
+                            .load(R.drawable.ic_normal_male)
+                            .asBitmap()
+                            .override(avatarSize, avatarSize)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .dontAnimate()
+                            .into(imgAvatar);
                 } else {
-                    l.c(mContext)
-                            .a(R.drawable.ic_normal_female)
-                            .j()
-                            .a(avatarSize, avatarSize)
-                            .f()
-                            .b(R.drawable.ic_feed_load_failed)
-                            .d(R.drawable.ic_feed_load_failed)
-                            .h()
-                            .a(imgAvatar);
+                    Glide.with(mContext)
+                            .load(R.drawable.ic_normal_female)
+                            .asBitmap()
+                            .override(avatarSize, avatarSize)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .dontAnimate()
+                            .into(imgAvatar);
                 }
             } else {
-                l.c(mContext)
-                        .a(item.photo + HttpUrls.imageResize150Suffix)
-                        .a(0.1f)
-                        .e(avatarSize, avatarSize)
-                        .d()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .g()
-                        .a(imgAvatar);
+                Glide.with(mContext)
+                        .load(item.photo + HttpUrls.imageResize150Suffix)
+                        .thumbnail(0.1f)
+                        .override(avatarSize, avatarSize)
+                        .centerCrop()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .dontAnimate()
+                        .into(imgAvatar);
             }
             holder.setText(R.id.txt_near_by_name, item.nickName);
 

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.api.url.HttpUrls;
@@ -123,24 +123,24 @@ public class PostingFeedAdapter extends BaseRecyclerViewAdapter {
             if ("2".equals(bean.status) || "6".equals(bean.status)){
                 playerIcon.setVisibility(View.GONE);
                 checkingText.setVisibility(View.VISIBLE);
-                l.c(mContext).a(bean.videoFrame+ HttpUrls.imageResize200Suffix)
-                        .a(new BlurTransformationNo(mContext, 60.0F))
-                        .f()
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a(videoFrame);
+                Glide.with(mContext).load(bean.videoFrame+ HttpUrls.imageResize200Suffix)
+                        .transform(new BlurTransformationNo(mContext, 60.0F))
+                        .crossFade()
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .into(videoFrame);
             }else{
                 checkingText.setVisibility(View.GONE);
                 playerIcon.setVisibility(View.GONE);
-                l.c(mContext).a(bean.videoFrame+HttpUrls.imageResize200Suffix)
-                        .a(0.1f)
-                        .a(DiskCacheStrategy.SOURCE)
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .d()
-                        .e(width, width)
-                        .f()
-                        .a(videoFrame);
+                Glide.with(mContext).load(bean.videoFrame+HttpUrls.imageResize200Suffix)
+                        .thumbnail(0.1f)
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .centerCrop()
+                        .override(width, width)
+                        .crossFade()
+                        .into(videoFrame);
             }
 			// Any sex value other than "0" or "1" leaves the previous icon.
 			if ("0".equals(bean.sex)) {

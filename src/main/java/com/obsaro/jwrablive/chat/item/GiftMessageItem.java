@@ -47,7 +47,7 @@ public class GiftMessageItem extends ChatMessageItem {
             // empty, else the default gift drawable.
             Glide.with(context)
                     .load(!new File(chartletFile).exists() ? (TextUtils.isEmpty(bean.giftName) ? R.drawable.ic_chat_gift : bean.giftName) : chartletFile)
-                    .e(StringUtils3.dpToPx(context, 120), StringUtils3.dpToPx(context, 120))
+                    .override(StringUtils3.dpToPx(context, 120), StringUtils3.dpToPx(context, 120))
                     .into(pictureView);
             if (message.getDirect() == MsgDirectionEnum.Out) {
                 payView.setText(StringUtils2.format(context, R.string.chat_send_pay_tips, bean.giftName + "\n  -" + bean.giftPrice));

@@ -124,7 +124,7 @@ public abstract class MediaMessageItem extends ChatMessageItem {
             Glide.with(context)
                     .load(path)
                     .transform(new GlideRoundTransform(context, 5))
-                    .j(R.drawable.jmui_fetch_failed)
+                    .error(R.drawable.jmui_fetch_failed)
                     .into(pictureView);
 
         } else {

@@ -46,8 +46,8 @@ public class StickerHolder extends ChatMessageItem {
 
             // Both sides are 120 dp in pixels for the current screen density, for example 360 px
             // at density 3.
-            com.bumptech.glide.l.c(context).a(stickerBitmapUri)
-                    .e(StringUtils3.dp2px(context, 120), StringUtils3.dp2px(context, 120)).a(pictureView);
+            com.bumptech.glide.Glide.with(context).load(stickerBitmapUri)
+                    .override(StringUtils3.dp2px(context, 120), StringUtils3.dp2px(context, 120)).into(pictureView);
         }
     }
 }

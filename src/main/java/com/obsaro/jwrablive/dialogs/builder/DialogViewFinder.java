@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
@@ -49,12 +49,12 @@ class DialogViewFinder {
     public void loadImage(int viewId, String url){
         ImageView imageView = findView(viewId);
         // The image is loaded only when the id resolves to a view.
-        if (imageView != null) l.c(context).a(url).a(imageView);
+        if (imageView != null) Glide.with(context).load(url).into(imageView);
     }
 
     public void loadImageRes(int viewId, @DrawableRes int resId){
         ImageView imageView = findView(viewId);
-        if (imageView != null) l.c(context).a(Integer.valueOf(resId)).a(imageView);
+        if (imageView != null) Glide.with(context).load(Integer.valueOf(resId)).into(imageView);
     }
 
     public void setOnClickListener(int viewId, View.OnClickListener listener){

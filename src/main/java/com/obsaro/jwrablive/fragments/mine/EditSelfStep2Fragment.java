@@ -19,8 +19,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.a.b.d;
@@ -120,11 +120,11 @@ public class EditSelfStep2Fragment extends BaseFragment {
         // A photo already stored on userInfo is shown again, and the tip switches to retake.
         if (userBean != null && !TextUtils.isEmpty(userBean.mVeryPhoto)) {
             photoUrl = userBean.mVeryPhoto;
-            l.c(context).a(photoUrl)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .j(R.drawable.ic_feed_load_failed)
-                    .a(new e[]{new GlideRoundTransform(context, 5)})
-                    .a(mIvPhotoSelf);
+            Glide.with(context).load(photoUrl)
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                    .into(mIvPhotoSelf);
 
             mTvTxtClick.setText(R.string.txt_click_retake);
         }
@@ -232,13 +232,13 @@ public class EditSelfStep2Fragment extends BaseFragment {
                     if (userBean != null) {
                         userBean.mVeryPhoto = photoUrl;
                     }
-                    l.c(context).a(R.drawable.ic_add_pic).a(mIvPhotoSelf);
+                    Glide.with(context).load(R.drawable.ic_add_pic).into(mIvPhotoSelf);
                 }
             });
         } catch (Exception e1) {
             e1.printStackTrace();
             loadingDialog.dismiss();
-            l.c(context).a(R.drawable.ic_add_pic).a(mIvPhotoSelf);
+            Glide.with(context).load(R.drawable.ic_add_pic).into(mIvPhotoSelf);
             photoUrl = "";
             ToastUtil.showToast(context, R.string.net_error_tips);
         }
@@ -296,11 +296,11 @@ public class EditSelfStep2Fragment extends BaseFragment {
                 Bitmap bitmap = ImageUtil.decodeScaledBitmap(uri, 720, 1280);
                 photoUrl = ImageUtil.saveBitmap(photoName, bitmap, context);
                 LogUtil.log("======uri======" + photoUrl);
-                l.c(context).a(photoUrl)
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a(new e[]{new GlideRoundTransform(context, 5)})
-                        .a(mIvPhotoSelf);
+                Glide.with(context).load(photoUrl)
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                        .into(mIvPhotoSelf);
                 mTvTxtClick.setText(R.string.txt_click_retake);
             } else {
                 while (photoFile != null && photoFile.exists()) { //当取消或不能上传等状态时，删除拍照产生新文件

@@ -31,8 +31,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.resource.bitmap.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -207,19 +207,19 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
         // If both are empty the image view is left as it is.
         if (currentUser!=null){
             if (!TextUtils.isEmpty(currentUser.mLocalPhoto)){
-                l.c(context)
-                        .a(currentUser.mLocalPhoto)
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a(new e[]{new GlideRoundTransform(context,5)})
-                        .a(mIvPhotoSelf);
+                Glide.with(context)
+                        .load(currentUser.mLocalPhoto)
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                        .into(mIvPhotoSelf);
             }else if (!TextUtils.isEmpty(currentUser.photo)){
-                l.c(context)
-                        .a(currentUser.photo)
-                        .d(R.drawable.ic_feed_load_failed)
-                        .j(R.drawable.ic_feed_load_failed)
-                        .a(new e[]{new GlideRoundTransform(context,5)})
-                        .a(mIvPhotoSelf);
+                Glide.with(context)
+                        .load(currentUser.photo)
+                        .placeholder(R.drawable.ic_feed_load_failed)
+                        .error(R.drawable.ic_feed_load_failed)
+                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                        .into(mIvPhotoSelf);
             }
         }
 
@@ -431,12 +431,12 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                     // On refusal the pending local photo is dropped and the preview goes back to
                     // the stored server photo.
                     currentUser.mLocalPhoto="";
-                    l.c(context)
-                            .a(currentUser.photo)
-                            .d(R.drawable.ic_feed_load_failed)
-                            .j(R.drawable.ic_feed_load_failed)
-                            .a(new e[]{new GlideRoundTransform(context,5)})
-                            .a(mIvPhotoSelf);
+                    Glide.with(context)
+                            .load(currentUser.photo)
+                            .placeholder(R.drawable.ic_feed_load_failed)
+                            .error(R.drawable.ic_feed_load_failed)
+                            .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                            .into(mIvPhotoSelf);
                 }
             });
         }catch (Exception e){
@@ -444,12 +444,12 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
             // onFailure, but mLocalPhoto is left set.
             e.printStackTrace();
             loadingDialog.dismiss();
-            l.c(context)
-                    .a(currentUser.photo)
-                    .d(R.drawable.ic_feed_load_failed)
-                    .j(R.drawable.ic_feed_load_failed)
-                    .a(new e[]{new GlideRoundTransform(context,5)})
-                    .a(mIvPhotoSelf);
+            Glide.with(context)
+                    .load(currentUser.photo)
+                    .placeholder(R.drawable.ic_feed_load_failed)
+                    .error(R.drawable.ic_feed_load_failed)
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                    .into(mIvPhotoSelf);
             ToastUtil.showToast(context,R.string.net_error_tips);
         }
     }
@@ -604,11 +604,11 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                 // button.
                 if (resultCode == Activity.RESULT_OK) {
                     if (photoFile!=null){
-                        l.c(context)
-                                .a(photoFile)
-                                .d(R.drawable.jmui_picture_not_found)
-                                .j(R.drawable.jmui_picture_not_found)
-                                .a(mIvPhotoSelf);
+                        Glide.with(context)
+                                .load(photoFile)
+                                .placeholder(R.drawable.jmui_picture_not_found)
+                                .error(R.drawable.jmui_picture_not_found)
+                                .into(mIvPhotoSelf);
                         if (currentUser!=null){
                             currentUser.mLocalPhoto = photoFile.getAbsolutePath();
                         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.api.BeanParser;
@@ -322,17 +322,17 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
             // An empty photo falls back to the local ic_none_head drawable. Both branches use the
             // same circle transform and ic_male_forbid drawable.
             if (!TextUtils.isEmpty(headImage)) {
-                l.c(context)
-                        .a(headImage)
-                        .a(new GlideCircleTransform(context))
-                        .d(R.drawable.ic_male_forbid)
-                        .a(holder.headImage);
+                Glide.with(context)
+                        .load(headImage)
+                        .transform(new GlideCircleTransform(context))
+                        .placeholder(R.drawable.ic_male_forbid)
+                        .into(holder.headImage);
             } else {
-                l.c(context)
-                        .a(R.drawable.ic_none_head)
-                        .a(new GlideCircleTransform(context))
-                        .d(R.drawable.ic_male_forbid)
-                        .a(holder.headImage);
+                Glide.with(context)
+                        .load(R.drawable.ic_none_head)
+                        .transform(new GlideCircleTransform(context))
+                        .placeholder(R.drawable.ic_male_forbid)
+                        .into(holder.headImage);
             }
 
             return convertView;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.activities.recreation.RecreationDetailActivity;
@@ -402,11 +402,11 @@ public class InvitationPersonFragment extends BaseFragment implements
             // drawable. They differ only in the source: the URL, or the local ic_none_head
             // drawable.
             if (!TextUtils.isEmpty(headUrl)) {
-                l.c(context).a(headUrl).a(new GlideCircleTransform(context))//圆形头像
-                        .d(R.drawable.ic_male_forbid).a(holder.avatarView);
+                Glide.with(context).load(headUrl).transform(new GlideCircleTransform(context))//圆形头像
+                        .placeholder(R.drawable.ic_male_forbid).into(holder.avatarView);
             } else {
-                l.c(context).a(R.drawable.ic_none_head).a(new GlideCircleTransform(context))//圆形头像
-                        .d(R.drawable.ic_male_forbid).a(holder.avatarView);
+                Glide.with(context).load(R.drawable.ic_none_head).transform(new GlideCircleTransform(context))//圆形头像
+                        .placeholder(R.drawable.ic_male_forbid).into(holder.avatarView);
             }
 
             return convertView;

@@ -416,19 +416,19 @@ public class MineFragment extends BaseFragment {
             String photo = userBean.photo;
             String sex = userBean.sex;
             if (!TextUtils.isEmpty(photo)) {
-                Glide.c(context)
-                        .a(photo)
-                        .a(new GlideRoundTransform(context, 5), new CropTransformation(context))
-                        .d(R.drawable.ic_none_head)
-                        .j(R.drawable.ic_none_head)
-                        .a(mHeadPhoto);
+                Glide.with(context)
+                        .load(photo)
+                        .transform(new GlideRoundTransform(context, 5), new CropTransformation(context))
+                        .placeholder(R.drawable.ic_none_head)
+                        .error(R.drawable.ic_none_head)
+                        .into(mHeadPhoto);
             } else {
-                Glide.c(context)
-                        .a(Integer.valueOf("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                        .a(new GlideRoundTransform(context, 5), new CropTransformation(context))
-                        .d(R.drawable.ic_none_head)
-                        .j(R.drawable.ic_none_head)
-                        .a(mHeadPhoto);
+                Glide.with(context)
+                        .load(Integer.valueOf("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                        .transform(new GlideRoundTransform(context, 5), new CropTransformation(context))
+                        .placeholder(R.drawable.ic_none_head)
+                        .error(R.drawable.ic_none_head)
+                        .into(mHeadPhoto);
             }
             if (!TextUtils.isEmpty(FolkApplication.tokenCustomerId) && !ErrorMessages.isShopAccount(FolkApplication.tokenCustomerId)) {
                 mTipTex.setVisibility("false".equals(FolkApplication.ub.isSetedPwd) ? View.VISIBLE : View.GONE);
@@ -508,8 +508,8 @@ public class MineFragment extends BaseFragment {
                 loadMineInfo();
             }
         } else {
-            Glide.c(context).a(Integer.valueOf(R.drawable.ic_none_head))
-                    .a(new GlideRoundTransform(context, 5)).d().a(mHeadPhoto);
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_none_head))
+                    .transform(new GlideRoundTransform(context, 5)).centerCrop().into(mHeadPhoto);
             mTrueLogin.setVisibility(View.GONE);
             mFalseLogin.setVisibility(View.VISIBLE);
             mWdNum.setText("0.0");
@@ -553,12 +553,12 @@ public class MineFragment extends BaseFragment {
                     FolkApplication.ub.photo = photo;
                 }
                 String drawable = TextUtils.isEmpty(photo) ? "" : photo;
-                Glide.c(context)
-                        .a(drawable)
-                        .a(new GlideRoundTransform(context, 5), new CropTransformation(context))
-                        .d(R.drawable.ic_none_head)
-                        .j(R.drawable.ic_none_head)
-                        .a(mHeadPhoto);
+                Glide.with(context)
+                        .load(drawable)
+                        .transform(new GlideRoundTransform(context, 5), new CropTransformation(context))
+                        .placeholder(R.drawable.ic_none_head)
+                        .error(R.drawable.ic_none_head)
+                        .into(mHeadPhoto);
                 int serverMsgNum = Integer.valueOf(bean.msgNum);
                 int totalMsg = localMsgCount + serverMsgNum;
                 mMsgTips.setVisibility(totalMsg > 0 ? View.VISIBLE : View.GONE);

@@ -452,7 +452,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case ID_CARD_UP_TYPE:
                 Glide.with(this)
                         .load(mFilePath)
-                        .e(sideLength, sideLength)
+                        .override(sideLength, sideLength)
                         .into(mIvIdCardUp);
                 authorInfo.IdUp=mFilePath;
                 LogUtil.log("正面身份证======"+mFilePath);
@@ -461,7 +461,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case ID_CARD_BACK_TYPE:
                 Glide.with(this)
                         .load(mFilePath)
-                        .e(sideLength, sideLength)
+                        .override(sideLength, sideLength)
                         .into(mIvIdCardBack);
                 authorInfo.IdBack=mFilePath;
                 LogUtil.log("背面身份证======"+mFilePath);
@@ -470,7 +470,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case ID_CARD_HAND_TYPE:
                 Glide.with(this)
                         .load(mFilePath)
-                        .e(sideLength, sideLength)
+                        .override(sideLength, sideLength)
                         .into(mIvIdCardHand);
                 authorInfo.IdHand=mFilePath;
                 LogUtil.log("手持身份证======"+mFilePath);
@@ -479,7 +479,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case SHOP_CARD_UP_TYPE:
                 Glide.with(this)
                         .load(mFilePath)
-                        .e(sideLength, sideLength)
+                        .override(sideLength, sideLength)
                         .into(mIvSpCardUp);
                 authorInfo.shopCardUp=mFilePath;
                 LogUtil.log("营业执照======"+mFilePath);
@@ -487,7 +487,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case SHOP_CARD_HAND_TYPE:
                 Glide.with(this)
                         .load(mFilePath)
-                        .e(sideLength, sideLength)
+                        .override(sideLength, sideLength)
                         .into(mIvSpCardHand);
                 authorInfo.shopCardHand=mFilePath;
                 LogUtil.log("手持营业执照======"+mFilePath);
