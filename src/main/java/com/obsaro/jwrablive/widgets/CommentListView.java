@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -201,7 +201,7 @@ public class CommentListView extends LinearLayout {
         return view;
     }
 
-    @ab
+    @NonNull
     private SpannableString setClickableSpan(String string, String id) {
         SpannableString spannableString = new SpannableString(string);
         spannableString.setSpan(new SpannableClickable(itemColor) {

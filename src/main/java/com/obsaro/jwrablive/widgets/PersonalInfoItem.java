@@ -2,7 +2,7 @@ package com.obsaro.jwrablive.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ public class PersonalInfoItem extends LinearLayout {
         super(context);
     }
 
-    public PersonalInfoItem(Context context, @ac AttributeSet attrs) {
+    public PersonalInfoItem(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }

@@ -2,7 +2,7 @@ package com.obsaro.jwrablive.widgets;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.annotation.k;
+import android.support.annotation.ColorInt;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -90,7 +90,7 @@ public class PickItemView extends RelativeLayout {
                 || getResources().getString(R.string.txt_must_fill).equals(info)
                 || TextUtils.isEmpty(info));
     }
-    public void setItemHintColor(@k int resid){
+    public void setItemHintColor(@ColorInt int resid){
         mSeletTv.setTextColor(resid);
     }
 

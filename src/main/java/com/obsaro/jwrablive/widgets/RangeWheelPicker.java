@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.qqtheme.framework.picker.g;
+import cn.qqtheme.framework.picker.WheelPicker;
 import cn.qqtheme.framework.widget.WheelView;
 
 import com.obsaro.jwrablive.R;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Picker with two number wheels and an optional third. Each wheel has a text before and after it.
  * The lists and labels must be filled before the view is built.
  */
-public class RangeWheelPicker extends g {
+public class RangeWheelPicker extends WheelPicker {
 
     private Activity activity;
 
@@ -161,7 +161,7 @@ public class RangeWheelPicker extends g {
 
         mOptionViewOne.setItems(options, selectedOption);
 
-        mOptionViewOne.setOnWheelViewListener(new WheelView.b() {
+        mOptionViewOne.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(boolean through, int selectedIndex, String item) {
                 // Keeps the stored index in step with the wheel, so onSubmit reports what is
@@ -204,7 +204,7 @@ public class RangeWheelPicker extends g {
 
         mOptionView.setItems(optionsSecond, selectedOptionSecond);
 
-        mOptionView.setOnWheelViewListener(new WheelView.b() {
+        mOptionView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(boolean through, int selectedIndex, String item) {
                 selectedOptionSecond = selectedIndex;
@@ -249,7 +249,7 @@ public class RangeWheelPicker extends g {
 
             mOptionViewThree.setItems(optionsThree, selectedOptionThree);
 
-            mOptionViewThree.setOnWheelViewListener(new WheelView.b() {
+            mOptionViewThree.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
                 @Override
                 public void onSelected(boolean through, int selectedIndex, String item) {
                     selectedOptionThree = selectedIndex;

@@ -79,7 +79,7 @@ import com.obsaro.jwrablive.dialogs.ChangeNickNameDialogFragment;
 import com.obsaro.jwrablive.dialogs.GiftFullScreenDialogFragment;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.dialogs.ShareDialogFragment;
-import com.obsaro.jwrablive.dialogs.builder.DialogBuilder;
+import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.fragments.home.HomeOfficialDynamicFragment;
 import com.obsaro.jwrablive.fragments.home.HomePagerUserProfileFragment;
