@@ -27,8 +27,8 @@ import com.bumptech.glide.util.Util;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.base.ListItemHolder;
 import com.obsaro.jwrablive.adapter.base.CommonListAdapter;
-import com.obsaro.jwrablive.adapter.home.GoddessItemAdapter;
-import com.obsaro.jwrablive.adapter.GiftItemAdapter;
+import com.obsaro.jwrablive.adapter.item.GoddessAdapter;
+import com.obsaro.jwrablive.adapter.GiftAdapter;
 import com.obsaro.jwrablive.activities.home.AccessListActivity;
 import com.obsaro.jwrablive.activities.home.GiftShowListActivity;
 import com.obsaro.jwrablive.activities.home.GirlPrivatePicActivity;
@@ -695,7 +695,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                     }
                 }
             }
-            GiftItemAdapter giftItemAdapter = new GiftItemAdapter(mGvReceiveGift,
+            GiftAdapter giftItemAdapter = new GiftAdapter(mGvReceiveGift,
                     tmpGifts, R.layout.layout_receive_gift_item);
             mGvReceiveGift.setAdapter(giftItemAdapter);
         }
@@ -995,7 +995,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             mGvWhoViewed.setLayoutParams(lp2);
             mGvWhoViewed.setColumnWidth(imageSize);
-            GoddessItemAdapter goddessItemAdapter = new GoddessItemAdapter(mGvWhoViewed, tempAccessList,
+            GoddessAdapter goddessItemAdapter = new GoddessAdapter(mGvWhoViewed, tempAccessList,
                     R.layout.layout_goddess_item);
             mGvWhoViewed.setAdapter(goddessItemAdapter);
             // Every cell opens the full access list, not the clicked visitor.
