@@ -62,7 +62,7 @@ public class GalleryActivity extends BaseActivity {
         initLocale();
         dumpLogcat();
         // The counter is one-based. With position 0 and 3 selected images it reads "1/3".
-        positionTextView.setText((position + 1) + "/" + SelectedImages.images.size());
+        positionTextView.setText((position + 1) + "/" + SelectedImages.selectedItems.size());
     }
 
     private void dumpLogcat() {
@@ -70,9 +70,9 @@ public class GalleryActivity extends BaseActivity {
         // change after the initial jump.
         mVpGallery.setOnPageChangeListener(pageChangeListener);
         // One page is built per selected image, in the same order, so a page index is also an
-        // index into SelectedImages.images. Deletion relies on this.
-        for (int i = 0; i < SelectedImages.images.size(); i++) {
-            addPhotoView(SelectedImages.images.get(i).imagePath);
+        // index into SelectedImages.selectedItems. Deletion relies on this.
+        for (int i = 0; i < SelectedImages.selectedItems.size(); i++) {
+            addPhotoView(SelectedImages.selectedItems.get(i).imagePath);
         }
 
         adapter = new ViewPagerAdapter(photoViews);
@@ -86,7 +86,7 @@ public class GalleryActivity extends BaseActivity {
         public void onPageSelected(int index) {
             // This remembers the shown page so that delete removes the image on screen.
             currentPosition = index;
-            positionTextView.setText((currentPosition + 1) + "/" + SelectedImages.images.size());
+            positionTextView.setText((currentPosition + 1) + "/" + SelectedImages.selectedItems.size());
         }
 
         public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {
@@ -111,7 +111,7 @@ public class GalleryActivity extends BaseActivity {
     public void initLocale() {
         // The confirm button is enabled and shows the count only while something is selected.
         // Otherwise it is greyed out and unclickable.
-        if (SelectedImages.images.size() > 0) {
+        if (SelectedImages.selectedItems.size() > 0) {
             supportsRuntimePermissions();
             mBtnGalleryConfirm.setPressed(true);
             mBtnGalleryConfirm.setClickable(true);
@@ -142,7 +142,7 @@ public class GalleryActivity extends BaseActivity {
         // Deleting the only remaining page clears the whole shared selection, resets count to 0,
         // sends the "data.broadcast.action" broadcast and closes the gallery.
         if (photoViews.size() == 1) {
-            SelectedImages.images.clear();
+            SelectedImages.selectedItems.clear();
             SelectedImages.count = 0;
             supportsRuntimePermissions();
             sendBroadcast(new Intent("data.broadcast.action"));
@@ -150,7 +150,7 @@ public class GalleryActivity extends BaseActivity {
         } else {
             // The same index is removed from the selection and from the page list, keeping both
             // aligned. The count is decremented in step.
-            SelectedImages.images.remove(currentPosition);
+            SelectedImages.selectedItems.remove(currentPosition);
             SelectedImages.count--;
             mVpGallery.removeAllViews();
             photoViews.remove(currentPosition);
@@ -159,7 +159,7 @@ public class GalleryActivity extends BaseActivity {
             adapter.notifyDataSetChanged();
             // currentPosition is not changed here, so the counter keeps the old page number
             // against the new total.
-            positionTextView.setText((currentPosition + 1) + "/" + SelectedImages.images.size());
+            positionTextView.setText((currentPosition + 1) + "/" + SelectedImages.selectedItems.size());
         }
     }
 
@@ -169,7 +169,7 @@ public class GalleryActivity extends BaseActivity {
      */
     private void supportsRuntimePermissions() {
         String text = this.getString(R.string.text_wc) +
-                SelectedImages.images.size() + "/" +
+                SelectedImages.selectedItems.size() + "/" +
                 PhotoAlbumActivity.maxSelectCount + ")";
         mBtnGalleryConfirm.setText(text);
     }

@@ -1,0 +1,6 @@
+package com.obsaro.jwrablive.common.listener;
+
+/** Told when a dialog or popup is dismissed. */
+public interface DialogDismissListener {
+    void onDismiss();
+}
