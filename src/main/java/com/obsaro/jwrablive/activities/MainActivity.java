@@ -31,9 +31,11 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.karumi.dexter.a.a.d;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
@@ -528,15 +530,15 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     }
 
     private void supportsRuntimePermissions() {
-        if (!com.karumi.dexter.c.a()) {
-            com.karumi.dexter.c.b(new d() {
+        if (!Dexter.isRequestOngoing()) {
+            Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override
-                public void a(List<com.karumi.dexter.a.c> list, k permissionToken) {
-                    permissionToken.a();
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
+                    permissionToken.continuePermissionRequest();
                 }
 
                 @Override
-                public void a(i permissionDeniedResponse) {
+                public void onPermissionsChecked(MultiplePermissionsReport permissionDeniedResponse) {
                 }
 
             }, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION",

@@ -23,10 +23,11 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.karumi.dexter.a.a.d;
-import com.karumi.dexter.c;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.contact.ContactAddLocalActivity;
 import com.obsaro.jwrablive.activities.mine.QrCodeActivity;
@@ -189,18 +190,18 @@ public class ShareDialogFragment extends BaseDialogFragment implements View.OnCl
                     title = TextUtils.isEmpty(title) ? "  " : title;
                     ShareUtil.shareWebPage(activity, "" + title, texttitle, shareUrl, image, snsMedia, shareListener);
                 } else if (snsMedia.equals(SHARE_MEDIA.SMS)) {//短信
-                    // SMS does not go through ShareUtil. When c.a() is false, c.b receives
-                    // READ_CONTACTS and SEND_SMS plus a callback whose a(i) opens
+                    // SMS does not go through ShareUtil. When no permission request is ongoing, Dexter receives
+                    // READ_CONTACTS and SEND_SMS plus a callback whose onPermissionsChecked opens
                     // ContactAddLocalActivity.
-                    if (!c.a()) {
-                        c.b(new d() {
+                    if (!Dexter.isRequestOngoing()) {
+                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
-                            public void a(i response) {
+                            public void onPermissionsChecked(MultiplePermissionsReport response) {
                                 startActivity(new Intent(activity, ContactAddLocalActivity.class));
                             }
 
                             @Override
-                            public void a(List<com.karumi.dexter.a.c> permissions, k token) {
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
 
                             }
                         }, Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS);

@@ -391,7 +391,7 @@ public class ChatView extends RelativeLayout implements IAudioRecordCallback, Em
             // While another Dexter request is in progress, only the other panels are hidden.
             // Neither the permission request nor the voice panel is started.
             if (!Dexter.isRequestOngoing()) {
-                Dexter.b(new PermissionListener() {
+                Dexter.checkPermission(new PermissionListener() {
                     @Override
                     public void onPermissionGranted(PermissionGrantedResponse response) {
                     }
@@ -403,7 +403,7 @@ public class ChatView extends RelativeLayout implements IAudioRecordCallback, Em
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                        token.a();
+                        token.continuePermissionRequest();
                     }
                 }, Manifest.permission.RECORD_AUDIO);
                 // The panel is scheduled right after the request, whatever the permission result

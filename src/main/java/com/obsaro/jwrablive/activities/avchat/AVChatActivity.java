@@ -27,8 +27,11 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
@@ -321,18 +324,17 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     private void dumpLogcat() {
         // Camera and microphone are requested together, only when the guard returns false. A
         // granted result needs no action.
-        if (!com.karumi.dexter.c.a()) {
-            com.karumi.dexter.c.b(new com.karumi.dexter.a.a.d() {
+        if (!Dexter.isRequestOngoing()) {
+            Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override
-                public void a(i permissionGrantedResponse) {
+                public void onPermissionsChecked(MultiplePermissionsReport permissionGrantedResponse) {
 
                 }
 
                 @Override
-                public void a(List<com.karumi.dexter.a.c> permissionDeniedResponses, k
-                        permissionToken) {
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissionDeniedResponses, PermissionToken permissionToken) {
 
-                    permissionToken.a();
+                    permissionToken.continuePermissionRequest();
                 }
 
             }, Manifest.permission.CAMERA,

@@ -21,8 +21,12 @@ import android.widget.ToggleButton;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.karumi.dexter.a.b.d;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.ImageSelectAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
@@ -231,22 +235,22 @@ public class PhotoAlbumActivity extends BaseActivity {
                     // The camera tile is never left checked; tapping it only starts the capture
                     // flow.
                     tb.setChecked(false);
-                    boolean isPermissionGranted = com.karumi.dexter.c.a();
+                    boolean isPermissionGranted = Dexter.isRequestOngoing();
                     if (!isPermissionGranted) {
-                        com.karumi.dexter.c.b(new d() {
+                        Dexter.checkPermission(new PermissionListener() {
                             @Override
-                            public void onPermissionGranted(com.karumi.dexter.a.b_2 response) {
+                            public void onPermissionGranted(PermissionGrantedResponse response) {
                                 initLocale();
                             }
 
                             @Override
-                            public void onPermissionDenied(com.karumi.dexter.a.a_2 response) {
+                            public void onPermissionDenied(PermissionDeniedResponse response) {
 
                             }
 
                             @Override
-                            public void onPermissionRationaleShouldBeShown(com.karumi.dexter.a.c permission, k token) {
-                                token.a();
+                            public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         },android.Manifest.permission.CAMERA);
                     }

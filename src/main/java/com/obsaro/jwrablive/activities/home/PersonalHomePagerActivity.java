@@ -29,9 +29,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.karumi.dexter.a.a.d;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.avchat.constant.AVChatType;
@@ -680,20 +682,19 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                             new AutoLoginHelper(this).autoLogin();
                             ToastUtil.showText(activity,
                                     getString(R.string.unlog_im_tips));
-                        } else if (!com.karumi.dexter.c.a()) {
-                            // Runs only when c.a() returns false. c.b receives CAMERA and
-                            // RECORD_AUDIO and a listener: its first a(...) starts the price
-                            // check, and the second calls token.a().
-                            com.karumi.dexter.c.b(new d() {
+                        } else if (!Dexter.isRequestOngoing()) {
+                            // Runs only when no permission request is ongoing. Dexter receives CAMERA and
+                            // RECORD_AUDIO and a listener: its onPermissionsChecked starts the price
+                            // check, and its rationale callback calls token.continuePermissionRequest().
+                            Dexter.checkPermissions(new MultiplePermissionsListener() {
                                 @Override
-                                public void a(i response) {
+                                public void onPermissionsChecked(MultiplePermissionsReport response) {
                                     checkPriceAndCall(CallType);
                                 }
 
                                 @Override
-                                public void a(List<com.karumi.dexter.a.c> deniedPermissions,
-                                                                       k token) {
-                                    token.a();
+                                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> deniedPermissions, PermissionToken token) {
+                                    token.continuePermissionRequest();
                                 }
                             }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 

@@ -30,8 +30,11 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -624,16 +627,16 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
             case R.id.iv_live_show:
                 // user video call
-                if (!com.karumi.dexter.c.a()) {
-                    com.karumi.dexter.c.b(new com.karumi.dexter.a.a.d() {
+                if (!Dexter.isRequestOngoing()) {
+                    Dexter.checkPermissions(new MultiplePermissionsListener() {
                         @Override
-                        public void a(i report) {
+                        public void onPermissionsChecked(MultiplePermissionsReport report) {
                             checkAndStartCall(1);
                         }
 
                         @Override
-                        public void a(List<com.karumi.dexter.a.c> permissions, k token) {
-                            token.a();
+                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 }
@@ -641,16 +644,16 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
             case R.id.iv_live_voice:
                 // user audio call
-                if (!com.karumi.dexter.c.a()) {
-                    com.karumi.dexter.c.b(new com.karumi.dexter.a.a.d() {
+                if (!Dexter.isRequestOngoing()) {
+                    Dexter.checkPermissions(new MultiplePermissionsListener() {
                         @Override
-                        public void a(i report) {
+                        public void onPermissionsChecked(MultiplePermissionsReport report) {
                             checkAndStartCall(2);
                         }
 
                         @Override
-                        public void a(List<com.karumi.dexter.a.c> permissions, k token) {
-                            token.a();
+                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 }

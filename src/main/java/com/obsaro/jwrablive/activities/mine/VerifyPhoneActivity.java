@@ -108,7 +108,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         initLocale();
         // 检测权限
         if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new PermissionListener() {
+            Dexter.checkPermission(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse response) {
                     //权限通过
@@ -122,7 +122,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
                                                                PermissionToken token) {
-                    token.a();
+                    token.continuePermissionRequest();
                 }
             }, Manifest.permission.READ_PHONE_STATE);
         }

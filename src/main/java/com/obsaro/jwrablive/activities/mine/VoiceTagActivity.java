@@ -13,10 +13,12 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.karumi.dexter.a.a_2;
-import com.karumi.dexter.a.b.d;
-import com.karumi.dexter.a.b_2;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.netease.nimlib.sdk.media.record.AudioRecorder;
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
 import com.netease.nimlib.sdk.media.record.RecordType;
@@ -24,7 +26,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.api.BeanParser;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.posting.upload.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;
 import com.obsaro.jwrablive.bean.VoiceBean;
@@ -198,20 +200,20 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
                     ToastUtil.showToast(this, getString(R.string.txt_dele_voice_tips));
                     return;
                 }
-                if (!com.karumi.dexter.c.a()) {
-                    com.karumi.dexter.c.b(new d() {
+                if (!Dexter.isRequestOngoing()) {
+                    Dexter.checkPermission(new PermissionListener() {
                         @Override
-                        public void onPermissionGranted(b_2 response) {
+                        public void onPermissionGranted(PermissionGrantedResponse response) {
                         }
 
                         @Override
-                        public void onPermissionDenied(a_2 response) {
+                        public void onPermissionDenied(PermissionDeniedResponse response) {
                             ToastUtil.showToast(VoiceTagActivity.this, R.string.txt_open_audio);
                         }
 
                         @Override
-                        public void onPermissionRationaleShouldBeShown(com.karumi.dexter.a.c request, k token) {
-                            token.a();
+                        public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.RECORD_AUDIO);
                     // isRecording turns true only in onRecordStart, so a click here starts a

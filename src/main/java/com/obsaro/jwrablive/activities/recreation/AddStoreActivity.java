@@ -37,7 +37,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.posting.upload.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
 import com.obsaro.jwrablive.bean.BaseUrlBean;

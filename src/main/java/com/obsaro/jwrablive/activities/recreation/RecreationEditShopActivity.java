@@ -42,7 +42,7 @@ import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.activities.mine.EditOpenAlbumPhotoActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.service.posting.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;

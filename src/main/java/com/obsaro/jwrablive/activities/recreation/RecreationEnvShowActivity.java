@@ -281,7 +281,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                 // Skipped while a Dexter request is ongoing, so taps during a pending request do
                 // nothing.
                 if (!Dexter.isRequestOngoing()) {
-                    Dexter.b(new PermissionListener() {
+                    Dexter.checkPermission(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
                             openAlbum();
@@ -313,7 +313,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
      */
     private void initStatusBar() {
         if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new PermissionListener() {
+            Dexter.checkPermission(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse response) {
                     openCamera();

@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     private boolean firstLocationPending = true;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         if (!ErrorMessages.check(this)) {
             finish();
         }

@@ -183,7 +183,7 @@ public class MainDynamicFragment extends BaseFragment {
                 if (currentPage == 0) {
                     // A tap while a request is still pending does nothing.
                     if (!Dexter.isRequestOngoing()) {
-                        Dexter.b(new MultiplePermissionsListener() {
+                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                                                 @Override
                                                 public void onPermissionsChecked(MultiplePermissionsReport report) {
                                                     openVideoRecorder();
@@ -191,7 +191,7 @@ public class MainDynamicFragment extends BaseFragment {
 
                                                 @Override
                                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                                                    token.a();
+                                                    token.continuePermissionRequest();
                                                 }
                                             }
                                 , "android.permission.CAMERA", "android.permission.RECORD_AUDIO"
@@ -348,7 +348,7 @@ public class MainDynamicFragment extends BaseFragment {
                 videoBasePath + "filter/zhaoyang",
         };
         if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new MultiplePermissionsListener() {
+            Dexter.checkPermissions(new MultiplePermissionsListener() {
                                     @Override
                                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                                         String path = videoBasePath + "filter/chihuang";

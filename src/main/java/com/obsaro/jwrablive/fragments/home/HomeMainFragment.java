@@ -264,7 +264,7 @@ public class HomeMainFragment extends BaseFragment {
                     if (Dexter.isRequestOngoing()) {
                         startVideoRecord();
                     } else {
-                        Dexter.b(new MultiplePermissionsListener() {
+                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport response) {
                                 startVideoRecord();
@@ -272,7 +272,7 @@ public class HomeMainFragment extends BaseFragment {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
                     }
@@ -529,7 +529,7 @@ public class HomeMainFragment extends BaseFragment {
                     if (Dexter.isRequestOngoing()) {
                         startVideoRecord();
                     } else {
-                        Dexter.b(new MultiplePermissionsListener() {
+                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport response) {
                                 startVideoRecord();
@@ -537,7 +537,7 @@ public class HomeMainFragment extends BaseFragment {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                                token.a();
+                                token.continuePermissionRequest();
                             }
                         }, "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
                     }
@@ -738,7 +738,7 @@ public class HomeMainFragment extends BaseFragment {
                 videoCacheDir + "filter/zhaoyang"};
 
         if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new MultiplePermissionsListener() {
+            Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override
                 public void onPermissionsChecked(MultiplePermissionsReport response) {
                     // Filters are copied again here only when the chihuang directory already

@@ -24,9 +24,11 @@ import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.chad.library.adapter.base.c_2;
-import com.karumi.dexter.a.a.d;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.SmallVideoAdapter;
 import com.obsaro.jwrablive.activities.home.AliVideoRecorderActivity;
@@ -210,16 +212,16 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         if (FolkApplication.tokenCustomerId.equals(viewedCustomerId)) {
             sendVideoNow.setVisibility(View.VISIBLE);
             sendVideoNow.setOnClickListener(v -> {
-                if (!com.karumi.dexter.c.a()) {
-                    com.karumi.dexter.c.b(new d() {
+                if (!Dexter.isRequestOngoing()) {
+                    Dexter.checkPermissions(new MultiplePermissionsListener() {
                         @Override
-                        public void a(i report) {
+                        public void onPermissionsChecked(MultiplePermissionsReport report) {
                             startRecord();
                         }
 
                         @Override
-                        public void a(List<com.karumi.dexter.a.c> list, k token) {
-                            token.a();
+                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 }
@@ -248,16 +250,16 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
            videoApi.checkCertified(FolkApplication.tokenCustomerId, "1", this, new ApiCallback<BaseUrlBean<UserCertifiedBean>>() {
                @Override
                public void onSuccess(BaseUrlBean<UserCertifiedBean> data) {
-                   if (!com.karumi.dexter.c.a()) {
-                       com.karumi.dexter.c.b(new d() {
+                   if (!Dexter.isRequestOngoing()) {
+                       Dexter.checkPermissions(new MultiplePermissionsListener() {
                            @Override
-                           public void a(i report) {
+                           public void onPermissionsChecked(MultiplePermissionsReport report) {
                                startRecord();
                            }
 
                            @Override
-                           public void a(List<com.karumi.dexter.a.c> list, k token) {
-                               token.a();
+                           public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                               token.continuePermissionRequest();
                            }
                        }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                    }

@@ -30,9 +30,11 @@ import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.karumi.dexter.a.a.d;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.home.AliVideoRecorderActivity;
 import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
@@ -390,20 +392,20 @@ public class HomeSmallVideoFragment extends BaseFragment {
 
                 @Override
                 public void onSuccess(final BaseUrlBean<UserCertifiedBean> baseBean) {
-                    if(com.karumi.dexter.c.a()){
+                    if(Dexter.isRequestOngoing()){
                         startRecording();
                     }else {
                         // The request names CAMERA and RECORD_AUDIO; recording starts from the
                         // granted callback.
-                        com.karumi.dexter.c.b(new d() {
+                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
-                            public void a(i response) {
+                            public void onPermissionsChecked(MultiplePermissionsReport response) {
                                 startRecording();
                             }
 
                             @Override
-                            public void a(List<com.karumi.dexter.a.c> list, k token) {
-                                token.a();
+                            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         }, Manifest.permission.CAMERA,
                                 Manifest.permission.RECORD_AUDIO);
@@ -551,13 +553,13 @@ public class HomeSmallVideoFragment extends BaseFragment {
 
                 cacheDirPath+"filter/zhaoyang"
         };
-        boolean hasPermission=com.karumi.dexter.c.a();
+        boolean hasPermission=Dexter.isRequestOngoing();
         // onViewCreated calls copyFilterAssets right after this regardless, so a second copy here
         // runs only when the chihuang folder already exists.
         if(!hasPermission){
-            com.karumi.dexter.c.b(new d() {
+            Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override
-                public void a(i response) {
+                public void onPermissionsChecked(MultiplePermissionsReport response) {
                     File chihuangFile=new File(cacheDirPath+"filter/chihuang");
                     if(chihuangFile.exists()){
                         copyFilterAssets();
@@ -565,7 +567,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
                 }
 
                 @Override
-                public void a(List<com.karumi.dexter.a.c> list, k token) {
+                public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
 
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);

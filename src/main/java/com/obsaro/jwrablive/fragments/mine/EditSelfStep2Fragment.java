@@ -21,16 +21,16 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
-import com.karumi.dexter.a.b.d;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.service.posting.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.model.profile.SelfInfoSubmitter;
 import com.obsaro.jwrablive.gift.ReportService;
@@ -250,7 +250,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
     protected void takePhoto() {
         // Only one permission request runs at a time. A tap while one is pending does nothing.
         if (!Dexter.isRequestOngoing()) {
-            Dexter.b(new d() {
+            Dexter.checkPermission(new PermissionListener() {
                 @Override
                 public void onPermissionGranted(PermissionGrantedResponse response) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -276,7 +276,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-                    token.a();
+                    token.continuePermissionRequest();
                 }
             }, android.Manifest.permission.CAMERA);
         }

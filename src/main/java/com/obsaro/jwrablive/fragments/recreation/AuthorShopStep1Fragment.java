@@ -305,7 +305,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
                         // A tap while another permission request is in progress does nothing, and
                         // the dialog stays open. Dismissal happens only when a request is started.
                         if (!Dexter.isRequestOngoing()) {
-                            Dexter.b(new PermissionListener() {
+                            Dexter.checkPermission(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     openGallery();
@@ -331,7 +331,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
                     @Override
                     public void onClick(View view) {
                         if (!Dexter.isRequestOngoing()) {
-                            Dexter.b(new PermissionListener() {
+                            Dexter.checkPermission(new PermissionListener() {
                                 @Override
                                 public void onPermissionGranted(PermissionGrantedResponse response) {
                                     openCamera();
