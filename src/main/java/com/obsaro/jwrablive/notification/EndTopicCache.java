@@ -103,4 +103,9 @@ public class EndTopicCache
     }
     return topic;
   }
+
+  public TopicEndRequesBean get(String customerId)
+  {
+    return getEndTopic(customerId);
+  }
 }

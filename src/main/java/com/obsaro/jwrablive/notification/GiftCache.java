@@ -165,4 +165,10 @@ public class GiftCache
   {
     this.dbHelper.getReadableDatabase().execSQL("DELETE FROM GIFT");
   }
+
+  /** The stored gifts, as getAllGifts gives them. */
+  public List<GiftBean> getGiftList()
+  {
+    return getAllGifts();
+  }
 }
