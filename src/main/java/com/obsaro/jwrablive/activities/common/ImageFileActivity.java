@@ -51,7 +51,7 @@ public class ImageFileActivity extends BaseActivity {
             case R.id.txt_image_file_cancel:
                 // Cancel empties the entire shared selection, including images picked before this
                 // screen.
-                SelectedImages.images.clear();
+                SelectedImages.selectedItems.clear();
                 finish();
                 break;
         }
@@ -62,7 +62,7 @@ public class ImageFileActivity extends BaseActivity {
         // Back clears the selection and finishes. The method returns false for every key, back
         // included.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SelectedImages.images.clear();
+            SelectedImages.selectedItems.clear();
             finish();
         }
         return false;
