@@ -108,7 +108,7 @@ import com.obsaro.jwrablive.util.StringUtils3;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.WiperSwitch;
 import com.umeng.socialize.UMShareAPI;
-import com.yayandroid.locationmanager.b_2;
+import com.yayandroid.locationmanager.LocationConfiguration;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1153,7 +1153,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * Taken in place of the AMap path when the language is English.
      */
     private void startEnglishLocation() {
-        com.yayandroid.locationmanager.c_2.a(2);
+        com.yayandroid.locationmanager.LocationManager.setLogType(2);
         stopLocating();
     }
 
@@ -1499,16 +1499,16 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     }
 
     @Override
-    public b_2 createLocationManager() {
-        return new b_2()
-                .a(true)
-                .c(true)
-                .a(200.0F)
-                .a(1, 5000L)
-                .a(2, 10000L)
-                .a(3, 5000L)
-                .b("Would you mind to turn GPS on?")
-                .a("Gimme the permission!");
+    public LocationConfiguration createLocationManager() {
+        return new LocationConfiguration()
+                .keepTracking(true)
+                .askForGooglePlayServices(true)
+                .setMinAccuracy(200.0F)
+                .setWaitPeriod(1, 5000L)
+                .setWaitPeriod(2, 10000L)
+                .setWaitPeriod(3, 5000L)
+                .setGPSMessage("Would you mind to turn GPS on?")
+                .setRationalMessage("Gimme the permission!");
     }
 
     /**

@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.nineoldandroids.a.d;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
@@ -204,11 +205,11 @@ public class PictureGridAdapter extends BaseAdapter {
         float[] keyframes = {0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f,
                 1.25f, 1.2f, 1.15f, 1.1f, 1.0f};
 
-        d setAnimatorProxy = new d();
-        setAnimatorProxy.a(com.nineoldandroids.a.l.a(target, "scaleX", keyframes),
-                com.nineoldandroids.a.l.a(target, "scaleY", keyframes));
-        setAnimatorProxy.c(150L);
-        setAnimatorProxy.a();
+        AnimatorSet setAnimatorProxy = new AnimatorSet();
+        setAnimatorProxy.playTogether(ObjectAnimator.ofFloat(target, "scaleX", keyframes),
+                ObjectAnimator.ofFloat(target, "scaleY", keyframes));
+        setAnimatorProxy.setDuration(150L);
+        setAnimatorProxy.start();
     }
 
     /**

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
@@ -101,10 +101,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
         // 初始化数据
         initData();
+        initWidget();
 
         // 初始化控件监听，控件事件
         initListeners();
         initEvents();
+        bindEvent();
     }
 
     public boolean useButterKnife() {
@@ -197,6 +199,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 初始化事件等杂项
      */
     protected void initEvents() {
+    }
+
+    /**
+     * 初始化控件（数据之后）
+     */
+    protected void initWidget() {
+    }
+
+    /**
+     * 绑定控件事件
+     */
+    protected void bindEvent() {
     }
 
     @SuppressWarnings("unchecked")
@@ -296,9 +310,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
 
-            b tintManager = new b(this);
-            tintManager.a(true);
-            tintManager.d(R.color.colorPrimary);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.colorPrimary);
         }
     }
 

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
@@ -34,9 +34,9 @@ import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.StringUtils2;
 import com.umeng.analytics.MobclickAgent;
-import com.yayandroid.locationmanager.b_2;
-import com.yayandroid.locationmanager.c_2;
-import com.yayandroid.locationmanager.d;
+import com.yayandroid.locationmanager.LocationConfiguration;
+import com.yayandroid.locationmanager.LocationManager;
+import com.yayandroid.locationmanager.LocationReceiver;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.BufferedReader;
@@ -63,14 +63,14 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
      * Created at the very start of onCreate; every lifecycle override below calls it without a
      * null check.
      */
-    private c_2 locationManager;
+    private LocationManager locationManager;
 
     private ApiServiceImpl activityHelper;
 
     // activity initialized
     public boolean initialized = false;
 
-    public c_2 getLocationManager() {
+    public LocationManager getLocationManager() {
         return locationManager;
     }
 
@@ -79,7 +79,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
      */
     public void stopLocating() {
         if (locationManager != null) {
-            locationManager.g();
+            locationManager.get();
         }
     }
 
@@ -103,9 +103,9 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
     public void onCreate(Bundle savedState) {
         // Built before super.onCreate and initView, so getLocationManager returns it from initView
         // onward.
-        locationManager = new c_2(createLocationManager())
-                .a(this)
-                .a(locationListener);
+        locationManager = new LocationManager(createLocationManager())
+                .on(this)
+                .notify(locationListener);
 
         this.savedState = savedState;
         if (savedState != null) {
@@ -326,9 +326,9 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
             attributes.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
             window.setAttributes(attributes);
 
-            b tintManager = new b(this);
-            tintManager.a(true);
-            tintManager.d(R.color.colorPrimary);
+            SystemBarTintManager tintManager = new SystemBarTintManager(this);
+            tintManager.setStatusBarTintEnabled(true);
+            tintManager.setStatusBarTintResource(R.color.colorPrimary);
         }
     }
 
@@ -391,7 +391,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
 
         // Every result reaches the location manager too, whatever the request code and whether a
         // runnable already handled it.
-        locationManager.a(requestCode, permissions, grantResults);
+        locationManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
@@ -414,14 +414,14 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
         JPushInterface.onResume(this);
 
         // Location work follows the same resume and pause pairing as analytics and push.
-        locationManager.c();
+        locationManager.onResume();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the location manager, whatever the request code.
-        locationManager.a(requestCode, resultCode, data);
+        locationManager.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -434,7 +434,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
 
         JPushInterface.onPause(this);
 
-        locationManager.b();
+        locationManager.onPause();
 
     }
 
@@ -464,7 +464,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
         // Cancels pending OkHttpUtils requests tagged with this activity.
         OkHttpUtils.getInstance().cancelTag(this);
 
-        locationManager.d();
+        locationManager.onDestroy();
 
         super.onDestroy();
     }
@@ -478,35 +478,35 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
      * Called from onCreate before super.onCreate and initView, so implementations must not touch
      * views.
      */
-    public abstract b_2 createLocationManager();
+    public abstract LocationConfiguration createLocationManager();
 
     @Override
     public abstract void onLocationChanged(Location location);
 
     // Forwards location manager events to this activity
-    private final d locationListener = new d() {
+    private final LocationReceiver locationListener = new LocationReceiver() {
         @Override
-        public void a(Location location) {
+        public void onLocationChanged(Location location) {
             MainBaseActivity.this.onLocationChanged(location);
         }
 
         @Override
-        public void a(int status) {
+        public void onLocationFailed(int status) {
             MainBaseActivity.this.onLocationStatusChanged(status);
         }
 
         @Override
-        public void a(String provider, int status, Bundle extras) {
+        public void onStatusChanged(String provider, int status, Bundle extras) {
             MainBaseActivity.this.onStatusChanged(provider, status, extras);
         }
 
         @Override
-        public void a(String provider) {
+        public void onProviderEnabled(String provider) {
             MainBaseActivity.this.onProviderEnabled(provider);
         }
 
         @Override
-        public void b(String provider) {
+        public void onProviderDisabled(String provider) {
             MainBaseActivity.this.onProviderDisabled(provider);
         }
     };

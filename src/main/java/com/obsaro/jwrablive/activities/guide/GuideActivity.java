@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.a.a.b;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.fm.openinstall.OpenInstall;
 import com.fm.openinstall.callback.InstallCallback;
 import com.fm.openinstall.model.AppError;
@@ -105,11 +105,11 @@ public class GuideActivity extends BaseActivity implements InstallCallback , Aut
             window.setAttributes(attributes);
         }
         //状态栏着色
-        b systemBarTintManager = new b(this);
+        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(this);
         // 设置状态栏颜色显示可用
-        systemBarTintManager.a(true);
+        systemBarTintManager.setStatusBarTintEnabled(true);
         //设置默认样式背景
-        systemBarTintManager.d(0);
+        systemBarTintManager.setStatusBarTintResource(0);
     }
 
     @OnClick(R.id.img_go_main)

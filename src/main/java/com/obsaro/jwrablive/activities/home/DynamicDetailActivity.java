@@ -188,7 +188,7 @@ public class DynamicDetailActivity extends BaseActivity {
 
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_dynamic_detail);
     }
 
@@ -667,7 +667,7 @@ public class DynamicDetailActivity extends BaseActivity {
                                 try {
                                     sendGift(gift);
                                 } catch (Exception e) {
-                                    com.google.a.a.a.a.a.a.b(e);
+                                    e.printStackTrace();
                                 }
                             }
                         }

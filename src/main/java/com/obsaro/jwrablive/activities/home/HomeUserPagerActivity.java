@@ -38,7 +38,6 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nimlib.sdk.NIMClient;
@@ -465,7 +464,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                             try {
                                 sendGift(bean);
                             } catch (Exception e) {
-                                ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -550,7 +549,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                 return;
             followPresenter.removeFromBlacklist(FolkApplication.tokenCustomerId, customer.customerId + "", this);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }
@@ -717,7 +716,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         try {
             followPresenter.addToBlacklist(FolkApplication.tokenCustomerId, customer.customerId + "", this);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -764,7 +763,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                         followPresenter.follow(FolkApplication.tokenCustomerId, customer.customerId + "", this);
                     }
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -796,7 +795,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                         }
                     });
                 } catch (Exception e) {
-                    ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         }
@@ -1238,7 +1237,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     }
                 });
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 isRequesting = false;
                 ToastUtil.toast(ResourceUtils.getString(aty, R.string.toast_net_error_txt), aty);
             }

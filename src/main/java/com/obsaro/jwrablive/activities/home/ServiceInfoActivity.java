@@ -42,7 +42,7 @@ import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.dialogs.RechargeTipsDialogFragment;
 import com.obsaro.jwrablive.jpush.PushSender;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
-import com.obsaro.jwrablive.service2.RequestCallback;
+import com.obsaro.jwrablive.content.RequestCallback;
 import com.obsaro.jwrablive.content.service.ContentApi;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.request.ReportApi;
@@ -51,7 +51,7 @@ import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.StringUtils2;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.crypto.CryptoUtil;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -701,7 +701,7 @@ public class ServiceInfoActivity extends BaseActivity {
             window.setAttributes(layoutParams);
         }
         //通知栏所需颜色
-        StatusBarTintManager mTintManager = new StatusBarTintManager(this);
+        SystemBarTintManager mTintManager = new SystemBarTintManager(this);
         // 激活状态栏颜色
         mTintManager.setStatusBarTintEnabled(true);
         // 设置一个状态栏颜色

@@ -59,7 +59,9 @@ import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.netease.nimlib.sdk.uinfo.constant.GenderEnum;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
-import com.nineoldandroids.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.MessageListAdapter2;
 import com.obsaro.jwrablive.chat.item.ChatMessageItem;
@@ -1484,28 +1486,28 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         chatView.mIvGiftPic.setVisibility(View.VISIBLE);
         chatView.mIvGiftD.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.anim_list_gift_send));
         AnimationDrawable frameAnimation = (AnimationDrawable) chatView.mIvGiftD.getDrawable();
-        l picFade = l.a(chatView.mIvGiftPic, "alpha", new float[]{0.5F, 0.1F});
-        com.nineoldandroids.a.d animatorSet = new com.nineoldandroids.a.d();
-        animatorSet.c(1000L);
-        l boxTranslateX = l.a(chatView.mIvGiftGz, "translationX", new float[]{1000.0F, 0.0F});
-        l boxTranslateY = l.a(chatView.mIvGiftGz, "translationY", new float[]{-1000.0F, 0.0F});
-        l boxRotation = l.a(chatView.mIvGiftGz, "rotation", new float[]{-45.0F, 0.0F});
+        ObjectAnimator picFade = ObjectAnimator.ofFloat(chatView.mIvGiftPic, "alpha", new float[]{0.5F, 0.1F});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.setDuration(1000L);
+        ObjectAnimator boxTranslateX = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "translationX", new float[]{1000.0F, 0.0F});
+        ObjectAnimator boxTranslateY = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "translationY", new float[]{-1000.0F, 0.0F});
+        ObjectAnimator boxRotation = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "rotation", new float[]{-45.0F, 0.0F});
         com.bumptech.glide.Glide.with(this).load(giftUrl).into(chatView.mIvGiftPic);
-        animatorSet.a(boxTranslateX, boxTranslateY, boxRotation, l.a(chatView.mIvGiftPic, "translationY", new float[]{1000.0F, 0.0F}),
-                l.a(chatView.mIvGiftPic, "scaleX", new float[]{0.6F, 1.5F, 1.0F}),
-                l.a(chatView.mIvGiftPic, "scaleY", new float[]{0.6F, 1.5F, 1.0F}),
-                l.a(chatView.mIvGiftPic, "alpha", new float[]{1.0F, 0.5F}));
-        animatorSet.a(picFade).a(200L);
-        animatorSet.a();
+        animatorSet.playTogether(boxTranslateX, boxTranslateY, boxRotation, ObjectAnimator.ofFloat(chatView.mIvGiftPic, "translationY", new float[]{1000.0F, 0.0F}),
+                ObjectAnimator.ofFloat(chatView.mIvGiftPic, "scaleX", new float[]{0.6F, 1.5F, 1.0F}),
+                ObjectAnimator.ofFloat(chatView.mIvGiftPic, "scaleY", new float[]{0.6F, 1.5F, 1.0F}),
+                ObjectAnimator.ofFloat(chatView.mIvGiftPic, "alpha", new float[]{1.0F, 0.5F}));
+        animatorSet.play(picFade).after(200L);
+        animatorSet.start();
         frameAnimation.start();
         final Animation hzAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_gift_hz);
-        animatorSet.a(new com.nineoldandroids.a.a.a_2() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.nineoldandroids.a.a animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animator) {
+            public void onAnimationEnd(Animator animator) {
                 chatView.mIvGiftHz.startAnimation(hzAnimation);
                 chatView.mIvGiftHz.setVisibility(View.VISIBLE);
                 chatView.mIvGiftD.setVisibility(View.INVISIBLE);
@@ -1514,11 +1516,11 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             }
 
             @Override
-            public void c(com.nineoldandroids.a.a animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void d(com.nineoldandroids.a.a animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
         });
         final Animation sendAnimation = AnimationUtils.loadAnimation(activity, R.anim.anim_gift_send);
@@ -1559,46 +1561,46 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         com.bumptech.glide.Glide.with(this).load(giftUrl).into(chatView.mIvGiftPic);
         chatView.mIvGiftD.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.anim_list_gift_open));
         final Animation hzAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_gift_hz);
-        com.nineoldandroids.a.d dropSet = new com.nineoldandroids.a.d();
-        dropSet.c(1000L);
-        l dropTranslateY = l.a(chatView.mIvGiftHz, "translationY", new float[]{-1000.0F, 0.0F});
-        l dropScaleX = l.a(chatView.mIvGiftHz, "scaleX", new float[]{0.6F, 1.3F, 1.0F});
+        AnimatorSet dropSet = new AnimatorSet();
+        dropSet.setDuration(1000L);
+        ObjectAnimator dropTranslateY = ObjectAnimator.ofFloat(chatView.mIvGiftHz, "translationY", new float[]{-1000.0F, 0.0F});
+        ObjectAnimator dropScaleX = ObjectAnimator.ofFloat(chatView.mIvGiftHz, "scaleX", new float[]{0.6F, 1.3F, 1.0F});
         chatView.mIvGiftHz.setVisibility(View.VISIBLE);
-        dropSet.a(dropTranslateY, dropScaleX);
-        dropSet.a();
-        dropSet.a(new com.nineoldandroids.a.a.a_2() {
+        dropSet.playTogether(dropTranslateY, dropScaleX);
+        dropSet.start();
+        dropSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.nineoldandroids.a.a animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animator) {
+            public void onAnimationEnd(Animator animator) {
                 chatView.mIvGiftHz.startAnimation(hzAnimation);
             }
 
             @Override
-            public void c(com.nineoldandroids.a.a animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void d(com.nineoldandroids.a.a animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
         });
-        com.nineoldandroids.a.d boxSet = new com.nineoldandroids.a.d();
-        com.nineoldandroids.a.d picSet = new com.nineoldandroids.a.d();
-        l boxTranslateX = l.a(chatView.mIvGiftGz, "translationX", new float[]{0.0F, 1000.0F});
-        l boxTranslateY = l.a(chatView.mIvGiftGz, "translationY", new float[]{0.0F, -1000.0F});
-        l boxRotation = l.a(chatView.mIvGiftGz, "rotation", new float[]{0.0F, 45.0F});
-        boxSet.c(2000L);
-        boxSet.a(1000L);
-        boxSet.a(boxTranslateX, boxTranslateY, boxRotation);
-        boxSet.a();
-        picSet.a(l.a(chatView.mIvGiftPic, "alpha", new float[]{0.5F, 1.0F, 1.0F, 1.0F, 0.5F}),
-                l.a(chatView.mIvGiftPic, "scaleX", new float[]{0.9F, 1.2F, 1.1F, 1.5F, 1.5F, 1.5F}),
-                l.a(chatView.mIvGiftPic, "scaleY", new float[]{0.9F, 1.2F, 1.1F, 1.5F, 1.5F, 1.5F}));
-        picSet.c(5000L);
-        picSet.a(1000L);
-        picSet.a();
+        AnimatorSet boxSet = new AnimatorSet();
+        AnimatorSet picSet = new AnimatorSet();
+        ObjectAnimator boxTranslateX = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "translationX", new float[]{0.0F, 1000.0F});
+        ObjectAnimator boxTranslateY = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "translationY", new float[]{0.0F, -1000.0F});
+        ObjectAnimator boxRotation = ObjectAnimator.ofFloat(chatView.mIvGiftGz, "rotation", new float[]{0.0F, 45.0F});
+        boxSet.setDuration(2000L);
+        boxSet.setStartDelay(1000L);
+        boxSet.playTogether(boxTranslateX, boxTranslateY, boxRotation);
+        boxSet.start();
+        picSet.playTogether(ObjectAnimator.ofFloat(chatView.mIvGiftPic, "alpha", new float[]{0.5F, 1.0F, 1.0F, 1.0F, 0.5F}),
+                ObjectAnimator.ofFloat(chatView.mIvGiftPic, "scaleX", new float[]{0.9F, 1.2F, 1.1F, 1.5F, 1.5F, 1.5F}),
+                ObjectAnimator.ofFloat(chatView.mIvGiftPic, "scaleY", new float[]{0.9F, 1.2F, 1.1F, 1.5F, 1.5F, 1.5F}));
+        picSet.setDuration(5000L);
+        picSet.setStartDelay(1000L);
+        picSet.start();
         hzAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -1617,41 +1619,41 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             public void onAnimationRepeat(Animation animation) {
             }
         });
-        boxSet.a(new com.nineoldandroids.a.a.a_2() {
+        boxSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.nineoldandroids.a.a animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animator) {
+            public void onAnimationEnd(Animator animator) {
                 chatView.mIvGiftGz.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void c(com.nineoldandroids.a.a animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void d(com.nineoldandroids.a.a animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
         });
-        picSet.a(new com.nineoldandroids.a.a.a_2() {
+        picSet.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.nineoldandroids.a.a animator) {
+            public void onAnimationStart(Animator animator) {
             }
 
             @Override
-            public void b(com.nineoldandroids.a.a animator) {
+            public void onAnimationEnd(Animator animator) {
                 chatView.mIvGiftD.setVisibility(View.INVISIBLE);
                 chatView.mIvGiftPic.setVisibility(View.INVISIBLE);
             }
 
             @Override
-            public void c(com.nineoldandroids.a.a animator) {
+            public void onAnimationCancel(Animator animator) {
             }
 
             @Override
-            public void d(com.nineoldandroids.a.a animator) {
+            public void onAnimationRepeat(Animator animator) {
             }
         });
     }

@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
-import com.jakewharton.rxbinding2.a.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.PayRechargeAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
@@ -121,7 +121,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
     private boolean isBig;
 
     @Override
-    public void initContentView() {
+    public void initView() {
         isBig = getIntent().getBooleanExtra("isbig", false);
         if (!isBig) getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -146,13 +146,12 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         }
     }
 
-    @Override
     public boolean hasCustomLayout() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         if (!isBig) {
             mRlRedContainer.setVisibility(View.GONE);
             mTitleView.setVisibility(View.GONE);
@@ -174,7 +173,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         mTxtRegMoney.setText("");
         initLocale();
 
-        o.d(findViewById(R.id.tv_pay_now)).m(3, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
+        RxView.clicks(findViewById(R.id.tv_pay_now)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 LogUtil.log("========onSubscribe======");

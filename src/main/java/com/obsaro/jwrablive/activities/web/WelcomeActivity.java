@@ -174,7 +174,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     }
 
     private void scheduleSplashExit() {
-        Observable.b(FADE_DURATION_MS - 700, TimeUnit.MILLISECONDS).a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        Observable.timer(FADE_DURATION_MS - 700, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable disposable) {
             }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.VisitorAdapter;
 import com.obsaro.jwrablive.activities.discover.MyAccessListActivity;
@@ -208,7 +207,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                 }
             });
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -284,7 +283,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                     }
                 });
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     }
