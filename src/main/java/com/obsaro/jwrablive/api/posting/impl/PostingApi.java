@@ -478,11 +478,11 @@ public class PostingApi implements IPostingApi {
     private void initOssClient(Context context) {
         OSSPlainTextAKSKCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(HttpUrls.ossAccessKey, HttpUrls.ossAccessSecret);
         ClientConfiguration conf = new ClientConfiguration();
-        conf.c(15000);
-        conf.b(15000);
-        conf.a(5);
-        conf.d(2);
-        OSSLog.a();
+        conf.setConnectionTimeout(15000);
+        conf.setSocketTimeout(15000);
+        conf.setMaxConcurrentRequest(5);
+        conf.setMaxErrorRetry(2);
+        OSSLog.enableLog();
         ossClient = new OSSClient(context, HttpUrls.ossUrl, credentialProvider, conf);
     }
 
