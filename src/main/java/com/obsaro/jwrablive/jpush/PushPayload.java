@@ -9,7 +9,7 @@ class PushPayload {
 
     public String message;
 
-    public PushSender sender;
+    public PushPayload2 sender;
 
     public PushAudience handler;
 
