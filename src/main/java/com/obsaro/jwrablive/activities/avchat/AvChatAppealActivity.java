@@ -55,7 +55,7 @@ public class AvChatAppealActivity extends BaseActivity {
     private String pendingText;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_av_chat_appeal);
     }
 

@@ -53,7 +53,7 @@ public class CommentDetailActivity extends BaseActivity {
     private LinearLayout.LayoutParams indicatorParams;
 
     @Override
-    public void setContentLayout() {
+    public void initView() {
         setContentView(R.layout.activity_comment_detail);
     }
 
@@ -80,14 +80,13 @@ public class CommentDetailActivity extends BaseActivity {
         mCommentVpagerContent.setScanScroll(false);
     }
 
-    @Override
     public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         mTxtTitlebarTitle.setText(StringUtils2.getString(activity, R.string.txt_evaluate_detail_title));
         k();
     }

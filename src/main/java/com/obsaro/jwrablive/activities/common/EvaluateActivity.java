@@ -58,7 +58,7 @@ public class EvaluateActivity extends BaseActivity {
     private LoadingDialogFragment loadingDialog;
 
     @Override
-    public void setContentLayout() {
+    public void initView() {
         setContentView(R.layout.activity_evaluate);
     }
 
@@ -84,15 +84,15 @@ public class EvaluateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         mImgBtnBack.setVisibility(View.VISIBLE);
         mTxtTitleBarTitle.setText(StringUtils2.getString(activity, R.string.mine_txt_review));
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
     }
 
     @OnClick({R.id.titlebar_imgBtn_back, R.id.btn_evaluate_submit})

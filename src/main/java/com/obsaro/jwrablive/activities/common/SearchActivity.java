@@ -27,7 +27,7 @@ import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.activities.recreation.RecreationDetailActivity;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.content.service.ContentApi;
-import com.obsaro.jwrablive.service2.ResultCallback;
+import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.PostingBean;
 import com.obsaro.jwrablive.common.ActivityNavigator;

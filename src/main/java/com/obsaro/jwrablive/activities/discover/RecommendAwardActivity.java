@@ -84,7 +84,7 @@ public class RecommendAwardActivity extends BaseActivity {
      * 设置视图
      */
     @Override
-    public void setLayout() {
+    public void initView() {
         setContentView(R.layout.activity_recommend_award);
     }
 
@@ -196,8 +196,8 @@ public class RecommendAwardActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
     }
 
     @OnClick({R.id.img_back , R.id.txt_praise_rule , R.id.txt_to_invite_people})

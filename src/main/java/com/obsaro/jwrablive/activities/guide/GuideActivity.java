@@ -47,7 +47,7 @@ public class GuideActivity extends BaseActivity implements InstallCallback , Aut
     private List<Integer> guideImages;
 
     @Override
-    public void setLayout() {
+    public void initView() {
         // requestWindowFeature must run before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         initStatusBar();
@@ -83,8 +83,8 @@ public class GuideActivity extends BaseActivity implements InstallCallback , Aut
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         //初始化横幅数据源
         autoScrollViewPager.setLooping(false);
         autoScrollViewPager.setImgUrl(guideImages);

@@ -47,7 +47,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
     private int lastRequestedPage;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_dynamic_hide_list);
     }
 

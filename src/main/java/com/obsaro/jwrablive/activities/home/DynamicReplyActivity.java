@@ -104,7 +104,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
 
     /*********************************************************初始化数据*******************************************************/
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_dynamic_reply);
     }
 

@@ -12,7 +12,7 @@ public class EditVideoActivity extends BaseActivity {
      * Only sets the layout; this screen binds no views.
      */
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_edit_video);
     }
 

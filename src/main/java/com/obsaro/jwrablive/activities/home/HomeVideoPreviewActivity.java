@@ -48,7 +48,7 @@ public class HomeVideoPreviewActivity extends BaseActivity {
     public static final int REQUEST_VIDEO_FRAME=0x10;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_home_video_preview);
     }
 

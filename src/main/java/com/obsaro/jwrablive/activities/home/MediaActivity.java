@@ -70,7 +70,7 @@ public class MediaActivity extends BaseActivity {
     private GalleryAdapter galleryAdapter;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         //Getting rid of title bar
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //Getting rid of phone top status bar

@@ -83,7 +83,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
   public static final int REQUEST_CODE_SETTINGS = 9528;
 
 
-  @Override public void setRootView() {
+  @Override public void initView() {
     setContentView(R.layout.activity_select_dynamic_location);
   }
 

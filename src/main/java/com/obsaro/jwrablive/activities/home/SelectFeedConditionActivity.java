@@ -151,7 +151,7 @@ public class SelectFeedConditionActivity extends BaseActivity {
     private String screenType;   // 当前正在加载的筛选分类
 
     @Override
-    public void setContentLayout() {
+    public void initView() {
         setContentView(R.layout.activity_select_feed_condition);
     }
 
@@ -181,8 +181,8 @@ public class SelectFeedConditionActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void initWidget() {
+        super.initWidget();
         if (getIntent().getExtras() != null) {
             isNearOrHot = getIntent().getExtras().getString("isNearOrHot");
         }

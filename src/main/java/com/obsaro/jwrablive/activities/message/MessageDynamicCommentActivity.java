@@ -101,7 +101,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
     private String selectedIdsText;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_message_dynamic_comment);
     }
 

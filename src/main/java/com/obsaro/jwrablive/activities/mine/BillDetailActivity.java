@@ -43,7 +43,7 @@ public class BillDetailActivity extends BaseActivity {
     private List<BIllDetailItemBean> bills;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_bill_detail);
     }
 

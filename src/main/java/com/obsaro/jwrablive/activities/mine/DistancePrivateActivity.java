@@ -152,7 +152,7 @@ public class DistancePrivateActivity extends BaseActivity {
     }
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_distance_private);
     }
 

@@ -76,17 +76,16 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
     private int albumType = 0; //相册类型 1：商圈相册
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.activity_edit_album_photo);
     }
 
-    @Override
     public boolean isFeatureEnabled() {
         return true;
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         mImbacktn.setOnClickListener(this);
         mTitlebarTvSave.setOnClickListener(this);
         mTitlebarTvSave.setVisibility(View.VISIBLE);

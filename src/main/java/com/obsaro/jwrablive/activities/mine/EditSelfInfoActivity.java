@@ -50,13 +50,13 @@ public class EditSelfInfoActivity extends BaseActivity {
     private boolean fromPush;//从推送跳过来的
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.activity_edit_self_info_activty);
     }
 
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         mTvTitle.setText(R.string.txt_edit_info);
         // Sex "1" counts as male. This changes which step is shown.
         male = "1".equals(FolkApplication.ub.sex);

@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.ViewPagerAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
-import com.obsaro.jwrablive.api.request.posting.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;

@@ -155,11 +155,10 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
     private Intent webIntent;
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.activity_login);
     }
 
-    @Override
     public boolean hasCustomSetup() {
         return true;
     }
@@ -180,7 +179,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         mBack.setVisibility(View.VISIBLE);
         mTxtTitleBarTitle.setText(R.string.text_login);
         mCheckBox.setOnCheckedChangeListener(rememberPwdListener);
@@ -196,11 +195,10 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
         phoneModel = KeyboardUtils.getPhoneModel().replaceAll(" +", "");
         shareApi = UMShareAPI.get(this);
         initTextWatchers();
+        refreshViews();
     }
 
-    @Override
     protected void refreshViews() {
-        super.refreshViews();
         if (("en").equals(PrefsUtil.get(activity, "key_switch_language", ""))) {
             mTxtWx.setVisibility(View.GONE);
             mTxtQQ.setVisibility(View.GONE);

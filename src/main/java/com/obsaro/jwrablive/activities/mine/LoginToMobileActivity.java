@@ -100,18 +100,18 @@ public class LoginToMobileActivity extends BaseActivity {
     private ApiServiceImpl loginRequester = new ApiServiceImpl();
 
     @Override
-    public void initContentView() {
+    public void initView() {
         setContentView(R.layout.activity_ver_login);
     }
 
     @Override
-    public boolean isBindViews() {
+    public boolean useButterKnife() {
         return true;
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initWidget() {
+        super.initWidget();
         boolean isEn = "en".equals(PrefsUtil.getString(activity, "key_switch_language", ""));
         if (getIntent().getExtras() != null) {
             loginFlag = getIntent().getExtras().getString("loginFlag");

@@ -34,7 +34,7 @@ import com.obsaro.jwrablive.adapter.AlbumAdapter2;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.posting.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.DynamicBean;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;

@@ -81,7 +81,7 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
     private String negativeTipFormat;
 
     @Override
-    public void setRootView() {
+    public void initView() {
         setContentView(R.layout.activity_user_video_evaluate);
     }
 

@@ -83,12 +83,12 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
     private String shopName;
 
     @Override
-    public void initLayout() {
+    public void initView() {
         setContentView(R.layout.activity_recreation_score);
     }
 
     @Override
-    protected void initView() {
+    protected void initWidget() {
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.notice_msg_loading));
         Intent intent = getIntent();
         shopId = intent.getStringExtra("targetShopId");

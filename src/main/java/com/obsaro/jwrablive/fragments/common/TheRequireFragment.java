@@ -12,7 +12,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.content.service.ContentApi;
-import com.obsaro.jwrablive.service2.ResultCallback;
+import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.PostingBean;
 import com.obsaro.jwrablive.notification.EndTopicCache;

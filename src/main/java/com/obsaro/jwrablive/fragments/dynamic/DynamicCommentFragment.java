@@ -103,7 +103,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_dynamic_comment, container, false);
     }
 
@@ -167,8 +167,8 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
 
         // 添加RecyclerView的Item的监听事件
         commentAdapter.a(new BaseQuickAdapter.d() {

@@ -82,8 +82,8 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         return inflater.inflate(R.layout.fragment_dynamic_gift, container, false);
     }
 
-    @Override protected void initViews() {
-        super.initViews();
+    @Override protected void initView(View view) {
+        super.initView(view);
         setupRecyclerView();
     }
 
@@ -110,12 +110,9 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         errorView.setOnClickListener(view -> refreshData());
     }
 
-    @Override protected void onViewCreated(View root) {
-        super.onViewCreated(root);
-    }
 
-    @Override protected void onLazyLoad() {
-        super.onLazyLoad();
+    @Override protected void loadData() {
+        super.loadData();
         refreshData();
     }
 
@@ -180,8 +177,8 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         });
     }
 
-    @Override protected void setListeners() {
-        super.setListeners();
+    @Override protected void initListeners() {
+        super.initListeners();
         // adapter must already exist here; setupRecyclerView creates it. position indexes gifts
         // directly.
         adapter.a((c_2.d) (adapter, view, position) -> {

@@ -83,8 +83,8 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         return inflater.inflate(R.layout.fragment_dynamic_praise, container, false);
     }
 
-    @Override protected void initViews() {
-        super.initViews();
+    @Override protected void initView(View view) {
+        super.initView(view);
         setupRecyclerView();
     }
 
@@ -119,12 +119,9 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         });
     }
 
-    @Override protected void onViewCreated(View root) {
-        super.onViewCreated(root);
-    }
 
-    @Override protected void onLazyLoad() {
-        super.onLazyLoad();
+    @Override protected void loadData() {
+        super.loadData();
         refreshData();
     }
 
@@ -190,8 +187,8 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         });
     }
 
-    @Override protected void setListeners() {
-        super.setListeners();
+    @Override protected void initListeners() {
+        super.initListeners();
         // adapter must already exist; setupRecyclerView creates it. position indexes praises
         // directly.
         adapter.a(new c_2.d() {

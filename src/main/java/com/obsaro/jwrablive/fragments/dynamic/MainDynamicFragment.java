@@ -114,7 +114,7 @@ public class MainDynamicFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater,
+    protected View createView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_main_dynamic, container, false);
         return v;

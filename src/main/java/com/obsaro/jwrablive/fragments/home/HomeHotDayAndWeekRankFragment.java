@@ -70,7 +70,7 @@ public class HomeHotDayAndWeekRankFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_hot_day_and_week_rank, container, false);
     }
 
@@ -97,12 +97,6 @@ public class HomeHotDayAndWeekRankFragment extends BaseFragment {
     protected void initView(View view) {
         super.initView(view);
 
-    }
-
-    @Override
-    protected void initPager() {
-        super.initPager();
-
         mTabLayoutRank.setTabData(mTabTitles);
         // The adapter returns the instances already built in mFragments rather than creating new
         // ones.
@@ -111,8 +105,8 @@ public class HomeHotDayAndWeekRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
 
         // The two listeners mirror each other: selecting a tab moves the pager, and swiping the
         // pager updates the tab.

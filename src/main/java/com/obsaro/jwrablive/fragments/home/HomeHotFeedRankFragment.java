@@ -35,7 +35,7 @@ import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.data.DataCallback;
 import com.obsaro.jwrablive.net.invite.BannerApi;
 import com.obsaro.jwrablive.content.service.ContentRepository;
-import com.obsaro.jwrablive.data.recreation.PostingApi;
+import com.obsaro.jwrablive.content.service.ContentApi;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.bean.BannerPicBean;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
@@ -143,7 +143,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
     //闲聊主题
     private String chatTheme = "";
 
-    private PostingApi postingApi;
+    private ContentApi postingApi;
     private LoadingDialogFragment loadingDialog;
 
     // 筛选类型

@@ -30,7 +30,7 @@ import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.content.service.ContentApi;
-import com.obsaro.jwrablive.service.ResultCallback;
+import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.bean.BannerPicBean;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.FeedFilterBean;

@@ -67,13 +67,13 @@ public class HomeHotFollowDayAndWeekFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_hot_follow_day_and_week, container, false);
     }
 
     @Override
-    protected void initFragments() {
-        super.initFragments();
+    protected void initData() {
+        super.initData();
         // Add order fixes the pager positions: day at 0, week at 1.
         mDayRankFragment = HomeHotFeedRankFragment.newInstance(mParam1,mParam2,"0");
         mFragments.add(mDayRankFragment);
@@ -91,14 +91,10 @@ public class HomeHotFollowDayAndWeekFragment extends BaseFragment {
         mDayRankFragment.setRankTips(title);
         mWeekRankFragment.setRankTips(title);
     }
-    @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-    }
 
     @Override
-    protected void setupTabAndPager() {
-        super.setupTabAndPager();
+    protected void initView(View view) {
+        super.initView(view);
 
         mTabLayoutRank.setTabData(mTabTitles);
         vpHotRank.setAdapter(new TabPagerAdapter(getFragmentManager()));
@@ -106,8 +102,8 @@ public class HomeHotFollowDayAndWeekFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
         mTabLayoutRank.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

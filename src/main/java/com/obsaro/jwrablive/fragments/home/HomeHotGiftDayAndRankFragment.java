@@ -66,13 +66,13 @@ public class HomeHotGiftDayAndRankFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_hot_gift_day_and_rank, container, false);
     }
 
     @Override
-    protected void initFragments() {
-        super.initFragments();
+    protected void initData() {
+        super.initData();
         // The order of adds decides pager positions: day page 0, week page 1.
         mDayRankFragment = HomeHotFeedRankFragment.newInstance(mParam1,mParam2,"0");
         mFragments.add(mDayRankFragment);
@@ -90,14 +90,10 @@ public class HomeHotGiftDayAndRankFragment extends BaseFragment {
         mDayRankFragment.setRankTips(title);
         mWeekRankFragment.setRankTips(title);
     }
-    @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-    }
 
     @Override
-    protected void setupTabAndPager() {
-        super.setupTabAndPager();
+    protected void initView(View view) {
+        super.initView(view);
 
         mTabLayoutRank.setTabData(mTabTitles);
         vpHotRank.setAdapter(new TabPagerAdapter(getFragmentManager()));
@@ -105,8 +101,8 @@ public class HomeHotGiftDayAndRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupListeners() {
-        super.setupListeners();
+    protected void initListeners() {
+        super.initListeners();
         mTabLayoutRank.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {

@@ -173,13 +173,13 @@ public class HomeMainFragment extends BaseFragment {
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_main, container, false);
     }
 
     @Override
-    protected void initView() {
-        super.initView();
+    protected void initView(View view) {
+        super.initView(view);
         // This is paired with the unregister in onDestroyView. Registering again without that
         // unregister makes EventBus throw.
         EventBus.getDefault().register(this);
@@ -703,10 +703,6 @@ public class HomeMainFragment extends BaseFragment {
         });
     }
 
-    @Override
-    protected void onContentViewCreated(View contentView) {
-        super.onContentViewCreated(contentView);
-    }
 
     /**
      * 小视频的配置

@@ -410,7 +410,7 @@ public class HomeNearByFragment extends BaseFragment implements
     private void loadFeed() {
         Map<String, String> parms = buildParams(1);
         feedApi.listPostingsDetailWithListener(parms, this,
-                new com.obsaro.jwrablive.service.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+                new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
                     @Override
                     public void onSuccess(BaseUrlBean<List<PostingBean>> results) {
                         // A full page raises pageIndex once more. A short page leaves it as is.
@@ -622,7 +622,7 @@ public class HomeNearByFragment extends BaseFragment implements
         maxPageIndex = pageIndex;
         Map<String, String> map = buildParams(0);
         feedApi.listPostingsDetailWithListener(map, this,
-                new com.obsaro.jwrablive.service.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+                new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
                     @Override
                     public void onSuccess(BaseUrlBean<List<PostingBean>> listBaseUrlBean) {
                         // Results arriving after the fragment is detached are dropped.

@@ -777,7 +777,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         maxPageIndex = pageIndex;
         Map<String, String> filter = buildQueryParams(0);
         feedApi.listPostingsDetailWithListener(filter, this, new
-                com.obsaro.jwrablive.content.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+                com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 // Views are null-checked because the reply can arrive after unbind has cleared
@@ -867,7 +867,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
     private void loadMoreFeed() {
         Map<String, String> filter = buildQueryParams(1);
         feedApi.listPostingsDetailWithListener(filter, this, new
-                com.obsaro.jwrablive.content.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+                com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 if (spvNewFeed != null) {

@@ -28,7 +28,7 @@ import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.app.AppConfig;
-import com.obsaro.jwrablive.model.RequestCallback;
+import com.obsaro.jwrablive.content.RequestCallback;
 import com.obsaro.jwrablive.content.service.ContentApi;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.bean.BannerPicBean;

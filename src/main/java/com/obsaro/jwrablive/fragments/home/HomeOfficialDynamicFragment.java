@@ -145,7 +145,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     }
   }
 
-  @Override protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  @Override protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View rootView = inflater.inflate(R.layout.fragment_home_official_dynamic, container, false);
     return rootView;
   }
@@ -184,8 +184,8 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     loadFirstPage();
   }
 
-  @Override protected void initListener() {
-    super.initListener();
+  @Override protected void initListeners() {
+    super.initListeners();
     mEmptyLayout.setOnLayoutClickListener(view -> {
       mEmptyLayout.setErrorType(2);
       loadFirstPage();

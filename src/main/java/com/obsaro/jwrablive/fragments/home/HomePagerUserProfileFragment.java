@@ -316,7 +316,7 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
     }
 
     @Override
-    protected View inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_pager_user_profile, container, false);
     }
 

@@ -146,10 +146,6 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         setupRecycler();
     }
 
-    @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-    }
 
     /**
      * 初始化recyclerview
@@ -392,8 +388,8 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void loadData() {
+        super.loadData();
         // The first request waits for lazyLoad; initData only builds the empty adapter.
         loadFirstPage();
     }

@@ -78,8 +78,8 @@ public class HomeRichRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
-        super.lazyLoad();
+    protected void loadData() {
+        super.loadData();
         // The pager is only wired up here; initData just builds the tab fragments.
         setupViewPager();
     }

@@ -153,22 +153,18 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
         adapter.b(headerView);
     }
 
-    @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
-    }
 
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void loadData() {
+        super.loadData();
         // The first page is requested here on lazy load rather than in initData.
         refreshData();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void initListeners() {
+        super.initListeners();
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

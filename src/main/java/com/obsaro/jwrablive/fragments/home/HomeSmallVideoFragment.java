@@ -136,14 +136,14 @@ public class HomeSmallVideoFragment extends BaseFragment {
     }
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_home_small_video, container, false);
     }
 
     @Override
-    protected void onViewCreated(View view) {
-        super.onViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
 
         cityListApi = new CityListApi();
         EventBus.getDefault().register(this);
@@ -229,10 +229,6 @@ public class HomeSmallVideoFragment extends BaseFragment {
         }
     }
 
-    @Override
-    protected void onInitData() {
-        super.onInitData();
-    }
 
     private void initFragments(){
         areaFragment= HomeVideoTypeFragment.newInstance("2","11");

@@ -122,13 +122,13 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
     private int requestedPage;
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home_video_type, container, false);
     }
 
     @Override
-    protected void onContentViewCreated(View view) {
-        super.onContentViewCreated(view);
+    protected void initView(View view) {
+        super.initView(view);
         initRecyclerView();
     }
 
@@ -227,8 +227,8 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
     }
 
     @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
+    protected void loadData() {
+        super.loadData();
 
         // First visible load. Type "5" without a user only shows the login panel and leaves
         // loading to onResume after login.

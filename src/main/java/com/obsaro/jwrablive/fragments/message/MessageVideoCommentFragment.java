@@ -103,7 +103,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_message_video_comment, container, false);
     }
 
@@ -133,8 +133,8 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    protected void initViews(View v) {
-        super.initViews(v);
+    protected void initView(View v) {
+        super.initView(v);
         mRbtnAll.setChecked(true);
         mRbtnAll.setText(String.format(mAllTipsFormat, 0));
         mRbtnGood.setText(String.format(mGoodTipsFormat, 0));
@@ -175,8 +175,8 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
     }
 
     @Override
-    protected void loadInitialJudges() {
-        super.loadInitialJudges();
+    protected void loadData() {
+        super.loadData();
         loadJudges("0", mJudgeLevel);
     }
 

@@ -116,7 +116,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    protected void reload() {
+    protected void loadData() {
         refreshData();
     }
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.mine.EditOpenAlbumPhotoActivity;
 import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
-import com.obsaro.jwrablive.api.posting.request.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.content.service.ContentRepository;
