@@ -110,4 +110,9 @@ public interface ApiService {
 
     void loadJudgeBeanAlt(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 
+
+    /** 用户主页资料 */
+    default void getPersonalDetail(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback) {
+        loadPersonalDetail(params, tag, callback);
+    }
 }

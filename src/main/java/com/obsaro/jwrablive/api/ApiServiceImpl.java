@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.api;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.network.ApiClient;
-import com.obsaro.jwrablive.api.posting.helper.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.AlipayBean;
@@ -675,7 +675,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void findByRateOfPraise(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void postMapRequestV(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.followStateCallback = resultCallback;
         currentUrl = HttpUrls.getFindByRateOfPraiseUrl();
         try {
@@ -699,7 +699,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void addSafeMail(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void postMapRequestW(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.collectCallback = resultCallback;
         currentUrl = HttpUrls.getAddSafeMailUrl();
         try {

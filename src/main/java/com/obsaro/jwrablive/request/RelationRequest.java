@@ -55,6 +55,36 @@ public class RelationRequest extends ApiClient<BaseUrlBean> {
     get(url, tag);
   }
 
+  /** 关注 */
+  public void follow(String customerId, String toCustomerId, Object tag) throws Exception {
+    followCustomer(customerId, toCustomerId, tag);
+  }
+
+  /** 取消关注 (单向关注) */
+  public void cancelFollow(String customerId, String toCustomerId, Object tag) throws Exception {
+    unblockCustomer(customerId, toCustomerId, tag);
+  }
+
+  /** 取消关注 (互相关注) */
+  public void cancelMutualFollow(String customerId, String toCustomerId, Object tag)
+      throws Exception {
+    unfollowCustomer(customerId, toCustomerId, tag);
+  }
+
+  /** 拉黑 */
+  public void addBlack(String customerId, String toCustomerId, Object tag) throws Exception {
+    blockCustomer(customerId, toCustomerId, tag);
+  }
+
+  /** 取消拉黑 */
+  public void removeBlack(String customerId, String toCustomerId, Object tag) throws Exception {
+    cancelBlock(customerId, toCustomerId, tag);
+  }
+
+  public void setResponseListener(ResponseListener<BaseUrlBean> listener) {
+    setListener(listener);
+  }
+
   // relationType 0取消关注/拉黑 1关注 3黑名单
   private String buildFollowUrl(String customerId, String toCustomerId) {
     Map<String, Object> params = new LinkedHashMap<>();

@@ -1,7 +1,6 @@
 package com.obsaro.jwrablive.service2;
 
 import com.google.gson.Gson;
-import com.obsaro.jwrablive.api.ApiRequestService;
 import com.obsaro.jwrablive.api.ApiService;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.network.ApiClient;
@@ -19,15 +18,15 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Thin layer over ApiRequestService. Some methods reject bad input locally and report it through
+ * Thin layer over api.ApiServiceImpl, which makes the requests. Some methods reject bad input locally and report it through
  * the callback without sending a request. Others re-map the response codes before passing them to
  * the caller.
  */
 public class ApiServiceImpl implements ApiService {
-    private ApiRequestService mApiClient;
+    private com.obsaro.jwrablive.api.ApiServiceImpl mApiClient;
 
     public ApiServiceImpl() {
-        this.mApiClient =  new ApiRequestService();
+        this.mApiClient =  new com.obsaro.jwrablive.api.ApiServiceImpl();
     }
 
     @Override
@@ -255,7 +254,7 @@ public class ApiServiceImpl implements ApiService {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 // All transport error codes collapse to "10001", but the incoming message is kept.
                 judgeCallback.onError("10001", msg);
             }
@@ -282,7 +281,7 @@ public class ApiServiceImpl implements ApiService {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 // A "10002" from the lower layer is preserved. Every other code becomes "10001",
                 // and the incoming message is replaced by the default text.
                 if(code.equals("10002")){
@@ -315,7 +314,7 @@ public class ApiServiceImpl implements ApiService {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 // Unlike the other wrappers, code and message are forwarded unchanged.
                 judgeCheckCallback.onError(code, msg);
             }
@@ -395,7 +394,7 @@ public class ApiServiceImpl implements ApiService {
             }
 
             @Override
-            public void onError(String code, String msg) {
+            public void onFailure(String code, String msg) {
                 // Transport errors are reported as "10001" with the original message.
                 baseUrlSettingsCallback.onError("10001", msg);
             }
@@ -472,6 +471,56 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void submitSeven(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.submitSeven(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
+    }
+
+    /** 发送验证码 */
+    public void sendVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        updatePosting(params, tag, callback);
+    }
+
+    /** 校验验证码 */
+    public void checkVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        deletePosting(params, tag, callback);
+    }
+
+    /** 个人资料 */
+    public void getUserInfo(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        fetchFinishTopic(params, tag, callback);
+    }
+
+    /** 换绑手机 */
+    public void changeMobile(String code, String specifier, String customerId, String mobile, Object tag, ResultCallback<String> callback) {
+        submitQuad(code, specifier, customerId, mobile, tag, callback);
+    }
+
+    /** 添加银行卡 */
+    public void addBankCard(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, ResultCallback<String> callback) {
+        submitNine(customerId, bankCardNo, bankCardType, bankMobile, placeNo, idType, name, openBank, openBankAdr, tag, callback);
+    }
+
+    /** 银行卡列表 */
+    public void getBankCards(String customerId, Object tag, ResultCallback<String> callback) {
+        fetchByName(customerId, tag, callback);
+    }
+
+    /** 评价预览 */
+    public void fetchCommentPreview(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        postMapRequestV(params, tag, callback);
+    }
+
+    /** 提交评价 */
+    public void submitJudge(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback) {
+        loadJudgeBean(params, tag, callback);
+    }
+
+    /** 支付宝下单 */
+    public void requestAlipayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        checkStatus(params, tag, callback);
+    }
+
+    /** 微信下单 */
+    public void requestWxPayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        reportPosting(params, tag, callback);
     }
 
     // Only space, tab, carriage return and line feed count as blank characters.

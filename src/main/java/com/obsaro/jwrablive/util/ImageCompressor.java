@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.ab;
 
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.remote.posting.PostingApi;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;
 import com.yalantis.ucrop.callback.BitmapCropCallback;

@@ -80,6 +80,16 @@ public class ApiClient<T> {
                 .execute(new TextCallback());
     }
 
+    /** GET with the parameters in the query; the body text goes to the listener. */
+    public void get(String url, Map<String, String> params, Object tag) throws Exception {
+        getWithParams(url, params, tag);
+    }
+
+    /** POST with the parameters in the query; the body text goes to the listener. */
+    public void post(String url, Map<String, String> params, Object tag) throws Exception {
+        postWithParams(url, params, tag);
+    }
+
     /**
      * Get请求
      */

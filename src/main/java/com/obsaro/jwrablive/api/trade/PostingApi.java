@@ -2,7 +2,7 @@ package com.obsaro.jwrablive.api.trade;
 
 import android.content.Context;
 
-import com.obsaro.jwrablive.api.ResponseListener;
+import com.obsaro.jwrablive.api.network.ApiClient.ResponseListener;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.CheckStatusBean;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;

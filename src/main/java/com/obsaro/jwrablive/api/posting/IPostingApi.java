@@ -1,0 +1,48 @@
+package com.obsaro.jwrablive.api.posting;
+
+import android.content.Context;
+
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.CheckStatusBean;
+import com.obsaro.jwrablive.bean.FeedsResourceBean;
+import com.obsaro.jwrablive.bean.FinishTopicBean;
+import com.obsaro.jwrablive.bean.PostNumBean;
+import com.obsaro.jwrablive.bean.PostingBean;
+import com.obsaro.jwrablive.bean.PostingInitBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Posting requests, as api.posting.impl.PostingApi makes them.
+ */
+public interface IPostingApi {
+    void createPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void listPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void updatePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void deletePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void getPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void loadPostingById(long postId, Integer langId, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void searchPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void submitTextWithCode(String postId, String anonymousId, int present, ResultCallback<BaseUrlBean<String>> callback);
+    void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context context, ResultCallback<FeedsResourceBean> callback);
+    void fetchToken(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void closeTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void countPostNum(Map<String, String> params, Object tag, ResultCallback<PostNumBean> callback);
+    void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void uploadFile(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);
+    void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void likePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void topPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
+    void reportPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
+    void fetchTextByUrl(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+}
