@@ -150,7 +150,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
         rvDialogComment.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDialogComment.addItemDecoration(new HSpacesItemDecoration(3));
         commentAdapter = new CommentAdapter2(getActivity(), comments);
-        commentAdapter.b(1);
+        commentAdapter.setAdapterType(1);
         commentAdapter.setOnLoadMoreListener(this, rvDialogComment);
         rvDialogComment.setAdapter(commentAdapter);
         initStatusViews();
@@ -178,9 +178,9 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
 
         // Same reply-mode switch as the listener above, so either path leaves replyTarget and
         // selectedPosition in the same state.
-        commentAdapter.a(new BaseQuickAdapter.d() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectedPosition = position;
                 mEditComment.requestFocus();//获取焦点 光标出现
                 mEditComment.setFocusable(true);
@@ -358,7 +358,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
      * A full reload always restarts paging at page 1 and replaces the whole list on success.
      */
     private void loadComments() {
-        commentAdapter.a(R.layout.loading_view, (ViewGroup) rvDialogComment.getParent());
+        commentAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) rvDialogComment.getParent());
         page = 1;
         lastPage = page;
         commentService.getVideoComments(actionId, "" + page, "" + pageSize, this,
@@ -371,9 +371,9 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                         // A first page shorter than pageSize (10) means there is nothing more to
                         // fetch.
                         if (dynamicCommentBeen.size() < pageSize) {
-                            commentAdapter.j();
+                            commentAdapter.loadMoreEnd();
                         } else {
-                            commentAdapter.c(true);
+                            commentAdapter.setEnableLoadMore(true);
                         }
                     }
 
@@ -382,9 +382,9 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                         // Error code "10002" shows the empty view. Any other code shows the retry
                         // error view.
                         if (code.equals("10002")) {
-                            commentAdapter.h(emptyView);
+                            commentAdapter.setEmptyView(emptyView);
                         } else {
-                            commentAdapter.h(errorView);
+                            commentAdapter.setEmptyView(errorView);
                         }
                     }
                 });
@@ -412,10 +412,10 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                         // the page was full. Otherwise loading ends with the else branch.
                         if (hasNewComments && dynamicCommentBeen.size() >= pageSize) {
                             hasNewComments = false;
-                            commentAdapter.a(comments);
-                            commentAdapter.k();
+                            commentAdapter.setNewData(comments);
+                            commentAdapter.loadMoreComplete();
                         } else {
-                            commentAdapter.j();
+                            commentAdapter.loadMoreEnd();
                         }
                     }
 
@@ -425,7 +425,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                         // again.
                         page--;
                         if (code.equals("10002")) {
-                            commentAdapter.j();
+                            commentAdapter.loadMoreEnd();
                         } else {
                             if (isAdded()) {
                                 ToastUtil.show(getActivity(), ErrorMessages.DEFAULT_MESSAGE);

@@ -176,7 +176,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
     }
 
     private void loadFirstPage() {
-        rewardAdapter.a(R.layout.loading_view,
+        rewardAdapter.setEmptyView(R.layout.loading_view,
                 (ViewGroup) rvDialogComment.getParent());
         // A fresh load always restarts at page 1 and resets the highest page seen.
         pageIndex = 1;
@@ -192,9 +192,9 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         rewardAdapter.notifyItemRangeChanged(1, rewardList.size());
                         // A page shorter than pageSize is taken as the last one.
                         if (data.size() < pageSize)
-                            rewardAdapter.j();
+                            rewardAdapter.loadMoreEnd();
                         else
-                            rewardAdapter.c(true);
+                            rewardAdapter.setEnableLoadMore(true);
                     }
 
                     @Override
@@ -202,9 +202,9 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         // Error code 10002 shows the empty view. Any other code shows the error
                         // view.
                         if (errCode.equals("10002")) {
-                            rewardAdapter.h(emptyView);
+                            rewardAdapter.setEmptyView(emptyView);
                         } else {
-                            rewardAdapter.h(errorView);
+                            rewardAdapter.setEmptyView(errorView);
                         }
                     }
                 });
@@ -228,11 +228,11 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                             }
                         }
                         if (!hasNewItems)
-                            rewardAdapter.j();
+                            rewardAdapter.loadMoreEnd();
                         // The flag is reset so each response is judged only on its own items.
                         hasNewItems = false;
                         rewardAdapter.notifyItemRangeChanged(1, rewardList.size());
-                        rewardAdapter.k();
+                        rewardAdapter.loadMoreComplete();
                     }
 
                     @Override
@@ -242,7 +242,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         // getActivity() can be null after it detaches.
                         pageIndex--;
                         if (errCode.equals("10002"))
-                            rewardAdapter.j();
+                            rewardAdapter.loadMoreEnd();
                         else if (isAdded())
                             ToastUtil.show(getActivity(), ErrorMessages.UNKNOWN_ERROR);
                     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.adapter.HideListAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the current user's hidden accounts in pages of pageSize, with pull-to-refresh and
  * load-more. Tapping a row opens that user's page.
  */
-public class DynamicHideListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, c_2.f {
+public class DynamicHideListActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     @BindView(R.id.titlebar_imgBtn_back)
     ImageButton imgBtnBack;//返回按钮
     @BindView(R.id.txt_titlebar_title)
@@ -81,7 +81,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
         rvDynamicHideList.addItemDecoration(new HSpacesItemDecoration(2));
         // initData must already have built the adapter. It is registered with this activity and
         // the list before setAdapter, and the first page is requested last.
-        adapter.a(this, rvDynamicHideList);
+        adapter.setOnLoadMoreListener(this, rvDynamicHideList);
         rvDynamicHideList.setAdapter(adapter);
 
         loadFirstPage();
@@ -98,7 +98,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 loadFirstPage();
             }
         });
-        adapter.a((c_2.d) (baseAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseAdapter, view, position) -> {
             Bundle b = new Bundle();
             // position indexes postingList directly, so adapter rows must stay in the same order
             // as the list.
@@ -132,7 +132,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
     }
 
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         // pageIndex advances before the request goes out. loadFirstPage is the only place that
         // sets it back to 1.
         pageIndex++;
@@ -165,15 +165,15 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 // A page shorter than pageSize is treated as the last one. With pageSize 20, 7
                 // rows take the j() branch and exactly 20 rows take c(true).
                 if (list.size() < pageSize) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.c(true);
+                    adapter.setEnableLoadMore(true);
                 }
                 //刷新数据
                 if (adapter != null) {
-                    adapter.a(postingList);
+                    adapter.setNewData(postingList);
                 }
-                adapter.k();
+                adapter.loadMoreComplete();
                 if (emptyLayout != null) {
                     emptyLayout.dismiss();
                 }
@@ -216,9 +216,9 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 if (hasNewItems && list.size() >= pageSize) {
                     hasNewItems = false;
                     adapter.notifyDataSetChanged();
-                    adapter.k();
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -227,9 +227,9 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 // This is the same status split as the first page: "10002" takes j() and other
                 // failures take l().
                 if (status.equals("10002")) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.l();
+                    adapter.loadMoreFail();
                 }
             }
         });

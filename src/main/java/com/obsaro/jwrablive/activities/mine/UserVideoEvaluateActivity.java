@@ -110,7 +110,7 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
         adapter = new JudgeEvaluateAdapter(aty, judgeList, R.layout.layout_user_evaluate_item);
         rvUserVideoEvaluate.setAdapter(adapter);
         loadJudges("0", judgeLevel);
-        adapter.a(this, rvUserVideoEvaluate);
+        adapter.setOnLoadMoreListener(this, rvUserVideoEvaluate);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
     @Override
     protected void bindEvent() {
         super.bindEvent();
-        adapter.a(new BaseQuickAdapter.d() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 // position indexes judgeList, the same list handed to the adapter, so adapter rows
                 // and this list must stay in step.
@@ -198,13 +198,13 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                     // page 1.
                     judgeList.clear();
                     judgeList.addAll(jsonBean.data.JudgementList);
-                    adapter.a(judgeList);
+                    adapter.setNewData(judgeList);
                     // A short first page means there is nothing more to load. For example, 12
                     // items against a pageSize of 20 ends loading.
                     if (judgeList.size() < pageSize) {
-                        adapter.j();
+                        adapter.loadMoreEnd();
                     } else {
-                        adapter.c(true);
+                        adapter.setEnableLoadMore(true);
                     }
                     if (judgeList.size() == 0) {
                         if (emptyLayout != null) {
@@ -259,7 +259,7 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
     }
 
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         rvUserVideoEvaluate.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -306,13 +306,13 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                 // Loading stays enabled only when the page was full and added something new.
                 if (hasNewItems && jsonBean.data.JudgementList.size() >= pageSize) {
                     hasNewItems = false;
-                    adapter.a(judgeList);
-                    adapter.k();
+                    adapter.setNewData(judgeList);
+                    adapter.loadMoreComplete();
                 } else {
                     // A short page, or one with nothing new, ends loading and steps pageIndex
                     // back.
                     pageIndex--;
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -321,9 +321,9 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                 // Stepping back means a retry requests the same page again.
                 pageIndex--;
                 if (code.equals("10002")) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.l();
+                    adapter.loadMoreFail();
                 }
             }
 

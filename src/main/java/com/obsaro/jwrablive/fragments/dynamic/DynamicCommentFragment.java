@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 用来显示动态评论的片段
  */
-public class DynamicCommentFragment extends BaseFragment implements BaseQuickAdapter.f{
+public class DynamicCommentFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener{
 
     @BindView(R.id.rv_dynamic_comment)
     WrapRecyclerView rvDynamicComment;
@@ -127,7 +127,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
         rvDynamicComment.setLayoutManager(layoutManager);
         rvDynamicComment.addItemDecoration(new HSpacesItemDecoration(4));
         commentAdapter = new CommentAdapter2(getActivity(), comments);
-        commentAdapter.a(this, rvDynamicComment);
+        commentAdapter.setOnLoadMoreListener(this, rvDynamicComment);
         rvDynamicComment.setAdapter(commentAdapter);
         rvDynamicComment.setHasFixedSize(true);
 
@@ -171,9 +171,9 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
         super.initListeners();
 
         // 添加RecyclerView的Item的监听事件
-        commentAdapter.a(new BaseQuickAdapter.d() {
+        commentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Both item listeners record the same pair. sendReply later reads selectedComment
                 // and updates the row at clickedPosition.
                 clickedPosition = position;
@@ -185,7 +185,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
 
         // 添加 FirstCommentItem 的监听事件
 
-        commentAdapter.a(new CommentAdapter2.CommentItemClickListener() {
+        commentAdapter.setCommentItemClickListener(new CommentAdapter2.CommentItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 clickedPosition = position;
@@ -362,7 +362,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                     ++pageIndex;
                 }
                 else{
-                    commentAdapter.j();
+                    commentAdapter.loadMoreEnd();
                 }
 
                 for (int i = 0; i < model.size(); i++) {
@@ -377,11 +377,11 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                 // hasNewItems is a field that is reset whenever it was set, so it is false again
                 // at the start of every response.
                 if (!hasNewItems) {
-                    commentAdapter.j();
+                    commentAdapter.loadMoreEnd();
                 } else {
                     hasNewItems = false;
                     commentAdapter.notifyDataSetChanged();
-                    commentAdapter.k();
+                    commentAdapter.loadMoreComplete();
                 }
             }
 
@@ -391,10 +391,10 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
                 // pageIndex drops to 2, and the next trigger raises it to 3 again.
                 --pageIndex;
                 if (code.equals("10002")) { //没有更多评论
-                    commentAdapter.j();
+                    commentAdapter.loadMoreEnd();
                 } else //失败
                 {
-                    commentAdapter.l();
+                    commentAdapter.loadMoreFail();
                 }
             }
         });
@@ -417,18 +417,18 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
 
                 // Fewer than pageSize rows on page 1 means there is nothing further to fetch.
                 if (model.size() < pageSize) {
-                    commentAdapter.j();
+                    commentAdapter.loadMoreEnd();
                 }else {
-                    commentAdapter.c(true);
+                    commentAdapter.setEnableLoadMore(true);
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
                 if (code.equals("10002")) {
-                    commentAdapter.h(emptyView);
+                    commentAdapter.setEmptyView(emptyView);
                 }else {
-                    commentAdapter.h(errorView);
+                    commentAdapter.setEmptyView(errorView);
                 }
 
             }
@@ -449,7 +449,7 @@ public class DynamicCommentFragment extends BaseFragment implements BaseQuickAda
 
     // 加载更多的回调
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         rvDynamicComment.postDelayed(() -> {
             LogUtil.d("onLoadMoreRequested");
             // If pageIndex is above lastRequestedPage, a full page already advanced it, so it is

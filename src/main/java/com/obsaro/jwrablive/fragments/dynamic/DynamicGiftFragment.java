@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapters.DynamicAdapter;
 import com.obsaro.jwrablive.activities.home.HomeUserPagerActivity;
@@ -33,7 +33,7 @@ import java.util.List;
  *
  * 动态——送出的礼物
  */
-public class DynamicGiftFragment extends BaseFragment implements c_2.f {
+public class DynamicGiftFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -93,7 +93,7 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         rvDynamicGift.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvDynamicGift.addItemDecoration(new HSpacesItemDecoration(4));
         adapter = new DynamicAdapter(getActivity(), gifts);
-        adapter.a(this, rvDynamicGift);
+        adapter.setOnLoadMoreListener(this, rvDynamicGift);
         adapter.setType(1);
         rvDynamicGift.setAdapter(adapter);
         rvDynamicGift.setHasFixedSize(true);
@@ -116,7 +116,7 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         refreshData();
     }
 
-    @Override public void q_() {
+    @Override public void onLoadMoreRequested() {
         // Worked example: after a refresh page=1 and lastPage=1, so the first call moves page to
         // 2. A full page of 20 then moves page to 3 in onSuccess. The next call sees 3 > 1, sets
         // lastPage=3 and requests page 3 with no further increment.
@@ -139,11 +139,11 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         requester.fetchList(param2, "1", "" + page, "" + pageSize, this, new ApiCallback<List<DynamicGiftBean>>() {
             @Override public void onSuccess(List<DynamicGiftBean> data) {
                 // Only an exactly full page advances page. Any shorter response, including an
-                // empty one, leaves page as is and calls adapter.j().
+                // empty one, leaves page as is and calls adapter.loadMoreEnd().
                 if (data.size() == pageSize) {
                     page += 1;
                 } else {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 }
                 // contains uses DynamicGiftBean equals, so items already in gifts are skipped.
                 // This covers overlap between pages and items inserted by addGift.
@@ -153,14 +153,14 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
                         gifts.add(data.get(i));
                     }
                 }
-                // With no new item adapter.j() is called, possibly a second time after the
+                // With no new item adapter.loadMoreEnd() is called, possibly a second time after the
                 // short-page branch above.
                 if (!hasNewData) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
                     hasNewData = false;
                     adapter.notifyDataSetChanged();
-                    adapter.k();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -169,9 +169,9 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
                 page -= 1;
                 // Code "10002" is handled apart from other failure codes, here and in refreshData.
                 if (code.equals("10002")) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.l();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -181,7 +181,7 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
         super.initListeners();
         // adapter must already exist here; setupRecyclerView creates it. position indexes gifts
         // directly.
-        adapter.a((c_2.d) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("customerId", gifts.get(position).customerId);
             ActivityNavigator.open(activity, HomeUserPagerActivity.class, bundle);
@@ -198,12 +198,12 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
                 gifts.clear();
                 gifts.addAll(data);
                 adapter.notifyDataSetChanged();
-                // A first page shorter than pageSize gets the same adapter.j() call that loadPage
+                // A first page shorter than pageSize gets the same adapter.loadMoreEnd() call that loadPage
                 // makes for a short page.
                 if(data.size() < pageSize) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.c(true);
+                    adapter.setEnableLoadMore(true);
                 }
             }
 
@@ -211,9 +211,9 @@ public class DynamicGiftFragment extends BaseFragment implements c_2.f {
                 // On failure gifts is left unchanged. Only the view passed to adapter.h depends on
                 // the code.
                 if (code.equals("10002")) {
-                    adapter.h(emptyView);
+                    adapter.setEmptyView(emptyView);
                 } else {
-                    adapter.h(errorView);
+                    adapter.setEmptyView(errorView);
                 }
             }
         });

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapters.DynamicAdapter;
 import com.obsaro.jwrablive.activities.home.HomeUserPagerActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  *
  * 动态——点赞列表
  */
-public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
+public class DynamicPraiseFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
@@ -95,7 +95,7 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         rvDynamicPraise.addItemDecoration(new HSpacesItemDecoration(4));
         adapter = new DynamicAdapter(getActivity(), praises);
         adapter.setType(0);
-        adapter.a(this, rvDynamicPraise);
+        adapter.setOnLoadMoreListener(this, rvDynamicPraise);
         rvDynamicPraise.setAdapter(adapter);
         rvDynamicPraise.setHasFixedSize(true);
         setupEmptyViews();
@@ -125,7 +125,7 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         refreshData();
     }
 
-    @Override public void q_() {
+    @Override public void onLoadMoreRequested() {
         // Worked example: after a refresh page=1 and lastPage=1, so the first call moves page to
         // 2. A full page of 20 moves page to 3 in onSuccess. The next call sees 3 > 1, records
         // lastPage=3 and requests page 3 with no extra increment.
@@ -149,11 +149,11 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         requester.fetchList(param2, "0", "" + page, "" + pageSize, this, new ApiCallback<List<DynamicGiftBean>>() {
             @Override public void onSuccess(List<DynamicGiftBean> data) {
                 // Only an exactly full page advances page. A shorter or empty response leaves it
-                // and calls adapter.j().
+                // and calls adapter.loadMoreEnd().
                 if (data.size() == pageSize) {
                     page += 1;
                 } else {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 }
                 // contains relies on DynamicGiftBean equals, so entries already in praises, from
                 // earlier pages or addPraise, are not added twice.
@@ -163,14 +163,14 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
                         praises.add(data.get(i));
                     }
                 }
-                // With nothing new adapter.j() runs, possibly twice in one response after the
+                // With nothing new adapter.loadMoreEnd() runs, possibly twice in one response after the
                 // short-page branch.
                 if (!hasNewData) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
                     hasNewData = false;
                     adapter.notifyDataSetChanged();
-                    adapter.k();
+                    adapter.loadMoreComplete();
                 }
             }
 
@@ -179,9 +179,9 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
                 page -= 1;
                 // Code "10002" is handled apart from other failure codes, here and in refreshData.
                 if (code.equals("10002")) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.l();
+                    adapter.loadMoreFail();
                 }
             }
         });
@@ -191,8 +191,8 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
         super.initListeners();
         // adapter must already exist; setupRecyclerView creates it. position indexes praises
         // directly.
-        adapter.a(new c_2.d() {
-            @Override public void a(c_2 baseAdapter, View view, int position) {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putString("customerId", praises.get(position).customerId);
                 ActivityNavigator.open(activity, HomeUserPagerActivity.class, bundle);
@@ -210,12 +210,12 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
                 praises.clear();
                 praises.addAll(data);
                 adapter.notifyDataSetChanged();
-                // A first page under pageSize gets the same adapter.j() call loadPage makes for a
+                // A first page under pageSize gets the same adapter.loadMoreEnd() call loadPage makes for a
                 // short page.
                 if(data.size() < pageSize) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.c(true);
+                    adapter.setEnableLoadMore(true);
                 }
             }
 
@@ -223,9 +223,9 @@ public class DynamicPraiseFragment extends BaseFragment implements c_2.f {
                 // On failure praises is left as it was. Only the view given to adapter.h depends
                 // on the code.
                 if (code.equals("10002")) {
-                    adapter.h(emptyView);
+                    adapter.setEmptyView(emptyView);
                 } else {
-                    adapter.h(errorView);
+                    adapter.setEmptyView(errorView);
                 }
             }
         });

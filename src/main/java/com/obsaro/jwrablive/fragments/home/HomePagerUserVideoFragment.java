@@ -23,7 +23,7 @@ import com.aliyun.struct.common.VideoQuality;
 import com.aliyun.struct.recorder.CameraType;
 import com.aliyun.struct.recorder.FlashType;
 import com.aliyun.struct.snap.AliyunSnapVideoParam;
-import com.chad.library.adapter.base.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Use the {@link HomePagerUserVideoFragment#newInstance} factory method to
  * create an instance of this fragment.
  */
-public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
+public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener {
 
     /**
      * Bundle keys written by newInstance and read in onCreate. The param1 value becomes
@@ -158,8 +158,8 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         // The adapter is given videoList itself, so the load callbacks change what it shows by
         // mutating this list.
         videoAdapter = new SmallVideoAdapter(getActivity(), R.layout.layout_small_video_item, videoList);
-        videoAdapter.k(2);
-        videoAdapter.a(this, rvHomeUserVideo);
+        videoAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
+        videoAdapter.setOnLoadMoreListener(this, rvHomeUserVideo);
         rvHomeUserVideo.setAdapter(videoAdapter);
 
         // Runs after the recycler is bound, since the empty and error views are inflated against
@@ -184,12 +184,12 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         imgNotifyClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                videoAdapter.y();
+                videoAdapter.removeAllHeaderView();
                 PrefsUtil.putBoolean(mContext, PrefsUtil.KEY_SHOW_VIDEO_PAY_TIPS, false);
             }
         });
         if (headerVisible)
-            videoAdapter.b(headerView);
+            videoAdapter.addHeaderView(headerView);
     }
 
     /**
@@ -314,7 +314,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         // Every tap starts with paymentConfirmed false, so an unpaid paid video prompts again on
         // each tap until havePaid is set. Off Wi-Fi the user confirms once more before the same
         // check runs.
-        videoAdapter.a((c_2.d) (adapter, view, position) -> {
+        videoAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             paymentConfirmed = false;
             if (NetworkUtils.isWifiConnected(getActivity()))
                 checkPaymentAndPlay(position, paymentConfirmed);
@@ -441,7 +441,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
     }
 
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         // Also runs for a VideoListChangeEvent that has isLoadMore set and a matching type.
         if (pageIndex > maxPage) {
             maxPage = pageIndex;
@@ -468,7 +468,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                 if (emptyLayout != null)
                     emptyLayout.dismiss();
                 if (returnData.data.list.size() < pageSize)
-                    videoAdapter.j();
+                    videoAdapter.loadMoreEnd();
             }
 
             @Override
@@ -478,9 +478,9 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                 // errorCode "10002" shows emptyView and any other code shows errorView; tapping
                 // either repeats this load.
                 if (errorCode.equals("10002"))
-                    videoAdapter.h(emptyView);
+                    videoAdapter.setEmptyView(emptyView);
                 else
-                    videoAdapter.h(errorView);
+                    videoAdapter.setEmptyView(errorView);
             }
         });
     }
@@ -510,10 +510,11 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                 // items of any kind make a short page; either case calls j(). The flag is then
                 // cleared so the next response starts fresh.
                 if (!hasNewItems || returnData.data.list.size() < pageSize)
-                    videoAdapter.j();
+                    videoAdapter.loadMoreEnd();
                 hasNewItems = false;
-                videoAdapter.a(dataList);
-                videoAdapter.k();
+                // videoList is the adapter's own list and already holds the new items.
+                videoAdapter.notifyDataSetChanged();
+                videoAdapter.loadMoreComplete();
                 if (emptyLayout != null)
                     emptyLayout.dismiss();
 
@@ -533,7 +534,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
                 if (emptyLayout != null)
                     emptyLayout.dismiss();
                 if (errorCode.equals("10002"))
-                    videoAdapter.j();
+                    videoAdapter.loadMoreEnd();
                 else if (isAdded() && isResumed())
                     ToastUtil.showShort(mContext, ErrorMessages.NETWORK_ERROR);
             }
@@ -546,7 +547,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements c_2.f {
         // otherwise the grid scrolls to event.position. With no thread mode given, this runs on
         // the posting thread, which must be the main thread for the view calls.
         if (event.isLoadMore && listType.equals(event.type)) {
-            q_();
+            onLoadMoreRequested();
         } else if (listType.equals(event.type))
             rvHomeUserVideo.smoothScrollToPosition(event.position);
     }

@@ -36,7 +36,7 @@ import java.util.List;
  * 首页-富豪榜-布局
  *
  */
-public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f {
+public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.spv_home_rich_rank)
     SwipeRefreshLayout spvRichRank;
@@ -114,7 +114,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
         // Refresh spinner colour, RGB 250, 130, 158.
         spvRichRank.setColorSchemeColors(Color.rgb(0xfa, 0x82, 0x9e));
         adapter = new RichRankAdapter(getActivity(),rankList, R.layout.layout_rich_rank_item);
-        adapter.a(this, rvRichRank);
+        adapter.setOnLoadMoreListener(this, rvRichRank);
         rvRichRank.setAdapter(adapter);
         //headerView
         initHeaderView();
@@ -150,7 +150,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                 PrefsUtil.putBoolean(context, PrefsUtil.KEY_RANK_NOTIFY, false);
             }
         });
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
     }
 
 
@@ -173,7 +173,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
             }
         });
         //列表项点击事件
-        adapter.a((BaseQuickAdapter.d) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             Bundle bundle=new Bundle();
             // The click position is used directly as an index into rankList.
             bundle.putString("customerId", rankList.get(position).customerId);
@@ -191,7 +191,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
 
 
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         // Runs after AppConfig.LOAD_MORE_DELAY. If page has run past maxPage it is recorded and
         // requested again; otherwise page is advanced first.
         rvRichRank.postDelayed(() -> {
@@ -235,10 +235,10 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                 // are new.
                 if (hasNewData && list.size() >= pageSize) {
                     hasNewData = false;
-                    adapter.a(rankList);
-                    adapter.k();
+                    adapter.setNewData(rankList);
+                    adapter.loadMoreComplete();
                 } else {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 }
             }
 
@@ -252,11 +252,11 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                 // adapter calls once the fragment is detached.
                 if (code.equals("10002")) {
                     if (isAdded()) {
-                        adapter.j();
+                        adapter.loadMoreEnd();
                     }
                 } else {
                     if (isAdded()) {
-                        adapter.l();
+                        adapter.loadMoreFail();
                     }
                 }
             }
@@ -278,15 +278,15 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                 // since this refresh.
                 rankList.clear();
                 rankList.addAll(list);
-                adapter.a(list);
+                adapter.setNewData(list);
                 if (emptyLayout != null) {
                     emptyLayout.dismiss();
                 }
                 // Fewer than pageSize rows, e.g. 10 of 16, means this is the last page.
                 if (list.size() < pageSize) {
-                    adapter.j();
+                    adapter.loadMoreEnd();
                 } else {
-                    adapter.c(true);
+                    adapter.setEnableLoadMore(true);
                 }
                 if (spvRichRank != null) {
                     spvRichRank.setRefreshing(false);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.adapters.JudgeEvaluateAdapter;
+import com.obsaro.jwrablive.adapter.JudgeEvaluateAdapter;
 import com.obsaro.jwrablive.activities.home.HomeUserPagerActivity;
 import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -147,7 +147,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
         super.initListeners();
         // Opens the judger's user page. position is read from mJudgeList, the list handed to the
         // adapter.
-        mAdapter.a((BaseQuickAdapter.d) (adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("customerId", mJudgeList.get(position).judgerId);
             ActivityNavigator.startActivity(getActivity(), HomeUserPagerActivity.class, bundle);
@@ -222,9 +222,9 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                 // A first page shorter than mPageSize, e.g. 13 of 20, means there are no more
                 // pages. A full page of 20 turns load-more on.
                 if (mJudgeList.size() < mPageSize) {
-                    mAdapter.j();
+                    mAdapter.loadMoreEnd();
                 } else {
-                    mAdapter.c(true);
+                    mAdapter.setEnableLoadMore(true);
                 }
                 // An empty first page shows EmptyLayout type 3 with the no-judgement message and
                 // icon.
@@ -327,14 +327,14 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                     if (response.data.JudgementList.size() >= mPageSize) {
                         mHasNewItems = false;
                         mAdapter.notifyDataSetChanged();
-                        mAdapter.k();
+                        mAdapter.loadMoreComplete();
                     } else {
                         mPageIndex--;
-                        mAdapter.j();
+                        mAdapter.loadMoreEnd();
                     }
                 } else {
                     mPageIndex--;
-                    mAdapter.j();
+                    mAdapter.loadMoreEnd();
                 }
 
             }
@@ -349,9 +349,9 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                 // As in loadJudges, code "10002" is taken as no more data rather than as a
                 // failure.
                 if (errorCode.equals("10002")) {
-                    mAdapter.j();
+                    mAdapter.loadMoreEnd();
                 } else {
-                    mAdapter.l();
+                    mAdapter.loadMoreFail();
                 }
             }
         });

@@ -39,7 +39,7 @@ import java.util.Map;
  * Shows a paged visitor list from getVisitors, 20 per page. It supports pull-to-refresh, loads
  * more through q_, and uses an EmptyLayout for empty and error states.
  */
-public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.d, BaseQuickAdapter.e, BaseQuickAdapter.f {
+public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.springView_call_log)
     SwipeRefreshLayout mSplvCallLog;
@@ -76,11 +76,11 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
         }
         mPostings = new ArrayList<>();
         mAdapter = new VisitorAdapter(getActivity(), mPostings, R.layout.layout_home_near_by_item);
-        mAdapter.n(3);
-        mAdapter.b(10);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
+        mAdapter.setPreLoadNumber(10);
         mPlvCallLog.setAdapter(mAdapter);
-        mAdapter.a(this, mPlvCallLog);
-        mAdapter.a((BaseQuickAdapter.e) this);
+        mAdapter.setOnLoadMoreListener(this, mPlvCallLog);
+        mAdapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     protected void initListeners() {
         super.initListeners();
-        mAdapter.a((BaseQuickAdapter.d) this);
+        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
 
     // Loads the next page after a short delay when the list reaches its end
     @Override
-    public void q_() {
+    public void onLoadMoreRequested() {
         // Example with page size 20: after refreshData, index and last are both 1. On the first
         // call, 1 is not above 1, so index becomes 2 and page 2 loads. A full page 2 raises index
         // to 3 on success. The next call sees 3 above 1, records last as 3 and loads page 3
@@ -187,23 +187,23 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             if (mSplvCallLog != null) {
                                 mSplvCallLog.setRefreshing(false);
                             }
-                            mAdapter.k();
+                            mAdapter.loadMoreComplete();
                         } else {
-                            mAdapter.j();
+                            mAdapter.loadMoreEnd();
                         }
                     } else {
                         // Undoes the page advance, so the next q_ call asks for this same page
                         // again.
                         mPageIndex--;
                         if (isAdded())
-                            mAdapter.j();
+                            mAdapter.loadMoreEnd();
                     }
                 }
 
                 @Override
                 public void onFailure(String errCode, String error) {
                     mPageIndex--;
-                    mAdapter.l();
+                    mAdapter.loadMoreFail();
                 }
             });
         } catch (Exception e) {
@@ -247,15 +247,15 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             mPostings.clear();
                             mPostings.addAll(result.data);
 
-                            mAdapter.a(mPostings);
+                            mAdapter.setNewData(mPostings);
                             if (mEmptyLayout != null) {
                                 mEmptyLayout.dismiss();
                             }
 
                             if (result.data.size() < mPageSize) {
-                                mAdapter.j();
+                                mAdapter.loadMoreEnd();
                             } else {
-                                mAdapter.c(true);
+                                mAdapter.setEnableLoadMore(true);
                             }
                         } else if (result != null && result.code == 0 && (result.data == null || result.data.size() == 0)) {
                             if (mEmptyLayout != null) {
@@ -289,7 +289,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Looks up the entry by position in mPostings, so adapter rows must stay in the same order
         // as mPostings. Entries with isHide "1" only show a toast.
         if ("1".equals(mPostings.get(position).isHide)) {
@@ -303,7 +303,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     }
 
     @Override
-    public boolean b(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Started through the host activity with request code 20, so the result goes to the
         // activity's onActivityResult. The method below sees it only if the activity passes it on.
         Intent intent = new Intent(getActivity(), MyAccessListActivity.class);
