@@ -9,7 +9,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter2.BaseListAdapter;
 import com.obsaro.jwrablive.adapter2.ListViewHolder;
 import com.obsaro.jwrablive.api.url.HttpUrls;
-import com.obsaro.jwrablive.bean.homepager.GoddessBean;
+import com.obsaro.jwrablive.bean.AccessPhotoBean;
 import com.obsaro.jwrablive.util.ScreenUtil;
 import com.obsaro.jwrablive.widgets.roundconner.GlideCircleTransform;
 
@@ -18,19 +18,19 @@ import java.util.List;
 /**
  * Shows each item's photo as a circular thumbnail.
  */
-public class GoddessAdapter extends BaseListAdapter<GoddessBean> {
+public class GoddessAdapter extends BaseListAdapter<AccessPhotoBean> {
     private int avatarSize;
 
     /**
      * avatarSize is not set here. It is computed on each bind, from 40dp.
      */
-    public GoddessAdapter(AbsListView mListView, List<GoddessBean> data, int resourceId) {
+    public GoddessAdapter(AbsListView mListView, List<AccessPhotoBean> data, int resourceId) {
         super(mListView, data, resourceId);
 
     }
 
     @Override
-    public void convert(ListViewHolder holder, GoddessBean bean, boolean isScrolling) {
+    public void convert(ListViewHolder holder, AccessPhotoBean bean, boolean isScrolling) {
         super.convert(holder, bean, isScrolling);
         ImageView img_goddess_photo = (ImageView) holder.findView(R.id.img_goddess_item_photo);
         avatarSize = ScreenUtil.dp2px(context, 40);
