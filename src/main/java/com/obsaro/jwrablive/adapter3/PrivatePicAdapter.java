@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter3;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class PrivatePicAdapter extends BaseRecyclerViewAdapter {
 
-    public PrivatePicAdapter(Context context, List data, @y int layoutId) {
+    public PrivatePicAdapter(Context context, List data, @LayoutRes int layoutId) {
         super(context, data, layoutId);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -62,7 +62,7 @@ public class RecreationJudgeAdapter extends BaseRecyclerViewAdapter {
         bindView(holder, (RecreationJudgeBean) item, position);
     }
 
-    public RecreationJudgeAdapter(Context context, List<RecreationJudgeBean> datas, @y int layoutResId) {
+    public RecreationJudgeAdapter(Context context, List<RecreationJudgeBean> datas, @LayoutRes int layoutResId) {
         super(context, datas, layoutResId);
     }
 

@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter3;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 
 import com.obsaro.jwrablive.bean.RecreationStoreBean;
 import com.obsaro.jwrablive.widgets.recyclerview.base.BaseRecyclerViewAdapter;
@@ -18,7 +18,7 @@ public class RecreationStoreAdapter extends BaseRecyclerViewAdapter {
         bindStore(holder, (RecreationStoreBean) bean, position);
     }
 
-    public RecreationStoreAdapter(Context context, List list, @y int layoutResId) {
+    public RecreationStoreAdapter(Context context, List list, @LayoutRes int layoutResId) {
         super(context, list, layoutResId);
     }
 

@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter3;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.widgets.recyclerview.base.BaseRecyclerViewAdapter;
@@ -20,7 +20,7 @@ public class RecreationTypeAdapter extends BaseRecyclerViewAdapter {
         bindType(holder, (String) bean, position);
     }
 
-    public RecreationTypeAdapter(Context context, List list, @y int layoutResId) {
+    public RecreationTypeAdapter(Context context, List list, @LayoutRes int layoutResId) {
         super(context, list, layoutResId);
 
         this.selectedPosition = 0;

@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter3;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +23,7 @@ import jp.wasabeef.glide.transformations.CropTransformation;
 public class RoundPicAdapter extends BaseRecyclerViewAdapter {
     private int itemSize = 0;
 
-    public RoundPicAdapter(Context context, List data, @y int layoutId) {
+    public RoundPicAdapter(Context context, List data, @LayoutRes int layoutId) {
         super(context, data, layoutId);
         // A fixed 30 dp square in pixels, for example 90 px at density 3.
         this.itemSize = DensityUtil.dip2px(context, 30);

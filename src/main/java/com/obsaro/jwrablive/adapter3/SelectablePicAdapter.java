@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter3;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ public class SelectablePicAdapter extends BaseRecyclerViewAdapter {
     //图片大小:正方形边长
     private int itemSize;
 
-    public SelectablePicAdapter(Context context, List data, @y int layoutId) {
+    public SelectablePicAdapter(Context context, List data, @LayoutRes int layoutId) {
         super(context, data, layoutId);
         // Two square columns: screen width minus 8 dp, halved. On a 1080 px screen at density 3,
         // (1080 - 24) / 2 = 528 px.

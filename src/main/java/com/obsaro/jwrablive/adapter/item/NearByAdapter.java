@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.adapter.item;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,7 +54,7 @@ public class NearByAdapter extends BaseRecyclerViewAdapter {
         bind(holder, (PostingBean) item, position);
     }
 
-    public NearByAdapter(Context context, List datas, @y int layoutRes) {
+    public NearByAdapter(Context context, List datas, @LayoutRes int layoutRes) {
         super(context, datas, layoutRes);
         // Avatars are loaded at a fixed 70 dp square.
         avatarSize = ScreenUtil.dp2px(context, 70.0F);

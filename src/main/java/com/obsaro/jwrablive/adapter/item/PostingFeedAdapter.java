@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.adapter.item;
 
 import android.content.Context;
-import android.support.annotation.y;
+import android.support.annotation.LayoutRes;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -46,7 +46,7 @@ public class PostingFeedAdapter extends BaseRecyclerViewAdapter {
         bind(holder, (PostingBean) item, position);
     }
 
-    public PostingFeedAdapter(Context context, List datas, @y int layoutRes) {
+    public PostingFeedAdapter(Context context, List datas, @LayoutRes int layoutRes) {
         super(context, datas, layoutRes);
         // Half the screen width. For example, a 1080 px screen gives 540 px cells and 540x540
         // covers.
