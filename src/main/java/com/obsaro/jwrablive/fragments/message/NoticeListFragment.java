@@ -221,7 +221,7 @@ public class NoticeListFragment extends BaseFragment {
         if (mTabLayout != null) {
             // tips leaves out the comment count and commentSum adds it back. For example, post 2,
             // report 0, account 1, fans 0 and judgement 3 give tips 6. With 4 comments, commentSum
-            // is 10, so tab 1 takes the b branch and HomeMineNoticeBean(true) is posted.
+            // is 10, so tab 1 takes the showDot branch and HomeMineNoticeBean(true) is posted.
             int tips = mPostMsgCount + mReportMsgCount + mAccountMsgCount + mFansMsgCount + mJudgementMsgCount;
             int commentSum = mCommentMsgCount + tips;
             // Tab 0 and HomeMineMsgTipsBean follow only the NIM SDK's total unread count, not any
@@ -229,14 +229,14 @@ public class NoticeListFragment extends BaseFragment {
             int totalUnreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount();
 
             if (commentSum > 0) {
-                mTabLayout.b(1);
+                mTabLayout.showDot(1);
             } else {
-                mTabLayout.c(1);
+                mTabLayout.hideMsg(1);
             }
             if (totalUnreadCount > 0) {
-                mTabLayout.b(0);
+                mTabLayout.showDot(0);
             } else {
-                mTabLayout.c(0);
+                mTabLayout.hideMsg(0);
             }
             // Both events are posted on every refresh, even when the value has not changed. This
             // class subscribes to neither type, so posting them cannot loop back into refreshTips.
