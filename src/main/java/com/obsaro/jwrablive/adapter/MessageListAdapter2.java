@@ -288,6 +288,21 @@ public class MessageListAdapter2 extends BaseAdapter implements ItemClickListene
         return listener;
     }
 
+    /** Told when a gift message is tapped: whether it was received, and the gift's local picture. */
+    public interface OnGiftClickListener {
+        void onGiftClick(boolean received, String giftPath);
+    }
+
+    private OnGiftClickListener onGiftClickListener;
+
+    public void setOnGiftClickListener(OnGiftClickListener onGiftClickListener) {
+        this.onGiftClickListener = onGiftClickListener;
+    }
+
+    public OnGiftClickListener getOnGiftClickListener() {
+        return onGiftClickListener;
+    }
+
     @Override
     public void onItemClick(View view) {
         if (view != null) {

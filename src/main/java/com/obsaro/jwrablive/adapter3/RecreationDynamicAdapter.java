@@ -126,7 +126,7 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
                     // through its fragment manager.
                     commonDialogFragment.show(((Activity) context).getFragmentManager(), "");
                 }
-                commonDialogFragment.setCallback(new CommonDialogFragment.DialogCallback() {
+                commonDialogFragment.setCallback(new CommonDialogFragment.Callback2() {
 
                     @Override
                     public void onConfirm() {

@@ -163,8 +163,8 @@ public class ActivityShareDialogFragment extends BaseDialogFragment implements V
             // Both permissions are requested together if either is missing. The first callback
             // runs sendSms and the second shows a toast. If both are already held, sendSms runs at
             // once.
-            if (!hasPermission(Manifest.permission.READ_CONTACTS) || !hasPermission(Manifest.permission.SEND_SMS)) {
-                requestPermission(54,
+            if (!checkPermission(Manifest.permission.READ_CONTACTS) || !checkPermission(Manifest.permission.SEND_SMS)) {
+                requestPermissionsIfNeeded(54,
                         new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS}, new Runnable() {
                             @Override
                             public void run() {

@@ -31,14 +31,14 @@ public class ImageMessageItem extends MediaMessageItem {
         // While downloading, the progress fraction is shown as a whole percent, so 0.427 becomes
         // "42%". Once transferred, the media is reloaded from the now local file.
         if (message.getAttachStatus() == AttachStatusEnum.transferring) {
-            thumbnail.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.VISIBLE);
             int percent = (int) (getAdapter().getProgress(message)*100);
-            thumbnail.setText(percent+"%");
+            progressView.setText(percent+"%");
         } else if (message.getAttachStatus() == AttachStatusEnum.transferred) {
             loadMedia(message);
-            thumbnail.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         }else {
-            thumbnail.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         }
     }
 

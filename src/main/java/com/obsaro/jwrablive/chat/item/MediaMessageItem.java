@@ -88,7 +88,7 @@ public abstract class MediaMessageItem extends ChatMessageItem {
     @Override
     public void onSendingStatus(IMMessage message) {
         super.onSendingStatus(message);
-        thumbnail.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
         // The picture is dimmed to 0.8 while sending. onNormalStatus and onFailStatus restore full
         // opacity and hide the overlay.
         pictureView.setAlpha(0.8f);
@@ -97,21 +97,21 @@ public abstract class MediaMessageItem extends ChatMessageItem {
         // Progress is a fraction and the cast truncates, so 0.999 shows "99%".
         int percent_ =(int)(percent*100);
         LogUtil.log("====================++"+percent_);
-        thumbnail.setText(percent_+"%");
+        progressView.setText(percent_+"%");
     }
 
     @Override
     public void onNormalStatus(IMMessage message) {
         super.onNormalStatus(message);
         pictureView.setAlpha(1f);
-        thumbnail.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailStatus(IMMessage message) {
         super.onFailStatus(message);
         pictureView.setAlpha(1f);
-        thumbnail.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
     }
 
     // 显示图片到缩略图imageView

@@ -32,14 +32,14 @@ public class VideoMessageItem extends MediaMessageItem {
         // Same progress handling as ImageMessageItem: a download fraction of 0.5 shows "50%", and
         // a finished transfer reloads the media.
         if (message.getAttachStatus() == AttachStatusEnum.transferring) {
-            thumbnail.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.VISIBLE);
             int percent = (int) (getAdapter().getProgress(message)*100);
-            thumbnail.setText(percent+"%");
+            progressView.setText(percent+"%");
         } else if (message.getAttachStatus() == AttachStatusEnum.transferred) {
             loadMedia(message);
-            thumbnail.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         }else {
-            thumbnail.setVisibility(View.GONE);
+            progressView.setVisibility(View.GONE);
         }
     }
 
