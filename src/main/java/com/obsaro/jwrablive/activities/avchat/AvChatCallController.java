@@ -483,14 +483,14 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
      * 显示视频提示
      */
     private void showVideoTip() {
-        TSnackbar snackbar = TSnackbar.a(rootView, R.string.txt_video_male_tips, 0);
-        snackbar.e(10000);
+        TSnackbar snackbar = TSnackbar.make(rootView, R.string.txt_video_male_tips, 0);
+        snackbar.setDuration(10000);
 
-        View snackbarView = snackbar.b();
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#f5e99a"));
         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.GRAY);
-        snackbar.c();
+        snackbar.show();
     }
 
     private void addLargePreview(SurfaceView largeSurfaceView) {

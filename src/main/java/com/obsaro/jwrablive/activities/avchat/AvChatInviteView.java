@@ -351,13 +351,13 @@ public class AvChatInviteView implements View.OnClickListener {
      * 提示
      */
     private void showVideoChatTips() {
-        TSnackbar snackbar = TSnackbar.a(rootView, R.string.txt_video_chat_tips, 0);
-        snackbar.e(10000);
-        View snackbarView = snackbar.b();
+        TSnackbar snackbar = TSnackbar.make(rootView, R.string.txt_video_chat_tips, 0);
+        snackbar.setDuration(10000);
+        View snackbarView = snackbar.getView();
         snackbarView.setBackgroundColor(Color.parseColor("#f5e99a"));
         TextView textView = snackbarView.findViewById(R.id.snackbar_text);
         textView.setTextColor(Color.GRAY);
-        snackbar.c();
+        snackbar.show();
     }
 
     private void attachLargeRender(SurfaceView surfaceView) {
