@@ -72,7 +72,7 @@ import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.EventMessage.OnLiveEventMessage;
 import com.obsaro.jwrablive.bean.GiftBean;
 import com.obsaro.jwrablive.bean.PostingBean;
-import com.obsaro.jwrablive.data.content.AccountInfoService;
+import com.obsaro.jwrablive.content.service.ContentApi;
 import com.obsaro.jwrablive.content.service.ContentRepository;
 import com.obsaro.jwrablive.data.recreation.PostingApiImpl;
 import com.obsaro.jwrablive.gift.GiftService;
@@ -127,7 +127,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     //Glide recycle bitmap
     private RequestManager glideRequests;
 
-    private AccountInfoService accountInfoService;
+    private ContentApi accountInfoService;
 
     FrameLayout rootLayout;
 

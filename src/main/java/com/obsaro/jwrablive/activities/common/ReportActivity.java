@@ -438,6 +438,6 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         if (picPaths.size() <= 2) {//最多放三张一添加项
             picPaths.add(picPaths.size(), "");
         }
-        picAdapter.updateData(picPaths);
+        picAdapter.setData(picPaths);
     }
 }

@@ -660,9 +660,9 @@ public class DynamicDetailActivity extends BaseActivity {
                     if (giftDialog != null && !giftDialog.isAdded()) {
                         giftDialog.show(getFragmentManager(), "");
                     }
-                    giftDialog.setOnGiftSendListener(new GiftFullScreenDialogFragment.OnGiftSendListener() {
+                    giftDialog.setListener(new GiftFullScreenDialogFragment.GiftSelectListener() {
                         @Override
-                        public void onGiftSend(GiftBean gift) {
+                        public void onGiftSelected(GiftBean gift) {
                             if (!ActivityNavigator.isFastClick(500L)) {
                                 try {
                                     sendGift(gift);

@@ -459,7 +459,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     }
                     // The listener is attached after show(). Sends within 500 ms of the last one
                     // are ignored.
-                    giftDialog.setOnSendListener(bean -> {
+                    giftDialog.setListener(bean -> {
                         if (!ActivityNavigator.isFastClick(500L)) {
                             try {
                                 sendGift(bean);

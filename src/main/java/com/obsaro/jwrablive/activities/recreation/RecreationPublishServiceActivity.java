@@ -193,7 +193,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         serviceApi = new RecreationRepository();
         dumpLogcat();
         mViewPager.addOnPageChangeListener(this);
-        loadingDialog = LoadingDialogFragment.a(getString(R.string.dialog_load));
+        loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_load));
         Intent intent = getIntent();
         // Tapping the empty layout retries the service fetch.
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {

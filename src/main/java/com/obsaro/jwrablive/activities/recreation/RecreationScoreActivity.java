@@ -185,7 +185,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
      * review.
      */
     private void initStatusBar() {
-        List<String> selectedLabels = labelAdapter.getSelectedLabels();
+        List<String> selectedLabels = labelAdapter.getSelectList();
         // The rating is truncated, so 3.5 stars counts as 3 and needs no tag. This matches the
         // container, which only shows at 4.0 and up.
         if ((int) mRbarScore.getRating() >= 4 && selectedLabels.size() == 0) {
@@ -245,7 +245,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
     }
 
     private void submitEvaluation(String picUrls) {
-        List<String> labels = labelAdapter.getSelectedLabels();
+        List<String> labels = labelAdapter.getSelectList();
         // The rating is sent as a whole number string, so 4.5 stars becomes "4".
         int score = (int) mRbarScore.getRating();
         StringBuilder builder = new StringBuilder();

@@ -290,7 +290,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         recyclerViewHotFeed.setLayoutManager(gridLayoutManager);
         feedAdapter = new PostingFeedAdapter(context21, feedList,
                 R.layout.layout_item_gv_feed);
-        feedAdapter.setShowType(1);
+        feedAdapter.setMode(1);
         recyclerViewHotFeed.setAdapter(feedAdapter);
     }
 

@@ -96,9 +96,9 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         // mParam2 must be non-null here. "0" picks adapter type 1, and loadData3 then shows every
         // entry unfiltered.
         if (mParam2.equals("0")) {
-            mAdapter.setType(1);
+            mAdapter.setStatusVisibility(1);
         } else {
-            mAdapter.setType(0);
+            mAdapter.setStatusVisibility(0);
         }
         mRvRecreationEnv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
@@ -193,7 +193,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
     public void showSelectMode() {
         rlVideoSelected.setVisibility(View.VISIBLE);
         mSelectMode = true;
-        mAdapter.setMode(1);
+        mAdapter.setSelectMode(1);
         mAdapter.notifyDataSetChanged();
     }
 
@@ -201,7 +201,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         for (int i = 0; i < mEnvList.size(); i++) {
             mEnvList.get(i).isSelected = false;
         }
-        mAdapter.setMode(0);
+        mAdapter.setSelectMode(0);
         mAdapter.notifyDataSetChanged();
         mSelectedItems.clear();
         rlVideoSelected.setVisibility(View.GONE);
