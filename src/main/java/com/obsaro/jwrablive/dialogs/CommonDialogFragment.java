@@ -30,6 +30,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     private String feedsId;
     private String content;
     private Callback2 callback;
+    private OnDialogListener onDialogListener;
     private LoadingDialogFragment loadingDialog;
     private ContentApi provider;
 
@@ -101,6 +102,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 feedsId = getArguments().getString("feedsId");
                 break;
             case "2":
+            case "20":
                 mBtnDialogCancel.setText(StringUtils2.getString(getActivity(),R.string.text_cancel));
                 mBtnDialogConfirm.setText(StringUtils2.getString(getActivity(),R.string.done));
                 content = getArguments().getString("feedsId");
@@ -165,6 +167,11 @@ public class CommonDialogFragment extends BaseDialogFragment {
         this.callback = callback;
     }
 
+    /** Told when confirm is tapped, next to Callback2 (the video pay notice, type "20", uses it). */
+    public void setOnDialogListener(OnDialogListener onDialogListener) {
+        this.onDialogListener = onDialogListener;
+    }
+
     @OnClick({R.id.iv_close, R.id.btn_common_dialog_cancel, R.id.btn_common_dialog_confirm})
     public void setClickListener(View view) {
         switch (view.getId()) {
@@ -175,6 +182,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
             case R.id.btn_common_dialog_confirm:
                 if (callback != null) {
                     callback.onConfirm();
+                }
+                if (onDialogListener != null) {
+                    onDialogListener.onConfirm();
                 }
                 dismiss();
                 break;
@@ -196,5 +206,11 @@ public class CommonDialogFragment extends BaseDialogFragment {
         void onConfirm();
 
         void onCancel(String feedsId, String uuid);
+    }
+
+    public interface OnDialogListener {
+        void onConfirm();
+
+        void onResult(String bid, String amount);
     }
 }

@@ -188,6 +188,12 @@ public class GiftFullScreenDialogFragment extends BaseDialogFragment implements 
         final TextView textView = (TextView) rechargeDialog.findViewById(R.id.tv_dialog_content);
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.BLACK);
+        rechargeDialog.show();
+    }
+
+    /** A gift the caller could not send for lack of balance: offers recharging. */
+    public void onSendFailed() {
+        showRechargeDialog();
     }
 
     private void loadGifts() {

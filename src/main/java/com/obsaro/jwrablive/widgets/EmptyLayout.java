@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -45,6 +46,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
     private TextView tv_no_god_girl_tips;
 
     public static final int GODDESS_FILTER = 5;
+    /** Shown only by setCancelHideBtnVisible; any new state hides it again. */
+    private TextView cancelHideBtn;
+    private OnCancelHideListener onCancelHideListener;
 
     public EmptyLayout(Context context) {
         super(context);
@@ -104,7 +108,31 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
                 }
             }
         });
+        cancelHideBtn = new TextView(getContext());
+        cancelHideBtn.setText("取消屏蔽");
+        cancelHideBtn.setTextColor(0xffffffff);
+        cancelHideBtn.setBackgroundResource(R.drawable.selector_login_btn);
+        int pad = (int) (10 * getResources().getDisplayMetrics().density);
+        cancelHideBtn.setPadding(pad * 2, pad, pad * 2, pad);
+        cancelHideBtn.setVisibility(View.GONE);
+        cancelHideBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (onCancelHideListener != null) {
+                    onCancelHideListener.cancelHide();
+                }
+            }
+        });
+        ((ViewGroup) view).addView(cancelHideBtn);
         addView(view);
+    }
+
+    public void setOnCancelListener(OnCancelHideListener listener) {
+        this.onCancelHideListener = listener;
+    }
+
+    public void setCancelHideBtnVisible() {
+        cancelHideBtn.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -183,6 +211,9 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
      */
     public void setErrorType(int i) {
         this.setVisibility(View.VISIBLE);
+        if (cancelHideBtn != null) {
+            cancelHideBtn.setVisibility(View.GONE);
+        }
         switch (i) {
             case NETWORK_LOADING:
                 mErrorState = NETWORK_LOADING;
@@ -262,6 +293,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
             mErrorState = HIDE_LAYOUT;
         }
         super.setVisibility(visibility);
+    }
+
+    public interface OnCancelHideListener {
+        void cancelHide();
     }
 
     public interface OnLayoutClickListener {
