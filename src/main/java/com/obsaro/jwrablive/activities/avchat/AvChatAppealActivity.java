@@ -19,7 +19,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
-import com.obsaro.jwrablive.data.api.CityListApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.util.dialog.ConfirmDialogUtils;
 import com.obsaro.jwrablive.util.dialog.DialogCallback;
 import com.obsaro.jwrablive.util.LogUtil;

@@ -46,7 +46,7 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.VideoQualityAdapter;
-import com.obsaro.jwrablive.activities.avchat.module.CallInfo;
+import com.obsaro.jwrablive.activities.avchat.session.CallInfo;
 import com.obsaro.jwrablive.activities.avchat.constant.CallStateEnum;
 import com.obsaro.jwrablive.activities.avchat.widgets.ToggleCallback;
 import com.obsaro.jwrablive.activities.home.ServiceInfoActivity;

@@ -29,7 +29,7 @@ import com.netease.nimlib.sdk.avchat.model.AVChatNotifyOption;
 import com.netease.nimlib.sdk.avchat.model.AVChatOptionalConfig;
 import com.netease.nimlib.sdk.avchat.model.AVChatParameters;
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.activities.avchat.model.CallInfo;
+import com.obsaro.jwrablive.activities.avchat.session.CallInfo;
 import com.obsaro.jwrablive.activities.avchat.constant.CallStateEnum;
 import com.obsaro.jwrablive.activities.avchat.constant.CloseCodes;
 import com.obsaro.jwrablive.api.ResultCallback;

@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.model.CustomMessageConfig;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.avchat.constant.CallStateEnum;
-import com.obsaro.jwrablive.activities.avchat.message.CallInfo;
+import com.obsaro.jwrablive.activities.avchat.session.CallInfo;
 import com.obsaro.jwrablive.activities.home.ServiceInfoActivity;
 import com.obsaro.jwrablive.api.ApiService;
 import com.obsaro.jwrablive.api.ResultCallback;

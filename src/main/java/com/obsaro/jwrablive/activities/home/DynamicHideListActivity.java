@@ -20,7 +20,7 @@ import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.PostingBean;
 import com.obsaro.jwrablive.common.ActivityNavigator;
-import com.obsaro.jwrablive.data.remote.CityListApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;
 

@@ -31,7 +31,7 @@ import com.obsaro.jwrablive.bean.DynamicReplyBean;
 import com.obsaro.jwrablive.bean.EventMessage.DynamicDetailCommentEvent;
 import com.obsaro.jwrablive.bean.EventMessage.VideoCommentEvent;
 import com.obsaro.jwrablive.common.ActivityNavigator;
-import com.obsaro.jwrablive.data.remote.CityListApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.util.DateUtil;
 import com.obsaro.jwrablive.util.DeviceUtil;
 import com.obsaro.jwrablive.util.ResourceUtils;

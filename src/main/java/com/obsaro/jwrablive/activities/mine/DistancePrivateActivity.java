@@ -16,7 +16,7 @@ import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.DistancePrivateBean;
-import com.obsaro.jwrablive.services.mine.CallTokenApi;
+import com.obsaro.jwrablive.request.user.CallTokenApi;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.ErrorMessages;
