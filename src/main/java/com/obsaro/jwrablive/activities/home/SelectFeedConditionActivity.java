@@ -1559,11 +1559,11 @@ public class SelectFeedConditionActivity extends BaseActivity {
             }
             citiesList.add(cityList);
         }
-        final cn.qqtheme.framework.picker.c citiesPicker = new cn.qqtheme.framework.picker.c(this, statesList, citiesList);
+        final cn.qqtheme.framework.picker.LinkagePicker citiesPicker = new cn.qqtheme.framework.picker.LinkagePicker(this, statesList, citiesList);
         citiesPicker.setTextSize(14);
-        citiesPicker.a(new cn.qqtheme.framework.picker.c.a() {
+        citiesPicker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
             @Override
-            public void a(String state, String city, String item) {
+            public void onPicked(String state, String city, String item) {
                 filterCount += 1;
                 mTxtUserJob.setText(city);
                 // Both literals are checked because the list comes from either job.json or

@@ -492,12 +492,12 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             for (int i = 0; i < cityList.size(); i++) {
                 cityArrayList.add(cityList.get(i).cityName);
             }
-            cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c(getActivity(), provinces, cityArrayList);
+            cn.qqtheme.framework.picker.LinkagePicker picker = new cn.qqtheme.framework.picker.LinkagePicker(getActivity(), provinces, cityArrayList);
             picker.setTextSize(14);
-            picker.a(new cn.qqtheme.framework.picker.c.a() {
+            picker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
 
                 @Override
-                public void a(String province, String city, String county) {
+                public void onPicked(String province, String city, String county) {
                     fivArea.setTxtValue(city);
                     // Both the Chinese and the English "no limit" labels map to an empty location.
                     if (city.equals("不限") || city.equals("Any")) {
@@ -645,11 +645,11 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         }
 
 
-        cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c(getActivity(), states, cities);
+        cn.qqtheme.framework.picker.LinkagePicker picker = new cn.qqtheme.framework.picker.LinkagePicker(getActivity(), states, cities);
         picker.setTextSize(14);
-        picker.a(new cn.qqtheme.framework.picker.c.a() {
+        picker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
             @Override
-            public void a(String province, String city, String county) {
+            public void onPicked(String province, String city, String county) {
                 fivJob.setTxtValue(city);
                 // Both the Chinese and the English "no limit" labels map to an empty job.
                 if (city.equals("不限") || city.equals("Any")) {

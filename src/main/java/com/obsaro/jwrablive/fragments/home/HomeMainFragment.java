@@ -63,7 +63,7 @@ import com.obsaro.jwrablive.bean.EventMessage.HomeMineNoticeBean;
 import com.obsaro.jwrablive.bean.EventMessage.PostingInitEvent;
 import com.obsaro.jwrablive.bean.HomeMineMsgTipsBean;
 import com.obsaro.jwrablive.bean.UserCertifiedBean;
-import com.obsaro.jwrablive.net.api.user.CertifyApi;
+import com.obsaro.jwrablive.model.request.impl.CertifyApi;
 import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
@@ -389,7 +389,7 @@ public class HomeMainFragment extends BaseFragment {
 
             LinkagePicker optionPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
             optionPicker.setTextSize(14);
-            optionPicker.a((province, city, area) -> {
+            optionPicker.setOnLinkageListener((province, city, area) -> {
                 txtSelectAddress.setText(city);
                 // Both the Chinese and the English "no limit" labels map to an empty address,
                 // which the feeds treat as no filter.

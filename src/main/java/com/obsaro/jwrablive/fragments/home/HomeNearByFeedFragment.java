@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 
-import cn.qqtheme.framework.picker.c;
+import cn.qqtheme.framework.picker.LinkagePicker;
 
 import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
@@ -469,11 +469,11 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             for (int j = 0; j < city.size(); j++) {
                 options2Items.add(city.get(j).cityName);
             }
-            c cityPicker = new c(getActivity(), options1Items, options2Items);
+            LinkagePicker cityPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
             cityPicker.setTextSize(14);
-            cityPicker.a(new c.a() {
+            cityPicker.setOnLinkageListener(new LinkagePicker.OnLinkageListener() {
                 @Override
-                public void a(String province, String cityName, String area) {
+                public void onPicked(String province, String cityName, String area) {
                     fivArea.setTxtValue(cityName);
                     // Both the Chinese and the English no-limit label clear the area filter. Any
                     // other city name is sent as location.
@@ -641,11 +641,11 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             options2Items.add(options2ItemType1);
         }
 
-        c cityPicker = new c(getActivity(), options1Items, options2Items);
+        LinkagePicker cityPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
         cityPicker.setTextSize(14);
-        cityPicker.a(new c.a() {
+        cityPicker.setOnLinkageListener(new LinkagePicker.OnLinkageListener() {
             @Override
-            public void a(String province, String job, String childJob) {
+            public void onPicked(String province, String job, String childJob) {
                 fivJob.setTxtValue(job);
                 // Both the Chinese and the English no-limit label clear the job filter.
                 if (job.equals("不限") || job.equals("Any")) {

@@ -507,13 +507,13 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
             for (int i = 0; i < cityList.size(); i++) {
                 cities.add(cityList.get(i).cityName);
             }
-            cn.qqtheme.framework.picker.c picker
-                    = new cn.qqtheme.framework.picker.c(
+            cn.qqtheme.framework.picker.LinkagePicker picker
+                    = new cn.qqtheme.framework.picker.LinkagePicker(
                     getActivity(), provinces, cities);
             picker.setTextSize(14);
-            picker.a(new cn.qqtheme.framework.picker.c.a() {
+            picker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
                 @Override
-                public void a(String province, final String city, String
+                public void onPicked(String province, final String city, String
                         county) {
                     fivArea.setTxtValue(city);
                     // Both the Chinese and English "no limit" labels clear the area, but the label
@@ -681,13 +681,13 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
             options2Items.add(options2Items_01);
         }
 
-        cn.qqtheme.framework.picker.c picker
-                = new cn.qqtheme.framework.picker.c(
+        cn.qqtheme.framework.picker.LinkagePicker picker
+                = new cn.qqtheme.framework.picker.LinkagePicker(
                 getActivity(), options1Items, options2Items);
         picker.setTextSize(14);
-        picker.a(new cn.qqtheme.framework.picker.c.a() {
+        picker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
             @Override
-            public void a(String province, final String city, String
+            public void onPicked(String province, final String city, String
                     county) {
                 fivJob.setTxtValue(city);
                 if (city.equals("不限") || city.equals("Any")) {

@@ -47,8 +47,8 @@ import com.obsaro.jwrablive.bean.City;
 import com.obsaro.jwrablive.bean.CityResultBean;
 import com.obsaro.jwrablive.bean.EventMessage.VideoTabEvent;
 import com.obsaro.jwrablive.bean.UserCertifiedBean;
-import com.obsaro.jwrablive.data.remote.user.CertifyApi;
-import com.obsaro.jwrablive.data.remote.CityListApi;
+import com.obsaro.jwrablive.model.request.impl.CertifyApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
@@ -354,12 +354,12 @@ public class HomeSmallVideoFragment extends BaseFragment {
                 secondLevelList.add(city.cityName);
             }
 
-            cn.qqtheme.framework.picker.c picker = new cn.qqtheme.framework.picker.c(getActivity(), firstLevelList, secondLevelList);
+            cn.qqtheme.framework.picker.LinkagePicker picker = new cn.qqtheme.framework.picker.LinkagePicker(getActivity(), firstLevelList, secondLevelList);
             picker.setTextSize(14);
 
-            picker.a(new cn.qqtheme.framework.picker.c.a() {
+            picker.setOnLinkageListener(new cn.qqtheme.framework.picker.LinkagePicker.OnLinkageListener() {
                 @Override
-                public void a(String first, String second, String third) {
+                public void onPicked(String first, String second, String third) {
                     txtSelectAddress.setText(second);
                     // "不限" and "Any" both clear the filter, so an empty selectedCity means all
                     // cities.
