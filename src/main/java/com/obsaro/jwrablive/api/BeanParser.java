@@ -11,6 +11,7 @@ import com.obsaro.jwrablive.bean.AccountDetailBean;
 import com.obsaro.jwrablive.bean.ActualBean;
 import com.obsaro.jwrablive.bean.BankBean;
 import com.obsaro.jwrablive.bean.BankCardBean;
+import com.obsaro.jwrablive.bean.BillDetailBean;
 import com.obsaro.jwrablive.bean.BannerPicBean;
 import com.obsaro.jwrablive.bean.CommentPreviewBean;
 import com.obsaro.jwrablive.bean.CountryAreaBean;
@@ -453,6 +454,37 @@ public class BeanParser {
             } else {
                 Gson gson = new Gson();
                 bean = parseElement(gson, jo, FindMyInfoBean.class);
+            }
+        } catch (Exception e) {
+            bean = null;
+            e.printStackTrace();
+        }
+        return bean;
+    }
+
+    public static FindMyInfoBean parseFindMyInfo(String jsonResult) {
+        return parseMyInfo(jsonResult);
+    }
+
+    public static ArrayList<BankCardBean> parseBankCards(String jsonResult) {
+        return parseBankCardList(jsonResult);
+    }
+
+    public static ShareBean parseShareBean(String jsonResult) {
+        return parseShare(jsonResult);
+    }
+
+    public static BillDetailBean parseBillDetail(String jsonResult) {
+        BillDetailBean bean;
+        try {
+            JsonParser jsonParser = new JsonParser();
+            JsonObject jo = (JsonObject) jsonParser.parse(jsonResult);
+            jo = jo.getAsJsonObject("data");
+            if (jo == null) {
+                bean = null;
+            } else {
+                Gson gson = new Gson();
+                bean = parseElement(gson, jo, BillDetailBean.class);
             }
         } catch (Exception e) {
             bean = null;

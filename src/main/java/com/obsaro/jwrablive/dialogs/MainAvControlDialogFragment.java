@@ -25,7 +25,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
 import com.obsaro.jwrablive.api.ApiCallback;
-import com.obsaro.jwrablive.api.ApiParser;
+import com.obsaro.jwrablive.api.BeanParser;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
@@ -584,7 +584,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String datas) {
-                FindMyInfoBean customerInfoBean = ApiParser.parseFindMyInfo(datas);
+                FindMyInfoBean customerInfoBean = BeanParser.parseFindMyInfo(datas);
                 // Prices are truncated to whole numbers, so 25.9 becomes "25". These strings are
                 // what the fields fall back to on focus loss.
                 audioPriceValue = (int) customerInfoBean.voicePrice + "";

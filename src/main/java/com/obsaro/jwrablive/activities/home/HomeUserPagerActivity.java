@@ -70,7 +70,7 @@ import com.obsaro.jwrablive.bean.homepager.PersonalDetailBean;
 import com.obsaro.jwrablive.request.BillRequest;
 import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.request.social.FollowPresenter;
-import com.obsaro.jwrablive.request.social.ReportApi;
+import com.obsaro.jwrablive.request.ReportApi;
 import com.obsaro.jwrablive.request.gift.GiftApi;
 import com.obsaro.jwrablive.request.user.CallTokenApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;

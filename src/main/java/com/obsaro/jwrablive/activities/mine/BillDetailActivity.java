@@ -14,7 +14,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.adapter.BillDetailAdapter;
 import com.obsaro.jwrablive.activities.base.BaseActivity;
 import com.obsaro.jwrablive.api.ApiCallback;
-import com.obsaro.jwrablive.api.ApiParser;
+import com.obsaro.jwrablive.api.BeanParser;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BIllDetailItemBean;
 import com.obsaro.jwrablive.bean.BillDetailBean;
@@ -108,7 +108,7 @@ public class BillDetailActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void showBill(String bean) {
-        BillDetailBean billBean = ApiParser.parseBillDetail(bean);
+        BillDetailBean billBean = BeanParser.parseBillDetail(bean);
         txtTitle.setText("" + billBean.title);
         bills.clear();
         // content must be non-null, since addAll throws on null.

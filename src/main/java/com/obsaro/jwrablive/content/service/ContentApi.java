@@ -65,4 +65,6 @@ public interface ContentApi {
     void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
     void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+
+    void grabPost(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 }

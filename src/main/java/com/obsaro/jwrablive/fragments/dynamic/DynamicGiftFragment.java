@@ -19,7 +19,7 @@ import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.bean.DynamicGiftBean;
 import com.obsaro.jwrablive.common.ActivityNavigator;
-import com.obsaro.jwrablive.model.api.CityListApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.HSpacesItemDecoration;

@@ -54,8 +54,8 @@ import com.obsaro.jwrablive.bean.CommentConfig;
 import com.obsaro.jwrablive.bean.DynamicBean;
 import com.obsaro.jwrablive.bean.EventMessage.DynamicPublishSuccessEvent;
 import com.obsaro.jwrablive.bean.UserCertifiedBean;
-import com.obsaro.jwrablive.model.api.auth.CertifyApi;
-import com.obsaro.jwrablive.model.api.CityListApi;
+import com.obsaro.jwrablive.model.request.impl.CertifyApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.common.DialogBuilder;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
@@ -194,7 +194,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
       @Override public void cancelHide() {
         // On success the first page is reloaded so the list shows the new state. On failure the
         // server message is shown as a toast.
-        dynamicRepository.c(FolkApplication.tokenCustomerId, "1", profileCustomerId, "", this,
+        dynamicRepository.setHideDynamics(FolkApplication.tokenCustomerId, "1", profileCustomerId, "", this,
             new ApiCallback<BaseUrlBean<Object>>() {
               @Override public void a(BaseUrlBean<Object> baseUrlBean) {
                 loadFirstPage();
@@ -261,7 +261,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     } else {
       params.put("flag", "0");
     }
-    dynamicRepository.b(params, HomeOfficialDynamicFragment.this,
+    dynamicRepository.getDynamicList(params, HomeOfficialDynamicFragment.this,
         new ApiCallback<List<DynamicBean>>() {
           @Override public void a(List<DynamicBean> responses) {
             dynamicList.clear();
@@ -342,7 +342,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     }
     params.put("longitude", AppConfig.longitude + "");
     params.put("latitude", AppConfig.latitude + "");
-    dynamicRepository.b(params, HomeOfficialDynamicFragment.this,
+    dynamicRepository.getDynamicList(params, HomeOfficialDynamicFragment.this,
         new ApiCallback<List<DynamicBean>>() {
           @Override public void a(List<DynamicBean> dynamicBeans) {
             // Only a page of exactly pageSize items moves pageIndex forward. A shorter page leaves
@@ -477,7 +477,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
       ActivityNavigator.startActivity(mContext, LoginActivity.class, null);
       return;
     }
-    authPresenter.a(FolkApplication.tokenCustomerId, "1", this,
+    authPresenter.checkCertified(FolkApplication.tokenCustomerId, "1", this,
         new ApiCallback<BaseUrlBean<UserCertifiedBean>>() {
           @Override public void a(
               BaseUrlBean<UserCertifiedBean> userCertifiedBeanBaseUrlBean) {

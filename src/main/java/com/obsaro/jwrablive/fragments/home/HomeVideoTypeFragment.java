@@ -33,7 +33,7 @@ import com.obsaro.jwrablive.bean.EventMessage.VideoEvent;
 import com.obsaro.jwrablive.bean.EventMessage.VideoListChangeEvent;
 import com.obsaro.jwrablive.bean.SmallVideoBaseBean;
 import com.obsaro.jwrablive.bean.SmallVideoBean;
-import com.obsaro.jwrablive.data.remote.api.CertifyApi;
+import com.obsaro.jwrablive.model.request.impl.CertifyApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.dialogs.CommonDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;

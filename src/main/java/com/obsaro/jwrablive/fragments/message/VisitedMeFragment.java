@@ -22,7 +22,7 @@ import com.obsaro.jwrablive.api.ApiCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.PostingBean;
-import com.obsaro.jwrablive.request.home.CityListApi;
+import com.obsaro.jwrablive.net.api.CityListApi;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.util.LogUtil;

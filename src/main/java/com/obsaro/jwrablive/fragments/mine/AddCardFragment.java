@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.api.ResponseParser;
+import com.obsaro.jwrablive.api.BeanParser;
 import com.obsaro.jwrablive.bean.BankBean;
 import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
@@ -104,7 +104,7 @@ public class AddCardFragment extends BaseFragment {
         // The card rules come from the bankcard.json asset. Each entry gives a regex, a bankType
         // and a bankName.
         String bankCardroul = StringUtils3.readAssetFile("bankcard.json", getActivity());
-        ArrayList<BankBean> bankBeenList = ResponseParser.parseBankList(bankCardroul);
+        ArrayList<BankBean> bankBeenList = BeanParser.parseBankList(bankCardroul);
         Matcher matcher = null;
         final LoadingDialogFragment loadingDialogFragment = LoadingDialogFragment.newInstance(getString(R.string.dialog_lodding2));
         // Any dialog already shown under the same tag is removed first, so only one loading dialog

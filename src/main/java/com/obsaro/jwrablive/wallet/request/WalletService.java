@@ -331,4 +331,18 @@ public class WalletService extends ApiClient<String> {
         });
     }
 
+
+    /** 钱包与关系 (encrypted), with the request time */
+    public void queryBalance(String customerId, String targetCustomerId, String datetime, Object tag, ResultCallback<EncriptBean> callback) throws Exception {
+        getEncryptInfo(customerId, targetCustomerId, datetime, tag, callback);
+    }
+
+    public void queryWalletAndRelation(String customerId, String targetCustomerId, String datetime, Object tag, ResultCallback<EncriptBean> callback) throws Exception {
+        getEncryptInfo(customerId, targetCustomerId, datetime, tag, callback);
+    }
+
+    /** 礼物记录 */
+    public void saveGiftRecord(String giftId, String giftName, String payCustomerId, String gainCustomerId, String type, Object tag) throws Exception {
+        sendGift(giftId, giftName, payCustomerId, gainCustomerId, type, tag);
+    }
 }

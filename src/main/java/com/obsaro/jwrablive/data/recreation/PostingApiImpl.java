@@ -1,0 +1,220 @@
+package com.obsaro.jwrablive.data.recreation;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.api.posting.impl.PostingApi;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.bean.CheckStatusBean;
+import com.obsaro.jwrablive.bean.FeedsResourceBean;
+import com.obsaro.jwrablive.bean.FinishTopicBean;
+import com.obsaro.jwrablive.bean.PostingBean;
+import com.obsaro.jwrablive.bean.PostingInitBean;
+import com.obsaro.jwrablive.content.RequestListener;
+import com.obsaro.jwrablive.content.service.ContentApi;
+import com.obsaro.jwrablive.util.ErrorMessages;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+/**
+ * ContentApi over the posting requests of api.posting.impl.PostingApi. The listener calls get
+ * the envelope only when its code is 0; any other code comes to onError with the server's code
+ * and message, and a transport failure with "-7".
+ */
+public class PostingApiImpl implements ContentApi {
+    private final PostingApi api = new PostingApi();
+
+    /** Hands a BaseUrlBean answer to a listener: code 0 as the result, any other code as an error. */
+    private static <T> ResultCallback<BaseUrlBean<T>> toListener(final RequestListener<BaseUrlBean<T>> listener) {
+        return new ResultCallback<BaseUrlBean<T>>() {
+            @Override
+            public void onSuccess(BaseUrlBean<T> result) {
+                if (listener == null) {
+                    return;
+                }
+                if (result != null && result.code == 0) {
+                    listener.onSuccess(result);
+                } else if (result != null) {
+                    listener.onError(String.valueOf(result.code), result.message);
+                } else {
+                    listener.onError("", ErrorMessages.DEFAULT_ERROR);
+                }
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                if (listener != null) {
+                    listener.onError(code, message);
+                }
+            }
+        };
+    }
+
+    @Override
+    public void sendStringRequest(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        api.fetchTextByUrl(customerId, tag, callback);
+    }
+
+    @Override
+    public void sendIndexedRequest(String first, String second, int index, RequestListener<BaseUrlBean<String>> listener) {
+        api.submitTextWithCode(first, second, index, toListener(listener));
+    }
+
+    @Override
+    public void sendTextRequest(String first, String second, String third, ResultCallback<String> callback) {
+        api.requestRawString(first, second, third, callback);
+    }
+
+    @Override
+    public void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context ctx, final RequestListener<FeedsResourceBean> listener) {
+        api.loadFeedsResource(framePath, frameName, videoFile, videoName, ctx, new ResultCallback<FeedsResourceBean>() {
+            @Override
+            public void onSuccess(FeedsResourceBean result) {
+                listener.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(String code, String message) {
+                listener.onError(code, message);
+            }
+        });
+    }
+
+    @Override
+    public void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback) {
+        api.initPosting(type, location, longitude, latitude, typeSecond, tag, callback);
+    }
+
+    @Override
+    public void getPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+        api.listPostings(params, tag, callback);
+    }
+
+    @Override
+    public void getPostingWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+        api.createPosting(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+        api.updatePosting(params, tag, callback);
+    }
+
+    @Override
+    public void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+        api.deletePosting(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+        api.finishTopic(params, tag, callback);
+    }
+
+    @Override
+    public void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+        api.getPosting(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+        api.closeTopic(params, tag, callback);
+    }
+
+    @Override
+    public void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+        api.listPostingsByUser(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void cancelTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+        api.fetchFinishTopic(params, tag, callback);
+    }
+
+    @Override
+    public void cancelTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+        api.fetchToken(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getStringInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        api.initPostingStatus(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+        api.listPostingsByTopic(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        api.uploadFile(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+        api.searchPostings(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        api.checkStatus(params, tag, callback);
+    }
+
+    @Override
+    public void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+        api.listPostingsPage(params, tag, toListener(listener));
+    }
+
+    @Override
+    public void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+        api.likePosting(params, tag, callback);
+    }
+
+    @Override
+    public void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
+        api.topPosting(params, tag, callback);
+    }
+
+    @Override
+    public void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+        api.reportPosting(params, tag, callback);
+    }
+
+    @Override
+    public void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+        api.checkServiceOvertime(params, tag, callback);
+    }
+
+    /** 抢单: answers the posting taken */
+    @Override
+    public void grabPost(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<PostingBean>> callback) {
+        ApiClient.postAsync(HttpUrls.getGrabPostingUrl(), params, tag, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                callback.onError("-7", ErrorMessages.DEFAULT_ERROR);
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                BaseUrlBean<PostingBean> bean;
+                try {
+                    bean = new Gson().fromJson(response.replaceAll("new", "news"),
+                            new TypeToken<BaseUrlBean<PostingBean>>() {
+                            }.getType());
+                } catch (Exception e) {
+                    callback.onError("", ErrorMessages.DEFAULT_ERROR);
+                    return;
+                }
+                callback.onSuccess(bean);
+            }
+        });
+    }
+}
