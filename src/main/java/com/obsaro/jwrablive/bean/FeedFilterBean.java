@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.bean;
 
-import com.shizhefei.db.a.c;
-import com.shizhefei.db.a.e;
+import com.shizhefei.db.annotation.Id;
+import com.shizhefei.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * 搜索-过滤 集合子类
  */
 
-@e(a = "FeedFilter")
+@Table(name = "FeedFilter")
 public class FeedFilterBean implements Serializable {
 
     /**
@@ -18,7 +18,7 @@ public class FeedFilterBean implements Serializable {
      */
     private static final long serialVersionUID = 1L;
 
-    @c(a = true)
+    @Id(autoIncrement = true)
     private int _id;
 
     /**

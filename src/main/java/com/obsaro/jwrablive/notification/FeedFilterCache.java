@@ -3,9 +3,10 @@ package com.obsaro.jwrablive.notification;
 import android.content.Context;
 
 import com.obsaro.jwrablive.bean.FeedFilterBean;
-import com.shizhefei.db.a_2;
-import com.shizhefei.db.c.j;
-import com.shizhefei.db.c.l;
+import com.shizhefei.db.DBExecutor;
+import com.shizhefei.db.sql.DeleteSql;
+import com.shizhefei.db.sql.QuerySql;
+import com.shizhefei.db.sql.SqlFactory;
 
 import java.util.List;
 
@@ -14,34 +15,34 @@ import java.util.List;
  * obtained once in the constructor, so all calls on one cache share it.
  */
 public class FeedFilterCache {
-    private a_2 db;
+    private DBExecutor db;
 
     public FeedFilterCache(Context context) {
-        this.db = a_2.a(context);
+        this.db = DBExecutor.getInstance(context);
     }
 
     public void save(FeedFilterBean bean) {
-        this.db.a(bean);
+        this.db.insert(bean);
     }
 
     public List<FeedFilterBean> getAll() {
-        return this.db.a(FeedFilterBean.class);
+        return this.db.findAll(FeedFilterBean.class);
     }
 
     public FeedFilterBean getById(int id) {
-        return this.db.b(FeedFilterBean.class, Integer.valueOf(id));
+        return this.db.findById(FeedFilterBean.class, Integer.valueOf(id));
     }
 
     public void clearAll() {
-        this.db.d(FeedFilterBean.class);
+        this.db.deleteAll(FeedFilterBean.class);
     }
 
     public void deleteById(int id) {
-        this.db.a(FeedFilterBean.class, Integer.valueOf(id));
+        this.db.deleteById(FeedFilterBean.class, Integer.valueOf(id));
     }
 
     public void delete(FeedFilterBean bean) {
-        this.db.c(bean);
+        this.db.delete(bean);
     }
 
     /**
@@ -49,12 +50,12 @@ public class FeedFilterCache {
      * argument is passed as given, including null.
      */
     public List<FeedFilterBean> findByCustomerAndType(String customerId, String filterType) {
-        com.shizhefei.db.c.b criteria = j.a(FeedFilterBean.class).a("customerId", "=", customerId).b("filterType", "=", filterType);
-        return this.db.c(criteria);
+        QuerySql<FeedFilterBean> criteria = SqlFactory.find(FeedFilterBean.class).where("customerId", "=", customerId).and("filterType", "=", filterType);
+        return this.db.executeQuery(criteria);
     }
 
     public void deleteByCustomerAndType(String customerId, String filterType) {
-        l builder = j.b(FeedFilterBean.class).a("customerId", "=", customerId).b("filterType", "=", filterType);
-        this.db.c(builder);
+        DeleteSql builder = SqlFactory.delete(FeedFilterBean.class).where("customerId", "=", customerId).and("filterType", "=", filterType);
+        this.db.execute(builder);
     }
 }
