@@ -877,7 +877,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     private void handleControlEvent(AVChatControlEvent controlEvent) {
         switch (controlEvent.getControlCommand()) {
             case SWITCH_AUDIO_TO_VIDEO:
-                avChatController.onVideoSwitchRequest();
+                avChatController.onIncomingAudioToVideo();
                 break;
             case SWITCH_AUDIO_TO_VIDEO_AGREE:
                 onAudioToVideoAgreed();
@@ -891,11 +891,11 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
                 break;
             case NOTIFY_VIDEO_OFF:
                 LogUtil.log("对方关闭了摄像头");
-                avChatController.onPeerVideoOff();
+                avChatController.pauseVideoView();
                 break;
             case NOTIFY_VIDEO_ON:
                 LogUtil.log("对方开启了摄像头");
-                avChatController.onPeerVideoOn();
+                avChatController.resumeVideoView();
                 break;
             case NOTIFY_RECORD_START:
                 Toast.makeText(this, "对方开始了通话录制", Toast.LENGTH_SHORT).show();
@@ -911,15 +911,15 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     // 对方将视频切换为语音
     private void onVideoToAudio() {
         avChatController.setCallState(CallStateEnum.AUDIO);
-        avChatController.switchToAudio();
+        avChatController.onAudioSwitchDone();
     }
 
     // 对方同意从语音切换为视频
     private void onAudioToVideoAgreed() {
         // Controller state comes first, then the video view for the pending account, then the
         // helper overlay.
-        avChatController.onVideoSwitchAgreed();
-        avChatController.showVideoView(avChatController.getPendingInfo());
+        avChatController.onVideoSwitchDone();
+        avChatController.showRemoteInfo(avChatController.getPendingInfo());
         updateVideoHelperVisibility();
     }
 

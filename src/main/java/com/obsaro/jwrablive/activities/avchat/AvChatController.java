@@ -506,7 +506,7 @@ public class AvChatController implements AvChatControls {
         if (!isLive) {
             audioUi.updateCallState(state);
         } else {
-            videoUi.updateCallState(state);
+            videoUi.initViews(state);
         }
     }
 
@@ -584,7 +584,7 @@ public class AvChatController implements AvChatControls {
     public void closeSession(int code) {
         // 打断计时器
         if (videoUi != null) {
-            videoUi.stopAcceptTimer();
+            videoUi.stopChronometer();
         }
 
         if (audioUi != null) {
@@ -594,7 +594,7 @@ public class AvChatController implements AvChatControls {
         closeCode = code;
         Log.i(TAG, "close session -> " + CloseCodes.describe(code));
         if (videoUi != null) {
-            videoUi.onCallCancelled(closeCode);
+            videoUi.onAudioRecording(closeCode);
         }
 
         if (audioUi != null) {
@@ -906,7 +906,7 @@ public class AvChatController implements AvChatControls {
 
     public void showRemoteInfo(String targetUid) {
         if(videoUi!=null) {
-            videoUi.showPreviewVideo(targetUid);
+            videoUi.onInviteeConnected(targetUid);
         }
         if(audioUi!=null) {
             audioUi.startCall(targetUid);
@@ -926,7 +926,7 @@ public class AvChatController implements AvChatControls {
 
     public void showCallRunning(String targetUid) {
         if (isLive) {
-            videoUi.onCallAccepted(targetUid);
+            videoUi.onPeerConnected(targetUid);
         } else {
             audioUi.startCall(targetUid);
         }
@@ -939,7 +939,7 @@ public class AvChatController implements AvChatControls {
 
     public void showCustomerCall() {
         if (isLive) {
-            videoUi.showPreviewVideo(FolkApplication.tokenCustomerId);
+            videoUi.onInviteeConnected(FolkApplication.tokenCustomerId);
         } else {
             audioUi.setupRemoteVideo(FolkApplication.tokenCustomerId);
         }
@@ -953,19 +953,19 @@ public class AvChatController implements AvChatControls {
 
     public void pauseAudioView() {
         if(audioUi!=null) {
-            audioUi.pauseView();
+            audioUi.pauseChronometer();
         }
     }
 
     public void pauseVideoView() {
         if(videoUi!=null) {
-            videoUi.onPeerCloseCamera();
+            videoUi.onRemoteCameraClosed();
         }
     }
 
     public void resumeVideoView() {
         if(videoUi!=null) {
-            videoUi.onPeerOpenCamera();
+            videoUi.onRemoteCameraOpened();
         }
     }
 

@@ -50,6 +50,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Same object as this, but only set in onCreate after initView, so it is null inside initView.
      */
     public Activity activity = null;
+    /**
+     * The same as activity, under the name screens of the other version read; set together with it.
+     */
+    public Activity aty = null;
     protected ProgressDialog progressDialog;
 
     /**
@@ -98,6 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         activityHelper = new ApiServiceImpl();
         // Set before initData, so initData, initListeners and initEvents can use activity.
         activity = this;
+        aty = this;
 
         // 初始化数据
         initData();

@@ -38,7 +38,7 @@ import com.obsaro.jwrablive.api.http.ApiUrlConfig;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BannerPicBean;
-import com.obsaro.jwrablive.data.request.banner.BannerRequest;
+import com.obsaro.jwrablive.net.invite.BannerApi;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.util.LogUtil;
 import com.obsaro.jwrablive.util.PrefsUtil;
@@ -235,10 +235,10 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
     }
 
     public void loadSplashBanner() {
-        BannerRequest bannerRequest = new BannerRequest();
+        BannerApi bannerRequest = new BannerApi();
 
         try {
-            bannerRequest.request(this, new ApiCallback<List<BannerPicBean>>() {
+            bannerRequest.getPictureBanners(this, new ApiCallback<List<BannerPicBean>>() {
                 @Override
                 public void onSuccess(List<BannerPicBean> list) {
                     bannerLoaded = true;
