@@ -759,18 +759,18 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
 
     private void initLayoutManagers() {
         staffLayoutManager = new LinearLayoutManager(activity);
-        staffLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        staffLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Each call adds another decoration, so calling this twice would double the spacing.
         mRecycleStaff.addItemDecoration(new SpacesItemDecoration(10));
         mRecycleStaff.setLayoutManager(staffLayoutManager);
 
         dynamicLayoutManager = new LinearLayoutManager(activity);
-        dynamicLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        dynamicLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecycleDynamic.addItemDecoration(new SpacesItemDecoration(10));
         mRecycleDynamic.setLayoutManager(dynamicLayoutManager);
 
         serviceLayoutManager = new LinearLayoutManager(activity);
-        serviceLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        serviceLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
     /**

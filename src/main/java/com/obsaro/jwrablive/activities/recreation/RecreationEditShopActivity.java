@@ -184,7 +184,7 @@ public class RecreationEditShopActivity extends BaseActivity {
         //1.RecycleView设置横向排列的LinearLayoutManager布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         //2.设置是横向布局
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvShopAlbum.setLayoutManager(linearLayoutManager);
         //3.设置item之间的间隔
         SpacesItemDecoration decoration = new SpacesItemDecoration(10);
