@@ -109,13 +109,13 @@ public class AvChatAppealActivity extends BaseActivity {
             ToastUtil.show(aty, "请输入500字以内的申诉内容");
             return;
         }
-        showLoadingDialog("正在提交中...");
+        showProgress(null, "正在提交中...");
         // Both callbacks hide the loading dialog first. On success, the activity finishes from
         // either dialog button.
         new CityListApi().appeal(customerId + "", desc, this, new ApiCallback<BaseUrlBean<Object>>() {
             @Override
             public void onSuccess(BaseUrlBean<Object> baseUrlBean) {
-                hideLoadingDialog();
+                dismissProgress();
                 ConfirmDialogUtils.show(aty, "温馨提示", "您的申诉提交成功，我们将会在半小时之内审核（如遇节假日，审核时间顺延）。申诉成功，您可以正常登陆。", "我知道了", false, new DialogCallback() {
                     @Override
                     public void onPositive(@NonNull MaterialDialog materialDialog, @NonNull DialogAction dialogAction) {
@@ -131,7 +131,7 @@ public class AvChatAppealActivity extends BaseActivity {
 
             @Override
             public void onFailure(String s, String s1) {
-                hideLoadingDialog();
+                dismissProgress();
                 // Shows the second failure argument as the message.
                 ToastUtil.show(aty, s1);
             }
