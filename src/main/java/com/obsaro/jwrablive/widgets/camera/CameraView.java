@@ -61,8 +61,12 @@ public class CameraView extends FrameLayout {
         frontFacing = !frontFacing;
     }
 
-    public void toggleFlash() {
+    /**
+     * Returns the new flash state: 1 on, 0 off.
+     */
+    public int toggleFlash() {
         flashOn = !flashOn;
+        return flashOn ? 1 : 0;
     }
 
     public boolean isStarted() {
