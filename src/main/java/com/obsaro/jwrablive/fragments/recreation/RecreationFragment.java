@@ -148,10 +148,8 @@ public class RecreationFragment extends BaseFragment {
                 if (resultBean != null) {
                     List<City> items = resultBean.city;
                     for (int i = 0; i < items.size(); i++) {
-                        String cityName = items.get(i).cityName;
-                        // This is a substring match, so a stored name that contains the located
-                        // name counts. The label then shows the located name, not the stored list
-                        // entry.
+                        List<String> cityName = items.get(i).cityName;
+                        // The located city counts when a province's list of city names holds it.
                         if (cityName.contains(AppConfig.locationCity)) {
                             selectedCity = AppConfig.locationCity;
                             mTxtAddressSelect.setText(selectedCity);
