@@ -2,7 +2,7 @@ package com.obsaro.jwrablive.activities.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -261,13 +261,13 @@ public class DynamicDetailActivity extends BaseActivity {
                             getString(R.string.reg_btn_go), getString(R.string.tab_city_feed), new
                                     DialogCallback() {
                                         @Override
-                                        public void onPositive(@ad MaterialDialog dialog, @ad DialogAction
+                                        public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction
                                                 which) {
                                             playVideo(dynamicBean, playWithoutWifi);
                                         }
 
                                         @Override
-                                        public void onNegative(@ad MaterialDialog dialog, @ad DialogAction
+                                        public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction
                                                 which) {
                                         }
                                     });
@@ -387,12 +387,12 @@ public class DynamicDetailActivity extends BaseActivity {
                                     getString(R.string.done), getString(R.string.text_cancel), new
                                             DialogCallback() {
                                         @Override
-                                        public void onPositive(@ad MaterialDialog dialog, @ad DialogAction which) {
+                                        public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             unlockPhoto(clickedIndex, proPhotoList, DynamicDetailActivity.this.dynamicBean.customerId);
                                         }
 
                                         @Override
-                                        public void onNegative(@ad MaterialDialog dialog, @ad DialogAction which) {
+                                        public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         }
                                     });
                         }
@@ -446,12 +446,12 @@ public class DynamicDetailActivity extends BaseActivity {
                 getString(R.string.dialog_recharge_txt), getString(R.string.text_cancel), new
                         DialogCallback() {
                             @Override
-                            public void onPositive(@ad MaterialDialog dialog, @ad DialogAction which) {
+                            public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 aty.startActivity(new Intent(aty, RechargeActivity.class));
                             }
 
                             @Override
-                            public void onNegative(@ad MaterialDialog dialog, @ad DialogAction which) {
+                            public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             }
                         });
     }
@@ -565,8 +565,8 @@ public class DynamicDetailActivity extends BaseActivity {
         super.initWidget();
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         collapsingToolbar.setTitleEnabled(false);
         collapsingToolbar.setContentScrimColor(0);

@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.activities.message;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -89,7 +89,7 @@ public class ImageDisplayActivity extends BaseActivity {
         viewPager.setCurrentItem(index);
     }
 
-    @ab
+    @NonNull
     private ImageDisplayFragment createFragment(int position) {
         ImageDisplayFragment oneImgFrg = new ImageDisplayFragment();
         Bundle bundle = new Bundle();
