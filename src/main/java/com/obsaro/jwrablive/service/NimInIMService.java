@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -41,7 +41,7 @@ public class NimInIMService extends Service {
     private boolean serviceStarted;
     private long lastReceiveTime;
 
-    @ac
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

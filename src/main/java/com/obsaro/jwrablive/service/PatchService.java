@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.obsaro.jwrablive.api.ResultCallback;
@@ -34,7 +34,7 @@ public class PatchService extends Service {
     private boolean upgradePending;
     private String downloadingUrl;
 
-    @ac
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.ac;
+import android.support.annotation.Nullable;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.StatusCode;
@@ -19,7 +19,7 @@ public class ScreenStateServer extends Service {
     private ApiServiceImpl screenStateHelper;
     private AutoLoginHelper autoLoginHelper;
 
-    @ac
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -2,7 +2,7 @@ package com.obsaro.jwrablive.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.posting.impl.PostingApi;
@@ -97,13 +97,13 @@ public class ImageCompressor {
             CropParameters compose = new CropParameters(1280, 1280, Bitmap.CompressFormat.JPEG, 90, sourcePath, compressFilePath);
             new BitmapCropTask(compose, new BitmapCropCallback() {
                 @Override
-                public void onBitmapCropped(@ab String resultUri, int offsetX, int offsetY) {
+                public void onBitmapCropped(@NonNull String resultUri, int offsetX, int offsetY) {
                     LogUtil.log("图片的 压缩后 length:   " + new File(resultUri).length() + "      imageWidth: " + offsetX + "       imageHeight: " + offsetY);
                     uploadImage(resultUri, callback);
                 }
 
                 @Override
-                public void onCropFailure(@ab Throwable t) {
+                public void onCropFailure(@NonNull Throwable t) {
                     callback.onFailure("", "");
                 }
             }).execute();

@@ -52,7 +52,7 @@ public class SnackbarUtil {
      */
     public static Snackbar makeIndefiniteWithActionColors(View view, String message, int actionColor, int messageColor,
                                                           int bgColor) {
-        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).a(actionColor);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).setActionTextColor(actionColor);
         setTextAndBackgroundColor(snackbar, messageColor, bgColor);
         return snackbar;
     }
@@ -80,7 +80,7 @@ public class SnackbarUtil {
      * 无限长度的Snackbar，并设置预定义主题风格
      */
     public static Snackbar makeIndefiniteWithActionStyle(View view, String message, int actionColor, int style) {
-        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).a(actionColor);
+        Snackbar snackbar = Snackbar.make(view, message, Snackbar.LENGTH_INDEFINITE).setActionTextColor(actionColor);
         applyStyle(snackbar, style);
         return snackbar;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -880,7 +880,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         });
     }
 
-    @ab
+    @NonNull
     private Map<String, String> buildFeedParams(int listMode) {
         Map<String, String> queryCondition = new HashMap<>();
         queryCondition.put("type", "10");

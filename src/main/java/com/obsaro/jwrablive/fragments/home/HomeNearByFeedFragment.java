@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -897,7 +897,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
     /**
      * 构建筛选参数
      */
-    @ab
+    @NonNull
     private Map<String, String> buildQueryParams(final int isLoadMore) {
         // isLoadMore 1 sends the current pageIndex, and 0 always sends page 1. Any other value
         // leaves the paging keys out.

@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.fragments.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ab;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -920,7 +920,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
      * Any other value sends no paging keys. Filters left null are first turned into "", so the map
      * never holds null for them.
      */
-    @ab
+    @NonNull
     private Map<String, String> buildQueryParams(int operaType) {
         Map<String, String> map = new HashMap<>();
 

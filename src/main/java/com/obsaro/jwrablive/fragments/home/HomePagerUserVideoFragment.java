@@ -3,7 +3,7 @@ package com.obsaro.jwrablive.fragments.home;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.LayoutInflater;
@@ -152,7 +152,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
      */
     private void setupRecycler() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.c(0);
+        layoutManager.setGapStrategy(0);
         rvHomeUserVideo.setLayoutManager(layoutManager);
 
         // The adapter is given videoList itself, so the load callbacks change what it shows by
@@ -267,14 +267,14 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                        if (errorCode.equals("10004")) {
                            ConfirmDialogUtils.showDialogWithTitle(mContext, "温馨提示", "只有通过\"本人\"认证的用户才能发布小视频", mContext.getString(R.string.txt_go_to_authentication), mContext.getString(R.string.text_cancel), new DialogCallback() {
                                @Override
-                               public void onPositive(@ad MaterialDialog dialog, @ad DialogAction which) {
+                               public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                    Bundle params = new Bundle();
                                    params.putBoolean("isFromPush", true);
                                    ActivityNavigator.startActivity(mContext, EditSelfInfoActivity.class, params);
                                }
 
                                @Override
-                               public void onNegative(@ad MaterialDialog dialog, @ad DialogAction which) {}
+                               public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {}
                            });
                        } else if (errorCode.equals("30004")) {
                            showWarningDialog(msg);
@@ -321,12 +321,12 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
             else {
                 ConfirmDialogUtils.showConfirmDialog(mContext, "您在非WiFi环境下，是否继续？", "继续", mContext.getString(R.string.text_cancel), new DialogCallback() {
                     @Override
-                    public void onPositive(@ad MaterialDialog dialog, @ad DialogAction which) {
+                    public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         checkPaymentAndPlay(position, paymentConfirmed);
                     }
 
                     @Override
-                    public void onNegative(@ad MaterialDialog dialog, @ad DialogAction which) {}
+                    public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {}
                 });
             }
         });
@@ -347,7 +347,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                 if ("0".equals(video.feeStat) && "0".equals(video.havePaid) && !paymentConfirmed && FolkApplication.ub != null) {
                     ConfirmDialogUtils.showDialogWithTitle(mContext, getString(R.string.txt_pay_notify), getString(R.string.txt_pay_three_credits), "继续", "取消", new DialogCallback() {
                         @Override
-                        public void onPositive(@ad MaterialDialog dialog, @ad DialogAction which) {
+                        public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             SmallVideoBean video = videoList.get(position);
                             // Marked before openPlayer so the list handed to the player already
                             // carries "1", and later taps on this item skip the prompt. No request
@@ -358,7 +358,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                         }
 
                         @Override
-                        public void onNegative(@ad MaterialDialog dialog, @ad DialogAction which) {}
+                        public void onNegative(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {}
                     });
                 } else
                     openPlayer(position);

@@ -1,7 +1,7 @@
 package com.obsaro.jwrablive.fragments.home;
 
-import android.support.annotation.aq;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import com.obsaro.jwrablive.widgets.EmptyLayout;
 public class HomePagerUserVideoFragment_ViewBinding implements Unbinder {
     private HomePagerUserVideoFragment target;
 
-    @aq
+    @UiThread
     public HomePagerUserVideoFragment_ViewBinding(HomePagerUserVideoFragment target, View source) {
         this.target = target;
 
@@ -26,7 +26,7 @@ public class HomePagerUserVideoFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         HomePagerUserVideoFragment target = this.target;
         // A second unbind throws. Afterwards the three fields are null, which is why the

@@ -146,7 +146,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
 
         // list view
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        staggeredGridLayoutManager.c(StaggeredGridLayoutManager.HORIZONTAL);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.HORIZONTAL);
         rvHomeVideo.setLayoutManager(staggeredGridLayoutManager);
         videoAdapter = new SmallVideoAdapter(getActivity(), R.layout.layout_small_video_item, videoList);
 
