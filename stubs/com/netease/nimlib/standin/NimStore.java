@@ -382,28 +382,51 @@ public class NimStore implements MsgService, MsgServiceObserve {
         }
     }
 
-    private void notifyRecent(String contactId, SessionTypeEnum type) {
+    @Override
+    public List<RecentContact> queryRecentContactsBlock() {
+        List<RecentContact> list = new ArrayList<>();
         SQLiteDatabase db = db();
         if (db == null) {
-            return;
+            return list;
         }
-        Cursor c = db.rawQuery("SELECT time, unread FROM recent WHERE contact_id = ? AND session_type = ?",
-                new String[]{contactId, String.valueOf(type.ordinal())});
-        RecentContact recent = null;
+        Cursor c = db.rawQuery("SELECT contact_id, session_type FROM recent ORDER BY time DESC", null);
         try {
-            if (c.moveToFirst()) {
-                List<IMMessage> last = rows(db.rawQuery("SELECT " + COLUMNS + " FROM msg WHERE session_id = ? AND session_type = ? "
-                        + "ORDER BY time DESC, seq DESC LIMIT 1", new String[]{contactId, String.valueOf(type.ordinal())}));
-                IMMessage m = last.isEmpty() ? null : last.get(0);
-                recent = new RecentContact(contactId, type, m != null ? m.getUuid() : null, m != null ? m.getFromAccount() : null,
-                        m != null ? m.getMsgType() : null, m != null ? m.getContent() : null, m != null ? m.getAttachment() : null,
-                        c.getLong(0), c.getInt(1), 0);
+            while (c.moveToNext()) {
+                RecentContact recent = recentOf(db, c.getString(0), SessionTypeEnum.values()[c.getInt(1)]);
+                if (recent != null) {
+                    list.add(recent);
+                }
             }
         } finally {
             c.close();
         }
+        return list;
+    }
+
+    private void notifyRecent(String contactId, SessionTypeEnum type) {
+        SQLiteDatabase db = db();
+        RecentContact recent = db != null ? recentOf(db, contactId, type) : null;
         if (recent != null) {
             NimCore.notify(recentObservers, Collections.singletonList(recent));
+        }
+    }
+
+    /** The conversation with its last stored message, or null when there is none. */
+    private RecentContact recentOf(SQLiteDatabase db, String contactId, SessionTypeEnum type) {
+        String[] key = {contactId, String.valueOf(type.ordinal())};
+        Cursor c = db.rawQuery("SELECT time, unread FROM recent WHERE contact_id = ? AND session_type = ?", key);
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            List<IMMessage> last = rows(db.rawQuery("SELECT " + COLUMNS + " FROM msg WHERE session_id = ? AND session_type = ? "
+                    + "ORDER BY time DESC, seq DESC LIMIT 1", key));
+            IMMessage m = last.isEmpty() ? null : last.get(0);
+            return new RecentContact(contactId, type, m != null ? m.getUuid() : null, m != null ? m.getFromAccount() : null,
+                    m != null ? m.getMsgType() : null, m != null ? m.getContent() : null, m != null ? m.getAttachment() : null,
+                    c.getLong(0), c.getInt(1), 0);
+        } finally {
+            c.close();
         }
     }
 

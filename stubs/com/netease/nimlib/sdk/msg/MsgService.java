@@ -36,6 +36,9 @@ public interface MsgService {
 
     int getTotalUnreadCount();
 
+    /** The stored conversations, newest first (empty when not logged in). */
+    List<RecentContact> queryRecentContactsBlock();
+
     /** The file is on this device already: transferred when it exists, else fail. */
     AbortableFuture<Void> downloadAttachment(IMMessage message, boolean thumb);
 

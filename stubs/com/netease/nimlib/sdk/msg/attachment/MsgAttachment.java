@@ -2,6 +2,8 @@
 // attachment as the JSON text toJson gives; custom ones are read back through the app's MsgAttachmentParser.
 package com.netease.nimlib.sdk.msg.attachment;
 
-public interface MsgAttachment {
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {
     String toJson(boolean send);
 }

@@ -1,8 +1,10 @@
 // Stand-in for the NetEase NIM SDK's CustomMessageConfig (see NIMClient.java).
 package com.netease.nimlib.sdk.msg.model;
 
+import java.io.Serializable;
+
 /** Per-message switches. The stand-in honours enableUnreadCount and enablePush (notification) on receipt. */
-public class CustomMessageConfig {
+public class CustomMessageConfig implements Serializable {
     public boolean enableHistory = true;
     public boolean enableRoaming = true;
     public boolean enableSelfSync = true;

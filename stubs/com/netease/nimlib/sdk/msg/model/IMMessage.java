@@ -9,9 +9,10 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
+import java.io.Serializable;
 import java.util.Map;
 
-public class IMMessage {
+public class IMMessage implements Serializable {
     private final String uuid;
     private String sessionId;
     private final SessionTypeEnum sessionType;

@@ -15,7 +15,7 @@ public class RecentContact implements Serializable {
     private final String fromAccount;
     private final MsgTypeEnum msgType;
     private final String content;
-    private final transient MsgAttachment attachment;
+    private final MsgAttachment attachment;
     private final long time;
     private final int unreadCount;
     private long tag;
