@@ -10,7 +10,7 @@ import com.obsaro.jwrablive.api.posting.impl.PostingApi;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.FeedsResourceBean;
-import com.obsaro.jwrablive.model.resource.ResourceSubmitter;
+import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.util.ImageUtil;
 import com.obsaro.jwrablive.util.LogUtil;

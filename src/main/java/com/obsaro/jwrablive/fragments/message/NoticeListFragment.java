@@ -24,7 +24,7 @@ import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.EventMessage.HomeMineNoticeBean;
 import com.obsaro.jwrablive.bean.HomeMineMsgTipsBean;
 import com.obsaro.jwrablive.bean.MessageNumBean;
-import com.obsaro.jwrablive.request.message.MessageCountRequest;
+import com.obsaro.jwrablive.gift.MessageCountService;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.helper.share.ShareHelper;
 import com.obsaro.jwrablive.dialogs.ActivityShareDialogFragment;
@@ -58,7 +58,7 @@ public class NoticeListFragment extends BaseFragment {
     @BindView(R.id.message_dynamic_comment)
     MessageItemView mDynamicComment;
 
-    private MessageCountRequest mPresenter;
+    private MessageCountService mPresenter;
     private String mCustomerId;
     private int mPostMsgCount;
     private int mReportMsgCount;
@@ -85,7 +85,7 @@ public class NoticeListFragment extends BaseFragment {
         // is still registered registers again, so the two calls must stay on matching lifecycle
         // steps.
         EventBus.getDefault().register(this);
-        mPresenter = new MessageCountRequest();
+        mPresenter = new MessageCountService();
         mCustomerId = FolkApplication.tokenCustomerId;
     }
 

@@ -303,4 +303,19 @@ public class BannerApi extends ApiClient<String> {
         });
     }
 
+
+    /** 分享数据 */
+    public void getShareData(String customerId, Object tag, ResultCallback<String> callback) throws Exception {
+        getPictureList(customerId, tag, callback);
+    }
+
+    /** 分享排行 */
+    public void getSharePersons(String customerId, String type, String topType, String pageIndex, String pageItemCount, Object tag, ResultCallback<String> callback) throws Exception {
+        listPagedPictures(customerId, type, topType, pageIndex, pageItemCount, tag, callback);
+    }
+
+    /** 轮播图 */
+    public void requestBanners(Object tag, ResultCallback<List<BannerPicBean>> callback, String pictureType, String customerPlace, String module) throws Exception {
+        getPictureBanners(tag, callback, pictureType, customerPlace, module);
+    }
 }
