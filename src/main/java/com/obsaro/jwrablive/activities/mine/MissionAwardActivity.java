@@ -396,7 +396,7 @@ public class MissionAwardActivity extends BaseActivity {
 
         @Override
         public void onResult(SHARE_MEDIA platform) {
-            LogUtil.log("plat", new Object[]{"platform" + platform});
+            LogUtil.logWithArgs("plat", new Object[]{"platform" + platform});
 
             ToastUtil.showToast(FolkApplication.mAppContext, getString(R.string.share_success));
 
@@ -405,7 +405,7 @@ public class MissionAwardActivity extends BaseActivity {
 
         @Override
         public void onError(SHARE_MEDIA platform, Throwable t) {
-            LogUtil.log("plat", new Object[]{"platform" + platform});
+            LogUtil.logWithArgs("plat", new Object[]{"platform" + platform});
 
             initLocale();
         }

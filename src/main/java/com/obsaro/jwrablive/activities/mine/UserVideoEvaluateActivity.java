@@ -197,7 +197,10 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                     // The list is replaced rather than appended, because this response is always
                     // page 1.
                     judgeList.clear();
-                    judgeList.addAll(jsonBean.data.JudgementList);
+                    // The answer holds the evaluations in groups; the list shows them one after another.
+                    for (List<JudgeBean> group : jsonBean.data.JudgementList) {
+                        judgeList.addAll(group);
+                    }
                     adapter.setNewData(judgeList);
                     // A short first page means there is nothing more to load. For example, 12
                     // items against a pageSize of 20 ends loading.
@@ -289,22 +292,26 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
         judgeApi.getJudgeList(map, this, new ApiCallback<BaseUrlBean<JudgeAllBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<JudgeAllBean> jsonBean) {
+                List<JudgeBean> page = new ArrayList<>();
+                for (List<JudgeBean> group : jsonBean.data.JudgementList) {
+                    page.addAll(group);
+                }
                 // Only a full page advances pageIndex, so the next q_ asks for the following page.
-                if (jsonBean.data.JudgementList.size() == pageSize) {
+                if (page.size() == pageSize) {
                     pageIndex++;
                 }
                 List<JudgeBean> judgeBeens = new ArrayList<>();
-                for (int i = 0; i < jsonBean.data.JudgementList.size(); i++) {
+                for (int i = 0; i < page.size(); i++) {
                     // Entries already in the list are skipped, so overlapping pages do not
                     // duplicate rows.
-                    if (!judgeList.contains(jsonBean.data.JudgementList.get(i))) {
+                    if (!judgeList.contains(page.get(i))) {
                         hasNewItems = true;
-                        judgeList.add(jsonBean.data.JudgementList.get(i));
-                        judgeBeens.add(jsonBean.data.JudgementList.get(i));
+                        judgeList.add(page.get(i));
+                        judgeBeens.add(page.get(i));
                     }
                 }
                 // Loading stays enabled only when the page was full and added something new.
-                if (hasNewItems && jsonBean.data.JudgementList.size() >= pageSize) {
+                if (hasNewItems && page.size() >= pageSize) {
                     hasNewItems = false;
                     adapter.setNewData(judgeList);
                     adapter.loadMoreComplete();
