@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
-import com.aliyun.jasonparse.JSONSupportImpl;
+import com.aliyun.jasonparse.JSONSupport;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public class MediaManager2 {
     private OnMediaSelectListener selectListener;
     private LoadTask task;
 
-    public MediaManager2(Context context, JSONSupportImpl jsonSupport) {
+    public MediaManager2(Context context, JSONSupport jsonSupport) {
         this.resolver = context.getContentResolver();
         this.allName = context.getString(com.obsaro.jwrablive.R.string.aliyun_gallery_all_media);
         this.currentFolder = new MediaFolder(MediaFolder.ALL_ID, allName);
