@@ -21,10 +21,13 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class NimCore {
     private static final String CHANNEL = "nim_messages";
+    /** The extra of the notification's tap intent: an ArrayList holding the message. */
+    public static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
     static Context context;
     static SDKOptions options = new SDKOptions();
     public static boolean notificationOn = true;
@@ -134,8 +137,12 @@ public class NimCore {
             defaults |= Notification.DEFAULT_VIBRATE;
         }
         builder.setDefaults(defaults);
-        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        Intent launch = notificationConfig != null && notificationConfig.notificationEntrance != null
+                ? new Intent(ctx, notificationConfig.notificationEntrance)
+                : ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         if (launch != null) {
+            launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            launch.putExtra(NOTIFY_CONTENT, new ArrayList<>(Collections.singletonList(message)));
             builder.setContentIntent(PendingIntent.getActivity(ctx, 0, launch,
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
+import com.obsaro.jwrablive.activities.MainActivity;
 
 /**
  * The user's IM notification settings (notify at all, ring, vibrate), kept in preferences, and the
- * status bar config built from them for the IM SDK.
+ * status bar config built from them for the IM SDK (a tap opens MainActivity).
  */
 public class IMCacheHelper {
     private static final String PREFS = "im_cache";
@@ -57,6 +58,8 @@ public class IMCacheHelper {
             notificationConfig = new StatusBarNotificationConfig();
             notificationConfig.ring = isRingEnabled();
             notificationConfig.vibrate = isVibrateEnabled();
+            // A tap on a message notification opens the main screen, which opens the chat.
+            notificationConfig.notificationEntrance = MainActivity.class;
         }
         return notificationConfig;
     }
