@@ -190,7 +190,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
         map.put("shopId", shopId);
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageSize + "");
-        staffRequest.getStaffList(map, this, new ResultCallback<List<PostingBean>>() {
+        staffRequest.fetchPostings(map, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> staffBeanList) {
                 if (emptyLayout != null) {
@@ -233,7 +233,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
         parames.put("shopId", FolkApplication.tokenCustomerId);
         parames.put("pageIndex", pageIndex + "");
         parames.put("pageItemCount", pageSize + "");
-        staffRequest.getStaffList(parames, this, new ResultCallback<List<PostingBean>>() {
+        staffRequest.fetchPostings(parames, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> datas) {
                 if (mSpvStaffDisplay != null) {

@@ -141,7 +141,7 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
     private void skipVerify() {
         // On success the user is logged out. On failure the screen stays and shows the server
         // message.
-        new RecreationRepository().skipShopVerify(FolkApplication.tokenCustomerId, this, new ResultCallback<String>() {
+        new RecreationRepository().fetchDetailText(FolkApplication.tokenCustomerId, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 logout();
@@ -182,7 +182,7 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
      * 加载状态
      */
     private void loadShopStatus(final boolean flag) {
-        new RecreationRepository().getShopDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
+        new RecreationRepository().fetchDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
             @Override
             public void onSuccess(RecreationDetailBean listBean) {
                 int shopStatus = listBean.shopStatus;

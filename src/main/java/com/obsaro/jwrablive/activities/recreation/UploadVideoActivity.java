@@ -200,7 +200,7 @@ public class UploadVideoActivity extends BaseActivity {
      */
     private void publishVideo(String imgPath, String videoPath) {
         // Sends the title read in uploadFiles together with the uploaded image and video URLs.
-        feedPublisher.submitForm(FolkApplication.tokenCustomerId, "2", titleText, imgPath, videoPath, UploadVideoActivity.this, new ResultCallback<String>() {
+        feedPublisher.submitRecord(FolkApplication.tokenCustomerId, "2", titleText, imgPath, videoPath, UploadVideoActivity.this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {
