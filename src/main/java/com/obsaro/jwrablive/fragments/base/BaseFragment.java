@@ -23,6 +23,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean firstVisible = true;
     protected boolean firstHidden = true;
     protected Context context;
+    /** The host activity under the names the fragments read it by; set before createView. */
+    protected Context mContext;
+    protected android.app.Activity activity;
 
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -59,6 +62,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = getActivity();
+        mContext = activity;
         rootView = createView(inflater, container, savedInstanceState);
         // context is assigned after createView, so it is still null there.
         context = getActivity();
