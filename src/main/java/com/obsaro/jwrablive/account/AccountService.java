@@ -176,4 +176,13 @@ public class AccountService extends ApiClient<String> {
             }
         });
     }
+
+    /** 邮箱注册 */
+    public void registerByEmail(String shareId, String downloadSource, String email,
+                                String password, String code, String phoneImei, String phoneVersion,
+                                String phoneModel, String deviceToken, String validCode, String sign,
+                                String flag, Object tag, ResultCallback<String> callback) throws Exception {
+        fetchRegister(shareId, downloadSource, email, password, code, phoneImei, phoneVersion, phoneModel,
+                deviceToken, validCode, sign, flag, tag, callback);
+    }
 }

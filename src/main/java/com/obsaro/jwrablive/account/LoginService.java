@@ -99,4 +99,12 @@ public class LoginService extends ApiClient<String> {
         });
     }
 
+
+    /** 第三方注册 */
+    public void register(String shareId, String unionId, String downloadSource, String code, String phoneImei, String phoneVersion, String phoneModel,
+                         String deviceToken, String nickName, String openId, int loginType, Context context, String photo,
+                         Object tag, ResultCallback<String> callback) throws Exception {
+        loginThirdParty(shareId, unionId, downloadSource, code, phoneImei, phoneVersion, phoneModel, deviceToken, nickName,
+                openId, loginType, context, photo, tag, callback);
+    }
 }

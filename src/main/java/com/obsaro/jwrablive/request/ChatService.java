@@ -390,4 +390,10 @@ public class ChatService extends ApiClient<BaseUrlBean<CallRecordBean>> {
     });
   }
 
+
+  /** 删除聊过天的人 */
+  public void fetchChatedUsers(String customerId, String chatedIds, Object tag,
+      final ResultCallback<String> callback) throws Exception {
+    deleteChatedList(customerId, chatedIds, tag, callback);
+  }
 }

@@ -474,4 +474,24 @@ public class ContentRepository {
             return null;
         }
     }
+
+    /** 关注的动态 */
+    public void getDynamicList(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+        getDynamics(params, tag, callback);
+    }
+
+    /** 评论动态 */
+    public void publishComment(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
+        getComment(params, tag, callback);
+    }
+
+    /** 回复评论 */
+    public void publishReply(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+        getDynamicsStatus(params, tag, callback);
+    }
+
+    /** 通话token */
+    public void requestToken(Map<String, String> params, Object tag, ResultCallback<TokenBean> callback) {
+        getToken(params, tag, callback);
+    }
 }

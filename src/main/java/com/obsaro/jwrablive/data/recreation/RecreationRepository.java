@@ -228,7 +228,7 @@ public class RecreationRepository {
     }
 
     public void fetchValue(Map<String, String> data, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchBeanStringPost(data, tag, new ResultCallback<BaseUrlBean<String>>() {
+        apiClient.fetchServiceParams(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
                 if (r != null && r.code == 0) {
@@ -268,7 +268,7 @@ public class RecreationRepository {
 
     public void fetchRecreations(String searchKeyword, String page, String size, String categoryIds, int keywordTags,
                                  int keywords, int sort, Object tag, ResultCallback<List<RecreationBean>> callback) {
-        apiClient.searchRecreations(searchKeyword, page, size, categoryIds, keywordTags, keywords, sort, tag, new ResultCallback<BaseUrlBean<List<RecreationBean>>>() {
+        apiClient.fetchRecreationList(searchKeyword, page, size, categoryIds, keywordTags, keywords, sort, tag, new ResultCallback<BaseUrlBean<List<RecreationBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<RecreationBean>> r) {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
@@ -302,7 +302,7 @@ public class RecreationRepository {
     }
 
     public void fetchDetailText(String positionKeyword, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchDetailText(positionKeyword, tag, new ResultCallback<String>() {
+        apiClient.fetchShopStatus(positionKeyword, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 callback.onSuccess(body);
@@ -450,7 +450,7 @@ public class RecreationRepository {
     }
 
     public void fetchSingle(String service, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchServiceInfo(service, tag, new ResultCallback<BaseUrlBean<String>>() {
+        apiClient.sendServiceId(service, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
                 if (r != null && r.code == 0) {
@@ -599,7 +599,7 @@ public class RecreationRepository {
     }
 
     public void fetchAltText(String capId, String capCode, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchAltText(capId, capCode, tag, new ResultCallback<String>() {
+        apiClient.setWorkplaceFlagByCustomer(capId, capCode, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
@@ -672,7 +672,7 @@ public class RecreationRepository {
     }
 
     public void fetchOrderText(String orderNo, String bizType, String traceId, String uiPage, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchOrderText(orderNo, bizType, traceId, uiPage, tag, new ResultCallback<String>() {
+        apiClient.verifyShopCode(orderNo, bizType, traceId, uiPage, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
@@ -705,5 +705,30 @@ public class RecreationRepository {
         }
 
         return true;
+    }
+
+    /** 商家详情 */
+    public void getShopDetail(String shopId, String longitude, String latitude, Object tag, ResultCallback<RecreationDetailBean> callback) {
+        fetchDetail(shopId, longitude, latitude, tag, callback);
+    }
+
+    /** 商家的员工 */
+    public void getStaffList(Map<String, String> data, Object tag, ResultCallback<List<PostingBean>> callback) {
+        fetchPostings(data, tag, callback);
+    }
+
+    /** 跳过商家认证 */
+    public void skipShopVerify(String shopId, Object tag, ResultCallback<String> callback) {
+        fetchDetailText(shopId, tag, callback);
+    }
+
+    /** 换绑手机 (商家) */
+    public void submitSimple(String shopId, String code, String mobile, String specifier, Object tag, ResultCallback<String> callback) {
+        fetchOrderText(shopId, code, mobile, specifier, tag, callback);
+    }
+
+    /** 上传场所预览 (previewType "2": video, with its cover) */
+    public void submitForm(String shopId, String previewType, String title, String videoFrame, String content, Object tag, ResultCallback<String> callback) {
+        submitRecord(shopId, previewType, title, videoFrame, content, tag, callback);
     }
 }
