@@ -98,11 +98,11 @@ public class SendDynamicActivity extends BaseActivity implements
     picAdapter = new AlbumAdapter2(activity);
     mPrivatePhotoChb.setOnCheckedChangeListener(this);
     mSendDy.setText(R.string.text_ljfb);
-    // Any extras at all switch to edit mode, where a "DynamicBean" extra is expected and its text
-    // and pictures are prefilled.
-    isEditMode = getIntent().getExtras() != null;
+    // A "DynamicBean" extra switches to edit mode, where its text and pictures are prefilled.
+    // Other extras (the video preview's) open a new post.
+    dynamicBean = (DynamicBean) getIntent().getSerializableExtra("DynamicBean");
+    isEditMode = dynamicBean != null;
     if (isEditMode) {
-      dynamicBean = (DynamicBean) getIntent().getExtras().getSerializable("DynamicBean");
       dumpLogcat();
     } else {
       // The trailing empty string is the "add picture" cell of the grid. It is not a picture and
