@@ -4,6 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class BannerPicBean implements Parcelable {
+    public int pictureType;
+
 
     public String picturePath;
     public String jumpUrl;

@@ -8,6 +8,9 @@ import java.util.List;
  * strings, and parsing them fails on null or empty.
  */
 public class CustomerBean implements Serializable{
+    /** "0": the distance is hidden */
+    public String privacyFlag;
+
 
     public String age;
 

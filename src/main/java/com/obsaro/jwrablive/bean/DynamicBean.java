@@ -4,6 +4,25 @@ import java.io.Serializable;
 import java.util.List;
 
 public class DynamicBean implements Serializable {
+    /** "3": a video */
+    public String actionType;
+    public String positionName;
+    public String positionLatitude;
+    public String positionLongitude;
+    /** "0": free */
+    public String feeStat;
+    public int wide;
+    public int high;
+    public String videoId;
+    public String aliyunVideoId;
+    /** "1": praised by me */
+    public String isPraise;
+    /** "1": sensitive, opened only by its author */
+    public String isSensitive;
+    public String allCommentAndReplyCount;
+    public String allPraiseCount;
+    public String allGiftCount;
+
 
     public String actionTitle;
 

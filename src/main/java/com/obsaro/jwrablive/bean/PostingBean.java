@@ -7,6 +7,9 @@ import java.util.List;
  * Post record that also carries poster profile and relation data.
  */
 public class PostingBean implements Serializable{
+    /** "1": hidden */
+    public String isHide;
+
 
     public String validMinute;// 剩余时间
     public String lastServeTime;// 最后一次连线时间

@@ -312,7 +312,7 @@ public class SearchHomeActivity extends BaseActivity implements ProgressCallback
     }
 
     @Override
-    public void onSuccess(List<FriendBean> data, int requestId) {
+    public void onProgress(List<FriendBean> data, int requestId) {
         if (requestId != this.requestId)
             return;
         if (mSpringView != null) {

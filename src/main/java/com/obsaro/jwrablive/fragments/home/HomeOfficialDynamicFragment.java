@@ -196,11 +196,11 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
         // server message is shown as a toast.
         dynamicRepository.setHideDynamics(FolkApplication.tokenCustomerId, "1", profileCustomerId, "", this,
             new ApiCallback<BaseUrlBean<Object>>() {
-              @Override public void a(BaseUrlBean<Object> baseUrlBean) {
+              @Override public void onSuccess(BaseUrlBean<Object> baseUrlBean) {
                 loadFirstPage();
               }
 
-              @Override public void a(String statusCode, String message) {
+              @Override public void onFailure(String statusCode, String message) {
                 ToastUtil.showToast(mContext, message);
               }
             });
@@ -263,7 +263,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     }
     dynamicRepository.getDynamicList(params, HomeOfficialDynamicFragment.this,
         new ApiCallback<List<DynamicBean>>() {
-          @Override public void a(List<DynamicBean> responses) {
+          @Override public void onSuccess(List<DynamicBean> responses) {
             dynamicList.clear();
             dynamicList.addAll(responses);
             dynamicAdapter.setNewData(responses);
@@ -284,7 +284,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             }
           }
 
-          @Override public void a(String statusCode, String message) {
+          @Override public void onFailure(String statusCode, String message) {
             if (mSpvDynamic != null) {
               mSpvDynamic.setRefreshing(false);
             }
@@ -344,7 +344,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     params.put("latitude", AppConfig.latitude + "");
     dynamicRepository.getDynamicList(params, HomeOfficialDynamicFragment.this,
         new ApiCallback<List<DynamicBean>>() {
-          @Override public void a(List<DynamicBean> dynamicBeans) {
+          @Override public void onSuccess(List<DynamicBean> dynamicBeans) {
             // Only a page of exactly pageSize items moves pageIndex forward. A shorter page leaves
             // it unchanged and ends paging below.
             if (dynamicBeans.size() == pageSize) {
@@ -372,7 +372,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             }
           }
 
-          @Override public void a(String statusCode, String errorCode) {
+          @Override public void onFailure(String statusCode, String errorCode) {
             if (mSpvDynamic != null) {
               mSpvDynamic.setRefreshing(false);
             }
@@ -479,7 +479,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     }
     authPresenter.checkCertified(FolkApplication.tokenCustomerId, "1", this,
         new ApiCallback<BaseUrlBean<UserCertifiedBean>>() {
-          @Override public void a(
+          @Override public void onSuccess(
               BaseUrlBean<UserCertifiedBean> userCertifiedBeanBaseUrlBean) {
             // A new permission request is skipped while Dexter already has one running.
             if (!Dexter.isRequestOngoing()) {
@@ -498,7 +498,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             }
           }
 
-          @Override public void a(String statusCode, String message) {
+          @Override public void onFailure(String statusCode, String message) {
             // 10004 offers a way to the profile editor, 30004 shows the server message in a
             // dialog, and every other code shows it as a toast.
             if (statusCode.equals("10004")) {
