@@ -316,6 +316,17 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         loadChatConfig();
 
         messageAdapter.setOnMessageActionListener(new MessageItemListener());
+        // A tapped gift message plays the opening animation when received, the sending one when sent.
+        messageAdapter.setOnGiftClickListener(new MessageListAdapter2.OnGiftClickListener() {
+            @Override
+            public void onGiftClick(boolean received, String giftPath) {
+                if (received) {
+                    playOpenGiftAnimation(giftPath);
+                } else {
+                    playSendGiftAnimation(giftPath);
+                }
+            }
+        });
         payTipsShown = PrefsUtil.get(this, "payim_tips"+FolkApplication.tokenCustomerId, true);
     }
 
