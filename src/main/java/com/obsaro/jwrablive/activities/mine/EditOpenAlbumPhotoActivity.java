@@ -80,7 +80,8 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
         setContentView(R.layout.activity_edit_album_photo);
     }
 
-    public boolean isFeatureEnabled() {
+    @Override
+    public boolean isStatusBarTranslucent() {
         return true;
     }
 

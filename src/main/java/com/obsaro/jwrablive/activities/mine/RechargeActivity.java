@@ -146,7 +146,8 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         }
     }
 
-    public boolean hasCustomLayout() {
+    @Override
+    public boolean isStatusBarTranslucent() {
         return true;
     }
 
