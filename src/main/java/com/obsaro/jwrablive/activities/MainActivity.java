@@ -87,6 +87,7 @@ import com.obsaro.jwrablive.dialogs.PersonDialogFragment;
 import com.obsaro.jwrablive.fragments.contact.ContactListFragment;
 import com.obsaro.jwrablive.fragments.discover.DiscoverFragment;
 import com.obsaro.jwrablive.fragments.home.HomeFragment;
+import com.obsaro.jwrablive.fragments.home.HomeNearByFeedFragment;
 import com.obsaro.jwrablive.fragments.message.MessageFragment;
 import com.obsaro.jwrablive.fragments.mine.MineFragment;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragment;
@@ -146,6 +147,10 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      */
     public boolean missedMsgShown = false;
     public boolean refreshFlag;
+    /**
+     * True while the home tab shows its dynamic page to a female user.
+     */
+    public boolean dynamicPageShown;
     @Bind(R.id.rbtn_one_to_one)
     TextView mTxtOneToOne;
     @Bind(R.id.rbtn_mine)
@@ -714,7 +719,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
             @Override
             public void autoChanged(WiperSwitch wiperSwitch, boolean checked) {
                 if (mineFragment != null) {
-                    mineFragment.onSwitchChanged(checked);
+                    mineFragment.setLiveChecked(checked);
                 }
             }
         });
@@ -1009,6 +1014,18 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
                 }
             }
         }
+    }
+
+    public void setDynamicPageShown(boolean shown) {
+        dynamicPageShown = shown;
+    }
+
+    /**
+     * Reloads the home people feed, as the select broadcast does (after the voice/video online
+     * switches are saved).
+     */
+    public void refreshHomeData() {
+        sendBroadcast(new Intent(HomeNearByFeedFragment.BROADCAST_ACTION));
     }
 
     /**
@@ -1456,7 +1473,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     protected void onDestroy() {
         // The bus is unregistered first so that no event reaches views that are being torn down.
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().remove(this);
+        ActivityStack.getInstance().removeActivity(this);
         ToastUtil.cancelToast();
         TopCountdownView.getInstance(activity).hide();
         clearTabCaches();

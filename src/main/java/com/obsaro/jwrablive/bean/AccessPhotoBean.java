@@ -1,6 +1,6 @@
 package com.obsaro.jwrablive.bean;
 
-public class AccessPhotoBean {
+public class AccessPhotoBean implements java.io.Serializable {
 
     public String photo;
 }

@@ -95,6 +95,14 @@ public class LoadingStateView extends LinearLayout {
     }
 
     /**
+     * The network error state with the server's message in place of the retry hint.
+     */
+    public void setNetError(String message) {
+        setNetError();
+        subtitleView.setText(message);
+    }
+
+    /**
      * Shows the empty state: a title, a subtitle and an image, each only when its flag is set. An
      * image id of -1 shows the plain placeholder.
      */

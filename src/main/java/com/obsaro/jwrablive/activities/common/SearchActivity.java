@@ -137,8 +137,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      */
     private void initLocale() {
         if (searchType.equals("2")) {
-            if (PrefsUtil.getString(this, "HistoryInvitationData") != null) {
-                String json = PrefsUtil.getString(this, "HistoryInvitationData");
+            if (PrefsUtil.getString(this, "HistoryInvitationData", null) != null) {
+                String json = PrefsUtil.getString(this, "HistoryInvitationData", null);
                 Type listType = new TypeToken<List<String>>() {
                 }.getType();
                 invitationHistory = new Gson().fromJson(json, listType);
@@ -157,8 +157,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 }
             }
         } else if (searchType.equals("3")) {
-            if (PrefsUtil.getString(this, "HistoryRequestData") != null) {
-                String json = PrefsUtil.getString(this, "HistoryRequestData");
+            if (PrefsUtil.getString(this, "HistoryRequestData", null) != null) {
+                String json = PrefsUtil.getString(this, "HistoryRequestData", null);
                 Type listType = new TypeToken<List<String>>() {
                 }.getType();
                 requestHistory = new Gson().fromJson(json, listType);

@@ -269,8 +269,8 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
             holder.findView(R.id.img_private_pic_item).getLayoutParams().height = thumbSize;
             if ("0".equals(item.flag) && !FolkApplication.tokenCustomerId.equals(customerId)) { //照片没有购买且不是自己的相册时显示模糊图
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.VISIBLE);
-                Glide.with(mContext).load(item.url + HttpUrls.imageResize50Suffix).transform(new BlurTransformationNo(
-                        mContext, 20.0F), new CropTransformation(mContext)).crossFade().placeholder(R.drawable.ic_no_loading).error(R.drawable.ic_no_loading)
+                Glide.with(context).load(item.url + HttpUrls.imageResize50Suffix).transform(new BlurTransformationNo(
+                        context, 20.0F), new CropTransformation(context)).crossFade().placeholder(R.drawable.ic_no_loading).error(R.drawable.ic_no_loading)
                 .into((ImageView) holder.findView(R.id.img_private_pic_item));
             } else {
                 holder.findView(R.id.img_private_pic_lock).setVisibility(View.GONE);

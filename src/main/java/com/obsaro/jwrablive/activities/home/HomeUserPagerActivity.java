@@ -1083,7 +1083,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         }
         // The profile tab's cover always follows the first banner image at load time.
         if (photoUrls.size() > 0 && profileFragment != null) {
-            profileFragment.setCoverPhoto(photoUrls.get(0));
+            profileFragment.loadBottomBackground(photoUrls.get(0));
         }
 
     }
@@ -1117,7 +1117,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         asvHomePage.setOnPageChangeClickListener((index) -> {
             mTxtPicMount.setText((index + 1) + "/" + photoUrls.size());
             if (profileFragment != null) {
-                profileFragment.setCoverPhoto(HomeUserPagerActivity.this.photoUrls.get(index));
+                profileFragment.loadBottomBackground(HomeUserPagerActivity.this.photoUrls.get(index));
             }
         });
         imgHomePagerBg.setVisibility(View.GONE);
@@ -1331,7 +1331,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                             priceSpannable.setSpan(new AbsoluteSizeSpan(80), spaceSize, mPrice.length() + spaceSize, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             priceSpannable.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), spaceSize, mPrice.length() + spaceSize, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             if (profileFragment != null) {
-                                profileFragment.setVoicePrice(mPrice);
+                                profileFragment.setAudioPrice(mPrice);
                                 title = "立即语音";
                             } else {
                                 title = "立即语音";

@@ -166,7 +166,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 
     private void goToNextScreen(boolean showGuide) {
         if (showGuide) {
-            showActivity(aty, GuideActivity.class);
+            startActivity3(aty, GuideActivity.class);
             finish();
         } else {
             scheduleSplashExit();

@@ -6,12 +6,13 @@ import com.obsaro.jwrablive.bean.GiftBean;
 import com.obsaro.jwrablive.bean.JobPlaceBean;
 import com.obsaro.jwrablive.bean.PrivatePhotoBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A user's home page: profile, visitors, gifts, private album and dynamics.
  */
-public class PersonalDetailBean {
+public class PersonalDetailBean implements Serializable {
     public CustomerBean customerInfo;
     public String accessCount;
     public List<AccessPhotoBean> accessList;
@@ -23,13 +24,13 @@ public class PersonalDetailBean {
     public Action action;
 
     /** 私密相册: total count and the photos shown */
-    public static class PrivateAlbum {
+    public static class PrivateAlbum implements Serializable {
         public String size;
         public List<PrivatePhotoBean> albumPriFlag;
     }
 
     /** 动态: total count and the photos shown */
-    public static class Action {
+    public static class Action implements Serializable {
         public String size;
         public List<PrivatePhotoBean> actionPriFlag;
     }

@@ -1,5 +1,6 @@
 package com.obsaro.jwrablive.fragments.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,6 +27,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /** The host activity under the names the fragments read it by; set before createView. */
     protected Context mContext;
     protected android.app.Activity activity;
+    private ProgressDialog progressDialog;
 
 
     protected abstract View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
@@ -59,6 +61,20 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return (T) view;
     }
 
+
+    public void showProgressDialog(String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(getActivity());
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

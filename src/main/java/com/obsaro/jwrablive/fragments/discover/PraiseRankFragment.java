@@ -180,7 +180,7 @@ public class PraiseRankFragment extends BaseFragment implements View.OnClickList
 								ShareInfoListBean infoListBean = shareInfoListBeans.get(0);
 								// Stats are pushed to the activity only for the collect rank type.
 								if (awardActivity!=null && RANK_CONLLECT.equals(rankType)){
-									awardActivity.updateStats(infoListBean.myAmt,infoListBean.myCnt,infoListBean.myShopNumber);
+									awardActivity.setRewardCounts(infoListBean.myAmt,infoListBean.myCnt,infoListBean.myShopNumber);
 								}
 
 								// The view is nulled on unbind, so a late response must not touch

@@ -37,6 +37,10 @@ public class HomeHotFeedFragment extends BaseFragment {
      * HomeFragment reads this as feedCondition when the hot page is selected.
      */
     public int pageSize = 10;
+    /**
+     * The rank page shown: 0 active, 1 credits, 2 gift, 3 follow.
+     */
+    public int feedType = 0;
     private HomeHotFeedRankFragment activeRankFragment;
     private HomeHotFeedRankFragment creditsRankFragment;
     private HomeHotFeedRankFragment giftRankFragment;
@@ -121,6 +125,7 @@ public class HomeHotFeedFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                feedType = position;
                 switch (position) {
                     case 0:
                         break;
@@ -137,6 +142,20 @@ public class HomeHotFeedFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
             }
         });
+    }
+
+    /**
+     * Filters the rank page shown by this address (empty for any).
+     */
+    public void filterByAddress(String address) {
+        ((HomeHotFeedRankFragment) fragments.get(feedType)).setCity(address);
+    }
+
+    /**
+     * Shows the tips on the rank page shown.
+     */
+    public void setRankTips(String tips) {
+        ((HomeHotFeedRankFragment) fragments.get(feedType)).setRankTips(tips);
     }
 
     @Override

@@ -102,6 +102,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
     AppBarLayout barLayout;
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_RANK_TYPE = "rankType";
 
     // 动态二级类型
     private String typeSecond = "";
@@ -152,6 +153,9 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
     private String cachedCityList;
     private MyReceiver receiver;
     private String location = "";//地区
+    // 榜单周期: "0" 日榜, "1" 周榜, "" 不分
+    private String rankType = "";
+    private String rankTips;
 
     /**
      * Use this factory method to create a new instance of
@@ -170,6 +174,37 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         return fragment;
     }
 
+    /**
+     * The day ("0") or week ("1") page of a rank, sent as rankType with the feed request.
+     */
+    public static HomeHotFeedRankFragment newInstance(String param1, String param2, String rankType) {
+        HomeHotFeedRankFragment fragment = newInstance(param1, param2);
+        fragment.getArguments().putString(ARG_RANK_TYPE, rankType);
+        return fragment;
+    }
+
+    /**
+     * Shows the tips in the notice row above the list; kept until the view exists.
+     */
+    public void setRankTips(String tips) {
+        rankTips = tips;
+        if (mTxtNotify != null && !TextUtils.isEmpty(tips)) {
+            mTxtNotify.setText(tips);
+            mRlNotCertifyNotify.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Filters the list by this city (empty for any) and reloads it once the view exists.
+     */
+    public void setCity(String city) {
+        location = city;
+        if (fivArea != null) {
+            fivArea.setTxtValue(TextUtils.isEmpty(city) ? "不限" : city);
+            refreshFeed();
+        }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,6 +214,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             // "".
             typeSecond = getArguments().getString(ARG_PARAM1);
             extraParam = getArguments().getString(ARG_PARAM2);
+            rankType = getArguments().getString(ARG_RANK_TYPE, "");
         }
     }
 
@@ -249,6 +285,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         initHeaderBanner();
         // 更新积分排行提示
         updateCreditsTip();
+        setRankTips(rankTips);
     }
 
     private void updateCreditsTip() {
@@ -885,6 +922,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         Map<String, String> queryCondition = new HashMap<>();
         queryCondition.put("type", "10");
         queryCondition.put("type_second", typeSecond);
+        queryCondition.put("rankType", rankType);
         queryCondition.put("postType", "1");
         if (listMode == 1) {
             //获取更多

@@ -320,7 +320,7 @@ public class HomeMainFragment extends BaseFragment {
     private void onSelectAreaClicked() {
         // The city list is fetched from the network only while nothing is cached; after that the
         // cached JSON is always used.
-        String cityListJson = PrefsUtil.getString(mContext, "CITY_LIST_KEY");
+        String cityListJson = PrefsUtil.getString(mContext, "CITY_LIST_KEY", "");
         if (TextUtils.isEmpty(cityListJson)) {
             requestCityList();
         } else {
@@ -583,7 +583,7 @@ public class HomeMainFragment extends BaseFragment {
 
     private void showCertifyDialog(String content) {
         // The dialog is 80 percent of the screen width, so a 1080 px wide screen gives 864 px.
-        titleContentDialog = new DialogBuilder.Builder(mContext).setContentView(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title)).setText(R.id.tv_dialog_content, content).setWidthHeight((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), RelativeLayout.LayoutParams.WRAP_CONTENT).setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im)).setVisible(R.id.txt_dialog_confirm, true).setVisible(R.id.btn_common_dialog_container, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.txt_dialog_confirm, (View v) -> {
+        titleContentDialog = new DialogBuilder.Builder(mContext).setContentView(R.layout.dialog_title_content_btn).setText(R.id.txt_dialog_title, getString(R.string.txt_verying_info_title)).setText(R.id.tv_dialog_content, content).setWidthAndHeight((int) (ScreenUtil.getScreenWidth(getActivity()) * 0.8), RelativeLayout.LayoutParams.WRAP_CONTENT).setText(R.id.txt_dialog_confirm, getString(R.string.txt_know_im)).setVisible(R.id.txt_dialog_confirm, true).setVisible(R.id.btn_common_dialog_container, false).setBackground(R.drawable.shape_dialog_bg).setOnClickListener(R.id.txt_dialog_confirm, (View v) -> {
             titleContentDialog.dismiss();
         }).show();
     }

@@ -217,7 +217,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                 mRbtnMiddle.setText(String.format(mMiddleTipsFormat, response.data.middle));
                 mRbtnNegative.setText(String.format(mNegativeTipsFormat, response.data.low));
                 mJudgeList.clear();
-                mJudgeList.addAll(response.data.JudgementList);
+                mJudgeList.addAll(flatten(response.data.JudgementList));
                 mAdapter.setNewData(mJudgeList);
                 // A first page shorter than mPageSize, e.g. 13 of 20, means there are no more
                 // pages. A full page of 20 turns load-more on.
@@ -295,6 +295,17 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
         }, 500);
     }
 
+    /**
+     * The page's evaluations, its groups one after another.
+     */
+    private static List<JudgeBean> flatten(List<List<JudgeBean>> groups) {
+        List<JudgeBean> judges = new ArrayList<>();
+        for (List<JudgeBean> group : groups) {
+            judges.addAll(group);
+        }
+        return judges;
+    }
+
     private void loadMoreJudges() {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", mCustomerId);
@@ -306,25 +317,26 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
         mRequest.getJudgeList(map, this, new ApiCallback<BaseUrlBean<JudgeAllBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<JudgeAllBean> response) {
+                List<JudgeBean> judges = flatten(response.data.JudgementList);
                 // Only a page of exactly mPageSize items advances the index. The next load-more
                 // then requests that page directly.
-                if (response.data.JudgementList.size() == mPageSize) {
+                if (judges.size() == mPageSize) {
                     mPageIndex++;
                 }
                 List<JudgeBean> list = new ArrayList<>();
-                for (int i = 0; i < response.data.JudgementList.size(); i++) {
+                for (int i = 0; i < judges.size(); i++) {
                     // Items already in the list are skipped, as judged by JudgeBean.equals, so
                     // overlapping pages add no duplicates.
-                    if (!mJudgeList.contains(response.data.JudgementList.get(i))) {
+                    if (!mJudgeList.contains(judges.get(i))) {
                         mHasNewItems = true;
-                        list.add(response.data.JudgementList.get(i));
-                        mJudgeList.add(response.data.JudgementList.get(i));
+                        list.add(judges.get(i));
+                        mJudgeList.add(judges.get(i));
                     }
                 }
                 // mHasNewItems stays set across calls until a full page with new items arrives. A
                 // short page, or one with nothing new, steps the index back and calls j().
                 if (mHasNewItems) {
-                    if (response.data.JudgementList.size() >= mPageSize) {
+                    if (judges.size() >= mPageSize) {
                         mHasNewItems = false;
                         mAdapter.notifyDataSetChanged();
                         mAdapter.loadMoreComplete();

@@ -26,7 +26,7 @@ import com.obsaro.jwrablive.bean.HomeMineMsgTipsBean;
 import com.obsaro.jwrablive.bean.MessageNumBean;
 import com.obsaro.jwrablive.gift.MessageCountService;
 import com.obsaro.jwrablive.common.ActivityNavigator;
-import com.obsaro.jwrablive.helper.share.ShareHelper;
+import com.obsaro.jwrablive.util.ShareUtil;
 import com.obsaro.jwrablive.dialogs.ActivityShareDialogFragment;
 import com.obsaro.jwrablive.fragments.base.BaseFragment;
 import com.obsaro.jwrablive.widgets.MessageItemView;
@@ -70,7 +70,7 @@ public class NoticeListFragment extends BaseFragment {
     private int mUnusedCountP;
     private int mUnusedCountQ;
     private int mUnusedCountR;
-    private ShareHelper mHelper;
+    private ShareUtil mHelper;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -59,6 +59,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     private boolean mUnusedFlag;
     private String mSelectedCustomerId;
     private List<String> mUnusedNames;
+    private boolean mIsLoggedIn;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
