@@ -108,7 +108,7 @@ public class VideoFrameActivity extends BaseActivity {
                 break;
             case R.id.txt_titlebar_save:
                 if (frames.isEmpty()) {
-                    ToastUtil.showToast(getString(R.string.txt_video_frame_none), activity);
+                    ToastUtil.showToast(activity, getString(R.string.txt_video_frame_none));
                     return;
                 }
                 Intent data = new Intent();
