@@ -30,6 +30,9 @@ public class CommonOneBtnAlertDialogFragment extends BaseDialogFragment {
 
         default void onConfirm() {
         }
+
+        default void launchWeChat() {
+        }
     }
 
     public static CommonOneBtnAlertDialogFragment newInstance(String content) {
@@ -70,6 +73,7 @@ public class CommonOneBtnAlertDialogFragment extends BaseDialogFragment {
         if (confirmCallback != null) {
             confirmCallback.onConfirmClick();
             confirmCallback.onConfirm();
+            confirmCallback.launchWeChat();
         }
     }
 }

@@ -515,7 +515,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
                         checkStatusDialog = CheckStatusFragment.newInstance("", errorMsg, "7");
                         if (checkStatusDialog != null && !checkStatusDialog.isAdded()) {
                             checkStatusDialog.show(getFragmentManager(), "");
-                            checkStatusDialog.setCheckStatusListener(new CheckStatusFragment.CheckStatusListener() {
+                            checkStatusDialog.setCallback(new CheckStatusFragment.Callback2() {
                                 @Override
                                 public void onConfirm() {
                                     if (checkStatusDialog != null && checkStatusDialog.isAdded()) {
@@ -551,7 +551,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
         checkStatusDialog = CheckStatusFragment.newInstance(ResourceUtils.getString(context, R.string.txt_perfect_data), msg, "7");
         if (checkStatusDialog != null && !checkStatusDialog.isAdded()) {
             checkStatusDialog.show(getFragmentManager(), "");
-            checkStatusDialog.setCheckStatusListener(new CheckStatusFragment.CheckStatusListener() {
+            checkStatusDialog.setCallback(new CheckStatusFragment.Callback2() {
                 @Override
                 public void onConfirm() {
                     if (checkStatusDialog != null && checkStatusDialog.isAdded()) {
