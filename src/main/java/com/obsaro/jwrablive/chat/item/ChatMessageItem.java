@@ -288,16 +288,16 @@ public abstract class ChatMessageItem implements ItemLifecycle {
             @Override
             public boolean onLongClick(View v) {
                 // The event counts as consumed only when this is not the default target and a
-                // listener exists. The default-target path notifies onItemLongClick and still
+                // listener exists. The default-target path notifies the listener and still
                 // returns false.
                 if (!isDefaultLongClickTarget()) {
                     if (getAdapter().getOnMessageActionListener() != null) {
-                        getAdapter().getOnMessageActionListener().onMessageLongClick(contentView, rootView, message);
+                        getAdapter().getOnMessageActionListener().onMessageLongPress(contentView, rootView, message);
                         return true;
                     }
                 } else {
                     if (getAdapter().getOnMessageActionListener() != null) {
-                        getAdapter().getOnMessageActionListener().onItemLongClick(ChatMessageItem.this, message);
+                        getAdapter().getOnMessageActionListener().onMessageLongPress(contentView, rootView, message);
                     }
                 }
                 return false;

@@ -88,7 +88,7 @@ public class SnapChatHolder extends ChatMessageItem {
                                 NIMClient.getService(MsgService.class).deleteChattingHistory(message);
                                 MediaFileUtil.deleteFile(((SnapChatAttachment) message.getAttachment()).getPath());
                                 MediaFileUtil.deleteFile(((SnapChatAttachment) message.getAttachment()).getThumbPath());
-                                getAdapter().deleteItem(message, true);
+                                getAdapter().removeMessage(message, true);
                             }
                         }
                     }
