@@ -811,6 +811,20 @@ final class TradeRoutes {
                 return r.page(out);
             });
         }
+        ROUTES.put("grabPosting", r -> {
+            // Taking a person's offer from the feed: the order is made on the spot when the
+            // posting is the person's card (whose postId is their customerId).
+            if (find(r) == null) {
+                Map<String, Object> target = user(r.s("targetCustomerId"));
+                if (target == null) return fail(-1, "no such posting");
+                Map<String, Object> p = db.insert("postings", "postId", db.id(), "customerId", r.s("targetCustomerId"),
+                        "postType", r.s("postType"), "postTitle", str(target, "motto"), "postPrice", str(target, "postPrice"),
+                        "status", "0", "createTime", now(), "updateTime", now(), "postTime", now());
+                r.p.put("postId", str(p, "postId"));
+                r.p.remove("orderId");
+            }
+            return ROUTES.get("upPostInvite").call(r);
+        });
         ROUTES.put("upPostInvite", r -> {
             // Taking a posting: the taker becomes its other party and the order starts.
             Map<String, Object> p = find(r);

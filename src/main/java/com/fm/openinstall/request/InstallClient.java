@@ -82,7 +82,7 @@ public final class InstallClient {
                         callback.onWakeUpFinish(null, new AppError(AppError.NETWORK_ERROR, "network unavailable"));
                         return;
                     }
-                    String requestUrl = "https://openlink.cc/decode/" + segments.get(1);
+                    String requestUrl = System.getProperty("jwrablive.backend.url", "http://127.0.0.1:8765") + "/openinstall/decode/" + segments.get(1);
                     HashMap params = new HashMap();
                     String pkg = context.getPackageName();
                     params.put("appKey", appKey);

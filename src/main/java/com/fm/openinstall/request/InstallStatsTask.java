@@ -12,6 +12,6 @@ final class InstallStatsTask implements Runnable {
 
     @Override
     public void run() {
-        HttpHelper.postStats("https://openlink.cc/stats/install/", params);
+        HttpHelper.postStats(System.getProperty("jwrablive.backend.url", "http://127.0.0.1:8765") + "/openinstall/stats/install/", params);
     }
 }

@@ -12,6 +12,6 @@ final class LinkStatsTask implements Runnable {
 
     @Override
     public void run() {
-        HttpHelper.postStats("https://openlink.cc/stats/link/", params);
+        HttpHelper.postStats(System.getProperty("jwrablive.backend.url", "http://127.0.0.1:8765") + "/openinstall/stats/link/", params);
     }
 }

@@ -28,7 +28,7 @@ final class UnbindTask extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        String url = "https://openlink.cc/unbind/";
+        String url = System.getProperty("jwrablive.backend.url", "http://127.0.0.1:8765") + "/openinstall/unbind/";
         // Uses the map from the constructor; the varargs array is empty because the task is
         // started without arguments.
         return HttpHelper.postQuery(url, this.params);

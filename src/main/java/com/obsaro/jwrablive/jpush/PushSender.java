@@ -34,7 +34,7 @@ public class PushSender {
         if(!TextUtils.isEmpty(json)) {
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             Request request = new Request.Builder()
-                    .url("https://api.jpush.cn/v3/push")
+                    .url(com.obsaro.jwrablive.api.url.HttpUrls.baseUrl + "/jpush/v3/push")
                     .post(body)
                     .addHeader("Content-Type", "application/json")
                     .addHeader("Authorization", "")
@@ -112,7 +112,7 @@ public class PushSender {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Request request = new Request.Builder()
-                .url("https://api.jpush.cn/v3/push")
+                .url(com.obsaro.jwrablive.api.url.HttpUrls.baseUrl + "/jpush/v3/push")
                 .post(requestBody)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "")
@@ -181,7 +181,7 @@ public class PushSender {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
         Request request = new Request.Builder()
-                .url("https://api.jpush.cn/v3/push")
+                .url(com.obsaro.jwrablive.api.url.HttpUrls.baseUrl + "/jpush/v3/push")
                 .post(requestBody)
                 .addHeader("Content-Type", "application/json")
                 .addHeader("Authorization", "")

@@ -6,7 +6,9 @@ package com.obsaro.jwrablive.api.url;
  * storage endpoint are derived from the same base, so one setting points the whole app at its
  * backend. The base is read once from the system property {@code jwrablive.backend.url}
  * (default {@code http://127.0.0.1:8765}); tests and the start command, which run the backend
- * stand-in on a free port, call {@link #setBaseUrl(String)} with the address it reports.
+ * stand-in on a free port, call {@link #setBaseUrl(String)} with the address it reports; it also
+ * sets that system property, which the install-attribution client reads, and the push sender
+ * uses {@link #baseUrl} too.
  */
 public class HttpUrls {
 
@@ -83,6 +85,8 @@ public class HttpUrls {
     /** Points every address of this class at {@code base} (e.g. "http://127.0.0.1:40123"). */
     public static void setBaseUrl(String base) {
         baseUrl = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
+        // The other hosts the app names (install attribution) read the same setting.
+        System.setProperty("jwrablive.backend.url", baseUrl);
         ossUrl = baseUrl;
         cdnUrl = baseUrl.replaceFirst("^http://", "http://cdn@") + "/" + ossBucket + "/";
         agreementCnPage = page("agreementCnPage");
@@ -969,71 +973,71 @@ public class HttpUrls {
 
     // Endpoints reached through API classes whose callers name no URL.
 
+    public static String getGrabPostingUrl() {
+        return url("grabPosting");
+    }
+
     public static String getCheckLoginUrl() {
         return url("checkLogin");
     }
 
-    public static String getHideListUrl() {
+    public static String getFindHideActionListUrl() {
         return url("hideList");
     }
 
-    public static String getHideDynamicUrl() {
+    public static String getHideActionUrl() {
         return url("hideDynamic");
     }
 
-    public static String getDynamicReplyListUrl() {
+    public static String getFindActionReplyListUrl() {
         return url("dynamicReplyList");
     }
 
-    public static String getDynamicCommentListUrl() {
+    public static String getFindActionCommentListUrl() {
         return url("dynamicCommentList");
     }
 
-    public static String getDynamicDetailUrl() {
+    public static String getFindActionDetailUrl() {
         return url("dynamicDetail");
     }
 
-    public static String getCancelPraiseUrl() {
+    public static String getCancelLikeUrl() {
         return url("cancelPraise");
     }
 
-    public static String getDynamicPraiseListUrl() {
+    public static String getFindActionPraiseListUrl() {
         return url("dynamicPraiseList");
     }
 
-    public static String getPublishDynamicUrl() {
+    public static String getCreateActionUrl() {
         return url("publishDynamic");
     }
 
-    public static String getUpdateDynamicUrl() {
+    public static String getUpdateActionUrl() {
         return url("updateDynamic");
     }
 
-    public static String getSubmitPrivatePhotoUrl() {
+    public static String getAddPrivatePhotoUrl() {
         return url("submitPrivatePhoto");
     }
 
-    public static String getRewardListUrl() {
+    public static String getFindRewardListUrl() {
         return url("rewardList");
     }
 
-    public static String getCommentMessageListUrl() {
+    public static String getFindActionCommentMsgUrl() {
         return url("commentMessageList");
     }
 
-    public static String getReadCommentMessageUrl() {
+    public static String getUpdateActionCommentReadUrl() {
         return url("readCommentMessage");
     }
 
-    public static String getClearCommentMessageUrl() {
-        return url("clearCommentMessage");
-    }
-
-    public static String getDeleteCommentMessageUrl() {
+    public static String getDeleteActionCommentMsgUrl() {
         return url("deleteCommentMessage");
     }
 
-    public static String getCheckCertifiedUrl() {
+    public static String getFindCertifiedUrl() {
         return url("checkCertified");
     }
 
@@ -1041,19 +1045,19 @@ public class HttpUrls {
         return url("submitCertify");
     }
 
-    public static String getFriendListUrl() {
+    public static String getFindRelationListUrl() {
         return url("friendList");
     }
 
-    public static String getSearchFriendUrl() {
+    public static String getSearchCustomerUrl() {
         return url("searchFriend");
     }
 
-    public static String getRichRankUrl() {
+    public static String getFindRichRankUrl() {
         return url("richRank");
     }
 
-    public static String getAppealUrl() {
+    public static String getAddAppealUrl() {
         return url("appeal");
     }
 
@@ -1061,11 +1065,11 @@ public class HttpUrls {
         return url("checkReport");
     }
 
-    public static String getReportUrl() {
+    public static String getAddReportUrl() {
         return url("report");
     }
 
-    public static String getDistanceFlagUrl() {
+    public static String getUpdateDistanceFlagUrl() {
         return url("distanceFlag");
     }
 
@@ -1073,11 +1077,11 @@ public class HttpUrls {
         return url("shareDomain");
     }
 
-    public static String getSmallVideoListUrl() {
+    public static String getFindSmallVideoListUrl() {
         return url("smallVideoList");
     }
 
-    public static String getVideoCommentListUrl() {
+    public static String getFindVideoCommentListUrl() {
         return url("videoCommentList");
     }
 
