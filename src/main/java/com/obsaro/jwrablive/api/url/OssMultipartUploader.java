@@ -1,5 +1,7 @@
 package com.obsaro.jwrablive.api.url;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -11,6 +13,7 @@ import com.alibaba.sdk.android.oss.model.InitiateMultipartUploadRequest;
 import com.alibaba.sdk.android.oss.model.PartETag;
 import com.alibaba.sdk.android.oss.model.UploadPartRequest;
 import com.alibaba.sdk.android.oss.model.UploadPartResult;
+import com.obsaro.jwrablive.api.ResultCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -78,5 +81,31 @@ public class OssMultipartUploader {
 
         String location = ossClient.completeMultipartUpload(completeRequest).getLocation();
         Log.e("multipartUpload","multipart upload success! Location: " + location);
+    }
+
+    /** Uploads on a background thread and reports the object key on the main thread. */
+    public void upload(final ResultCallback<String> callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    upload();
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSuccess(objectKey);
+                        }
+                    });
+                } catch (final Exception e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure(String.valueOf(e.getMessage()), e.toString());
+                        }
+                    });
+                }
+            }
+        }).start();
     }
 }

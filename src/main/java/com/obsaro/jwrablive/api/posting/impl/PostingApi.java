@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.url.HttpUrls;
-import com.obsaro.jwrablive.api.url.OssUploader;
+import com.obsaro.jwrablive.api.url.OssMultipartUploader;
 import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.posting.IPostingApi;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
@@ -432,7 +432,7 @@ public class PostingApi implements IPostingApi {
         coverPath = frameName;
         videoObjectKey = "rab-video/" + videoName;
         LogUtil.log("上传的视频文件路径为：" + videoFile);
-        OssUploader ossUploader = new OssUploader(ossClient, HttpUrls.ossBucket, videoObjectKey, videoFile);
+        OssMultipartUploader ossUploader = new OssMultipartUploader(ossClient, HttpUrls.ossBucket, videoObjectKey, videoFile);
         ossUploader.upload(new ResultCallback<String>() {
 
             @Override
@@ -453,7 +453,7 @@ public class PostingApi implements IPostingApi {
     public void uploadCoverImage(String frameFile, String serial) {
         frameObjectKey = "rab-picture/videofframe/" + serial;
         LogUtil.log("上传的图片文件路径为：" + frameFile);
-        OssUploader ossUploader = new OssUploader(ossClient, HttpUrls.ossBucket, frameObjectKey, frameFile);
+        OssMultipartUploader ossUploader = new OssMultipartUploader(ossClient, HttpUrls.ossBucket, frameObjectKey, frameFile);
         ossUploader.upload(new ResultCallback<String>() {
             @Override
             public void onSuccess(String jsonResponse) {
@@ -820,7 +820,7 @@ public class PostingApi implements IPostingApi {
         initOssClient(context);
         String fileObjectKey = "" + serial;
         LogUtil.log("上传的图片文件路径为：" + filePath);
-        OssUploader ossUploader = new OssUploader(ossClient, HttpUrls.ossBucket, fileObjectKey, filePath);
+        OssMultipartUploader ossUploader = new OssMultipartUploader(ossClient, HttpUrls.ossBucket, fileObjectKey, filePath);
         ossUploader.upload(new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
