@@ -86,6 +86,11 @@ public class ShareDialogFragment extends BaseDialogFragment implements View.OnCl
      * shareType is expected to be "0", "1" or "2". With any other value, only the QR tile does
      * anything. shareType must be non-null, because onItemClick calls equals on it.
      */
+    /** The share domain the server names is not used: share links are built by StringUtils3. */
+    public static ShareDialogFragment newInstance(String shareType, PostingBean posting, String shareDomain) {
+        return newInstance(shareType, posting);
+    }
+
     public static ShareDialogFragment newInstance(String shareType, PostingBean posting) {
         ShareDialogFragment fragment = new ShareDialogFragment();
         Bundle args = new Bundle();
