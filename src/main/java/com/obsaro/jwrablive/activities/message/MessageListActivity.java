@@ -65,22 +65,26 @@ public class MessageListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (FolkApplication.ub == null) return;
-        countService.fetchMessageNum(FolkApplication.ub.customerId, this, new ResultCallback<MessageNumBean>() {
-            @Override
-            public void onSuccess(MessageNumBean bean) {
-                if (mMessagePostView == null) return;
-                mMessagePostView.setTips(bean.postMsgNum);
-                mMessageReportView.setTips(bean.reportMsgNum);
-                mMessageJudgeView.setTips(bean.judgementMsgNum);
-                mMessageFansView.setTips(bean.fansMsgNum);
-                mMessageAccountView.setTips(bean.accountMsgNum);
-                mMessageSystemView.setTips(bean.systemMsgNum);
-            }
+        try {
+            countService.fetchMessageNum(FolkApplication.ub.customerId, this, new ResultCallback<MessageNumBean>() {
+                @Override
+                public void onSuccess(MessageNumBean bean) {
+                    if (mMessagePostView == null) return;
+                    mMessagePostView.setTips(bean.postMsgNum);
+                    mMessageReportView.setTips(bean.reportMsgNum);
+                    mMessageJudgeView.setTips(bean.judgementMsgNum);
+                    mMessageFansView.setTips(bean.fansMsgNum);
+                    mMessageAccountView.setTips(bean.accountMsgNum);
+                    mMessageSystemView.setTips(bean.systemMsgNum);
+                }
 
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
+                @Override
+                public void onFailure(String code, String msg) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

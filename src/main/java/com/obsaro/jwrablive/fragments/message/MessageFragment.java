@@ -80,18 +80,22 @@ public class MessageFragment extends BaseFragment {
             return;
         }
         mViewLogin.setVisibility(View.GONE);
-        countService.fetchMessageNum(FolkApplication.ub.customerId, this, new ResultCallback<MessageNumBean>() {
-            @Override
-            public void onSuccess(MessageNumBean bean) {
-                if (mTabHomeMessage != null && noticeListFragment.isAdded()) {
-                    noticeListFragment.updateCounts(bean, mTabHomeMessage);
+        try {
+            countService.fetchMessageNum(FolkApplication.ub.customerId, this, new ResultCallback<MessageNumBean>() {
+                @Override
+                public void onSuccess(MessageNumBean bean) {
+                    if (mTabHomeMessage != null && noticeListFragment.isAdded()) {
+                        noticeListFragment.updateCounts(bean, mTabHomeMessage);
+                    }
                 }
-            }
 
-            @Override
-            public void onFailure(String code, String msg) {
-            }
-        });
+                @Override
+                public void onFailure(String code, String msg) {
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void onViewClicked(View view) {
