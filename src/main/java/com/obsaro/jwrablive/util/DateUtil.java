@@ -38,12 +38,8 @@ public class DateUtil {
     }
 
     /** Parses "yyyy-MM-dd" (also "yyyy-M-d"); null when it can't be read. */
-    public static Date parseDate(String text) {
-        try {
-            return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
+    public static Date parseDate(String text) throws ParseException {
+        return new SimpleDateFormat(DATE_PATTERN, Locale.getDefault()).parse(text);
     }
 
     /** Full years from the birthday to today; 0 for a missing or future birthday. */

@@ -51,12 +51,19 @@ public class FileUtil {
         return file;
     }
 
-    public static void copyFile(File from, File to) throws IOException {
-        InputStream in = new FileInputStream(from);
+    /** Copies a file; false when it could not be read or written. */
+    public static boolean copyFile(File from, File to) {
         try {
-            copy(in, to);
-        } finally {
-            in.close();
+            InputStream in = new FileInputStream(from);
+            try {
+                copy(in, to);
+            } finally {
+                in.close();
+            }
+            return true;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 

@@ -19,6 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -58,7 +59,7 @@ public class StringUtils3 {
         return sb.toString();
     }
 
-    public static String getFileMd5(File file) throws IOException {
+    public static String getFileMd5(File file) throws FileNotFoundException {
         MessageDigest digest;
         try {
             digest = MessageDigest.getInstance("MD5");
@@ -72,8 +73,9 @@ public class StringUtils3 {
             while ((n = in.read(buf)) > 0) {
                 digest.update(buf, 0, n);
             }
-        } finally {
             in.close();
+        } catch (IOException e) {
+            return null;
         }
         return hex(digest.digest());
     }

@@ -67,7 +67,11 @@ public class AliyunVideoCropActivity extends BaseActivity {
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         dirationTxt.setText((durationMs / 1000) + "s");
     }

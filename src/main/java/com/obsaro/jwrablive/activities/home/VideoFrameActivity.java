@@ -91,7 +91,11 @@ public class VideoFrameActivity extends BaseActivity {
         } catch (RuntimeException | IOException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 
