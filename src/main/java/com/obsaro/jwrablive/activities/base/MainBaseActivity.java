@@ -130,11 +130,11 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
         activityHelper = new ApiServiceImpl();
         activity = this;
 
+        // 初始化控件监听 (MainActivity builds its tabs here, before initData selects the first)
+        initListeners();
+
         // 初始化数据
         initData();
-
-        // 初始化控件监听
-        initListeners();
 
         // 初始化事件等杂项
         initEvents();
