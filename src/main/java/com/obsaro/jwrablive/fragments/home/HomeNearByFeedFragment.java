@@ -22,7 +22,6 @@ import butterknife.Bind;
 
 import cn.qqtheme.framework.picker.LinkagePicker;
 
-import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.R;
@@ -917,7 +916,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         queryParams.put("latitude", "" + AppConfig.latitude);
         // The version comes from the patch build info when a Tinker patch is loaded, otherwise
         // from the installed package.
-        String versionName = Tinker.with(FacebookSdk.getApplicationContext()).isTinkerLoaded()
+        String versionName = Tinker.with(getActivity().getApplicationContext()).isTinkerLoaded()
                 ? BuildInfo.versionName : AppUtils.getVersionName((Context) getActivity());
         queryParams.put("appVersion", versionName);
         queryParams.put("customerId", FolkApplication.tokenCustomerId);
