@@ -1,8 +1,10 @@
 // Stand-in for the TinkerPatch platform SDK (com.tinkerpatch.sdk), which no registry serves; its
 // patch server can't be had. The settings are kept; no patch is ever fetched or applied, so the
-// result and rollback callbacks are never called. Tinker itself (served) still loads as usual.
+// result and rollback callbacks are never called. Tinker itself (served) is installed by init, as
+// the platform SDK does, so the app can ask Tinker whether a patch is loaded.
 package com.tinkerpatch.sdk;
 
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import com.tencent.tinker.loader.app.ApplicationLike;
 import com.tinkerpatch.sdk.server.callback.ConfigRequestCallback;
 import com.tinkerpatch.sdk.server.callback.RollbackCallBack;
@@ -35,6 +37,7 @@ public class TinkerPatch {
     public static synchronized TinkerPatch init(ApplicationLike applicationLike) {
         if (instance == null) {
             instance = new TinkerPatch(applicationLike);
+            TinkerInstaller.install(applicationLike);
         }
         return instance;
     }
