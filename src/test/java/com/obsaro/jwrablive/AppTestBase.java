@@ -1,0 +1,46 @@
+package com.obsaro.jwrablive;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.backend.Backend;
+import java.util.concurrent.Callable;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Base of the job tests: the manifest's application (SampleApplication, handing on to
+ * FolkApplication) runs as on a phone, the app talks to the backend stand-in on this machine, and
+ * every test starts from an empty backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTestBase {
+
+  @BeforeClass
+  public static void startBackend() throws Exception {
+    HttpUrls.setBaseUrl(Backend.start(0));
+  }
+
+  @Before
+  public void emptyBackend() {
+    Backend.reset();
+  }
+
+  /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
+  protected static void waitFor(Callable<Boolean> condition) throws Exception {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.call()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("timed out waiting");
+      }
+      shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(10);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
