@@ -66,7 +66,7 @@ public class AppRunner {
           Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
       ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
       activity = controller.get();
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      settle();
       View root = activity.getWindow().getDecorView();
       System.out.println("=== screen " + (screen + 1) + ": " + cls.getName()
           + " (" + root.getWidth() + "x" + root.getHeight() + ")");
@@ -76,7 +76,7 @@ public class AppRunner {
         // the guide waits for its way in
         View enter = root.findViewById(R.id.img_go_main);
         if (enter != null && enter.isShown() && enter.performClick()) {
-          shadowOf(Looper.getMainLooper()).idle();
+          settle();
           intent = nextScreen(activity);
         }
       }
@@ -90,6 +90,14 @@ public class AppRunner {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
     }
     System.out.println("screenshot: " + out.getAbsolutePath() + " (" + out.length() + " bytes)");
+  }
+
+  /** Lets 5 s of the app's time pass, while the backend's answers arrive in real time. */
+  private static void settle() throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+      Thread.sleep(100);
+    }
   }
 
   /** The next activity of this app that the screen started (permission requests and the like aside). */
