@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.KeyManagementException;
@@ -32,14 +33,16 @@ public final class HttpHelper {
      */
     public static HttpResult postQuery(String url, HashMap params) {
         HttpResult httpResult = new HttpResult();
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         try {
             String data = buildQuery(params);
             // Parameters go in the query string, not the body. For example, {appKey=k, pkg=p}
             // gives "url?appKey=k&pkg=p", in HashMap iteration order.
             URL httpUrl = new URL(url + "?" + data);
-            conn = (HttpsURLConnection) httpUrl.openConnection();
-            conn.setSSLSocketFactory(createSslSocketFactory());
+            conn = (HttpURLConnection) httpUrl.openConnection();
+            if (conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(createSslSocketFactory());
+            }
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -75,12 +78,14 @@ public final class HttpHelper {
 
     public static HttpResult postQuery(String url, Map params) {
         HttpResult httpResult = new HttpResult();
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         try {
             String data = buildQuery(params);
             URL httpUrl = new URL(url + "?" + data);
-            conn = (HttpsURLConnection) httpUrl.openConnection();
-            conn.setSSLSocketFactory(createSslSocketFactory());
+            conn = (HttpURLConnection) httpUrl.openConnection();
+            if (conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(createSslSocketFactory());
+            }
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
@@ -159,13 +164,15 @@ public final class HttpHelper {
      */
     public static HttpResult postStats(String url, HashMap params) {
         HttpResult httpResult = new HttpResult();
-        HttpsURLConnection conn = null;
+        HttpURLConnection conn = null;
         DataOutputStream dos;
         try {
             String data = buildQuery(params);
             URL httpUrl = new URL(url);
-            conn = (HttpsURLConnection) httpUrl.openConnection();
-            conn.setSSLSocketFactory(createSslSocketFactory());
+            conn = (HttpURLConnection) httpUrl.openConnection();
+            if (conn instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) conn).setSSLSocketFactory(createSslSocketFactory());
+            }
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setUseCaches(false);
