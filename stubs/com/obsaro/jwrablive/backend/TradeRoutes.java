@@ -289,8 +289,10 @@ final class TradeRoutes {
             return out;
         });
         ROUTES.put("unionPayRequest", r -> {
-            String orderId = r.has("orderId") ? r.s("orderId") : r.s("");
-            Map<String, Object> o = db.first("recharges", "cashInId", orderId);
+            // The app sends only the amount (under ""): the UnionPay order is made here.
+            Map<String, Object> o = r.has("orderId") ? db.first("recharges", "cashInId", r.s("orderId"))
+                    : r.d("") > 0 ? db.insert("recharges", "cashInId", db.id(), "customerId", r.uid(), "amt", r.s(""),
+                    "sourceType", "0", "status", "0", "time", now()) : null;
             if (o == null) return fail(-1, "no such order");
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("", "tn" + o.get("cashInId"));
