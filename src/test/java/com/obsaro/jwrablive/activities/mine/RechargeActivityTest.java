@@ -1,0 +1,83 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.backend.Backend;
+import com.unionpay.UPPayAssistEx;
+import com.unionpay.uppay.PayActivity;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17: recharge coins. Orders stay unpaid until the provider (a test hook) pays them. */
+public class RechargeActivityTest extends AppTestBase {
+
+  private static RechargeActivity open() throws Exception {
+    RechargeActivity a = Robolectric.buildActivity(RechargeActivity.class,
+        new Intent().putExtra("isbig", true)).setup().get();
+    TextView balance = (TextView) a.findViewById(R.id.txt_reg_money);
+    waitFor(() -> balance.getText().length() > 0);
+    return a;
+  }
+
+  private static void pay(RechargeActivity a, int amountPos, int radioId) {
+    ListView list = (ListView) a.findViewById(R.id.list_money);
+    list.performItemClick(null, amountPos, amountPos);
+    a.findViewById(radioId).performClick();
+    a.findViewById(R.id.tv_pay_now).performClick();
+  }
+
+  @After
+  public void unpaid() {
+    UPPayAssistEx.setTestPaid(false);
+  }
+
+  @Test
+  public void weChatOrderStaysUnpaidUntilProviderPays() throws Exception {
+    SignIn.user("13800000017", "secret1");
+    RechargeActivity a = open();
+    pay(a, 1, R.id.rd_btn_wxpay);
+    waitFor(() -> a.getString(R.string.toast_waz).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    List<Map<String, Object>> orders = Backend.rows("recharges");
+    assertEquals(1, orders.size());
+    assertEquals("18", orders.get(0).get("amt"));
+    assertEquals("3", orders.get(0).get("sourceType"));
+    assertEquals("0", orders.get(0).get("status"));
+
+    assertTrue(Backend.markRechargePaid((String) orders.get(0).get("cashInId")));
+    TextView balance = (TextView) open().findViewById(R.id.txt_reg_money);
+    assertEquals(18.0, Double.parseDouble(balance.getText().toString()), 0.001);
+  }
+
+  @Test
+  public void unionPayCancelKeepsScreenAndSuccessFinishesIt() throws Exception {
+    SignIn.user("13800000018", "secret1");
+    RechargeActivity a = open();
+    pay(a, 0, R.id.rd_btn_unionpay);
+    waitFor(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+    Intent payIntent = shadowOf(a).getNextStartedActivityForResult().intent;
+    assertEquals("6", Backend.rows("recharges").get(0).get("amt"));
+
+    PayActivity plugin = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+    shadowOf(a).receiveResult(payIntent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+    assertEquals(a.getString(R.string.txt_union_cancel), ShadowToast.getTextOfLatestToast());
+    assertTrue(!a.isFinishing());
+
+    UPPayAssistEx.setTestPaid(true);
+    plugin = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+    shadowOf(a).receiveResult(payIntent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
+    assertEquals(a.getString(R.string.toast_reg_sucess), ShadowToast.getTextOfLatestToast());
+    assertTrue(a.isFinishing());
+  }
+}
