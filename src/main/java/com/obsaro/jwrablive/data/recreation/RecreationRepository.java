@@ -707,26 +707,6 @@ public class RecreationRepository {
         return true;
     }
 
-    /** 商家详情 */
-    public void getShopDetail(String shopId, String longitude, String latitude, Object tag, ResultCallback<RecreationDetailBean> callback) {
-        fetchDetail(shopId, longitude, latitude, tag, callback);
-    }
-
-    /** 商家的员工 */
-    public void getStaffList(Map<String, String> data, Object tag, ResultCallback<List<PostingBean>> callback) {
-        fetchPostings(data, tag, callback);
-    }
-
-    /** 跳过商家认证 */
-    public void skipShopVerify(String shopId, Object tag, ResultCallback<String> callback) {
-        fetchDetailText(shopId, tag, callback);
-    }
-
-    /** 换绑手机 (商家) */
-    public void submitSimple(String shopId, String code, String mobile, String specifier, Object tag, ResultCallback<String> callback) {
-        fetchOrderText(shopId, code, mobile, specifier, tag, callback);
-    }
-
     /** 上传场所预览 (previewType "2": video, with its cover) */
     public void submitForm(String shopId, String previewType, String title, String videoFrame, String content, Object tag, ResultCallback<String> callback) {
         submitRecord(shopId, previewType, title, videoFrame, content, tag, callback);
