@@ -116,7 +116,7 @@ public final class Backend {
     /** Publishes a newer app version; the version check reports it from then on. */
     public static void addVersion(String version, String versionName, String apkUrl, String content) {
         synchronized (db) {
-            db.insert("versions", "version", version, "versionName", versionName, "gotoUrl", apkUrl,
+            db.insert("versions", "version", version, "versionName", versionName, "gotoUrl", apkUrl, "appUrl", apkUrl,
                     "url", apkUrl, "content", content, "issueTime", now(), "phoneType", "1");
         }
     }
