@@ -1,0 +1,94 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 18: withdraw income to an Alipay account, checked by an SMS code. */
+public class CashActivityTest extends AppTestBase {
+
+  private static final String PHONE = "13800000018";
+
+  private CashActivity open(String money) throws Exception {
+    SignIn.user(PHONE, "secret1");
+    Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "gainsBal", money);
+    return Robolectric.buildActivity(CashActivity.class,
+        new Intent().putExtra("money", money).putExtra("isRechar", "0")).setup().get();
+  }
+
+  private static void type(CashActivity a, int id, String text) {
+    ((EditText) a.findViewById(id)).setText(text);
+  }
+
+  /** Adds the account through AddAlipayAccountActivity, as the "add account" link does. */
+  private static void addAccount(CashActivity a, String name, String account) {
+    a.findViewById(R.id.txt_add_account).performClick();
+    Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
+    AddAlipayAccountActivity screen = Robolectric.buildActivity(AddAlipayAccountActivity.class, add).setup().get();
+    ((EditText) screen.findViewById(R.id.edit_cash_name)).setText(name);
+    ((EditText) screen.findViewById(R.id.edit_cash_zfb)).setText(account);
+    screen.findViewById(R.id.btn_next).performClick();
+    assertTrue(screen.isFinishing());
+    shadowOf(a).receiveResult(add, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+  }
+
+  @Test
+  public void withdrawsToAlipayAfterCodeAndConfirm() throws Exception {
+    CashActivity a = open("10000");
+    addAccount(a, "Li Lei", "13911112222");
+    type(a, R.id.edit_cash_account, "6000");
+    assertEquals("58.0" + a.getString(R.string.text_income_yuan),
+        ((TextView) a.findViewById(R.id.txt_cash_num)).getText().toString());
+
+    a.findViewById(R.id.txt_fill_time).performClick();
+    String mobile = FolkApplication.number + PHONE;
+    waitFor(() -> Backend.lastCode(mobile) != null);
+    type(a, R.id.edit_cash_ver, Backend.lastCode(mobile));
+    a.findViewById(R.id.btn_next).performClick();
+    waitFor(() -> a.getFragmentManager().findFragmentByTag("regDialog") != null);
+    DialogFragment confirm = (DialogFragment) a.getFragmentManager().findFragmentByTag("regDialog");
+    confirm.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+
+    waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    Intent detail = shadowOf(a).getNextStartedActivity();
+    assertEquals(CashDetailActivity.class.getName(), detail.getComponent().getClassName());
+    assertEquals("13911112222", detail.getStringExtra("name"));
+    List<Map<String, Object>> out = Backend.rows("withdrawals");
+    assertEquals(1, out.size());
+    assertEquals("13911112222", out.get(0).get("targetAcct"));
+    assertEquals("Li Lei", out.get(0).get("targetName"));
+    assertEquals(6000.0, Double.parseDouble((String) out.get(0).get("amount")), 0.001);
+    assertEquals(4000.0, Double.parseDouble(String.valueOf(Backend.rows("users").get(0).get("gainsBal"))), 0.001);
+  }
+
+  @Test
+  public void refusesOutOfRangeAmountsAndWrongCode() throws Exception {
+    CashActivity a = open("8000");
+    addAccount(a, "Li Lei", "13911112222");
+    type(a, R.id.edit_cash_account, "4999");
+    a.findViewById(R.id.btn_next).performClick();
+    assertEquals(a.getString(R.string.toast_zdtx), ShadowToast.getTextOfLatestToast());
+
+    type(a, R.id.edit_cash_account, "7000");
+    type(a, R.id.edit_cash_ver, "000000");
+    a.findViewById(R.id.btn_next).performClick();
+    waitFor(() -> "wrong verification code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    assertEquals(null, a.getFragmentManager().findFragmentByTag("regDialog"));
+    assertTrue(Backend.rows("withdrawals").isEmpty());
+  }
+}
