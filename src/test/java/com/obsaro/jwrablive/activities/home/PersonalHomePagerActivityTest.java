@@ -1,0 +1,137 @@
+package com.obsaro.jwrablive.activities.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
+import com.obsaro.jwrablive.request.RelationRequest;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
+import java.util.List;
+import java.util.Map;
+import okhttp3.Call;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 11 and 12: a person's profile; follow, block and unblock from it. */
+public class PersonalHomePagerActivityTest extends AppTestBase {
+
+  /** Registers a woman (sex "0") who is not signed in here, and returns her customer id. */
+  static String other(String phone) throws Exception {
+    SignIn.register(phone, "secret1", "0");
+    return (String) Backend.rows("users").get(0).get("customerId");
+  }
+
+  static PersonalHomePagerActivity open(String customerId) throws Exception {
+    PersonalHomePagerActivity a = Robolectric.buildActivity(PersonalHomePagerActivity.class,
+        new Intent().putExtra("customerId", customerId)).setup().get();
+    EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_home_pager);
+    waitFor(() -> empty.getErrorState() != EmptyLayout.NETWORK_LOADING);
+    return a;
+  }
+
+  private static List<Map<String, Object>> relations() {
+    return Backend.rows("relations");
+  }
+
+  private static PopupWindow more(PersonalHomePagerActivity a) {
+    a.findViewById(R.id.img_home_pager_more).performClick();
+    return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+  }
+
+  @Test
+  public void profileShowsPersonRecordsVisitAndOpensVisitors() throws Exception {
+    String her = other("13800000901");
+    String me = SignIn.user("13800000902", "secret1").customerId;
+    PersonalHomePagerActivity a = open(her);
+    TextView name = (TextView) a.findViewById(R.id.txt_home_pager_user_name);
+    waitFor(() -> name.length() > 0);
+    assertEquals("user" + her, name.getText().toString());
+    Map<String, Object> visit = Backend.rows("visits").get(0);
+    assertEquals(her, visit.get("viewed"));
+    assertEquals(me, visit.get("viewer"));
+
+    a.findViewById(R.id.rl_who_viewed).performClick();
+    Intent next = shadowOf(a).getNextStartedActivity();
+    assertEquals(AccessListActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(her, next.getStringExtra("customerId"));
+  }
+
+  @Test
+  public void unknownPersonShowsDeletedAndHidesMore() throws Exception {
+    SignIn.user("13800000903", "secret1");
+    PersonalHomePagerActivity a = open("999999");
+    assertEquals(View.GONE, a.findViewById(R.id.img_home_pager_more).getVisibility());
+    TextView info = (TextView) a.findViewById(R.id.empty_home_pager).findViewById(R.id.tv_error_layout);
+    assertEquals(a.getString(R.string.txt_user_be_deleted), info.getText().toString());
+  }
+
+  @Test
+  public void followCountsAFanThenBlockFinishesAndUnblockClears() throws Exception {
+    String her = other("13800000904");
+    String me = SignIn.user("13800000905", "secret1").customerId;
+    PersonalHomePagerActivity a = open(her);
+    a.findViewById(R.id.cb_add_fans).performClick();
+    TextView fans = (TextView) a.findViewById(R.id.txt_fans_count);
+    waitFor(() -> "(1)".equals(fans.getText().toString()));
+    assertEquals(View.VISIBLE, a.findViewById(R.id.detial_tv_follow_male).getVisibility());
+    assertEquals(1, relations().size());
+    assertEquals(me, relations().get(0).get("customerId"));
+    assertEquals("1", relations().get(0).get("type"));
+
+    View popup = more(a).getContentView();
+    popup.findViewById(R.id.txt_add_black).performClick();
+    assertEquals(View.VISIBLE, popup.findViewById(R.id.txt_ensure_black).getVisibility());
+    popup.findViewById(R.id.txt_ensure_black).performClick();
+    waitFor(a::isFinishing);
+    assertEquals(a.getString(R.string.add_black_suc), ShadowToast.getTextOfLatestToast());
+    assertEquals(1, relations().size());
+    assertEquals("3", relations().get(0).get("type"));
+
+    PersonalHomePagerActivity again = open(her);
+    View cancel = again.findViewById(R.id.txt_cancel_black);
+    waitFor(() -> cancel.getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, again.findViewById(R.id.ll_home_pager_bottom_bar).getVisibility());
+    cancel.performClick();
+    waitFor(again::isFinishing);
+    assertTrue(relations().isEmpty());
+  }
+
+  @Test
+  public void personWhoBlockedMeRefusesChatAndFollow() throws Exception {
+    String her = other("13800000906");
+    SignIn.register("13800000907", "secret1", "1");
+    String me = (String) Backend.rows("users").get(0).get("customerId");
+    // she blocks me, signed in as herself, through the app's own request
+    SignIn.login("13800000906", "secret1");
+    RelationRequest request = new RelationRequest();
+    final BaseUrlBean[] answer = new BaseUrlBean[1];
+    request.setResponseListener(new com.obsaro.jwrablive.api.network.ApiClient.ResponseListener<BaseUrlBean>() {
+      @Override public void onSuccess(BaseUrlBean b) { answer[0] = b; }
+      @Override public void onFailure(Call call, Exception e) { throw new AssertionError(e); }
+    });
+    request.blockCustomer(FolkApplication.tokenCustomerId, me, null);
+    waitFor(() -> answer[0] != null);
+    SignIn.login("13800000907", "secret1");
+
+    PersonalHomePagerActivity a = open(her);
+    waitFor(() -> ((TextView) a.findViewById(R.id.txt_home_pager_user_name)).length() > 0);
+    a.findViewById(R.id.rl_msg_chat).performClick();
+    assertEquals(a.getString(R.string.txt_you_her_black), ShadowToast.getTextOfLatestToast());
+    a.findViewById(R.id.cb_add_fans).performClick();
+    shadowOf(android.os.Looper.getMainLooper()).idle();
+    assertEquals(1, relations().size());
+    assertEquals(her, relations().get(0).get("customerId"));
+  }
+}
