@@ -124,7 +124,7 @@ public class GuideActivity extends BaseActivity implements InstallCallback , Aut
                         StringUtils3.getVersionCode(this));
                 // All three conditions must hold to open StoreRegisterSuccessActivity. Any other
                 // case, including no user at all, goes to MainActivity.
-                if (FolkApplication.ub != null && ErrorMessages.isEmpty(FolkApplication.tokenCustomerId)
+                if (FolkApplication.ub != null && ErrorMessages.isNotEmpty(FolkApplication.tokenCustomerId)
                         && FolkApplication.ub.shopStatus != 0) { //商店状态不为0时跳转到商店审核处
                     startActivity(new Intent(this , StoreRegisterSuccessActivity.class));
                 } else {
