@@ -55,7 +55,7 @@ final class AccountRoutes {
                 "lastLoginTime", now(), "userRegisterWay", way, "sex", r.has("sex") ? r.s("sex") : r.s(""),
                 "nickName", r.has("nickName") ? r.s("nickName") : "user" + id, "photo", r.s("photo"),
                 "inviteStatus", "0", "isSetedPwd", r.has("password") ? "1" : "0", "isCertified", "0",
-                "customerStatus", 0, "shopStatus", -1, "requestSend", 0, "sendTime", 0, "limitPrice", 0,
+                "customerStatus", 0, "shopStatus", 0, "requestSend", 0, "sendTime", 0, "limitPrice", 0,
                 "acctProtect", 0, "isGift", 0, "reportCnt", "0", "postPrice", "0", "voicePrice", "0",
                 "voiceOpenFlag", "1", "goddessFlag", "0", "giftFlag", "0", "sendGoddess", "0",
                 "workplaceFlag", "0", "sendActionFlag", "0", "sendServiceFlag", "0", "isChargeFlag", "0",
