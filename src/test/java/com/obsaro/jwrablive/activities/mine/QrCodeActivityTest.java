@@ -1,0 +1,68 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DialogFragment;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.widget.ImageView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.dialogs.InvitedPrizeDialogFragment;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 28: my invite QR code and link, and a new user binding my invite code. */
+public class QrCodeActivityTest extends AppTestBase {
+
+  private static String decode(Bitmap b) throws Exception {
+    int[] px = new int[b.getWidth() * b.getHeight()];
+    b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+    return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+  }
+
+  @Test
+  public void qrCodeCarriesMyInviteLinkAndAnotherUserBindsMyCode() throws Exception {
+    SignIn.user("13800000028", "secret1");
+    String myId = FolkApplication.tokenCustomerId;
+    String myCode = FolkApplication.ub.code;
+    QrCodeActivity qr = Robolectric.buildActivity(QrCodeActivity.class).setup().get();
+    Bitmap shown = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.img_qr_code)).getDrawable()).getBitmap();
+    String link = decode(shown);
+    assertTrue(link, link.endsWith("?customerId=" + myId + "&code=" + myCode));
+    qr.findViewById(R.id.btn_save_qr_url).performClick();
+    ClipboardManager clip = (ClipboardManager) qr.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals(link, clip.getText().toString());
+
+    // a new user enters that code in the invite dialog
+    SignIn.user("13800000029", "secret1");
+    InvitedPrizeDialogFragment invite = new InvitedPrizeDialogFragment();
+    invite.show(qr.getFragmentManager(), "invite");
+    qr.getFragmentManager().executePendingTransactions();
+    ((EditText) invite.getDialog().findViewById(R.id.edit_invite_prize)).setText("nosuch");
+    invite.getDialog().findViewById(R.id.btn_invited_prize).performClick();
+    waitFor(() -> "no such invite code".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    assertTrue(invite.isAdded());
+
+    ((EditText) invite.getDialog().findViewById(R.id.edit_invite_prize)).setText(myCode);
+    invite.getDialog().findViewById(R.id.btn_invited_prize).performClick();
+    waitFor(() -> !invite.isAdded());
+    assertEquals(qr.getString(R.string.toast_bd_sussess), ShadowToast.getTextOfLatestToast());
+    assertEquals(myId, Backend.rows("invites").get(0).get("inviter"));
+    // sex "1": the gift dialog follows
+    assertTrue(qr.getFragmentManager().findFragmentByTag("giftDialogFragment") instanceof DialogFragment);
+  }
+}
