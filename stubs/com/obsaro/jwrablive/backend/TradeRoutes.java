@@ -43,7 +43,9 @@ final class TradeRoutes {
             db.insert("gifts", "id", g[0], "giftName", g[1], "giftPrice", g[2], "giftImage", "", "isUse", "1",
                     "updateTime", "1");
         }
-        String[][] tasks = {{"1", "Complete your profile", "1"}, {"2", "Share the app", "1"}, {"3", "Post a dynamic", "1"}};
+        // The daily missions in the order MissionAwardActivity shows them (taskId = its index).
+        String[][] tasks = {{"1", "Bind WeChat", "1"}, {"2", "Bind QQ", "1"}, {"3", "Bind a mobile number", "1"},
+                {"4", "Share to WeChat Moments", "1"}, {"5", "Share to QQ Zone", "1"}};
         for (String[] t : tasks) db.insert("tasks", "taskId", t[0], "taskName", t[1], "reward", t[2]);
     }
 
