@@ -53,6 +53,7 @@ public final class Backend {
 
     private static HttpServer server;
     private static String baseUrl;
+    private static String ossUrl;
 
     static {
         AccountRoutes.register();
@@ -65,6 +66,9 @@ public final class Backend {
 
     /** Starts the server on 127.0.0.1 (port 0 = a free port) and returns its base URL. */
     public static synchronized String start(int port) throws IOException {
+        if (ossUrl == null) ossUrl = Media.startHost();
+        // HttpUrls reads where the object storage is (see Media.startHost).
+        System.setProperty("jwrablive.oss.url", ossUrl);
         if (server != null) return baseUrl;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", Backend::handle);

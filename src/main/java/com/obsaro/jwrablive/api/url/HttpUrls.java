@@ -87,7 +87,8 @@ public class HttpUrls {
         baseUrl = base.endsWith("/") ? base.substring(0, base.length() - 1) : base;
         // The other hosts the app names (install attribution) read the same setting.
         System.setProperty("jwrablive.backend.url", baseUrl);
-        ossUrl = baseUrl;
+        // The object storage has a host of its own (the backend stand-in names it).
+        ossUrl = System.getProperty("jwrablive.oss.url", baseUrl);
         cdnUrl = baseUrl.replaceFirst("^http://", "http://cdn@") + "/" + ossBucket + "/";
         agreementCnPage = page("agreementCnPage");
         agreementEnPage = page("agreementEnPage");
