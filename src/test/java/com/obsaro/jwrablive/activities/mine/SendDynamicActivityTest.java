@@ -1,0 +1,86 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.EditText;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
+import com.obsaro.jwrablive.backend.Backend;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import javax.imageio.ImageIO;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 20: post a dynamic with pictures (uploaded to object storage first). */
+public class SendDynamicActivityTest extends AppTestBase {
+
+  static String picture(String name) throws Exception {
+    File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+    ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", f);
+    return f.getAbsolutePath();
+  }
+
+  /** Taps the grid's add cell, then "album", and returns the picked paths as the album would. */
+  static void pick(SendDynamicActivity a, String... paths) {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    GridView grid = (GridView) a.findViewById(R.id.gv_report_pic);
+    grid.performItemClick(null, grid.getCount() - 1, 0);
+    PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    popup.getContentView().findViewById(R.id.txt_dialog_album).performClick();
+    Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+    assertEquals(PickPictureTotalActivity.class.getName(), started.getComponent().getClassName());
+    Intent data = new Intent().putStringArrayListExtra("picpaths", new ArrayList<>(List.of(paths)));
+    shadowOf(a).receiveResult(started, PickPictureTotalActivity.RESULT_PICKED, data);
+  }
+
+  @Test
+  public void postsTextAndPicturesInGridOrder() throws Exception {
+    SignIn.user("13800000020", "abc123");
+    SendDynamicActivity a = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
+    pick(a, picture("one.png"), picture("two.png"));
+    ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("hello world");
+    a.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    waitFor(() -> !Backend.rows("dynamics").isEmpty());
+
+    Map<String, Object> d = Backend.rows("dynamics").get(0);
+    assertEquals("hello world", d.get("actionTitle"));
+    String[] urls = ((String) d.get("actionPhoto")).split(",");
+    assertEquals(2, urls.length);
+    assertTrue(urls[0], urls[0].startsWith("http://cdn") && urls[0].endsWith(".jpg"));
+    try (InputStream in = new URL(urls[1]).openStream()) {
+      assertTrue(in.readAllBytes().length > 0);
+    }
+  }
+
+  @Test
+  public void needsTextAndAPicture() throws Exception {
+    SignIn.user("13800000021", "abc123");
+    SendDynamicActivity a = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
+    ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("no picture");
+    a.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    assertEquals(a.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
+
+    pick(a, picture("three.png"));
+    ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("  ");
+    a.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    waitFor(() -> true);
+    assertTrue(Backend.rows("dynamics").isEmpty());
+  }
+}
