@@ -1,0 +1,69 @@
+package com.obsaro.jwrablive.activities.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import com.obsaro.jwrablive.widgets.ExpandTextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 23: open a dynamic, comment on it and praise it. */
+public class DynamicDetailActivityTest extends AppTestBase {
+
+  /** Publishes a dynamic as SendDynamicActivity does and returns its id. */
+  static String publish(String text, String pictures) throws Exception {
+    boolean[] done = new boolean[1];
+    new ResourceSubmitter().publishDynamic("1", FolkApplication.ub.customerId, text, pictures, null,
+        new ResultCallback<String>() {
+          @Override public void onSuccess(String result) { done[0] = true; }
+          @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
+        });
+    waitFor(() -> done[0]);
+    return (String) Backend.rows("dynamics").get(0).get("actionId");
+  }
+
+  @Test
+  public void commentsAndPraises() throws Exception {
+    SignIn.user("13800000023", "abc123");
+    String id = publish("sunny day", "");
+    DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
+        new Intent().putExtra("DynamicId", id)).setup().get();
+    ExpandTextView content = (ExpandTextView) a.findViewById(R.id.txt_dynamic_content);
+    waitFor(() -> "sunny day".contentEquals(content.getText()));
+
+    ((EditText) a.findViewById(R.id.edit_content)).setText("nice");
+    a.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> !Backend.rows("comments").isEmpty());
+    Map<String, Object> c = Backend.rows("comments").get(0);
+    assertEquals("nice", c.get("commentContent"));
+    assertEquals(id, c.get("actionId"));
+
+    ((ViewPager) a.findViewById(R.id.vp_dynamic_detail)).setCurrentItem(1);
+    a.findViewById(R.id.txt_to_send_gift).performClick();
+    waitFor(() -> !Backend.rows("praises").isEmpty());
+    assertEquals(FolkApplication.ub.customerId, Backend.rows("praises").get(0).get("customerId"));
+  }
+
+  @Test
+  public void emptyCommentIsNotSent() throws Exception {
+    SignIn.user("13800000024", "abc123");
+    String id = publish("quiet", "");
+    DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
+        new Intent().putExtra("DynamicId", id)).setup().get();
+    ((EditText) a.findViewById(R.id.edit_content)).setText("   ");
+    a.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> true);
+    assertTrue(Backend.rows("comments").isEmpty());
+  }
+}
