@@ -1,0 +1,60 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Job 30: the edit-profile wizard: photo step, info step (nickname), optional step, submit. */
+public class EditSelfInfoActivityTest extends AppTestBase {
+
+  @Test
+  public void maleUserRenamesAndSetsPriceThroughTheSteps() throws Exception {
+    SignIn.user("13800000030", "secret1"); // sex "1": no photo needed
+    EditSelfInfoActivity a = Robolectric.buildActivity(EditSelfInfoActivity.class).setup().get();
+    waitFor(() -> a.findViewById(R.id.tv_next) != null && a.findViewById(R.id.tv_next).isShown());
+    clickShown(a, R.id.tv_next); // photo step -> info step
+    a.findViewById(R.id.item_nick_name).performClick();
+
+    ShadowActivity.IntentForResult nick = shadowOf(a).getNextStartedActivityForResult();
+    NickNameActivity nickScreen = Robolectric.buildActivity(NickNameActivity.class, nick.intent).setup().get();
+    ((EditText) nickScreen.findViewById(R.id.edit_nickname_text)).setText("Wei");
+    nickScreen.findViewById(R.id.txt_titlebar_save).performClick();
+    shadowOf(a).receiveResult(nick.intent, shadowOf(nickScreen).getResultCode(), shadowOf(nickScreen).getResultIntent());
+
+    clickShown(a, R.id.tv_next); // info step -> optional step
+    ((EditText) a.findViewById(R.id.edit_person_toll)).setText("30");
+    a.findViewById(R.id.tv_submit).performClick();
+    waitFor(a::isFinishing);
+    Map<String, Object> me = Backend.rows("users").get(0);
+    assertEquals("Wei", me.get("nickName"));
+    assertEquals("30", String.valueOf(me.get("postPrice")));
+    assertEquals("Wei", FolkApplication.ub.nickName);
+  }
+
+  /** Clicks the shown view with that id (hidden steps keep theirs). */
+  private static void clickShown(EditSelfInfoActivity a, int id) {
+    View target = null;
+    for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+      if (f != null && f.isVisible() && f.getView() != null && f.getView().findViewById(id) != null) {
+        target = f.getView().findViewById(id);
+      }
+    }
+    assertTrue(target != null);
+    target.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
