@@ -145,6 +145,8 @@ final class AccountRoutes {
         PUBLIC.add("registerMailVerification");
         ROUTES.put("registerMailVerification", r -> {
             String account = r.has("account") ? r.s("account") : r.s("email");
+            // flag 0 mails a code (the e-mail sign-up screen), flag 1 checks it
+            if ("0".equals(r.s("flag"))) return issueCode(account, r.s("specifier"));
             return codeOk(account, r.s("code")) ? ok(null, "ok") : fail(-4, "wrong verification code");
         });
         PUBLIC.add("checkMobileExists");
