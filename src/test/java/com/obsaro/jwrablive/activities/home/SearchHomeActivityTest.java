@@ -1,0 +1,56 @@
+package com.obsaro.jwrablive.activities.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.FriendBean;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 10: search people from the home title bar, by id and by name. */
+public class SearchHomeActivityTest extends AppTestBase {
+
+  @Test
+  public void searchByIdFindsPersonOpensProfileAndByNameFindsNobodyElse() throws Exception {
+    SignIn.register("13800000941", "secret1", "0");
+    String her = (String) Backend.rows("users").get(0).get("customerId");
+    SignIn.user("13800000942", "secret1");
+
+    SearchHomeActivity a = Robolectric.buildActivity(SearchHomeActivity.class,
+        new Intent().putExtra("searchType", 5)).setup().get();
+    EditText search = (EditText) a.findViewById(R.id.et_search);
+    ListView results = (ListView) a.findViewById(R.id.search_rec_list);
+    search.setText(her);
+    waitFor(() -> results.getAdapter().getCount() > 0);
+    assertEquals(1, results.getAdapter().getCount());
+    assertEquals(her, ((FriendBean) results.getAdapter().getItem(0)).customerId);
+    assertEquals(View.VISIBLE, a.findViewById(R.id.result_container).getVisibility());
+
+    results.performItemClick(null, 0, 0);
+    Intent next = shadowOf(a).getNextStartedActivity();
+    assertEquals(PersonalHomePagerActivity.class.getName(), next.getComponent().getClassName());
+    assertEquals(her, next.getStringExtra("customerId"));
+
+    // by name: a name nobody has shows the empty tip
+    a.findViewById(R.id.select_btn_name).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    search.setText("nobody");
+    View empty = a.findViewById(R.id.tv_empty_tips);
+    waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    assertEquals(View.GONE, a.findViewById(R.id.result_container).getVisibility());
+
+    search.setText("user"); // both of us match the name; I am not listed
+    waitFor(() -> results.getAdapter().getCount() > 0);
+    assertEquals(1, results.getAdapter().getCount());
+    assertEquals(her, ((FriendBean) results.getAdapter().getItem(0)).customerId);
+  }
+}
