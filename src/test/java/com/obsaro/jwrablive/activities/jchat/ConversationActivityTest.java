@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ConversationActivityTest extends AppTestBase {
 
   /** Registers the peer, signs in as me and into IM as MainActivity does; returns the peer's id. */
-  static String signInWithPeer(String mySex, String peerSex) throws Exception {
+  public static String signInWithPeer(String mySex, String peerSex) throws Exception {
     SignIn.register("13900000002", "abc123", peerSex);
     String peer = SignIn.login("13900000002", "abc123").customerId;
     SignIn.register("13900000001", "abc123", mySex);
@@ -38,7 +38,7 @@ public class ConversationActivityTest extends AppTestBase {
     return peer;
   }
 
-  static ActivityController<ConversationActivity> open(String peer) {
+  public static ActivityController<ConversationActivity> open(String peer) {
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class);
     intent.putExtra("target_id", peer);
     return Robolectric.buildActivity(ConversationActivity.class, intent).setup();

@@ -1,0 +1,130 @@
+package com.obsaro.jwrablive.activities.avchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Application;
+import android.content.Intent;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.avchat.AVChatManager;
+import com.netease.nimlib.sdk.avchat.constant.AVChatEventType;
+import com.netease.nimlib.sdk.avchat.constant.AVChatType;
+import com.netease.nimlib.sdk.avchat.model.AVChatData;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.activities.jchat.ConversationActivity;
+import com.obsaro.jwrablive.activities.jchat.ConversationActivityTest;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.service2.ApiServiceImpl;
+import com.obsaro.jwrablive.api.ResultCallback;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 14 and 15: calling a person and being called. */
+public class AVChatActivityTest extends AppTestBase {
+
+  @After
+  public void endCall() {
+    AVChatManager.getInstance().hangUp(null);
+  }
+
+  /** Recharges through the app's UnionPay order call and has the order paid, as the bank would. */
+  static void giveCoins(int amount) throws Exception {
+    final String[] tn = new String[1];
+    new ApiServiceImpl().fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + amount, null,
+        new ResultCallback<String>() {
+          @Override public void onSuccess(String t) { tn[0] = t; }
+          @Override public void onFailure(String code, String msg) { tn[0] = "fail " + msg; }
+        });
+    waitFor(() -> tn[0] != null);
+    for (Map<String, Object> order : Backend.rows("recharges")) {
+      Backend.markRechargePaid((String) order.get("cashInId"));
+    }
+  }
+
+  static void grantCallPermissions() {
+    Application app = RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+  }
+
+  /** Answers the permission prompt the app opened, as Dexter's own screen does on a phone. */
+  static void answerPermissionPrompts() {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent next = shadowOf(app).peekNextStartedActivity();
+    while (next != null && next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+      shadowOf(app).getNextStartedActivity();
+      next = shadowOf(app).peekNextStartedActivity();
+    }
+    if (Dexter.isRequestOngoing()) {
+      Robolectric.buildActivity(DexterActivity.class).setup();
+    }
+  }
+
+  @Test
+  public void callsAPersonFromTheChat() throws Exception {
+    String peer = ConversationActivityTest.signInWithPeer("1", "0");
+    Backend.update("users", "customerId", peer, "postPrice", "2");
+    giveCoins(100);
+    grantCallPermissions();
+    ConversationActivity chat = ConversationActivityTest.open(peer).get();
+
+    chat.findViewById(R.id.iv_live_show).performClick();
+    answerPermissionPrompts();
+    waitFor(() -> chat.getFragmentManager().findFragmentByTag("") != null);
+    DialogFragment dialog = (DialogFragment) chat.getFragmentManager().findFragmentByTag("");
+    dialog.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+    Intent call = shadowOf(chat).getNextStartedActivity();
+    assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+    assertEquals(peer, call.getStringExtra("KEY_ACCOUNT"));
+
+    AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+    answerPermissionPrompts();
+    waitFor(() -> !Backend.rows("calls").isEmpty());
+    assertEquals(peer, Backend.rows("calls").get(0).get("toId"));
+    NIMClient.deliver(peer, AVChatEventType.CALLEE_ACK_AGREE);
+    waitFor(() -> true);
+    NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
+    waitFor(screen::isFinishing);
+    assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void anIncomingCallOpensTheCallScreenAndIsAnswered() throws Exception {
+    String peer = ConversationActivityTest.signInWithPeer("0", "1");
+    grantCallPermissions();
+    NIMClient.deliver(peer, new AVChatData() {
+      @Override public long getChatId() { return 0; }
+      @Override public String getAccount() { return peer; }
+      @Override public AVChatType getChatType() { return AVChatType.VIDEO; }
+      @Override public long getTimeTag() { return 0; }
+      @Override public String getExtra() { return ""; }
+      @Override public String getPushSound() { return null; }
+    });
+    waitFor(() -> true);
+    assertTrue(FolkApplication.isLive);
+    Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
+    AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+    answerPermissionPrompts();
+    assertEquals(peer, screen.getIntent().getStringExtra("KEY_COMING_ACCOUNT"));
+
+    screen.findViewById(R.id.circle_btn_invited_start).performClick();
+    waitFor(() -> true);
+    NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
+    waitFor(screen::isFinishing);
+    assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
+  }
+}
