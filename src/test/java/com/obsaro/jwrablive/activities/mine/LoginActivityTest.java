@@ -22,8 +22,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import java.util.HashMap;
+import java.util.Map;
 
-/** Job 3: log in with phone (or e-mail) and password. */
+/** Jobs 3 and 4: log in with phone and password, or through a third party (QQ). */
 public class LoginActivityTest extends AppTestBase {
   private Application app;
 
@@ -77,5 +81,48 @@ public class LoginActivityTest extends AppTestBase {
     logIn(login, "13600000002", "secret1");
     assertFalse(login.isFinishing());
     assertEquals(app.getString(R.string.toast_yzm_not_data), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void qqSignInCancelledStays() throws Exception {
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.findViewById(R.id.img_login_qq).performClick();
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals(app.getString(R.string.toast_sq_cancel), ShadowToast.getTextOfLatestToast());
+    assertNull(started(login));
+    assertNull(FolkApplication.ub);
+  }
+
+  @Test
+  public void newQqAccountRegistersThenLogsInAgain() throws Exception {
+    Map<String, String> qq = new HashMap<>();
+    qq.put("openid", "qq-openid-1");
+    qq.put("screen_name", "Ann");
+    qq.put("profile_image_url", "");
+    UMShareAPI.setSignInAccount(SHARE_MEDIA.QQ, qq);
+    try {
+      Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      login.findViewById(R.id.img_login_qq).performClick();
+      Intent toRegister = VerifyPhoneActivityTest.next(login);
+      assertEquals(RegisterActivity.class.getName(), toRegister.getComponent().getClassName());
+      Activity register = VerifyPhoneActivityTest.open(toRegister);
+      register.findViewById(R.id.rbtn_choose_man).performClick();
+      register.findViewById(R.id.btn_next).performClick();
+      waitFor(() -> true);
+      ((android.app.DialogFragment) register.getFragmentManager().findFragmentByTag("sexDialogFragment"))
+          .getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+      assertEquals(MainActivity.class.getName(),
+          VerifyPhoneActivityTest.next(register).getComponent().getClassName());
+      String id = FolkApplication.tokenCustomerId;
+      assertEquals("Ann", FolkApplication.ub.nickName);
+
+      Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      again.findViewById(R.id.img_login_qq).performClick();
+      assertEquals(MainActivity.class.getName(),
+          VerifyPhoneActivityTest.next(again).getComponent().getClassName());
+      assertEquals(id, FolkApplication.tokenCustomerId);
+    } finally {
+      UMShareAPI.setSignInAccount(SHARE_MEDIA.QQ, null);
+    }
   }
 }
