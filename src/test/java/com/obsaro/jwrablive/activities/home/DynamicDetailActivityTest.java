@@ -17,6 +17,7 @@ import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: open a dynamic, comment on it and praise it. */
 public class DynamicDetailActivityTest extends AppTestBase {
@@ -64,6 +65,7 @@ public class DynamicDetailActivityTest extends AppTestBase {
     ((EditText) a.findViewById(R.id.edit_content)).setText("   ");
     a.findViewById(R.id.txt_submit_comment).performClick();
     waitFor(() -> true);
+    assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("comments").isEmpty());
   }
 }

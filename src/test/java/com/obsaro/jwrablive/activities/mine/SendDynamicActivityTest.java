@@ -76,11 +76,14 @@ public class SendDynamicActivityTest extends AppTestBase {
     ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("no picture");
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();
     assertEquals(a.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
+    ShadowToast.reset();
+    waitFor(() -> true);
 
     pick(a, picture("three.png"));
     ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("  ");
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();
     waitFor(() -> true);
+    assertEquals(a.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("dynamics").isEmpty());
   }
 }
