@@ -16,7 +16,6 @@ import static com.obsaro.jwrablive.backend.SocialRoutes.message;
 import com.obsaro.jwrablive.util.crypto.CryptoUtil;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -443,7 +442,7 @@ final class TradeRoutes {
             viewer.put("longitude", r.s("longitude"));
             for (Map<String, Object> s : db.where("shops")) {
                 if (str(s, "shopName").isEmpty()) continue;
-                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
+                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !"全部".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
                 if (r.has("cityName") && !str(s, "cityName").isEmpty() && !r.s("cityName").equals(str(s, "cityName"))) continue;
                 out.add(shopCard(s, viewer));
             }
@@ -761,10 +760,7 @@ final class TradeRoutes {
             int rank = 0;
             for (Map<String, Object> m : top) m.put("rownum", String.valueOf(++rank));
             Map<String, Object> out = new LinkedHashMap<>();
-            // Types 2 and 5 ask for my invitees (SharePersonBean); the others for the ranking
-            // (ShareBean: topInfo the ranked people, myInfo my own line with myNumber my rank).
-            boolean ranking = !"2".equals(r.s("type")) && !"5".equals(r.s("type"));
-            out.put("topInfo", ranking ? r.page(top) : r.page(invitees));
+            out.put("topInfo", r.page(invitees));
             out.put("topList", r.page(top));
             out.put("myPhoto", str(r.me, "photo"));
             out.put("myNickName", str(r.me, "nickName"));
@@ -774,13 +770,6 @@ final class TradeRoutes {
             int myTop = 0;
             for (Map<String, Object> m : top) if (r.uid().equals(m.get("customerId"))) myTop = Integer.parseInt(str(m, "rownum"));
             out.put("myTop", String.valueOf(myTop));
-            if (ranking) {
-                Map<String, Object> mine = new LinkedHashMap<>();
-                for (String k : new String[]{"myPhoto", "myNickName", "myCnt", "myAmt", "myTop"}) mine.put(k, out.get(k));
-                mine.put("myNumber", String.valueOf(myTop));
-                mine.put("myShopNumber", "0");
-                out.put("myInfo", Collections.singletonList(mine));
-            }
             return out;
         });
     }
