@@ -1,5 +1,6 @@
 package com.obsaro.jwrablive.content.service;
 
+import com.obsaro.jwrablive.api.url.ApiCodes;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.ResultCallback;
@@ -217,7 +218,7 @@ public class ContentRepository {
                             callback.onSuccess(result.data);
                         }
                     } else if (callback != null) {
-                        callback.onFailure("", "");
+                        callback.onFailure(ApiCodes.CODE_10002, "");
                     }
                 }
             }
