@@ -19,8 +19,10 @@ public class GiftStore {
         }
         GiftCache cache = new GiftCache(context);
         for (GiftBean gift : gifts) {
-            if (cache.updateGift(gift.id, gift.giftImage, gift.giftName, gift.giftPrice, gift.updateTime, gift.nativePath) == 0) {
-                cache.insertGift(gift.id, gift.giftImage, gift.giftName, gift.giftPrice, gift.updateTime, gift.nativePath, gift.isUse);
+            // The server sends no local file: the path stays empty (readers open it as a File).
+            String nativePath = gift.nativePath == null ? "" : gift.nativePath;
+            if (cache.updateGift(gift.id, gift.giftImage, gift.giftName, gift.giftPrice, gift.updateTime, nativePath) == 0) {
+                cache.insertGift(gift.id, gift.giftImage, gift.giftName, gift.giftPrice, gift.updateTime, nativePath, gift.isUse);
             }
         }
     }
