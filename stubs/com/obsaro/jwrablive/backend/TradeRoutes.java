@@ -205,12 +205,22 @@ final class TradeRoutes {
             if (g == null) return fail(-1, "no such gift");
             if (!from.equals(r.uid())) return fail(-1, "not your wallet");
             Object paid = transfer(from, to, num(g, "giftPrice"), "gift", str(g, "giftName"));
+            // The gift senders read -6 as "balance not enough" (they then offer recharging).
+            if (paid instanceof Backend.Out && ((Backend.Out) paid).code == -10) ((Backend.Out) paid).code = -6;
             if (paid != null) return paid;
             db.insert("giftLog", "payCustomerId", from, "gainCustomerId", to, "giftId", g.get("id"),
                     "giftName", g.get("giftName"), "giftPrice", g.get("giftPrice"), "time", now());
             return ok(null, "sent");
         });
         ROUTES.put("giftLog", r -> {
+            // A gift sent in a chat or a call (the app checked the balance first): the coins move too.
+            Map<String, Object> g = gift(r.s("giftId"));
+            if (g == null) return fail(-1, "no such gift");
+            if (!r.s("payCustomerId").equals(r.uid())) return fail(-1, "not your wallet");
+            Object paid = transfer(r.uid(), r.s("gainCustomerId"), num(g, "giftPrice"), "gift", str(g, "giftName"));
+            if (paid != null) return paid;
+            db.insert("giftLog", "payCustomerId", r.uid(), "gainCustomerId", r.s("gainCustomerId"), "giftId", g.get("id"),
+                    "giftName", g.get("giftName"), "giftPrice", g.get("giftPrice"), "time", now());
             db.insert("giftRecords", "payCustomerId", r.s("payCustomerId"), "gainCustomerId", r.s("gainCustomerId"),
                     "giftId", r.s("giftId"), "giftName", r.s("giftName"), "type", r.s("type"), "time", now());
             return ok(null, "ok");
