@@ -41,7 +41,7 @@ public class AVChatActivityTest extends AppTestBase {
   }
 
   /** Recharges through the app's UnionPay order call and has the order paid, as the bank would. */
-  static void giveCoins(int amount) throws Exception {
+  public static void giveCoins(int amount) throws Exception {
     final String[] tn = new String[1];
     new ApiServiceImpl().fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + amount, null,
         new ResultCallback<String>() {
@@ -54,13 +54,13 @@ public class AVChatActivityTest extends AppTestBase {
     }
   }
 
-  static void grantCallPermissions() {
+  public static void grantCallPermissions() {
     Application app = RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
   }
 
   /** Answers the permission prompt the app opened, as Dexter's own screen does on a phone. */
-  static void answerPermissionPrompts() {
+  public static void answerPermissionPrompts() {
     Application app = RuntimeEnvironment.getApplication();
     Intent next = shadowOf(app).peekNextStartedActivity();
     while (next != null && next.getComponent().getClassName().equals(DexterActivity.class.getName())) {

@@ -44,6 +44,10 @@ public class ConversationActivityTest extends AppTestBase {
     return Robolectric.buildActivity(ConversationActivity.class, intent).setup();
   }
 
+  public static List<IMMessage> messages(ConversationActivity activity) {
+    return activity.messages;
+  }
+
   static List<String> shownTexts(ConversationActivity activity) {
     ListAdapter adapter = ((ChatView) activity.findViewById(R.id.chat_root)).getListView().getAdapter();
     List<String> out = new ArrayList<>();
