@@ -1,0 +1,41 @@
+package com.obsaro.jwrablive.activities.message;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 43: pictures full-screen, opened at the tapped one, with a page indicator. */
+public class ImageDisplayActivityTest extends AppTestBase {
+
+  private static ImageDisplayActivity open(int index, String... urls) {
+    return Robolectric.buildActivity(ImageDisplayActivity.class, new Intent()
+        .putStringArrayListExtra("imageUrls", new ArrayList<>(List.of(urls)))
+        .putExtra("index", index)).setup().get();
+  }
+
+  @Test
+  public void opensAtTheTappedPictureAndCountsPages() {
+    ImageDisplayActivity a = open(1, "http://cdn@x/a.jpg", "http://cdn@x/b.jpg", "http://cdn@x/c.jpg");
+    ViewPager pager = (ViewPager) a.findViewById(R.id.img_disply_viewpager);
+    TextView indicator = (TextView) a.findViewById(R.id.img_disply_tvindcator);
+    assertEquals(1, pager.getCurrentItem());
+    assertEquals("2/3", indicator.getText().toString());
+    pager.setCurrentItem(2);
+    assertEquals("3/3", indicator.getText().toString());
+  }
+
+  @Test
+  public void oneSingleImageHasNoIndicator() {
+    ImageDisplayActivity a = open(0, "http://cdn@x/a.jpg");
+    assertEquals(View.INVISIBLE, a.findViewById(R.id.img_disply_tvindcator).getVisibility());
+  }
+}
