@@ -3,8 +3,10 @@ package com.obsaro.jwrablive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import butterknife.internal.DebouncingOnClickListener;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,8 +29,13 @@ public abstract class AppTestBase {
   }
 
   @Before
-  public void emptyBackend() {
+  public void emptyBackend() throws Exception {
     Backend.reset();
+    // ButterKnife's click debounce is static and re-enabled by a message on the main looper, which
+    // the last test may have left unrun: each test starts with clicks enabled
+    Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+    enabled.setAccessible(true);
+    enabled.setBoolean(null, true);
   }
 
   /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
