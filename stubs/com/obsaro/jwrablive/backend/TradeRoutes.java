@@ -16,6 +16,7 @@ import static com.obsaro.jwrablive.backend.SocialRoutes.message;
 import com.obsaro.jwrablive.util.crypto.CryptoUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,9 @@ final class TradeRoutes {
             db.insert("gifts", "id", g[0], "giftName", g[1], "giftPrice", g[2], "giftImage", "", "isUse", "1",
                     "updateTime", "1");
         }
-        String[][] tasks = {{"1", "Complete your profile", "1"}, {"2", "Share the app", "1"}, {"3", "Post a dynamic", "1"}};
+        // The daily missions in the order MissionAwardActivity shows them (taskId = its index).
+        String[][] tasks = {{"1", "Bind WeChat", "1"}, {"2", "Bind QQ", "1"}, {"3", "Bind a mobile number", "1"},
+                {"4", "Share to WeChat Moments", "1"}, {"5", "Share to QQ Zone", "1"}};
         for (String[] t : tasks) db.insert("tasks", "taskId", t[0], "taskName", t[1], "reward", t[2]);
     }
 
@@ -61,6 +64,25 @@ final class TradeRoutes {
         return b;
     }
 
+    /**
+     * Bill types as the app names them (AccountAdapter, AccountDetailActivity): per transfer kind
+     * the payer's and the payee's type; recharge 7, withdrawal request 10, task reward 28.
+     */
+    private static final Map<String, String[]> KIND_TYPES = new LinkedHashMap<>();
+    /** The bill list's filter codes (AccountActivity.billTypeCodes) and the bill types each shows. */
+    private static final Map<String, List<String>> FILTERS = new LinkedHashMap<>();
+
+    static {
+        KIND_TYPES.put("gift", new String[]{"20", "21"});
+        KIND_TYPES.put("photo", new String[]{"24", "25"});
+        KIND_TYPES.put("redPacket", new String[]{"6", "5"});
+        KIND_TYPES.put("call", new String[]{"2", "1"});
+        KIND_TYPES.put("order", new String[]{"2", "1"});
+        String[][] filters = {{"1", "7"}, {"4", "1,2,3,4"}, {"8", "1,2,3,4"}, {"10", "20,21"}, {"2", "8,9,10,11"},
+                {"16", "5,6,22,23"}, {"17", "24,25"}};
+        for (String[] f : filters) FILTERS.put(f[0], java.util.Arrays.asList(f[1].split(",")));
+    }
+
     /** Moves coins between users (spending recharge first, then gains); null when done, else the failure. */
     static Object transfer(String from, String to, double amount, String kind, String title) {
         Map<String, Object> payer = user(from);
@@ -73,11 +95,12 @@ final class TradeRoutes {
         payer.put("rechargeBal", r - fromRecharge);
         payer.put("gainsBal", g - (amount - fromRecharge));
         payee.put("gainsBal", num(payee, "gainsBal") + amount);
-        Map<String, Object> out = bill(from, "2", amount, title, str(payee, "nickName"));
+        String[] types = KIND_TYPES.containsKey(kind) ? KIND_TYPES.get(kind) : KIND_TYPES.get("order");
+        Map<String, Object> out = bill(from, types[0], amount, title, str(payee, "nickName"));
         out.put("fromRechargeBal", String.valueOf(fromRecharge));
         out.put("fromGainBal", String.valueOf(amount - fromRecharge));
         out.put("sourceType", kind);
-        bill(to, "3", amount, title, str(payer, "nickName")).put("sourceType", kind);
+        bill(to, types[1], amount, title, str(payer, "nickName")).put("sourceType", kind);
         return null;
     }
 
@@ -87,7 +110,7 @@ final class TradeRoutes {
         o.put("status", "1");
         Map<String, Object> u = user(str(o, "customerId"));
         u.put("rechargeBal", num(u, "rechargeBal") + num(o, "amt"));
-        bill(str(o, "customerId"), "1", num(o, "amt"), "recharge", "").put("way", o.get("sourceType"));
+        bill(str(o, "customerId"), "7", num(o, "amt"), "recharge", "").put("way", o.get("sourceType"));
         return true;
     }
 
@@ -108,7 +131,7 @@ final class TradeRoutes {
         db.insert("withdrawals", "id", db.id(), "customerId", r.uid(), "targetType", target, "targetName", r.s("targetName"),
                 "targetAcct", r.s("targetAcct"), "targetBank", r.s("targetBank"), "amount", String.valueOf(amount),
                 "cashOutType", r.s("cashOutType"), "status", "0", "time", now());
-        bill(r.uid(), "4", amount, "withdraw", r.s("targetName"));
+        bill(r.uid(), "10", amount, "withdraw", r.s("targetName"));
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("actualAmt", String.valueOf(amount));
         out.put("serve_fee", "0");
@@ -334,7 +357,8 @@ final class TradeRoutes {
         ROUTES.put("findBillLists", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> b : db.where("bills", "customerId", r.uid())) {
-                if (r.has("billType") && !"0".equals(r.s("billType")) && !r.s("billType").equals(b.get("billType"))) continue;
+                List<String> shown = FILTERS.get(r.s("billType"));
+                if (shown != null && !shown.contains(str(b, "billType"))) continue;
                 Map<String, Object> m = new LinkedHashMap<>(b);
                 m.put("msgId", b.get("billId"));
                 out.add(m);
@@ -716,7 +740,7 @@ final class TradeRoutes {
             db.insert("taskDone", "customerId", r.uid(), "taskId", r.s("taskId"), "time", now());
             Map<String, Object> u = user(r.uid());
             u.put("gainsBal", num(u, "gainsBal") + num(t, "reward"));
-            bill(r.uid(), "3", num(t, "reward"), "task", str(t, "taskName"));
+            bill(r.uid(), "28", num(t, "reward"), "task", str(t, "taskName"));
             return ok(str(t, "reward"), "done");
         });
         ROUTES.put("boundInviteCode", r -> {
@@ -770,7 +794,10 @@ final class TradeRoutes {
             int rank = 0;
             for (Map<String, Object> m : top) m.put("rownum", String.valueOf(++rank));
             Map<String, Object> out = new LinkedHashMap<>();
-            out.put("topInfo", r.page(invitees));
+            // Types 2 and 5 ask for my invitees (SharePersonBean); the others for the ranking
+            // (ShareBean: topInfo the ranked people, myInfo my own line with myNumber my rank).
+            boolean ranking = !"2".equals(r.s("type")) && !"5".equals(r.s("type"));
+            out.put("topInfo", ranking ? r.page(top) : r.page(invitees));
             out.put("topList", r.page(top));
             out.put("myPhoto", str(r.me, "photo"));
             out.put("myNickName", str(r.me, "nickName"));
@@ -780,6 +807,13 @@ final class TradeRoutes {
             int myTop = 0;
             for (Map<String, Object> m : top) if (r.uid().equals(m.get("customerId"))) myTop = Integer.parseInt(str(m, "rownum"));
             out.put("myTop", String.valueOf(myTop));
+            if (ranking) {
+                Map<String, Object> mine = new LinkedHashMap<>();
+                for (String k : new String[]{"myPhoto", "myNickName", "myCnt", "myAmt", "myTop"}) mine.put(k, out.get(k));
+                mine.put("myNumber", String.valueOf(myTop));
+                mine.put("myShopNumber", "0");
+                out.put("myInfo", Collections.singletonList(mine));
+            }
             return out;
         });
     }
