@@ -140,7 +140,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", ErrorMessages.UNKNOWN_ERROR);
                 }
@@ -195,7 +195,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", ErrorMessages.UNKNOWN_ERROR);
                 }
@@ -253,7 +253,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -274,7 +274,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -324,7 +324,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -398,7 +398,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -436,7 +436,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -493,7 +493,7 @@ public class RecreationRepository {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
                     callback.onSuccess(r.data);
                 } else if (r != null && r.code == 0 && (r.data == null || r.data.size() == 0)) {
-                    callback.onFailure("", "");
+                    callback.onFailure("10002", "");
                 } else {
                     callback.onFailure("", r.message);
                 }
@@ -581,7 +581,7 @@ public class RecreationRepository {
 
 
     public void fetchNamed(String appointmentId, String appointmentType, Object tag, ResultCallback<String> callback) {
-        apiClient.setWorkplaceOpen(appointmentId, appointmentType, tag, new ResultCallback<String>() {
+        apiClient.setWorkplaceFlag(appointmentId, appointmentType, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
@@ -599,7 +599,7 @@ public class RecreationRepository {
     }
 
     public void fetchAltText(String capId, String capCode, Object tag, ResultCallback<String> callback) {
-        apiClient.setWorkplaceFlagByCustomer(capId, capCode, tag, new ResultCallback<String>() {
+        apiClient.setWorkplaceOpen(capId, capCode, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
@@ -618,7 +618,7 @@ public class RecreationRepository {
 
 
     public void fetchOther(String services, String serviceId, Object tag, ResultCallback<String> callback) {
-        apiClient.setWorkplaceFlag(services, serviceId, tag, new ResultCallback<String>() {
+        apiClient.setWorkplaceFlagByCustomer(services, serviceId, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
