@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.avchat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 and 15: calling a person and being called. */
@@ -90,7 +92,8 @@ public class AVChatActivityTest extends AppTestBase {
     assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
     assertEquals(peer, call.getStringExtra("KEY_ACCOUNT"));
 
-    AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+    ActivityController<AVChatActivity> controller = Robolectric.buildActivity(AVChatActivity.class, call).setup();
+    AVChatActivity screen = controller.get();
     answerPermissionPrompts();
     waitFor(() -> !Backend.rows("calls").isEmpty());
     assertEquals(peer, Backend.rows("calls").get(0).get("toId"));
@@ -99,6 +102,7 @@ public class AVChatActivityTest extends AppTestBase {
     NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
+    controller.pause().stop().destroy();
   }
 
   @Test
@@ -117,7 +121,8 @@ public class AVChatActivityTest extends AppTestBase {
     assertTrue(FolkApplication.isLive);
     Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
-    AVChatActivity screen = Robolectric.buildActivity(AVChatActivity.class, call).setup().get();
+    ActivityController<AVChatActivity> controller = Robolectric.buildActivity(AVChatActivity.class, call).setup();
+    AVChatActivity screen = controller.get();
     answerPermissionPrompts();
     assertEquals(peer, screen.getIntent().getStringExtra("KEY_COMING_ACCOUNT"));
 
@@ -126,5 +131,7 @@ public class AVChatActivityTest extends AppTestBase {
     NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
+    controller.pause().stop().destroy();
+    assertFalse(FolkApplication.isLive);
   }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: chatting with a person over IM. */
 public class ConversationActivityTest extends AppTestBase {
@@ -78,5 +79,27 @@ public class ConversationActivityTest extends AppTestBase {
     waitFor(() -> again.messages.size() == 2);
     assertEquals("hello", again.messages.get(0).getContent());
     assertTrue(shownTexts(again).contains("hi there"));
+  }
+
+  /** Sends a text from the chat screen and lets the wallet check answer. */
+  private static void send(ConversationActivity activity, String text) throws Exception {
+    ShadowToast.reset();
+    ((ChatView) activity.findViewById(R.id.chat_root)).getInputView().setText(text);
+    activity.findViewById(R.id.jmui_send_msg_btn).performClick();
+    waitFor(() -> !activity.messages.isEmpty() || ShadowToast.getTextOfLatestToast() != null);
+  }
+
+  @Test
+  public void aManWithoutCoinsCannotWriteToAWomanButToCustomerService() throws Exception {
+    String peer = signInWithPeer("1", "0");
+    ConversationActivity toWoman = open(peer).get();
+    send(toWoman, "hello");
+    assertEquals(toWoman.getString(R.string.lb_not_enough), ShadowToast.getTextOfLatestToast());
+    assertTrue(toWoman.messages.isEmpty());
+
+    String service = toWoman.getResources().getStringArray(R.array.customer_service)[0];
+    ConversationActivity toService = open(service).get();
+    send(toService, "help");
+    assertEquals("help", toService.messages.get(0).getContent());
   }
 }

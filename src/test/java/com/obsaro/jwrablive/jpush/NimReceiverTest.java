@@ -1,0 +1,55 @@
+package com.obsaro.jwrablive.jpush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import com.meiqia.meiqiasdk.activity.MQConversationActivity;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 41: a push that asks for customer service opens the customer-service chat. */
+public class NimReceiverTest extends AppTestBase {
+
+  private static Intent push(String actionTag) {
+    Intent intent = new Intent("com.obsaro.jwrablive.NIM_RECEIVER");
+    intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+    intent.putExtra("actionTag", actionTag);
+    return intent;
+  }
+
+  @Test
+  public void opensTheCustomerServiceChatWithWhoIAm() throws Exception {
+    SignIn.user("13900000001", "abc123");
+    Application app = RuntimeEnvironment.getApplication();
+    app.sendBroadcast(push("open_customer_helper"));
+    waitFor(() -> true);
+
+    Intent chat = shadowOf(app).getNextStartedActivity();
+    assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+    assertEquals(FolkApplication.tokenCustomerId, chat.getStringExtra("customizedId"));
+    Map<?, ?> info = (Map<?, ?>) chat.getSerializableExtra("clientInfo");
+    assertEquals(FolkApplication.ub.nickName, info.get("name"));
+    assertEquals("男", info.get("gender"));
+  }
+
+  @Test
+  public void isIgnoredDuringACall() throws Exception {
+    SignIn.user("13900000001", "abc123");
+    FolkApplication.isLive = true;
+    try {
+      Application app = RuntimeEnvironment.getApplication();
+      app.sendBroadcast(push("open_customer_helper"));
+      waitFor(() -> true);
+      assertNull(shadowOf(app).getNextStartedActivity());
+    } finally {
+      FolkApplication.isLive = false;
+    }
+  }
+}
