@@ -19,6 +19,7 @@ import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.util.List;
 import java.util.Map;
 import okhttp3.Call;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 11 and 12: a person's profile; follow, block and unblock from it. */
 public class PersonalHomePagerActivityTest extends AppTestBase {
+
+  /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
+  @Before
+  public void clicksOpen() throws Exception {
+    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+    f.setAccessible(true);
+    f.setBoolean(null, true);
+  }
+
 
   /** Registers a woman (sex "0") who is not signed in here, and returns her customer id. */
   static String other(String phone) throws Exception {

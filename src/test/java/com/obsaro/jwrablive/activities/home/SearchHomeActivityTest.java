@@ -13,11 +13,21 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.FriendBean;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Job 10: search people from the home title bar, by id and by name. */
 public class SearchHomeActivityTest extends AppTestBase {
+
+  /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
+  @Before
+  public void clicksOpen() throws Exception {
+    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+    f.setAccessible(true);
+    f.setBoolean(null, true);
+  }
+
 
   @Test
   public void searchByIdFindsPersonOpensProfileAndByNameFindsNobodyElse() throws Exception {
