@@ -15,7 +15,6 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,12 +22,6 @@ import org.robolectric.Robolectric;
 public class MyAccessListActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
-  @Before
-  public void clicksOpen() throws Exception {
-    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-    f.setAccessible(true);
-    f.setBoolean(null, true);
-  }
 
 
   @Test

@@ -19,7 +19,6 @@ import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.util.List;
 import java.util.Map;
 import okhttp3.Call;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,12 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 public class PersonalHomePagerActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
-  @Before
-  public void clicksOpen() throws Exception {
-    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-    f.setAccessible(true);
-    f.setBoolean(null, true);
-  }
 
 
   /** Registers a woman (sex "0") who is not signed in here, and returns her customer id. */

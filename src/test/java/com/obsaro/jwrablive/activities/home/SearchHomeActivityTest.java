@@ -13,7 +13,6 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.FriendBean;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -21,12 +20,6 @@ import org.robolectric.Robolectric;
 public class SearchHomeActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
-  @Before
-  public void clicksOpen() throws Exception {
-    java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-    f.setAccessible(true);
-    f.setBoolean(null, true);
-  }
 
 
   @Test
