@@ -105,6 +105,40 @@ public class AVChatActivityTest extends AppTestBase {
     controller.pause().stop().destroy();
   }
 
+  /** Clicks the chat's video call button and answers the permission prompt. */
+  private static void clickVideoCall(ConversationActivity chat) {
+    ShadowToast.reset();
+    chat.findViewById(R.id.iv_live_show).performClick();
+    answerPermissionPrompts();
+  }
+
+  @Test
+  public void aCallNeedsThreeMinutesOfCoinsAndEndsWhenRejected() throws Exception {
+    String peer = ConversationActivityTest.signInWithPeer("1", "0");
+    Backend.update("users", "customerId", peer, "postPrice", "2");
+    giveCoins(5);
+    grantCallPermissions();
+    ConversationActivity chat = ConversationActivityTest.open(peer).get();
+    clickVideoCall(chat);
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals(chat.getString(R.string.wd_less), ShadowToast.getTextOfLatestToast());
+
+    giveCoins(1);
+    clickVideoCall(chat);
+    waitFor(() -> chat.getFragmentManager().findFragmentByTag("") != null);
+    DialogFragment dialog = (DialogFragment) chat.getFragmentManager().findFragmentByTag("");
+    dialog.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+    ActivityController<AVChatActivity> controller =
+        Robolectric.buildActivity(AVChatActivity.class, shadowOf(chat).getNextStartedActivity()).setup();
+    answerPermissionPrompts();
+    waitFor(() -> !Backend.rows("calls").isEmpty());
+    NIMClient.deliver(peer, AVChatEventType.CALLEE_ACK_REJECT);
+    waitFor(controller.get()::isFinishing);
+    assertEquals(chat.getString(R.string.avchat_peer_reject), ShadowToast.getTextOfLatestToast());
+    controller.pause().stop().destroy();
+  }
+
   @Test
   public void anIncomingCallOpensTheCallScreenAndIsAnswered() throws Exception {
     String peer = ConversationActivityTest.signInWithPeer("0", "1");
