@@ -504,6 +504,7 @@ final class TradeRoutes {
             out.put("shopStatus", (int) num(s, "shopStatus"));
             int rel = SocialRoutes.relation(r.uid(), str(s, "ownerId"));
             out.put("relationType", String.valueOf(rel));
+            out.put("servicePrice", str(s, "minCharge")); // the edit screen's minimum charge
             return out;
         });
         ROUTES.put("addShopService", r -> {
@@ -537,11 +538,12 @@ final class TradeRoutes {
             return ok(str(sv, "serviceStatus"), "saved");
         });
         ROUTES.put("shopServiceParams", r -> {
-            // Adds (flag 1, the default) or removes (flag 0) staff: customerIds as a list.
+            // Adds (type 1, SelectFriendActivity) or removes (type 2, RecreationMyStaffActivity; or flag 0)
+            // staff: customerIds as a list.
             String shopId = r.has("shopId") ? r.s("shopId") : str(db.first("shops", "ownerId", r.uid()), "shopId");
             for (String id : ids(r.has("customerIds") ? r.s("customerIds") : r.s("customerId"))) {
                 db.delete("shopStaff", "shopId", shopId, "customerId", id);
-                if (!"0".equals(r.s("flag"))) db.insert("shopStaff", "shopId", shopId, "customerId", id, "showFlag", "1", "time", now());
+                if (!"0".equals(r.s("flag")) && !"2".equals(r.s("type"))) db.insert("shopStaff", "shopId", shopId, "customerId", id, "showFlag", "1", "time", now());
             }
             return ok("", "saved");
         });
@@ -557,6 +559,7 @@ final class TradeRoutes {
         ROUTES.put("selectShopCustList", r -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> st : db.where("shopStaff", "customerId", r.has("customerId") ? r.s("customerId") : r.uid())) {
+                if (!"1".equals(str(st, "showFlag"))) continue; // the workplaces the staff chose to show
                 Map<String, Object> s = shop(str(st, "shopId"));
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("shopId", str(s, "shopId"));
@@ -587,7 +590,8 @@ final class TradeRoutes {
         });
         ROUTES.put("updateSelectShopCustList", r -> {
             for (Map<String, Object> st : db.where("shopStaff", "customerId", r.uid())) {
-                if (ids(r.s("shopId")).contains(str(st, "shopId"))) st.put("showFlag", r.has("flag") ? r.s("flag") : "1");
+                // shopId holds the whole selection (WorkPlaceAddActivity): the others stop showing
+                st.put("showFlag", ids(r.s("shopId")).contains(str(st, "shopId")) ? (r.has("flag") ? r.s("flag") : "1") : "0");
             }
             return ok(null, "saved");
         });
