@@ -1,0 +1,193 @@
+package com.obsaro.jwrablive.activities.recreation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.common.ActivityNavigator;
+import com.obsaro.jwrablive.data.recreation.RecreationRepository;
+import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
+import com.obsaro.jwrablive.widgets.wheelview.WheelView;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Job 38: a shop publishes a service, manages its staff and edits its details. */
+public class RecreationMyServiceActivityTest extends AppTestBase {
+  private final Application app = RuntimeEnvironment.getApplication();
+
+  private static WheelView firstWheel(View v) {
+    if (v instanceof WheelView) return (WheelView) v;
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        WheelView w = firstWheel(((ViewGroup) v).getChildAt(i));
+        if (w != null) return w;
+      }
+    }
+    return null;
+  }
+
+  /** Adds a staff member as SelectFriendActivity does (type 1), signed in as the shop. */
+  static void addStaff(String customerId) throws Exception {
+    Map<String, String> p = new HashMap<>();
+    p.put("type", "1");
+    p.put("customerId", customerId);
+    p.put("shopId", FolkApplication.tokenCustomerId);
+    String[] done = new String[1];
+    new RecreationRepository().fetchValue(p, null, new ResultCallback<String>() {
+      @Override public void onSuccess(String s) { done[0] = "ok"; }
+      @Override public void onFailure(String c, String m) { done[0] = m; }
+    });
+    waitFor(() -> done[0] != null);
+    assertEquals("ok", done[0]);
+  }
+
+  static String customerIdOf(String phone) {
+    for (Map<String, Object> u : Backend.rows("users")) {
+      if ((FolkApplication.number + phone).equals(u.get("mobile"))) return String.valueOf(u.get("customerId"));
+    }
+    throw new AssertionError("no user " + phone);
+  }
+
+  @Test
+  public void shopPublishesAServiceThatItsListShows() throws Exception {
+    RecreationFragmentTest.openShop("13800000381", "Tea House", "茶艺");
+    ActivityController<RecreationMyServiceActivity> mc = Robolectric.buildActivity(RecreationMyServiceActivity.class).setup();
+    RecreationMyServiceActivity mine = mc.get();
+    EmptyLayout empty = (EmptyLayout) mine.findViewById(R.id.empty_layout);
+    waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA); // no services yet: the notice, not an error
+    mine.findViewById(R.id.txt_titlebar_save).performClick();
+    Intent next = shadowOf(mine).getNextStartedActivity();
+    assertEquals(RecreationPublishServiceActivity.class.getName(), next.getComponent().getClassName());
+
+    RecreationPublishServiceActivity pub = Robolectric.buildActivity(RecreationPublishServiceActivity.class, next).setup().get();
+    shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    pub.findViewById(R.id.iv_cam_icon).performClick();
+    ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_photo).performClick();
+    Intent pick = shadowOf(pub).getNextStartedActivity();
+    assertEquals(PickPictureTotalActivity.class.getName(), pick.getComponent().getClassName());
+    ArrayList<String> picked = new ArrayList<>();
+    picked.add(RecreationServiceDetailActivityTest.photo("service.jpg"));
+    pub.onActivityResult(0x0b, 8, new Intent().putStringArrayListExtra("picpaths", picked));
+    ((EditText) pub.findViewById(R.id.edt_goods_name)).setText("Tea for two");
+    pub.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("signContext", "Two pots of tea"));
+    ((EditText) pub.findViewById(R.id.edt_goods_price)).setText("30");
+    ((EditText) pub.findViewById(R.id.edt_use_for_num)).setText("4");
+    ((CheckBox) pub.findViewById(R.id.cbx_used_holiday)).setChecked(true);
+    waitFor(() -> true);
+    pub.findViewById(R.id.ll_start_container).performClick();
+    StoreRegisterTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+    waitFor(() -> true);
+    pub.findViewById(R.id.ll_end_container).performClick();
+    View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    firstWheel(picker).setCurrentItem(1); // a year later
+    StoreRegisterTest.withText(picker, "确定").performClick();
+
+    ((EditText) pub.findViewById(R.id.edt_goods_off_price)).setText("40"); // above the price: refused
+    waitFor(() -> true);
+    pub.findViewById(R.id.btn_publish_service).performClick();
+    assertEquals(pub.getString(R.string.txt_add_ser_price_error), ShadowToast.getTextOfLatestToast());
+    ((EditText) pub.findViewById(R.id.edt_goods_off_price)).setText("25");
+    waitFor(() -> true);
+    pub.findViewById(R.id.btn_publish_service).performClick();
+    waitFor(pub::isFinishing);
+
+    Map<String, Object> sv = Backend.rows("shopServices").get(0);
+    assertEquals(FolkApplication.tokenCustomerId, sv.get("shopId"));
+    assertEquals("Two pots of tea", sv.get("serviceDescribe"));
+    assertEquals(25.0, ((Number) sv.get("servicePriceCur")).doubleValue(), 0);
+    assertEquals(1, ((Number) sv.get("holidayIsUse")).intValue());
+    assertTrue(((Number) sv.get("validPeriodEnd")).longValue() > ((Number) sv.get("validPeriodStart")).longValue());
+    assertTrue(String.valueOf(sv.get("servicePicture")).contains("/media/"));
+    assertEquals(Activity.RESULT_OK, shadowOf(pub).getResultCode());
+    assertEquals(sv.get("serviceId"), shadowOf(pub).getResultIntent().getStringExtra("serviceId"));
+
+    ListView list = (ListView) mine.findViewById(R.id.lv_my_service);
+    mc.pause().resume(); // back from publishing
+    waitFor(() -> list.getAdapter().getCount() == 1);
+    assertEquals("Tea for two", ((TextView) list.getAdapter().getView(0, null, list)
+        .findViewById(R.id.txt_my_service_name)).getText().toString());
+  }
+
+  @Test
+  public void shopRemovesItsStaff() throws Exception {
+    SignIn.register("13700000382", "secret1", "2");
+    String staffId = customerIdOf("13700000382");
+    RecreationFragmentTest.openShop("13800000382", "Tea House", "茶艺");
+    addStaff(staffId);
+
+    RecreationMyStaffActivity staff = Robolectric.buildActivity(RecreationMyStaffActivity.class).setup().get();
+    ListView list = (ListView) staff.findViewById(R.id.lv_my_staff);
+    waitFor(() -> list.getAdapter().getCount() == 1);
+    list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0); // select mode
+    list.performItemClick(null, 0, 0);
+    waitFor(() -> true);
+    staff.findViewById(R.id.tv_delete).performClick();
+    EmptyLayout empty = (EmptyLayout) staff.findViewById(R.id.empty_layout);
+    waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+    assertTrue(Backend.rows("shopStaff").isEmpty());
+  }
+
+  @Test
+  public void shopEditsItsPhoneAndAlbum() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000383", "Tea House", "茶艺");
+    ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+    RecreationEditShopActivity edit = Robolectric.buildActivity(RecreationEditShopActivity.class).setup().get();
+    EditText tel = (EditText) edit.findViewById(R.id.rv_shop_tel);
+    waitFor(() -> "021-555".equals(tel.getText().toString()));
+    assertEquals("88", ((EditText) edit.findViewById(R.id.rv_shop_min_cum)).getText().toString());
+
+    edit.findViewById(R.id.rl_shop_tel).performClick();
+    Intent type = shadowOf(edit).getNextStartedActivity();
+    assertEquals(ShopTypeEditActivity.class.getName(), type.getComponent().getClassName());
+    assertEquals("021-555", type.getStringExtra("ShopEditContent"));
+    edit.onActivityResult(8, Activity.RESULT_OK,
+        new Intent().putExtra("ShopResultType", 1).putExtra("ShopResultContent", "021-777"));
+    waitFor(() -> true);
+    edit.findViewById(R.id.txt_submit_store).performClick(); // no public album yet
+    assertEquals("请选择公开相册", ShadowToast.getTextOfLatestToast());
+
+    waitFor(() -> true);
+    edit.findViewById(R.id.rl_shop_album).performClick();
+    shadowOf(edit).getNextStartedActivity();
+    ArrayList<String> album = new ArrayList<>();
+    album.add(RecreationServiceDetailActivityTest.photo("album.jpg"));
+    edit.onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
+    waitFor(() -> true);
+    ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+    edit.findViewById(R.id.txt_submit_store).performClick();
+    waitFor(edit::isFinishing);
+
+    Map<String, Object> shop = Backend.rows("shops").get(0);
+    assertEquals(shopId, shop.get("shopId"));
+    assertEquals("021-777", shop.get("telephone"));
+    assertEquals("88", shop.get("minCharge"));
+    assertEquals("Tea House", shop.get("shopName"));
+    assertTrue(String.valueOf(shop.get("album")).contains("/media/"));
+  }
+}
