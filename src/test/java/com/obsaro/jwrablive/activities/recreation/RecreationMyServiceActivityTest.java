@@ -53,7 +53,7 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
   }
 
   /** Adds a staff member as SelectFriendActivity does (type 1), signed in as the shop. */
-  static void addStaff(String customerId) throws Exception {
+  public static void addStaff(String customerId) throws Exception {
     Map<String, String> p = new HashMap<>();
     p.put("type", "1");
     p.put("customerId", customerId);
@@ -67,7 +67,7 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     assertEquals("ok", done[0]);
   }
 
-  static String customerIdOf(String phone) {
+  public static String customerIdOf(String phone) {
     for (Map<String, Object> u : Backend.rows("users")) {
       if ((FolkApplication.number + phone).equals(u.get("mobile"))) return String.valueOf(u.get("customerId"));
     }

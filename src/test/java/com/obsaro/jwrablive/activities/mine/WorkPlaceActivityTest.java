@@ -1,0 +1,83 @@
+package com.obsaro.jwrablive.activities.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.recreation.RecreationMyServiceActivityTest;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 39: a staff member chooses which of the shops they work at are shown. */
+public class WorkPlaceActivityTest extends AppTestBase {
+
+  /** The shop names the list's rows show, in order. */
+  private static List<String> shown(Activity a) {
+    RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_work_list);
+    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 720, 1280);
+    List<String> names = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View name = list.getChildAt(i).findViewById(R.id.item_tv_name);
+      if (name != null) names.add(((TextView) name).getText().toString());
+    }
+    return names;
+  }
+
+  private static View row(Activity a, String name) {
+    RecyclerView list = (RecyclerView) a.findViewById(R.id.rcv_work_list);
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View n = list.getChildAt(i).findViewById(R.id.item_tv_name);
+      if (n != null && name.equals(((TextView) n).getText().toString())) return list.getChildAt(i);
+    }
+    throw new AssertionError("no row " + name);
+  }
+
+  @Test
+  public void staffHidesOneOfTwoWorkplaces() throws Exception {
+    SignIn.register("13700000391", "secret1", "2");
+    String staffId = RecreationMyServiceActivityTest.customerIdOf("13700000391");
+    RecreationFragmentTest.openShop("13800000391", "Tea House", "茶艺");
+    RecreationMyServiceActivityTest.addStaff(staffId);
+    String barId = RecreationFragmentTest.openShop("13800000392", "Moon Bar", "酒吧");
+    RecreationMyServiceActivityTest.addStaff(staffId);
+    SignIn.login("13700000391", "secret1");
+
+    ActivityController<WorkPlaceActivity> wc = Robolectric.buildActivity(WorkPlaceActivity.class).setup();
+    WorkPlaceActivity places = wc.get();
+    waitFor(() -> shown(places).size() == 2);
+    places.findViewById(R.id.titlebar_tv_save).performClick();
+    Intent next = shadowOf(places).getNextStartedActivityForResult().intent;
+    assertEquals(WorkPlaceAddActivity.class.getName(), next.getComponent().getClassName());
+
+    WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class, next).setup().get();
+    waitFor(() -> shown(add).size() == 2);
+    row(add, "Moon Bar").performClick(); // both were chosen; now the bar is not
+    waitFor(() -> true);
+    add.findViewById(R.id.titlebar_tv_save).performClick();
+    waitFor(add::isFinishing);
+    assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+    for (Map<String, Object> st : Backend.rows("shopStaff")) {
+      assertEquals(barId.equals(st.get("shopId")) ? "0" : "1", String.valueOf(st.get("showFlag")));
+    }
+
+    shadowOf(places).receiveResult(next, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+    waitFor(() -> shown(places).size() == 1);
+    assertEquals("Tea House", shown(places).get(0));
+  }
+}
