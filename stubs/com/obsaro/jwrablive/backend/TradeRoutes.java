@@ -531,11 +531,11 @@ final class TradeRoutes {
             return sv == null ? fail(-1, "no such service") : sv;
         });
         ROUTES.put("serviceId", r -> {
-            // Takes a service off the shelf or puts it back (serviceStatus 1 = on sale).
+            // Deletes a service (its only caller, ServiceManageAdapter's delete, drops the row).
             Map<String, Object> sv = db.first("shopServices", "serviceId", r.s("serviceId"));
             if (sv == null) return fail(-1, "no such service");
-            sv.put("serviceStatus", "1".equals(str(sv, "serviceStatus")) ? "0" : "1");
-            return ok(str(sv, "serviceStatus"), "saved");
+            db.delete("shopServices", "serviceId", r.s("serviceId"));
+            return ok("", "deleted");
         });
         ROUTES.put("shopServiceParams", r -> {
             // Adds (type 1, SelectFriendActivity) or removes (type 2, RecreationMyStaffActivity; or flag 0)
