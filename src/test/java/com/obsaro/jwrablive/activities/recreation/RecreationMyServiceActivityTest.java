@@ -190,4 +190,35 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     assertEquals("Tea House", shop.get("shopName"));
     assertTrue(String.valueOf(shop.get("album")).contains("/media/"));
   }
+
+  @Test
+  public void serviceIsEditedThenDeletedFromTheList() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000384", "Tea House", "茶艺");
+    String serviceId = RecreationServiceDetailActivityTest.publishService(shopId, "Tea for two", "30", "25");
+    ActivityController<RecreationMyServiceActivity> mc = Robolectric.buildActivity(RecreationMyServiceActivity.class).setup();
+    RecreationMyServiceActivity mine = mc.get();
+    ListView list = (ListView) mine.findViewById(R.id.lv_my_service);
+    waitFor(() -> list.getAdapter().getCount() == 1);
+    View row = list.getAdapter().getView(0, null, list);
+    row.findViewById(R.id.txt_update_service).performClick();
+    Intent next = shadowOf(mine).getNextStartedActivity();
+    assertEquals(serviceId, next.getStringExtra("serviceId"));
+
+    RecreationPublishServiceActivity pub = Robolectric.buildActivity(RecreationPublishServiceActivity.class, next).setup().get();
+    EditText name = (EditText) pub.findViewById(R.id.edt_goods_name);
+    waitFor(() -> "Tea for two".equals(name.getText().toString()));
+    assertEquals("25.0", ((EditText) pub.findViewById(R.id.edt_goods_off_price)).getText().toString());
+    name.setText("Tea for three");
+    pub.findViewById(R.id.btn_publish_service).performClick();
+    waitFor(pub::isFinishing);
+    assertEquals(1, Backend.rows("shopServices").size());
+    assertEquals("Tea for three", Backend.rows("shopServices").get(0).get("serviceName"));
+    assertEquals("http://127.0.0.1/a.jpg", Backend.rows("shopServices").get(0).get("servicePicture"));
+
+    mc.pause().resume();
+    waitFor(() -> list.getAdapter().getCount() == 1);
+    list.getAdapter().getView(0, null, list).findViewById(R.id.txt_delete_service).performClick();
+    waitFor(() -> list.getAdapter().getCount() == 0);
+    assertTrue(Backend.rows("shopServices").isEmpty());
+  }
 }
