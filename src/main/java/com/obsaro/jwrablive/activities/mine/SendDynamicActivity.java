@@ -83,6 +83,8 @@ public class SendDynamicActivity extends BaseActivity implements
   private DynamicBean dynamicBean;
   private boolean isEditMode;
   private String uploadedPicUrls;
+  private String videoPath;
+  private String videoUrl = "";
 
   @Override public void initView() {
 
@@ -99,8 +101,11 @@ public class SendDynamicActivity extends BaseActivity implements
     mPrivatePhotoChb.setOnCheckedChangeListener(this);
     mSendDy.setText(R.string.text_ljfb);
     // A "DynamicBean" extra switches to edit mode, where its text and pictures are prefilled.
-    // Other extras (the video preview's) open a new post.
+    // The video preview's extras ("DynamicType" 1) open a new post of the video at "VideoPath".
     dynamicBean = (DynamicBean) getIntent().getSerializableExtra("DynamicBean");
+    if (getIntent().getIntExtra("DynamicType", 0) == 1) {
+      videoPath = getIntent().getStringExtra("VideoPath");
+    }
     isEditMode = dynamicBean != null;
     if (isEditMode) {
       dumpLogcat();
@@ -156,10 +161,13 @@ public class SendDynamicActivity extends BaseActivity implements
           isSending = true;
           String content = mSendEdit.getText().toString().trim();
           // A size of 1 or less means the list holds at most the add cell, so at least one picture
-          // and non-empty text are required.
-          if (picPaths == null || picPaths.size() - 1 <= 0 || TextUtils.isEmpty(content)) {
+          // and non-empty text are required. A video post needs the text only.
+          if ((videoPath == null && (picPaths == null || picPaths.size() - 1 <= 0))
+              || TextUtils.isEmpty(content)) {
             ToastUtil.showToast(activity , getString(R.string.toast_send_dy));
             isSending = false;
+          } else if (videoPath != null) {
+            uploadVideo();
           } else {
             supportsRuntimePermissions();
           }
@@ -265,6 +273,34 @@ public class SendDynamicActivity extends BaseActivity implements
     }
   }
 
+  /**
+   * A video post uploads the video and the cover chosen on the preview ("SelectedVideoFramePath"),
+   * then publishes the cover as its picture together with the video URL.
+   */
+  private void uploadVideo() {
+    if (loadingDialog != null && !loadingDialog.isAdded()) {
+      loadingDialog.show(getFragmentManager() , "loadingDialogFragment");
+    }
+    String name = FolkApplication.tokenCustomerId + new Date().getTime();
+    new PostingApi().loadFeedsResource(getIntent().getStringExtra("SelectedVideoFramePath") ,
+        name + ".jpg" , videoPath , name + ".mp4" , activity ,
+        new ResultCallback<FeedsResourceBean>() {
+          @Override public void onSuccess(FeedsResourceBean feedsResourceBean) {
+            picUrlBuilder.append(feedsResourceBean.imageUrl + ",");
+            videoUrl = feedsResourceBean.videoUrl;
+            publishDynamic();
+          }
+
+          @Override public void onFailure(String responseCode , String responseMsg) {
+            if (loadingDialog != null) {
+              loadingDialog.dismiss();
+            }
+            isSending = false;
+            ToastUtil.showToast(activity , responseMsg);
+          }
+        });
+  }
+
   private void updateDynamic() {
     if (loadingDialog != null && !loadingDialog.isAdded()) {
       loadingDialog.show(getFragmentManager() , "loadingDialogFragment");
@@ -346,7 +382,7 @@ public class SendDynamicActivity extends BaseActivity implements
     }
     try {
       resourceSubmitter.publishDynamic(visibility + "" , userId , content ,
-          picture , activity , new ResultCallback<String>() {
+          picture , videoUrl , activity , new ResultCallback<String>() {
             @Override public void onSuccess(String result) {
               if (loadingDialog != null) {
                 loadingDialog.dismiss();

@@ -7,15 +7,20 @@ import com.obsaro.jwrablive.api.url.HttpUrls;
 import static com.obsaro.jwrablive.api.network.ApiRequests.params;
 
 /**
- * Saves what was uploaded to storage: a dynamic (text and picture URLs, comma separated) or
- * private photos. Each answer is the whole body.
+ * Saves what was uploaded to storage: a dynamic (text and picture URLs, comma separated, or a
+ * video and its cover) or private photos. Each answer is the whole body.
  */
 public class ResourceSubmitter {
 
     /** 发布动态: visibility "0" public */
     public void publishDynamic(String visibility, String customerId, String content, String pictureUrls, Object tag, ResultCallback<String> callback) {
+        publishDynamic(visibility, customerId, content, pictureUrls, "", tag, callback);
+    }
+
+    /** 发布视频动态: pictureUrls holds the cover, videoPath the uploaded video ("" for none) */
+    public void publishDynamic(String visibility, String customerId, String content, String pictureUrls, String videoPath, Object tag, ResultCallback<String> callback) {
         ApiRequests.postText(HttpUrls.getCreateActionUrl(), params("visibility", visibility, "customerId", customerId,
-                "content", content, "pictureUrls", pictureUrls), tag, callback);
+                "content", content, "pictureUrls", pictureUrls, "videoPath", videoPath), tag, callback);
     }
 
     /** 编辑动态 */
