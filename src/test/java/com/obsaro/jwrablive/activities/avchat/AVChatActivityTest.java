@@ -28,14 +28,25 @@ import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.api.ResultCallback;
 import java.util.Map;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 14 and 15: calling a person and being called. */
 public class AVChatActivityTest extends AppTestBase {
+
+  /** A permission prompt another screen left open is answered first (Dexter asks one at a time). */
+  @Before
+  public void answerLeftPrompts() {
+    answerPermissionPrompts();
+    while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+      // screens the sign-in or an earlier prompt asked for are not part of the call
+    }
+  }
 
   @After
   public void endCall() {
@@ -65,12 +76,22 @@ public class AVChatActivityTest extends AppTestBase {
   public static void answerPermissionPrompts() {
     Application app = RuntimeEnvironment.getApplication();
     Intent next = shadowOf(app).peekNextStartedActivity();
-    while (next != null && next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
+    while (next != null && next.getComponent() != null
+        && next.getComponent().getClassName().equals(DexterActivity.class.getName())) {
       shadowOf(app).getNextStartedActivity();
       next = shadowOf(app).peekNextStartedActivity();
     }
     if (Dexter.isRequestOngoing()) {
-      Robolectric.buildActivity(DexterActivity.class).setup();
+      DexterActivity prompt = Robolectric.buildActivity(DexterActivity.class).setup().get();
+      ShadowActivity.PermissionsRequest asked = shadowOf(prompt).getLastRequestedPermission();
+      if (asked != null && Dexter.isRequestOngoing()) {
+        // the person answers the system dialog: what the test granted is allowed, the rest denied
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+          results[i] = app.checkSelfPermission(asked.requestedPermissions[i]);
+        }
+        prompt.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+      }
     }
   }
 
