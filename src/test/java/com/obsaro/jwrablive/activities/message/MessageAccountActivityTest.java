@@ -1,0 +1,50 @@
+package com.obsaro.jwrablive.activities.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.obsaro.jwrablive.AppTestBase;
+import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.MainActivity;
+import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.widgets.MessageItemView;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Job 26: the notice list counts the backend's unread bill notices and opens them. */
+public class MessageAccountActivityTest extends AppTestBase {
+
+  @Test
+  public void billNoticesAreCountedAndListed() throws Exception {
+    SignIn.user("13900000261", "abc123");
+    AVChatActivityTest.giveCoins(100);
+    AVChatActivityTest.giveCoins(50);
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rlayout_msg).performClick();
+    waitFor(() -> main.findViewById(R.id.message_news_maney) != null);
+    MessageItemView bills = (MessageItemView) main.findViewById(R.id.message_news_maney);
+    waitFor(() -> bills.getTips() == 2);
+    assertEquals(0, ((MessageItemView) main.findViewById(R.id.message_new_fans)).getTips());
+
+    bills.performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    while (!MessageAccountActivity.class.getName().equals(open.getComponent().getClassName())) {
+      open = shadowOf(main).getNextStartedActivity();
+    }
+    assertEquals(0, bills.getTips());
+
+    MessageAccountActivity screen = Robolectric.buildActivity(MessageAccountActivity.class, open).setup().get();
+    ListView list = (ListView) screen.findViewById(R.id.plv_new_publish);
+    waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    String amounts = ((TextView) list.getChildAt(0).findViewById(R.id.item_account_atm)).getText() + " "
+        + ((TextView) list.getChildAt(1).findViewById(R.id.item_account_atm)).getText();
+    assertEquals(true, amounts.contains("100") && amounts.contains("50"));
+  }
+}
