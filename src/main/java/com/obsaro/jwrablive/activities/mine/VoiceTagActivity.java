@@ -34,6 +34,7 @@ import com.obsaro.jwrablive.dialogs.LoadingDialogFragment;
 import com.obsaro.jwrablive.dialogs.PersonDialogFragment;
 import com.obsaro.jwrablive.net.invite.BannerApi;
 import com.obsaro.jwrablive.util.FragmentUtil;
+import com.obsaro.jwrablive.util.StringUtils2;
 import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.audio.MediaManager;
@@ -268,7 +269,7 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
         if (null != loadingDialog && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
         }
-        postingApi.uploadImage(recordPath, recordPath, activity, new ResultCallback<FeedsResourceBean>() {
+        postingApi.uploadImage(recordPath, StringUtils2.getFileName(recordPath), activity, new ResultCallback<FeedsResourceBean>() {
             @Override
             public void onSuccess(FeedsResourceBean bean) {
                 // audioUrl is updated before saving, so the play button uses the new file.
