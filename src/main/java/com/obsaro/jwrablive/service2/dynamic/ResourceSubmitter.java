@@ -12,7 +12,7 @@ import static com.obsaro.jwrablive.api.network.ApiRequests.params;
  */
 public class ResourceSubmitter {
 
-    /** 发布动态: visibility "0" public */
+    /** 发布动态: visibility "1" public, "2" private (SendDynamicActivity's private box) */
     public void publishDynamic(String visibility, String customerId, String content, String pictureUrls, Object tag, ResultCallback<String> callback) {
         publishDynamic(visibility, customerId, content, pictureUrls, "", tag, callback);
     }
