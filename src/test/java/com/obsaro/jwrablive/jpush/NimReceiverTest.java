@@ -9,12 +9,16 @@ import android.content.Intent;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.home.HomeUserPagerActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 41: a push that asks for customer service opens the customer-service chat. */
+/**
+ * Job 41: a push that asks for customer service opens the customer-service chat; job 40: a push
+ * that a goddess is online opens her profile.
+ */
 public class NimReceiverTest extends AppTestBase {
 
   private static Intent push(String actionTag) {
@@ -37,6 +41,18 @@ public class NimReceiverTest extends AppTestBase {
     Map<?, ?> info = (Map<?, ?>) chat.getSerializableExtra("clientInfo");
     assertEquals(FolkApplication.ub.nickName, info.get("name"));
     assertEquals("男", info.get("gender"));
+  }
+
+  @Test
+  public void godOnlinePushOpensHerProfile() throws Exception {
+    SignIn.user("13900000002", "abc123");
+    Application app = RuntimeEnvironment.getApplication();
+    app.sendBroadcast(push("open_god_online").putExtra("customerId", "100077"));
+    waitFor(() -> true);
+
+    Intent profile = shadowOf(app).getNextStartedActivity();
+    assertEquals(HomeUserPagerActivity.class.getName(), profile.getComponent().getClassName());
+    assertEquals("100077", profile.getStringExtra("customerId"));
   }
 
   @Test
