@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
+import com.karumi.dexter.Dexter;
+import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import java.lang.reflect.Field;
@@ -12,7 +14,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Base of the job tests: the manifest's application (SampleApplication, handing on to
@@ -36,6 +40,11 @@ public abstract class AppTestBase {
     Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
     enabled.setAccessible(true);
     enabled.setBoolean(null, true);
+    // Dexter keeps the context and the open request of the first application it saw: each test's
+    // application gets a fresh one, as a new process would
+    ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
+    Dexter.initialize(RuntimeEnvironment.getApplication());
+    ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
   }
 
   /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
