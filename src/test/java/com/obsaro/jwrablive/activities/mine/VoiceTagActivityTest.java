@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
@@ -31,6 +32,7 @@ public class VoiceTagActivityTest extends AppTestBase {
     SignIn.user("13900000311", "abc123");
     AVChatActivityTest.grantCallPermissions();
     VoiceTagActivity a = open();
+    AVChatActivityTest.answerPermissionPrompts();
     a.findViewById(R.id.img_voice_tag).performClick();
     AVChatActivityTest.answerPermissionPrompts();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -40,6 +42,8 @@ public class VoiceTagActivityTest extends AppTestBase {
     assertEquals("6", me.get("tapeSecond"));
 
     VoiceTagActivity again = open();
+    TextView saved = (TextView) again.findViewById(R.id.tex_voice_tag_save_time);
+    waitFor(() -> "00:06:00".equals(saved.getText().toString()));
     assertEquals(View.VISIBLE, again.findViewById(R.id.rlayout_voice_tag).getVisibility());
     again.findViewById(R.id.img_voice_tag).performClick();
     assertEquals(again.getString(R.string.txt_dele_voice_tips), ShadowToast.getTextOfLatestToast());
