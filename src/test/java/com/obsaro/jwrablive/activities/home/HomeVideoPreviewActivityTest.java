@@ -14,6 +14,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.mine.SendDynamicActivity;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.util.ErrorMessages;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -97,5 +98,22 @@ public class HomeVideoPreviewActivityTest extends AppTestBase {
     waitFor(() -> true);
     assertEquals(s.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("dynamics").isEmpty());
+  }
+
+  @Test
+  public void failedUploadPostsNothingAndCanBeSentAgain() throws Exception {
+    SignIn.user("13800002103", "abc123");
+    String path = video("clip3.mp4", new byte[]{4, 5, 6});
+    SendDynamicActivity s = previewToSend(path);
+    new File(path).delete();
+    ((EditText) s.findViewById(R.id.edit_send_dynamic)).setText("gone");
+    s.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    waitFor(() -> ErrorMessages.DEFAULT_ERROR.equals(ShadowToast.getTextOfLatestToast()));
+    assertTrue(Backend.rows("dynamics").isEmpty());
+
+    video("clip3.mp4", new byte[]{4, 5, 6});
+    s.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    waitFor(() -> !Backend.rows("dynamics").isEmpty());
+    assertTrue(((String) Backend.rows("dynamics").get(0).get("videoPath")).endsWith(".mp4"));
   }
 }
