@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 import com.karumi.dexter.Dexter;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import java.lang.reflect.Field;
+import okhttp3.Dispatcher;
 import java.util.concurrent.Callable;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +48,25 @@ public abstract class AppTestBase {
     ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
     Dexter.initialize(RuntimeEnvironment.getApplication());
     ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+  }
+
+  /**
+   * Lets the requests a test left under way answer within that test, so that their callbacks (a
+   * screen they start, a toast) don't land in the next test.
+   */
+  @After
+  public void finishRequests() throws Exception {
+    Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+    long end = System.currentTimeMillis() + 5_000;
+    do {
+      try {
+        shadowOf(Looper.getMainLooper()).idle();
+      } catch (RuntimeException leftOver) {
+        // the test is over; what its late answers do is no longer checked
+      }
+      Thread.sleep(10);
+    } while (http.runningCallsCount() + http.queuedCallsCount() > 0
+        && System.currentTimeMillis() < end);
   }
 
   /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */

@@ -39,6 +39,7 @@ public class CashActivityTest extends AppTestBase {
   private static void addAccount(CashActivity a, String name, String account) {
     a.findViewById(R.id.txt_add_account).performClick();
     Intent add = shadowOf(a).getNextStartedActivityForResult().intent;
+    shadowOf(a).getNextStartedActivity(); // the same start, as the plain list holds it too
     AddAlipayAccountActivity screen = Robolectric.buildActivity(AddAlipayAccountActivity.class, add).setup().get();
     ((EditText) screen.findViewById(R.id.edit_cash_name)).setText(name);
     ((EditText) screen.findViewById(R.id.edit_cash_zfb)).setText(account);
