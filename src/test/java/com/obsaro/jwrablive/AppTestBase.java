@@ -69,6 +69,18 @@ public abstract class AppTestBase {
         && System.currentTimeMillis() < end);
   }
 
+  /**
+   * Runs the main looper until no request is under way: the app's API objects hand every answer
+   * to the listener set last, so a test acts only once the screen's own requests have answered.
+   */
+  protected static void settle() throws Exception {
+    Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+    waitFor(() -> {
+      shadowOf(Looper.getMainLooper()).idle();
+      return http.runningCallsCount() + http.queuedCallsCount() == 0;
+    });
+  }
+
   /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
   protected static void waitFor(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10_000;

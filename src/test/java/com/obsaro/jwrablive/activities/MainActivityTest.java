@@ -51,7 +51,7 @@ public class MainActivityTest extends AppTestBase {
   public void tabsSwitchAndServicesStart() throws Exception {
     SignIn.user("13700000001", "secret1");
     MainActivity main = start(0);
-    waitFor(() -> true);
+    settle();
 
     Set<String> started = new HashSet<>();
     Intent service;
@@ -73,7 +73,7 @@ public class MainActivityTest extends AppTestBase {
     assertTrue(main.findViewById(R.id.rbtn_one_to_one).isSelected());
     for (int i = 0; i < tabs.length; i++) {
       main.findViewById(tabs[i]).performClick();
-      waitFor(() -> true);
+      settle();
       for (int j = 0; j < tabs.length; j++) {
         assertEquals("tab " + i + " label " + j, i == j, main.findViewById(labels[j]).isSelected());
         Fragment page = main.getSupportFragmentManager().findFragmentByTag(pages[j].getSimpleName());

@@ -66,11 +66,11 @@ public class MainAvControlDialogFragmentTest extends AppTestBase {
     waitFor(() -> "0".equals(user.get("voiceOpenFlag")) && !AppConfig.voiceOpen);
 
     v.findViewById(R.id.txt_video_price_edit).performClick();
-    waitFor(() -> true);
+    settle();
     video.setText("600");
     v.findViewById(R.id.txt_video_price_edit).performClick();
     assertEquals(main.getString(R.string.toast_liaobi), ShadowToast.getTextOfLatestToast());
-    waitFor(() -> true);
+    settle();
     video.setText("40");
     v.findViewById(R.id.txt_video_price_edit).performClick();
     waitFor(() -> "40".equals(user.get("postPrice")) && !sheet.isAdded());

@@ -33,7 +33,7 @@ public class JpushFolkReceiverTest extends AppTestBase {
         .setPackage(app.getPackageName())
         .putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 7)
         .putExtra(JPushInterface.EXTRA_EXTRA, extra));
-    waitFor(() -> true);
+    settle();
   }
 
   private Intent nextOwn() {
@@ -61,7 +61,7 @@ public class JpushFolkReceiverTest extends AppTestBase {
 
     Activity dialog = Robolectric.buildActivity(ForceLogoutActivity.class, force).setup().get();
     dialog.findViewById(R.id.force_log_sure).performClick();
-    waitFor(() -> true);
+    settle();
     Set<String> opened = new HashSet<>();
     opened.add(nextOwn().getComponent().getClassName());
     opened.add(nextOwn().getComponent().getClassName());

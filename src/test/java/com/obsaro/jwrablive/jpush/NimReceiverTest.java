@@ -33,7 +33,7 @@ public class NimReceiverTest extends AppTestBase {
     SignIn.user("13900000001", "abc123");
     Application app = RuntimeEnvironment.getApplication();
     app.sendBroadcast(push("open_customer_helper"));
-    waitFor(() -> true);
+    settle();
 
     Intent chat = shadowOf(app).getNextStartedActivity();
     assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
@@ -48,7 +48,7 @@ public class NimReceiverTest extends AppTestBase {
     SignIn.user("13900000002", "abc123");
     Application app = RuntimeEnvironment.getApplication();
     app.sendBroadcast(push("open_god_online").putExtra("customerId", "100077"));
-    waitFor(() -> true);
+    settle();
 
     Intent profile = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeUserPagerActivity.class.getName(), profile.getComponent().getClassName());
@@ -62,7 +62,7 @@ public class NimReceiverTest extends AppTestBase {
     try {
       Application app = RuntimeEnvironment.getApplication();
       app.sendBroadcast(push("open_customer_helper"));
-      waitFor(() -> true);
+      settle();
       assertNull(shadowOf(app).getNextStartedActivity());
     } finally {
       FolkApplication.isLive = false;

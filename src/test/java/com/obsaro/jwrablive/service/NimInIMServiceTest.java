@@ -54,19 +54,19 @@ public class NimInIMServiceTest extends AppTestBase {
         Robolectric.buildService(NimInIMService.class, start).create().startCommand(0, 1);
     try {
       notice("{\"msgKey\":\"3\",\"title\":\"Upkeep\",\"content\":\"Back at six\"}");
-      waitFor(() -> true);
+      settle();
       SystemNoticeActivity screen =
           Robolectric.buildActivity(SystemNoticeActivity.class, next(SystemNoticeActivity.class)).setup().get();
       assertEquals("Upkeep", ((TextView) screen.findViewById(R.id.force_log_title)).getText().toString());
       assertEquals("Back at six", ((TextView) screen.findViewById(R.id.force_log_content)).getText().toString());
 
       notice("{\"msgKey\":\"1\",\"title\":\"New service\",\"content\":\"Massage\",\"shopId\":\"M7\",\"serviceId\":\"s9\"}");
-      waitFor(() -> true);
+      settle();
       NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
       Notification shown = shadowOf(nm).getNotification(700);
       assertEquals("New service", shadowOf(shown).getContentTitle().toString());
       shown.contentIntent.send();
-      waitFor(() -> true);
+      settle();
       assertEquals("s9", next(RecreationServiceDetailActivity.class).getStringExtra("ServiceId"));
     } finally {
       service.destroy();

@@ -119,7 +119,7 @@ public class AVChatActivityTest extends AppTestBase {
     waitFor(() -> !Backend.rows("calls").isEmpty());
     assertEquals(peer, Backend.rows("calls").get(0).get("toId"));
     NIMClient.deliver(peer, AVChatEventType.CALLEE_ACK_AGREE);
-    waitFor(() -> true);
+    settle();
     NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
@@ -172,7 +172,7 @@ public class AVChatActivityTest extends AppTestBase {
       @Override public String getExtra() { return ""; }
       @Override public String getPushSound() { return null; }
     });
-    waitFor(() -> true);
+    settle();
     assertTrue(FolkApplication.isLive);
     Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(AVChatActivity.class.getName(), call.getComponent().getClassName());
@@ -182,7 +182,7 @@ public class AVChatActivityTest extends AppTestBase {
     assertEquals(peer, screen.getIntent().getStringExtra("KEY_COMING_ACCOUNT"));
 
     screen.findViewById(R.id.circle_btn_invited_start).performClick();
-    waitFor(() -> true);
+    settle();
     NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());

@@ -64,7 +64,7 @@ public class DynamicDetailActivityTest extends AppTestBase {
         new Intent().putExtra("DynamicId", id)).setup().get();
     ((EditText) a.findViewById(R.id.edit_content)).setText("   ");
     a.findViewById(R.id.txt_submit_comment).performClick();
-    waitFor(() -> true);
+    settle();
     assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("comments").isEmpty());
   }

@@ -53,7 +53,7 @@ public class HomeVideoPreviewActivityTest extends AppTestBase {
     assertEquals(videoPath, pick.getStringExtra("VideoPath"));
     shadowOf(p).receiveResult(pick, Activity.RESULT_OK,
         new Intent().putExtra("SelectedVideoFramePath", frame.getAbsolutePath()));
-    waitFor(() -> true);
+    settle();
     p.findViewById(R.id.img_video_frame_selected).performClick();
     Intent send = shadowOf(p).getNextStartedActivity();
     assertEquals(SendDynamicActivity.class.getName(), send.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class HomeVideoPreviewActivityTest extends AppTestBase {
 
     SendDynamicActivity s = previewToSend(path);
     s.findViewById(R.id.txt_titlebar_send_moment).performClick();
-    waitFor(() -> true);
+    settle();
     assertEquals(s.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("dynamics").isEmpty());
   }

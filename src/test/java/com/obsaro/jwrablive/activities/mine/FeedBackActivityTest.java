@@ -37,7 +37,7 @@ public class FeedBackActivityTest extends AppTestBase {
     FeedBackActivity a = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
     ((EditText) a.findViewById(R.id.edit_feed_context)).setText("  ");
     a.findViewById(R.id.btn_next).performClick();
-    waitFor(() -> true);
+    settle();
     assertEquals(a.getString(R.string.toast_feedback_not_data), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("feedback").isEmpty());
   }

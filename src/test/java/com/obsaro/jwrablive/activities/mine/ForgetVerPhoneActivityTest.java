@@ -62,7 +62,7 @@ public class ForgetVerPhoneActivityTest extends AppTestBase {
     type(forget, R.id.edit_phone, "13400000002");
     type(forget, R.id.edit_ver_code, Code.getInstance().getCode() + "x");
     forget.findViewById(R.id.btn_next).performClick();
-    waitFor(() -> true);
+    settle();
     assertEquals(app.getString(R.string.toast_yzmcw), ShadowToast.getTextOfLatestToast());
     assertNull(shadowOf(forget).getNextStartedActivity());
   }

@@ -108,7 +108,7 @@ public class LoginActivityTest extends AppTestBase {
       Activity register = VerifyPhoneActivityTest.open(toRegister);
       register.findViewById(R.id.rbtn_choose_man).performClick();
       register.findViewById(R.id.btn_next).performClick();
-      waitFor(() -> true);
+      settle();
       ((android.app.DialogFragment) register.getFragmentManager().findFragmentByTag("sexDialogFragment"))
           .getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
       assertEquals(MainActivity.class.getName(),

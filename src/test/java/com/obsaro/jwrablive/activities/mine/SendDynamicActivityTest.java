@@ -77,12 +77,12 @@ public class SendDynamicActivityTest extends AppTestBase {
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();
     assertEquals(a.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
     ShadowToast.reset();
-    waitFor(() -> true);
+    settle();
 
     pick(a, picture("three.png"));
     ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("  ");
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();
-    waitFor(() -> true);
+    settle();
     assertEquals(a.getString(R.string.toast_send_dy), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("dynamics").isEmpty());
   }

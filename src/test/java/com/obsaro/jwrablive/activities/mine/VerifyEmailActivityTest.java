@@ -48,7 +48,7 @@ public class VerifyEmailActivityTest extends AppTestBase {
     Activity register = open(next(setPwd));
     register.findViewById(R.id.rbtn_choose_woman).performClick();
     register.findViewById(R.id.btn_next).performClick();
-    waitFor(() -> true);
+    settle();
     ((DialogFragment) register.getFragmentManager().findFragmentByTag("sexDialogFragment"))
         .getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
     assertEquals(MainActivity.class.getName(), next(register).getComponent().getClassName());

@@ -11,14 +11,12 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
 import com.obsaro.jwrablive.AppTestBase;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import java.util.Map;
-import okhttp3.Dispatcher;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,10 +55,7 @@ public class VerifyPhoneActivityTest extends AppTestBase {
     Activity a = Robolectric.buildActivity(
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
         .setup().get();
-    // the screen's own first requests answer before the test goes on: the app's API objects hand
-    // every answer to the listener set last
-    Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-    waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+    settle();
     return a;
   }
 
@@ -86,7 +81,7 @@ public class VerifyPhoneActivityTest extends AppTestBase {
     Activity register = open(next(setPwd));
     register.findViewById(R.id.rbtn_choose_woman).performClick();
     register.findViewById(R.id.btn_next).performClick();
-    waitFor(() -> true);
+    settle();
     DialogFragment sex = (DialogFragment) register.getFragmentManager()
         .findFragmentByTag("sexDialogFragment");
     sex.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();

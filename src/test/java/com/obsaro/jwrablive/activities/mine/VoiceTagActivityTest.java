@@ -23,7 +23,7 @@ public class VoiceTagActivityTest extends AppTestBase {
 
   private static VoiceTagActivity open() throws Exception {
     VoiceTagActivity a = Robolectric.buildActivity(VoiceTagActivity.class).setup().get();
-    waitFor(() -> true);
+    settle();
     return a;
   }
 
@@ -48,12 +48,12 @@ public class VoiceTagActivityTest extends AppTestBase {
     again.findViewById(R.id.img_voice_tag).performClick();
     assertEquals(again.getString(R.string.txt_dele_voice_tips), ShadowToast.getTextOfLatestToast());
 
-    waitFor(() -> true);
+    settle();
     again.findViewById(R.id.tex_voice_tag_delete).performClick();
     waitFor(() -> again.getFragmentManager().findFragmentByTag("personDialogFragment") != null);
     DialogFragment confirm = (DialogFragment) again.getFragmentManager().findFragmentByTag("personDialogFragment");
     confirm.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
-    waitFor(() -> "".equals(me.get("tapeUrl")));
-    assertEquals(View.GONE, again.findViewById(R.id.rlayout_voice_tag).getVisibility());
+    waitFor(() -> again.findViewById(R.id.rlayout_voice_tag).getVisibility() == View.GONE);
+    assertEquals("", me.get("tapeUrl"));
   }
 }

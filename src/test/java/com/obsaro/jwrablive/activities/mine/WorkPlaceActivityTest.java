@@ -68,7 +68,7 @@ public class WorkPlaceActivityTest extends AppTestBase {
     WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class, next).setup().get();
     waitFor(() -> shown(add).size() == 2);
     row(add, "Moon Bar").performClick(); // both were chosen; now the bar is not
-    waitFor(() -> true);
+    settle();
     add.findViewById(R.id.titlebar_tv_save).performClick();
     waitFor(add::isFinishing);
     assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());

@@ -99,21 +99,21 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     ((EditText) pub.findViewById(R.id.edt_goods_price)).setText("30");
     ((EditText) pub.findViewById(R.id.edt_use_for_num)).setText("4");
     ((CheckBox) pub.findViewById(R.id.cbx_used_holiday)).setChecked(true);
-    waitFor(() -> true);
+    settle();
     pub.findViewById(R.id.ll_start_container).performClick();
     StoreRegisterTest.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    waitFor(() -> true);
+    settle();
     pub.findViewById(R.id.ll_end_container).performClick();
     View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     firstWheel(picker).setCurrentItem(1); // a year later
     StoreRegisterTest.withText(picker, "确定").performClick();
 
     ((EditText) pub.findViewById(R.id.edt_goods_off_price)).setText("40"); // above the price: refused
-    waitFor(() -> true);
+    settle();
     pub.findViewById(R.id.btn_publish_service).performClick();
     assertEquals(pub.getString(R.string.txt_add_ser_price_error), ShadowToast.getTextOfLatestToast());
     ((EditText) pub.findViewById(R.id.edt_goods_off_price)).setText("25");
-    waitFor(() -> true);
+    settle();
     pub.findViewById(R.id.btn_publish_service).performClick();
     waitFor(pub::isFinishing);
 
@@ -146,7 +146,7 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     waitFor(() -> list.getAdapter().getCount() == 1);
     list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0); // select mode
     list.performItemClick(null, 0, 0);
-    waitFor(() -> true);
+    settle();
     staff.findViewById(R.id.tv_delete).performClick();
     EmptyLayout empty = (EmptyLayout) staff.findViewById(R.id.empty_layout);
     waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
@@ -168,17 +168,17 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     assertEquals("021-555", type.getStringExtra("ShopEditContent"));
     edit.onActivityResult(8, Activity.RESULT_OK,
         new Intent().putExtra("ShopResultType", 1).putExtra("ShopResultContent", "021-777"));
-    waitFor(() -> true);
+    settle();
     edit.findViewById(R.id.txt_submit_store).performClick(); // no public album yet
     assertEquals("请选择公开相册", ShadowToast.getTextOfLatestToast());
 
-    waitFor(() -> true);
+    settle();
     edit.findViewById(R.id.rl_shop_album).performClick();
     shadowOf(edit).getNextStartedActivity();
     ArrayList<String> album = new ArrayList<>();
     album.add(RecreationServiceDetailActivityTest.photo("album.jpg"));
     edit.onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
-    waitFor(() -> true);
+    settle();
     ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
     edit.findViewById(R.id.txt_submit_store).performClick();
     waitFor(edit::isFinishing);

@@ -102,7 +102,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     assertEquals("¥25.0", ((TextView) detail.findViewById(R.id.txt_service_price)).getText().toString());
     assertEquals("法定节假日可用", ((TextView) detail.findViewById(R.id.txt_service_vacation)).getText().toString());
     detail.findViewById(R.id.txt_reserve_service).performClick();
-    waitFor(() -> true);
+    settle();
     DialogFragment dialog = (DialogFragment) detail.getFragmentManager().findFragmentByTag("");
     dialog.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
     Intent dial = shadowOf(detail).getNextStartedActivity();
@@ -143,7 +143,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     labels.measure(0, 0);
     labels.layout(0, 0, 720, 400);
     labels.getChildAt(0).performClick();
-    waitFor(() -> true);
+    settle();
     score.findViewById(R.id.txt_evaluate_submit).performClick();
     assertEquals(score.getString(R.string.txt_need_upload_pic), ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("shopJudges").isEmpty());
@@ -160,7 +160,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     ArrayList<String> picked = new ArrayList<>();
     picked.add(photo("judge.jpg"));
     score.onActivityResult(18, 8, new Intent().putStringArrayListExtra("picpaths", picked));
-    waitFor(() -> true);
+    settle();
     score.findViewById(R.id.txt_evaluate_submit).performClick();
     waitFor(score::isFinishing);
 

@@ -102,10 +102,10 @@ public class StoreRegisterTest extends AppTestBase {
             new Intent().putStringArrayListExtra("picpaths", new ArrayList<>(Arrays.asList(logo.getPath())))));
     ReflectionHelpers.callInstanceMethod(add, "onActivityResult", ClassParameter.from(int.class, 19),
         ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
-    waitFor(() -> true); // the binder's click debounce lets the next click through
+    settle(); // the binder's click debounce lets the next click through
     add.findViewById(R.id.rl_sore_job).performClick();
     withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-    waitFor(() -> true);
+    settle();
     add.findViewById(R.id.txt_save_store).performClick();
     waitFor(add::isFinishing);
 

@@ -98,7 +98,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     assertEquals(1, ((SmallVideoAdapter) list.getAdapter()).getData().size());
     while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
     list.getChildAt(0).performClick();
-    waitFor(() -> true);
+    settle();
     // her video is unpaid: the pay notice asks first, nothing plays yet
     assertNull(shadowOf(host).getNextStartedActivity());
     Fragment notice = host.getFragmentManager().findFragmentByTag("");
@@ -123,7 +123,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     assertEquals("nice", c.get("commentContent"));
     assertEquals(me, c.get("customerId"));
 
-    waitFor(() -> true);
+    settle();
     player.findViewById(R.id.txt_video_player_reward).performClick();
     waitFor(() -> player.getFragmentManager().findFragmentByTag("reward") != null);
     RewardAdapter rewarders = (RewardAdapter) ((RecyclerView) player.getFragmentManager()
@@ -150,7 +150,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
   /** Taps a video that plays at once: the player opens at its position. */
   static void tap(AppCompatActivity host, RecyclerView list, int position) throws Exception {
     list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    waitFor(() -> true);
+    settle();
     Intent play = shadowOf(host).getNextStartedActivity();
     assertEquals(VideoPlayerActivity.class.getName(), play.getComponent().getClassName());
     assertEquals(position, play.getIntExtra("position", -1));
@@ -180,12 +180,12 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     assertNull(host.getFragmentManager().findFragmentByTag(""));
 
     nearby.findViewHolderForAdapterPosition(first).itemView.performClick(); // hers asks to pay first
-    waitFor(() -> true);
+    settle();
     assertNull(shadowOf(host).getNextStartedActivity());
     host.getFragmentManager().findFragmentByTag("").getView()
         .findViewById(R.id.btn_common_dialog_confirm).performClick();
     assertEquals(first, shadowOf(host).getNextStartedActivity().getIntExtra("position", -1));
-    waitFor(() -> true);
+    settle();
 
     tap(host, nearby, second); // once confirmed on this tab, her other video plays straight away
     assertNull(host.getFragmentManager().findFragmentByTag(""));

@@ -58,7 +58,7 @@ public class RecreationFragmentTest extends AppTestBase {
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     MainActivity main = Robolectric.buildActivity(MainActivity.class,
         new Intent(app, MainActivity.class).putExtra("ExitCode", 0)).setup().get();
-    waitFor(() -> true);
+    settle();
     main.findViewById(R.id.rlayout_recreations).performClick();
     ListView[] found = new ListView[1];
     waitFor(() -> (found[0] = (ListView) main.findViewById(R.id.recycle_view_recreation)) != null
