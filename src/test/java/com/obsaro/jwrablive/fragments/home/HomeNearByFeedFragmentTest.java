@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
@@ -12,8 +13,12 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 9: the home people feed (main screen, first tab, near-by page). */
 public class HomeNearByFeedFragmentTest extends AppTestBase {
@@ -40,5 +45,34 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
       next = shadowOf(main).getNextStartedActivity();
     }
     assertEquals(her, next.getStringExtra("customerId"));
+  }
+
+  /** The online filter narrows the feed, and "Any" (the English no-limit item) lifts it again. */
+  @Test
+  public void onlineFilterNarrowsTheFeedAndAnyLiftsIt() throws Exception {
+    SignIn.register("13800000921", "secret1", "0");
+    SignIn.register("13800000922", "secret1", "0");
+    Backend.rows("users").get(1).put("online", "0");
+    SignIn.user("13800000923", "secret1");
+    PrefsUtil.putString(RuntimeEnvironment.getApplication(), "key_switch_language", "en");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view_near_feed);
+    waitFor(() -> list.getAdapter().getItemCount() == 2);
+    pick(main, main.getString(R.string.txt_online_true));
+    waitFor(() -> list.getAdapter().getItemCount() == 1);
+    pick(main, main.getString(R.string.txt_job_no_limit));
+    waitFor(() -> list.getAdapter().getItemCount() == 2);
+  }
+
+  /** Opens the online filter's picker, turns its wheel to the option and confirms. */
+  private static void pick(MainActivity main, String option) throws Exception {
+    settle();
+    main.findViewById(R.id.filter_item_video).findViewById(R.id.txt_filter_item_value).performClick();
+    ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+    ViewGroup bar = (ViewGroup) root.getChildAt(0);
+    WheelView wheel = (WheelView) ((ViewGroup) root.getChildAt(1)).getChildAt(0);
+    wheel.setCurrentItem(option.equals(main.getString(R.string.txt_online_true)) ? 1 : 0);
+    bar.getChildAt(2).performClick();
   }
 }
