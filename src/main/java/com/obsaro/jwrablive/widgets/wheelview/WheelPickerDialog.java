@@ -30,11 +30,11 @@ public abstract class WheelPickerDialog {
         root.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(activity);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        TextView cancel = button("取消", pad);
+        TextView cancel = button(activity.getString(R.string.text_cancel), pad);
         titleView = new TextView(activity);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.BLACK);
-        TextView confirm = button("确定", pad);
+        TextView confirm = button(activity.getString(R.string.title_bar_txt_confirm), pad);
         bar.addView(cancel);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(confirm);
