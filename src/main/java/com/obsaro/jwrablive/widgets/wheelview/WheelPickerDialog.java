@@ -10,6 +10,8 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.obsaro.jwrablive.R;
+
 /**
  * What the pickers share: a dialog at the bottom of the screen with cancel, a title and confirm
  * above a row of wheels. Confirm calls onSubmit and closes it; cancel only closes it.
