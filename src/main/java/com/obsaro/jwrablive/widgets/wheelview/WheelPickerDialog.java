@@ -36,7 +36,7 @@ public abstract class WheelPickerDialog {
         titleView = new TextView(activity);
         titleView.setGravity(Gravity.CENTER);
         titleView.setTextColor(Color.BLACK);
-        TextView confirm = button(activity.getString(R.string.title_bar_txt_confirm), pad);
+        TextView confirm = button(activity.getString(R.string.done), pad);
         bar.addView(cancel);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
         bar.addView(confirm);
