@@ -1,11 +1,13 @@
 package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
@@ -19,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: open a dynamic, comment on it and praise it. */
+/** Job 23: open a dynamic with its pictures, comment on it and praise it. */
 public class DynamicDetailActivityTest extends AppTestBase {
 
   /** Publishes a dynamic as SendDynamicActivity does and returns its id. */
@@ -38,10 +40,15 @@ public class DynamicDetailActivityTest extends AppTestBase {
   public void commentsAndPraises() throws Exception {
     SignIn.user("13800000023", "abc123");
     String id = publish("sunny day", "");
+    Backend.rows("dynamics").get(0).put("privatePhotos", "http://cdn.test/sun.jpg");
     DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
         new Intent().putExtra("DynamicId", id)).setup().get();
     ExpandTextView content = (ExpandTextView) a.findViewById(R.id.txt_dynamic_content);
     waitFor(() -> "sunny day".contentEquals(content.getText()));
+    // its picture shows in the grid, through the picture item layout
+    GridView pictures = (GridView) a.findViewById(R.id.igv_dynamic_img);
+    assertEquals(1, pictures.getAdapter().getCount());
+    assertNotNull(pictures.getAdapter().getView(0, null, pictures));
 
     ((EditText) a.findViewById(R.id.edit_content)).setText("nice");
     a.findViewById(R.id.txt_submit_comment).performClick();
