@@ -1123,8 +1123,8 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             @Override
             public void onOptionPicked(int index, String item) {
                 fivFlag.setTxtValue(item);
-                // Any item other than 不限 (Any) turns the shop filter on.
-                if ("不限".equals(item) || "Any".equals(item)) {
+                // Any item other than the no-limit one (不限 / Any) turns the shop filter on.
+                if (getString(R.string.txt_job_no_limit).equals(item)) {
                     shopFilter = "0";
                 } else {
                     shopFilter = "1";
@@ -1150,8 +1150,8 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             @Override
             public void onOptionPicked(int index, String item) {
                 fivVideo.setTxtValue(item);
-                // Any item other than 不限 (Any) turns the online filter on.
-                if ("不限".equals(item) || "Any".equals(item)) {
+                // Any item other than the no-limit one (不限 / Any) turns the online filter on.
+                if (getString(R.string.txt_job_no_limit).equals(item)) {
                     onlineFilter = "0";
                 } else {
                     onlineFilter = "1";
