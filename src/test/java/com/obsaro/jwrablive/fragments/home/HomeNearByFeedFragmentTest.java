@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -14,13 +15,15 @@ import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.PrefsUtil;
+import java.util.ArrayList;
+import java.util.List;
 import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the home people feed (main screen, first tab, near-by page). */
+/** Job 9: the home people feed (main screen, first tab: near-by, hot and new pages). */
 public class HomeNearByFeedFragmentTest extends AppTestBase {
 
   @Test
@@ -63,6 +66,40 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     pick(main, main.getString(R.string.txt_job_no_limit));
     waitFor(() -> list.getAdapter().getItemCount() == 2);
+  }
+
+  /** Tapping Hot, then New, on the home tab shows each page's list with her in it. */
+  @Test
+  public void hotAndNewPagesShowTheirLists() throws Exception {
+    SignIn.register("13800000931", "secret1", "0");
+    String her = "user" + Backend.rows("users").get(0).get("customerId");
+    SignIn.user("13800000932", "secret1");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    settle();
+    main.findViewById(R.id.txt_new_feed).performClick(); // "Hot"
+    settle();
+    assertTrue(authors(main, R.id.recycler_view_hot_feed).contains(her));
+    main.findViewById(R.id.txt_follow_feed).performClick(); // "New"
+    settle();
+    assertTrue(authors(main, R.id.recycler_view_new_feed).contains(her));
+  }
+
+  /** The list of the page shown (it has room on the screen), laid out whole: its rows' authors. */
+  private static List<String> authors(MainActivity main, int listId) {
+    RecyclerView list = (RecyclerView) main.findViewById(listId);
+    assertTrue(list.isShown());
+    assertTrue(list.getHeight() > 0);
+    list.measure(0, 0);
+    list.layout(0, 0, 720, 4000);
+    List<String> out = new ArrayList<>();
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView author = (TextView) list.getChildAt(i).findViewById(R.id.txt_feed_author);
+      if (author != null) {
+        out.add(author.getText().toString());
+      }
+    }
+    return out;
   }
 
   /** Opens the online filter's picker, turns its wheel to the option and confirms. */
