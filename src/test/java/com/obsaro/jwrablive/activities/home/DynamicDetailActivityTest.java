@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DynamicDetailActivityTest extends AppTestBase {
 
   /** Publishes a dynamic as SendDynamicActivity does and returns its id. */
-  static String publish(String text, String pictures) throws Exception {
+  public static String publish(String text, String pictures) throws Exception {
     boolean[] done = new boolean[1];
     new ResourceSubmitter().publishDynamic("1", FolkApplication.ub.customerId, text, pictures, null,
         new ResultCallback<String>() {

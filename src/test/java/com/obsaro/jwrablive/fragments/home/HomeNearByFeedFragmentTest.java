@@ -1,29 +1,33 @@
 package com.obsaro.jwrablive.fragments.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
+import com.obsaro.jwrablive.activities.home.DynamicDetailActivityTest;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.widgets.ExpandTextView;
+import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import java.util.ArrayList;
 import java.util.List;
-import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the home people feed (main screen, first tab: near-by, hot and new pages). */
+/** Job 9: the home people feed (main screen, first tab: near-by, hot, new and posts pages). */
 public class HomeNearByFeedFragmentTest extends AppTestBase {
 
   @Test
@@ -100,6 +104,35 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
       }
     }
     return out;
+  }
+
+  /**
+   * Jobs 9 and 23: signed in, the Posts page lists her post with neither a login prompt nor an
+   * open comment bar, and her post offers no Delete or Edit.
+   */
+  @Test
+  public void postsPageOfASignedInUserListsOthersPostsWithoutOwnerControls() throws Exception {
+    SignIn.user("13800000941", "secret1");
+    DynamicDetailActivityTest.publish("sunny day", "");
+    SignIn.user("13800000942", "secret1");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    settle();
+    main.findViewById(R.id.txt_home_dynamic).performClick();
+    settle();
+    View page = main.findViewById(R.id.vp_home_dynamic);
+    assertFalse(page.findViewById(R.id.view_login).isShown());
+    assertFalse(page.findViewById(R.id.btn_login).isShown());
+    assertFalse(page.findViewById(R.id.editTextBodyLl).isShown());
+    RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view_home_dynamic);
+    assertTrue(list.isShown());
+    list.measure(0, 0);
+    list.layout(0, 0, 720, 2000);
+    View post = list.getChildAt(0);
+    assertEquals("sunny day",
+        ((ExpandTextView) post.findViewById(R.id.txt_dynamic_content)).getText().toString());
+    assertFalse(post.findViewById(R.id.txt_dynamic_delete).isShown());
+    assertFalse(post.findViewById(R.id.txt_dynamic_update).isShown());
   }
 
   /** Opens the online filter's picker, turns its wheel to the option and confirms. */
