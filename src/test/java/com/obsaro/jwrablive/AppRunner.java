@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,9 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: runs the app in its host, Robolectric, as a phone's launcher does. It starts
  * the backend stand-in, then the manifest's application and launcher activity, follows the screens
- * the app routes to (the guide on a first run, then the main screen), taps the guide's way in,
- * prints the texts on each screen and writes a screenshot of the last one. Not a *Test class, so
- * `mvn test` skips it; run it with
+ * the app routes to (the guide on a first run, then the main screen), pages to the guide's last
+ * page and taps its way in, prints the texts on each screen and writes a screenshot of the last
+ * one. Not a *Test class, so `mvn test` skips it; run it with
  *
  * <pre>mvn -B -ntp test -Dtest=AppRunner [-Dapp.screenshot=target/screenshot.png]</pre>
  */
@@ -73,7 +74,12 @@ public class AppRunner {
       dump(root, 1);
       intent = nextScreen(activity);
       if (intent == null) {
-        // the guide waits for its way in
+        // the guide waits for its way in, shown on its last page: the person swipes there first
+        ViewPager guide = (ViewPager) root.findViewById(R.id.guide_view);
+        while (guide != null && guide.getCurrentItem() < guide.getAdapter().getCount() - 1) {
+          guide.setCurrentItem(guide.getCurrentItem() + 1);
+          settle();
+        }
         View enter = root.findViewById(R.id.img_go_main);
         if (enter != null && enter.isShown() && enter.performClick()) {
           settle();

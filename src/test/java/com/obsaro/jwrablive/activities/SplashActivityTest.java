@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
@@ -58,6 +60,17 @@ public class SplashActivityTest extends AppTestBase {
     return null;
   }
 
+  /** Pages through the guide as a person swipes, to its last page; returns its way in, shown. */
+  private static View wayIn(Activity guide) {
+    ViewPager pager = (ViewPager) guide.findViewById(R.id.guide_view);
+    while (pager.getCurrentItem() < pager.getAdapter().getCount() - 1) {
+      pager.setCurrentItem(pager.getCurrentItem() + 1);
+    }
+    View enter = guide.findViewById(R.id.img_go_main);
+    assertTrue(enter.isShown());
+    return enter;
+  }
+
   private void notFirstRun() {
     PrefsUtil.save(app, "key_is_first_run", false);
     PrefsUtil.save(app, "key_vertion_code", StringUtils3.getVersionCode(app));
@@ -70,7 +83,9 @@ public class SplashActivityTest extends AppTestBase {
     assertTrue(splash.isFinishing());
 
     Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-    guide.findViewById(R.id.img_go_main).performClick();
+    // the way in shows on the last guide page only
+    assertFalse(guide.findViewById(R.id.img_go_main).isShown());
+    wayIn(guide).performClick();
     assertEquals(MainActivity.class.getName(), nextScreen(guide, 0));
     assertFalse(PrefsUtil.getBoolean(app, "key_is_first_run", true));
     // the next launch no longer shows the guide
@@ -101,7 +116,7 @@ public class SplashActivityTest extends AppTestBase {
     Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "shopStatus", 1);
     SignIn.login("13900000003", "secret1");
     Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-    guide.findViewById(R.id.img_go_main).performClick();
+    wayIn(guide).performClick();
     assertEquals(StoreRegisterSuccessActivity.class.getName(), nextScreen(guide, 0));
   }
 }
