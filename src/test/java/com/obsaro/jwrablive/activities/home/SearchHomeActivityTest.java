@@ -1,6 +1,9 @@
 package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,15 +11,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.FriendBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: search people from the home title bar, by id and by name. */
+/** Job 10: search people from the home title bar, by id and by name; its filter entry. */
 public class SearchHomeActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */
@@ -30,6 +35,8 @@ public class SearchHomeActivityTest extends AppTestBase {
 
     SearchHomeActivity a = Robolectric.buildActivity(SearchHomeActivity.class,
         new Intent().putExtra("searchType", 5)).setup().get();
+    TextView empty = (TextView) a.findViewById(R.id.tv_empty_tips);
+    assertFalse(empty.isShown());
     EditText search = (EditText) a.findViewById(R.id.et_search);
     ListView results = (ListView) a.findViewById(R.id.search_rec_list);
     search.setText(her);
@@ -47,13 +54,30 @@ public class SearchHomeActivityTest extends AppTestBase {
     a.findViewById(R.id.select_btn_name).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     search.setText("nobody");
-    View empty = a.findViewById(R.id.tv_empty_tips);
     waitFor(() -> empty.getVisibility() == View.VISIBLE);
+    assertEquals(a.getString(R.string.toast_no_feed_data_txt), empty.getText().toString());
     assertEquals(View.GONE, a.findViewById(R.id.result_container).getVisibility());
 
     search.setText("user"); // both of us match the name; I am not listed
     waitFor(() -> results.getAdapter().getCount() > 0);
     assertEquals(1, results.getAdapter().getCount());
     assertEquals(her, ((FriendBean) results.getAdapter().getItem(0)).customerId);
+  }
+
+  /** The home title bar's filter entry shows its word and, tapped, opens the filter screen. */
+  @Test
+  public void homeTitleBarFilterEntryOpensTheFilterScreen() throws Exception {
+    SignIn.user("13800000943", "secret1");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    settle();
+    TextView filter = (TextView) main.findViewById(R.id.txt_titlebar_select);
+    assertEquals(main.getString(R.string.txt_accurate_filter), filter.getText().toString());
+    assertTrue(filter.isShown() && filter.getWidth() > 0);
+    filter.performClick();
+    Intent next = shadowOf(main).getNextStartedActivity();
+    while (next != null && !SelectFeedConditionActivity.class.getName().equals(next.getComponent().getClassName())) {
+      next = shadowOf(main).getNextStartedActivity();
+    }
+    assertNotNull(next);
   }
 }
