@@ -206,15 +206,15 @@ public class StringUtils3 {
     public static List<Map<String, String>> parseCities(String json) { return StringUtils3.<String>jsonToMapList(json); }
     public static List<Map<String, Object>> parseJobs(String json) { return StringUtils3.<Object>jsonToMapList(json); }
 
-    /** Size in bytes of a file or of everything under a directory. */
-    public static long getFileSize(File file) {
+    /** Size in MB of a file or of everything under a directory (the settings add it to MB). */
+    public static double getFileSize(File file) {
         if (file == null || !file.exists()) {
             return 0;
         }
         if (file.isFile()) {
-            return file.length();
+            return file.length() / (1024.0 * 1024);
         }
-        long size = 0;
+        double size = 0;
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
