@@ -36,6 +36,6 @@ public class BillRequest implements UserApi {
     /** 用户主页 */
     @Override
     public void getPersonalDetail(Map<String, String> params, Object tag, ApiCallback<BaseUrlBean<PersonalDetailBean>> callback) {
-        ApiRequests.postBean(HttpUrls.getFindCustomerInfoUrl(), params, tag, PersonalDetailBean.class, callback);
+        ApiRequests.postBean(HttpUrls.getFindCustomerInfoUrl(), params, tag, PersonalDetailBean.class, true, callback);
     }
 }

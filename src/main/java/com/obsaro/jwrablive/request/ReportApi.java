@@ -19,7 +19,7 @@ public class ReportApi {
     /** 登录是否有效: the whole envelope; -2 or -7 means the session is no longer valid */
     public void checkLogin(String customerId, String token, Object tag, ResultCallback<BaseUrlBean<CheckLoginBean>> callback) {
         ApiRequests.postBean(HttpUrls.getCheckLoginUrl(), params("customerId", customerId, "token", token), tag,
-                CheckLoginBean.class, callback);
+                CheckLoginBean.class, true, callback);
     }
 
     /** 能否举报: success when the user may report this posting */

@@ -83,11 +83,20 @@ public final class ApiRequests {
         });
     }
 
-    /** The whole envelope, read as BaseUrlBean of dataType, whatever its code. */
+    /** The whole envelope, read as BaseUrlBean of dataType, when its code is 0; any other code comes to onError. */
     public static <T> void postBean(String url, Map<String, String> params, Object tag, final Type dataType, final ResultCallback<BaseUrlBean<T>> callback) {
+        postBean(url, params, tag, dataType, false, callback);
+    }
+
+    /** anyCode: the caller reads the envelope's code itself, so the envelope comes to onSuccess whatever its code. */
+    public static <T> void postBean(String url, Map<String, String> params, Object tag, final Type dataType, final boolean anyCode, final ResultCallback<BaseUrlBean<T>> callback) {
         ApiClient.postAsync(url, params, tag, new Handler(callback) {
             @Override
             void onBody(String body, int code, String message) {
+                if (code != 0 && !anyCode) {
+                    callback.onError(String.valueOf(code), message);
+                    return;
+                }
                 Type type = TypeToken.getParameterized(BaseUrlBean.class, dataType).getType();
                 BaseUrlBean<T> bean = new Gson().fromJson(body, type);
                 callback.onSuccess(bean);

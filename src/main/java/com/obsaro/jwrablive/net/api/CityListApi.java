@@ -167,7 +167,7 @@ public class CityListApi {
     public void getVisitors(Map<String, String> params, Object tag, ApiCallback<BaseUrlBean<List<PostingBean>>> callback) {
         ApiRequests.postBean(HttpUrls.findFansListUrl(), params, tag,
                 new TypeToken<List<PostingBean>>() {
-                }.getType(), callback);
+                }.getType(), true, callback);
     }
 
     /** 加入女神 */
