@@ -14,6 +14,7 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -49,6 +50,14 @@ public final class Backend {
     static final Map<String, Route> ROUTES = new HashMap<>();
     /** Routes that answer without a signed-in session (sign-up, sign-in, app configuration). */
     static final Set<String> PUBLIC = new HashSet<>();
+    /**
+     * List routes whose callers read code 10002 as "no (more) data" (their request classes hand the
+     * code on): a page that holds nothing answers 10002. The other lists answer it as success with
+     * an empty list, which their callers (or request classes) read as "nothing" themselves.
+     */
+    static final Set<String> EMPTY_IS_10002 = new HashSet<>(Arrays.asList("smallVideoList", "findPostingSearch",
+            "findByCustomerId", "findCustomerActions", "hideList", "dynamicCommentList", "videoCommentList",
+            "dynamicReplyList", "dynamicPraiseList", "commentMessageList", "richRank", "rewardList"));
     static final Db db = new Db();
 
     private static HttpServer server;
@@ -206,9 +215,14 @@ public final class Backend {
             return s("customerId");
         }
 
+        /** Whether the last page asked for held nothing. */
+        boolean empty;
+
         <T> List<T> page(List<T> rows) {
             int size = i("pageItemCount", i("pageSize", 20));
-            return Db.page(rows, i("pageIndex", i("page", 1)), size);
+            List<T> page = Db.page(rows, i("pageIndex", i("page", 1)), size);
+            empty = page.isEmpty();
+            return page;
         }
     }
 
@@ -350,6 +364,7 @@ public final class Backend {
                 return o;
             }
             Object result = route.call(r);
+            if (r.empty && EMPTY_IS_10002.contains(r.route)) return fail(10002, "no more data");
             return result instanceof Out ? (Out) result : ok(result, "ok");
         }
     }

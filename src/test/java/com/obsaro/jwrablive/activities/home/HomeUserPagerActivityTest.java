@@ -1,12 +1,17 @@
 package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.bean.UserBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -26,5 +31,24 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     // the profile tab shows her details
     TextView sex = (TextView) a.findViewById(R.id.txt_home_pager_sex);
     assertEquals(a.getString(R.string.txt_female), sex.getText().toString());
+  }
+
+  /** Job 21: my own videos tab with no video shows the empty view and its "send video now" button. */
+  @Test
+  public void myVideosTabWithNoVideoOffersToSendOne() throws Exception {
+    UserBean me = SignIn.user("13800000913", "secret1");
+    HomeUserPagerActivity a = Robolectric.buildActivity(HomeUserPagerActivity.class,
+        new Intent().putExtra("customerId", me.customerId)).setup().get();
+    TextView name = (TextView) a.findViewById(R.id.txt_home_pager_user_name);
+    waitFor(() -> name.length() > 0);
+    // taps the videos tab
+    ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_home_pager)).getChildAt(0);
+    tabs.getChildAt(1).performClick();
+    settle();
+    RecyclerView videos = (RecyclerView) a.findViewById(R.id.rv_home_user_video);
+    TextView notify = (TextView) videos.findViewById(R.id.txt_empty_notify);
+    assertNotNull("the empty view shows", notify);
+    assertEquals("暂未发布小视频", notify.getText().toString());
+    assertEquals(View.VISIBLE, videos.findViewById(R.id.txt_send_video_now).getVisibility());
   }
 }
