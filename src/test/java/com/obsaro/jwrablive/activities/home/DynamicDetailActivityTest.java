@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DynamicDetailActivityTest extends AppTestBase {
 
   /** Publishes a dynamic as SendDynamicActivity does and returns its id. */
-  static String publish(String text, String pictures) throws Exception {
+  public static String publish(String text, String pictures) throws Exception {
     boolean[] done = new boolean[1];
     new ResourceSubmitter().publishDynamic("1", FolkApplication.ub.customerId, text, pictures, null,
         new ResultCallback<String>() {
@@ -39,8 +39,7 @@ public class DynamicDetailActivityTest extends AppTestBase {
   @Test
   public void commentsAndPraises() throws Exception {
     SignIn.user("13800000023", "abc123");
-    String id = publish("sunny day", "");
-    Backend.rows("dynamics").get(0).put("privatePhotos", "http://cdn.test/sun.jpg");
+    String id = publish("sunny day", "http://cdn.test/sun.jpg");
     DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
         new Intent().putExtra("DynamicId", id)).setup().get();
     ExpandTextView content = (ExpandTextView) a.findViewById(R.id.txt_dynamic_content);

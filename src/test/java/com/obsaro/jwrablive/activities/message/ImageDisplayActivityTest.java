@@ -1,13 +1,18 @@
 package com.obsaro.jwrablive.activities.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.home.DynamicDetailActivity;
+import com.obsaro.jwrablive.activities.home.DynamicDetailActivityTest;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -37,5 +42,21 @@ public class ImageDisplayActivityTest extends AppTestBase {
   public void oneSingleImageHasNoIndicator() {
     ImageDisplayActivity a = open(0, "http://cdn@x/a.jpg");
     assertEquals(View.INVISIBLE, a.findViewById(R.id.img_disply_tvindcator).getVisibility());
+  }
+
+  @Test
+  public void aPostsPictureOpensFullScreenAmongItsPictures() throws Exception {
+    SignIn.user("13800000431", "abc123");
+    String id = DynamicDetailActivityTest.publish("two views", "http://cdn@x/a.jpg,http://cdn@x/b.jpg");
+    DynamicDetailActivity post = Robolectric.buildActivity(DynamicDetailActivity.class,
+        new Intent().putExtra("DynamicId", id)).setup().get();
+    settle();
+    GridView pictures = (GridView) post.findViewById(R.id.igv_dynamic_img);
+    assertEquals(2, pictures.getAdapter().getCount());
+    pictures.performItemClick(null, 1, 1);
+    ImageDisplayActivity a = Robolectric.buildActivity(ImageDisplayActivity.class,
+        shadowOf(post).getNextStartedActivity()).setup().get();
+    assertEquals(1, ((ViewPager) a.findViewById(R.id.img_disply_viewpager)).getCurrentItem());
+    assertEquals("2/2", ((TextView) a.findViewById(R.id.img_disply_tvindcator)).getText().toString());
   }
 }

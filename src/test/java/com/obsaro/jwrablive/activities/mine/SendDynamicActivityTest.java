@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
 import com.obsaro.jwrablive.AppTestBase;
@@ -67,6 +69,14 @@ public class SendDynamicActivityTest extends AppTestBase {
     try (InputStream in = new URL(urls[1]).openStream()) {
       assertTrue(in.readAllBytes().length > 0);
     }
+
+    // my posts page (the mine tab's) shows the post with its two pictures
+    PersonalDynamicsActivity mine = Robolectric.buildActivity(PersonalDynamicsActivity.class,
+        new Intent().putExtra("targetCustomerId", (String) d.get("customerId"))).setup().get();
+    settle();
+    ListView list = (ListView) mine.findViewById(R.id.plv_home_dynamic);
+    View row = list.getAdapter().getView(0, null, list);
+    assertEquals(2, ((GridView) row.findViewById(R.id.igv_dynamic_img)).getAdapter().getCount());
   }
 
   @Test
