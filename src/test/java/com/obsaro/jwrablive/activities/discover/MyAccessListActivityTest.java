@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.home.AccessListActivity;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -54,5 +55,24 @@ public class MyAccessListActivityTest extends AppTestBase {
     assertEquals(0, list.getAdapter().getCount());
     assertEquals("没人看过哦",
         ((TextView) empty.findViewById(R.id.tv_error_layout)).getText().toString());
+  }
+
+  @Test
+  public void whoViewedHerOnHerPageListsHerVisitors() throws Exception {
+    SignIn.register("13800000923", "secret1", "0");
+    String her = (String) Backend.rows("users").get(0).get("customerId");
+    PersonalHomePagerActivity page = null;
+    // two men and then I open her profile, each signed in as himself
+    for (String phone : new String[]{"13800000924", "13800000925", "13800000926"}) {
+      SignIn.user(phone, "secret1");
+      page = Robolectric.buildActivity(PersonalHomePagerActivity.class,
+          new Intent().putExtra("customerId", her)).setup().get();
+      settle();
+    }
+    page.findViewById(R.id.rl_who_viewed).performClick();
+    AccessListActivity visitors = Robolectric.buildActivity(AccessListActivity.class,
+        shadowOf(page).getNextStartedActivity()).setup().get();
+    settle();
+    assertEquals(3, ((ListView) visitors.findViewById(R.id.lv_access_list)).getAdapter().getCount());
   }
 }

@@ -4,17 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.mine.PersonalDynamicsActivity;
+import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.request.RelationRequest;
+import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.util.List;
 import java.util.Map;
@@ -136,5 +142,44 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
     shadowOf(android.os.Looper.getMainLooper()).idle();
     assertEquals(1, relations().size());
     assertEquals(her, relations().get(0).get("customerId"));
+  }
+
+  @Test
+  public void herPostsAndPhotosPagesListHersAndUnlockingIsMine() throws Exception {
+    String her = other("13800000908");
+    SignIn.login("13800000908", "secret1");
+    DynamicDetailActivityTest.publish("first", "");
+    DynamicDetailActivityTest.publish("second", "");
+    boolean[] saved = new boolean[1];
+    new ResourceSubmitter().submit(her, "", "http://cdn.test/p1.jpg,http://cdn.test/p2.jpg", null,
+        new ResultCallback<String>() {
+          @Override public void onSuccess(String result) { saved[0] = true; }
+          @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
+        });
+    waitFor(() -> saved[0]);
+    String me = SignIn.user("13800000909", "secret1").customerId;
+    DynamicDetailActivityTest.publish("mine", "");
+
+    PersonalHomePagerActivity a = open(her);
+    a.findViewById(R.id.rl_moment_pic).performClick();
+    PersonalDynamicsActivity posts = Robolectric.buildActivity(PersonalDynamicsActivity.class,
+        shadowOf(a).getNextStartedActivity()).setup().get();
+    settle();
+    assertEquals(2, ((ListView) posts.findViewById(R.id.plv_home_dynamic)).getAdapter().getCount());
+
+    shadowOf(android.os.Looper.getMainLooper()).idle(); // the click debounce lets go
+    a.findViewById(R.id.rl_private_pic).performClick();
+    GirlPrivatePicActivity photos = Robolectric.buildActivity(GirlPrivatePicActivity.class,
+        shadowOf(a).getNextStartedActivity()).setup().get();
+    settle();
+    GridView grid = (GridView) photos.findViewById(R.id.gv_private_pic);
+    assertEquals(2, grid.getAdapter().getCount());
+    // a locked photo of hers is unlocked for me
+    grid.performItemClick(null, 0, 0);
+    settle();
+    ((DialogFragment) photos.getFragmentManager().findFragmentByTag("")).getDialog()
+        .findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> !Backend.rows("unlocks").isEmpty());
+    assertEquals(me, Backend.rows("unlocks").get(0).get("customerId"));
   }
 }
