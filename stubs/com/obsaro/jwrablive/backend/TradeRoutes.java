@@ -109,8 +109,10 @@ final class TradeRoutes {
         if (o == null || "1".equals(o.get("status"))) return false;
         o.put("status", "1");
         Map<String, Object> u = user(str(o, "customerId"));
-        u.put("rechargeBal", num(u, "rechargeBal") + num(o, "amt"));
-        bill(str(o, "customerId"), "7", num(o, "amt"), "recharge", "").put("way", o.get("sourceType"));
+        // The coins RechargeActivity promises for the order's yuan: × 100 by Alipay (sourceType 2), else × 70.
+        double coins = num(o, "amt") * ("2".equals(o.get("sourceType")) ? 100 : 70);
+        u.put("rechargeBal", num(u, "rechargeBal") + coins);
+        bill(str(o, "customerId"), "7", coins, "recharge", "").put("way", o.get("sourceType"));
         return true;
     }
 

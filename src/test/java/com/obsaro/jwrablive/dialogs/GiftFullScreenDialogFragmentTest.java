@@ -33,7 +33,7 @@ public class GiftFullScreenDialogFragmentTest extends AppTestBase {
   @Test
   public void sendsAGiftFromTheBackendsListAndPaysForIt() throws Exception {
     String peer = ConversationActivityTest.signInWithPeer("1", "0");
-    AVChatActivityTest.giveCoins(100);
+    AVChatActivityTest.giveCoins(1); // 70 coins
     ConversationActivity chat = ConversationActivityTest.open(peer).get();
 
     chat.findViewById(R.id.iv_gift_show).performClick();
@@ -45,7 +45,7 @@ public class GiftFullScreenDialogFragmentTest extends AppTestBase {
 
     gifts.onItemClick(2);
     ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
-    waitFor(() -> balance(FolkApplication.tokenCustomerId) == 50);
+    waitFor(() -> balance(FolkApplication.tokenCustomerId) == 20);
     assertEquals(50, balance(peer), 0);
     List<IMMessage> sent = ConversationActivityTest.messages(chat);
     assertTrue(sent.get(sent.size() - 1).getAttachment() instanceof GiftAttachment);

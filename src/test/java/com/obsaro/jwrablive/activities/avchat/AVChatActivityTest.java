@@ -53,7 +53,7 @@ public class AVChatActivityTest extends AppTestBase {
     AVChatManager.getInstance().hangUp(null);
   }
 
-  /** Recharges through the app's UnionPay order call and has the order paid, as the bank would. */
+  /** Recharges ¥amount (× 70 coins) through the app's UnionPay order call and has the order paid, as the bank would. */
   public static void giveCoins(int amount) throws Exception {
     final String[] tn = new String[1];
     new ApiServiceImpl().fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + amount, null,
@@ -136,8 +136,8 @@ public class AVChatActivityTest extends AppTestBase {
   @Test
   public void aCallNeedsThreeMinutesOfCoinsAndEndsWhenRejected() throws Exception {
     String peer = ConversationActivityTest.signInWithPeer("1", "0");
-    Backend.update("users", "customerId", peer, "postPrice", "2");
-    giveCoins(5);
+    Backend.update("users", "customerId", peer, "postPrice", "40");
+    giveCoins(1);
     grantCallPermissions();
     ConversationActivity chat = ConversationActivityTest.open(peer).get();
     clickVideoCall(chat);

@@ -21,8 +21,8 @@ public class MessageAccountActivityTest extends AppTestBase {
   @Test
   public void billNoticesAreCountedAndListed() throws Exception {
     SignIn.user("13900000261", "abc123");
-    AVChatActivityTest.giveCoins(100);
-    AVChatActivityTest.giveCoins(50);
+    AVChatActivityTest.giveCoins(2);
+    AVChatActivityTest.giveCoins(1);
 
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     main.findViewById(R.id.rlayout_msg).performClick();
@@ -45,6 +45,6 @@ public class MessageAccountActivityTest extends AppTestBase {
     list.layout(0, 0, 1000, 2000);
     String amounts = ((TextView) list.getChildAt(0).findViewById(R.id.item_account_atm)).getText() + " "
         + ((TextView) list.getChildAt(1).findViewById(R.id.item_account_atm)).getText();
-    assertEquals(true, amounts.contains("100") && amounts.contains("50"));
+    assertEquals(true, amounts.contains("140") && amounts.contains("70"));
   }
 }

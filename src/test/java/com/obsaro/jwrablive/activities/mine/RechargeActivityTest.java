@@ -56,8 +56,19 @@ public class RechargeActivityTest extends AppTestBase {
     assertEquals("0", orders.get(0).get("status"));
 
     assertTrue(Backend.markRechargePaid((String) orders.get(0).get("cashInId")));
-    TextView balance = (TextView) open().findViewById(R.id.txt_reg_money);
-    assertEquals(18.0, Double.parseDouble(balance.getText().toString()), 0.001);
+    RechargeActivity b = open();
+    TextView balance = (TextView) b.findViewById(R.id.txt_reg_money);
+    // the coins the list promised: ¥18 × 70 by WeChat
+    assertEquals(18 * 70, Double.parseDouble(balance.getText().toString()), 0.001);
+
+    // ¥6 by Alipay: × 70 plus the × 30 bonus the list shows
+    pay(b, 0, R.id.rd_btn_alipay);
+    waitFor(() -> Backend.rows("recharges").size() == 2);
+    Map<String, Object> alipay = Backend.rows("recharges").get(0); // newest first
+    assertEquals("2", alipay.get("sourceType"));
+    assertTrue(Backend.markRechargePaid((String) alipay.get("cashInId")));
+    balance = (TextView) open().findViewById(R.id.txt_reg_money);
+    assertEquals(18 * 70 + 6 * 100, Double.parseDouble(balance.getText().toString()), 0.001);
   }
 
   @Test
