@@ -112,7 +112,9 @@ final class TradeRoutes {
         // The coins RechargeActivity promises for the order's yuan: × 100 by Alipay (sourceType 2), else × 70.
         double coins = num(o, "amt") * ("2".equals(o.get("sourceType")) ? 100 : 70);
         u.put("rechargeBal", num(u, "rechargeBal") + coins);
-        bill(str(o, "customerId"), "7", coins, "recharge", "").put("way", o.get("sourceType"));
+        Map<String, Object> b = bill(str(o, "customerId"), "7", coins, "recharge", "");
+        b.put("sourceType", o.get("sourceType"));
+        b.put("tradeAmt", o.get("amt"));
         return true;
     }
 
@@ -133,7 +135,9 @@ final class TradeRoutes {
         db.insert("withdrawals", "id", db.id(), "customerId", r.uid(), "targetType", target, "targetName", r.s("targetName"),
                 "targetAcct", r.s("targetAcct"), "targetBank", r.s("targetBank"), "amount", String.valueOf(amount),
                 "cashOutType", r.s("cashOutType"), "status", "0", "time", now());
-        bill(r.uid(), "10", amount, "withdraw", r.s("targetName"));
+        String acct = r.s("targetAcct");
+        bill(r.uid(), "10", amount, "withdraw", r.s("targetName")).put("way", "bank".equals(target)
+                ? r.s("targetBank") + "(" + acct.substring(Math.max(0, acct.length() - 4)) + ")" : acct);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("actualAmt", String.valueOf(amount));
         out.put("serve_fee", "0");

@@ -55,6 +55,13 @@ public class AccountActivityTest extends AppTestBase {
     waitFor(() -> list.getAdapter().getCount() == 2);
     assertEquals(a.getString(R.string.text_account_cash_ask_for), label(list, 0));
     assertEquals(a.getString(R.string.text_account_reg), label(list, 1));
+    // the withdrawal's detail says where it went
+    list.performItemClick(null, 0, 0);
+    AccountDetailActivity w = Robolectric.buildActivity(AccountDetailActivity.class,
+        shadowOf(a).getNextStartedActivity()).setup().get();
+    TextView paidTo = (TextView) w.findViewById(R.id.txt_3);
+    waitFor(() -> paidTo.getText().length() > 0);
+    assertEquals("13911112222", paidTo.getText().toString());
 
     GridView types = (GridView) a.findViewById(R.id.gv_type);
     types.performItemClick(null, 1, 1); // "Recharge"
@@ -66,5 +73,9 @@ public class AccountActivityTest extends AppTestBase {
     AccountDetailActivity d = Robolectric.buildActivity(AccountDetailActivity.class, detail).setup().get();
     TextView title = (TextView) d.findViewById(R.id.txt_titlebar_title);
     waitFor(() -> d.getString(R.string.btn_recharge).equals(title.getText().toString()));
+    // how it was paid, the yuan paid and the coins credited (× 70 by WeChat)
+    assertEquals(d.getString(R.string.text_login_wx), ((TextView) d.findViewById(R.id.txt_3)).getText().toString());
+    assertEquals("￥30", ((TextView) d.findViewById(R.id.txt_5)).getText().toString());
+    assertEquals("2100.00", ((TextView) d.findViewById(R.id.txt_1)).getText().toString());
   }
 }
