@@ -37,6 +37,9 @@ final class TradeRoutes {
         seed();
     }
 
+    /** The coins an inviter earns per friend who binds the invite code (PrizeFragment's tip: 20). */
+    private static final double INVITE_AWARD = 20;
+
     /** The catalogue rows the app can only read: gifts and daily tasks. */
     static void seed() {
         String[][] gifts = {{"1", "Rose", "1"}, {"2", "Kiss", "5"}, {"3", "Ring", "50"}};
@@ -759,7 +762,10 @@ final class TradeRoutes {
             if (!str(r.me, "inviterId").isEmpty()) return fail(-3, "already bound");
             r.me.put("inviterId", inviter.get("customerId"));
             r.me.put("inviteStatus", "1");
-            db.insert("invites", "inviter", inviter.get("customerId"), "invitee", r.uid(), "rewardAmt", "0", "time", now());
+            db.insert("invites", "inviter", inviter.get("customerId"), "invitee", r.uid(), "rewardAmt",
+                    String.valueOf(INVITE_AWARD), "time", now());
+            inviter.put("gainsBal", num(inviter, "gainsBal") + INVITE_AWARD);
+            bill(str(inviter, "customerId"), "26", INVITE_AWARD, "invite", str(r.me, "nickName"));
             return ok(str(inviter, "nickName"), "bound");
         });
         ROUTES.put("shareData", r -> {
@@ -797,7 +803,7 @@ final class TradeRoutes {
                 m.put("nickName", str(u, "nickName"));
                 m.put("photo", str(u, "photo"));
                 m.put("cnt", String.valueOf(e.getValue()));
-                m.put("amt", "0");
+                m.put("amt", String.valueOf(rewards(e.getKey())));
                 top.add(m);
             }
             top.sort((a, b) -> Integer.parseInt(str(b, "cnt")) - Integer.parseInt(str(a, "cnt")));
@@ -813,7 +819,7 @@ final class TradeRoutes {
             out.put("myNickName", str(r.me, "nickName"));
             out.put("myCnt", String.valueOf(invitees.size()));
             out.put("myNumber", String.valueOf(invitees.size()));
-            out.put("myAmt", "0");
+            out.put("myAmt", String.valueOf(rewards(r.uid())));
             int myTop = 0;
             for (Map<String, Object> m : top) if (r.uid().equals(m.get("customerId"))) myTop = Integer.parseInt(str(m, "rownum"));
             out.put("myTop", String.valueOf(myTop));
@@ -826,6 +832,13 @@ final class TradeRoutes {
             }
             return out;
         });
+    }
+
+    /** The invite rewards an inviter has earned. */
+    private static double rewards(String inviter) {
+        double sum = 0;
+        for (Map<String, Object> i : db.where("invites", "inviter", inviter)) sum += num(i, "rewardAmt");
+        return sum;
     }
 
     private static void addCity(Map<String, List<String>> byProvince, String province, String city) {

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.DialogFragment;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -17,14 +20,16 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.discover.RecommendAwardActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.ShareTopBean;
 import com.obsaro.jwrablive.dialogs.InvitedPrizeDialogFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: my invite QR code and link, and a new user binding my invite code. */
+/** Job 28: my invite QR code and link, and new users binding my invite code earn me its award. */
 public class QrCodeActivityTest extends AppTestBase {
 
   private static String decode(Bitmap b) throws Exception {
@@ -64,5 +69,27 @@ public class QrCodeActivityTest extends AppTestBase {
     assertEquals(myId, Backend.rows("invites").get(0).get("inviter"));
     // sex "1": the gift dialog follows
     assertTrue(qr.getFragmentManager().findFragmentByTag("giftDialogFragment") instanceof DialogFragment);
+
+    // a second friend binds it too: I earn the 20 coins a friend that PrizeFragment promises
+    SignIn.user("13800000030", "secret1");
+    InvitedPrizeDialogFragment second = new InvitedPrizeDialogFragment();
+    second.show(qr.getFragmentManager(), "invite2");
+    qr.getFragmentManager().executePendingTransactions();
+    ((EditText) second.getDialog().findViewById(R.id.edit_invite_prize)).setText(myCode);
+    second.getDialog().findViewById(R.id.btn_invited_prize).performClick();
+    waitFor(() -> !second.isAdded());
+    SignIn.login("13800000028", "secret1");
+    BindActivity prize = Robolectric.buildActivity(BindActivity.class,
+        new Intent().putExtra("class", "PrizeFragment")).setup().get();
+    TextView award = (TextView) prize.findViewById(R.id.txt_mine_prize_person_account);
+    waitFor(() -> award.getText().toString().contains(prize.getString(R.string.text_prize_sy) + "40.0"));
+    RecommendAwardActivity ranking = Robolectric.buildActivity(RecommendAwardActivity.class).setup().get();
+    TextView credits = (TextView) ranking.findViewById(R.id.txt_person_credits);
+    waitFor(() -> "40.0".equals(credits.getText().toString()));
+    ListView ranked = (ListView) ranking.findViewById(R.id.lv_rank_praise); // the award ranking
+    assertEquals("40.0", ((ShareTopBean) ranked.getAdapter().getItem(0)).amt);
+    IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+    TextView gains = (TextView) income.findViewById(R.id.txt_income_num);
+    waitFor(() -> "40.0".equals(gains.getText().toString()));
   }
 }
