@@ -59,8 +59,8 @@ final class AccountRoutes {
                 "acctProtect", 0, "isGift", 0, "reportCnt", "0", "postPrice", "0", "voicePrice", "0",
                 "voiceOpenFlag", "1", "goddessFlag", "0", "giftFlag", "0", "sendGoddess", "0",
                 "workplaceFlag", "0", "sendActionFlag", "0", "sendServiceFlag", "0", "isChargeFlag", "0",
-                "isOnline", "1", "online", "1", "code", id.substring(id.length() - 6), "shareId", r.s("shareId"),
-                "rechargeBal", 0.0, "gainsBal", 0.0, "password", r.s("password"));
+                "isOnline", "1", "online", "1", "code", String.format(java.util.Locale.US, "%08d", Long.parseLong(id)),
+                "shareId", r.s("shareId"), "rechargeBal", 0.0, "gainsBal", 0.0, "password", r.s("password"));
         if (r.has("mobile")) u.put("mobile", r.s("mobile"));
         if (r.has("email")) u.put("email", r.s("email"));
         return u;

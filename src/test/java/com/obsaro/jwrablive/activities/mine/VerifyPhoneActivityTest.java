@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import com.obsaro.jwrablive.AppTestBase;
@@ -61,6 +64,11 @@ public class VerifyPhoneActivityTest extends AppTestBase {
 
   @Test
   public void newNumberBecomesAnAccountAndOpensTheMainScreen() throws Exception {
+    // a friend's invite code, copied before signing up, is bound to the new account
+    SignIn.register("13500000009", "secret1", "1");
+    Map<String, Object> friend = Backend.rows("users").get(0);
+    ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+        .setPrimaryClip(ClipData.newPlainText("code", (String) friend.get("code")));
     Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     login.findViewById(R.id.txt_login_reg).performClick();
     Activity verify = open(next(login));
@@ -90,6 +98,7 @@ public class VerifyPhoneActivityTest extends AppTestBase {
     assertEquals("13500000001", FolkApplication.ub.mobile);
     Map<String, Object> user = Backend.rows("users").get(0);
     assertEquals("0", user.get("sex"));
+    assertEquals(friend.get("customerId"), user.get("inviterId"));
     // the new password signs in
     SignIn.login("13500000001", "secret1");
   }
