@@ -223,7 +223,8 @@ final class AccountRoutes {
             return ok(null, "bound");
         });
         ROUTES.put("updateMobile", r -> {
-            if (!codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
+            // the code is the one sent to the current number (the new one was checked by checkCode)
+            if (!codeOk(str(user(r.uid()), "mobile"), r.s("code"))) return fail(-4, "wrong verification code");
             if (byAccount(r.s("mobile")) != null) return fail(-8, "this number is bound to another account");
             user(r.uid()).put("mobile", r.s("mobile"));
             return ok(null, "saved");

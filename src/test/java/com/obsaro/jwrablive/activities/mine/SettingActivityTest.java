@@ -4,8 +4,15 @@ import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
@@ -14,6 +21,9 @@ import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 33: settings; log out ends the session and leaves the app signed out. */
 public class SettingActivityTest extends AppTestBase {
@@ -37,5 +47,46 @@ public class SettingActivityTest extends AppTestBase {
     Activity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
     again.findViewById(R.id.rlayout_mine_safe).performClick();
     assertEquals(LoginActivity.class.getName(), next(again).getComponent().getClassName());
+  }
+
+  @Test
+  public void changingTheBoundPhoneTakesTheOldNumbersCodeThenTheNewNumbers() throws Exception {
+    SignIn.register("13300000002", "secret1", "1");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    LoginActivityTest.logIn(login, "13300000002", "secret1");
+    Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    settings.findViewById(R.id.rlayout_mine_safe).performClick();
+    ActivityController<AccountSafeActivity> safeScreen =
+        Robolectric.buildActivity(AccountSafeActivity.class, next(settings)).setup();
+    Activity safe = safeScreen.get();
+    TextView shown = (TextView) safe.findViewById(R.id.txt_account_tel);
+    assertEquals("13300000002", shown.getText().toString());
+    safe.findViewById(R.id.rlayout_account_tel).performClick();
+    FragmentActivity bind = (FragmentActivity) VerifyPhoneActivityTest.open(next(safe));
+
+    bind.findViewById(R.id.btn_change_phone).performClick();
+    settle();
+    View ver = bind.getSupportFragmentManager().findFragmentByTag("BindMobileVerFragment").getView();
+    ((EditText) ver.findViewById(R.id.edit_bind_mobile)).setText(Backend.lastCode("13300000002"));
+    ver.findViewById(R.id.btn_bind_mobile_next).performClick();
+    settle();
+    ((EditText) ver.findViewById(R.id.edit_bind_mobile)).setText("13300000003");
+    ver.findViewById(R.id.btn_bind_mobile_next).performClick();
+    settle();
+    ((DialogFragment) bind.getFragmentManager().findFragmentByTag("dialogFragment")).getDialog()
+        .findViewById(R.id.btn_common_dialog_confirm).performClick();
+    settle();
+    View fill = bind.getSupportFragmentManager().findFragmentByTag("BindMobileFillVerFragment").getView();
+    ((EditText) fill.findViewById(R.id.edit_bind_mobile)).setText(Backend.lastCode("13300000003"));
+    ShadowToast.reset();
+    fill.findViewById(R.id.btn_bind_mobile_next).performClick();
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertEquals(bind.getString(R.string.toast_mobile_sueccess), ShadowToast.getTextOfLatestToast());
+    assertTrue(bind.isFinishing());
+
+    safeScreen.pause().resume(); // back on the account safety screen
+    assertEquals("13300000003", shown.getText().toString());
+    SignIn.login("13300000003", "secret1");
   }
 }
