@@ -208,7 +208,8 @@ final class AccountRoutes {
         PUBLIC.add("boundMobile");
         ROUTES.put("boundMobile", r -> {
             Map<String, Object> u = null;
-            for (String platform : new String[]{"weixin", "qq", "weibo"}) {
+            // a phone-registered account sends its number as the openid
+            for (String platform : new String[]{"weixin", "qq", "weibo", "mobile"}) {
                 if (u == null) u = db.first("users", platform, r.s("openid"));
             }
             Map<String, Object> owner = byAccount(r.s("mobileNo"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -14,6 +15,7 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: daily missions; a bound mobile number earns its reward once. */
@@ -21,7 +23,10 @@ public class MissionAwardActivityTest extends AppTestBase {
 
   @Test
   public void bindingMobileClaimsItsMission() throws Exception {
-    SignIn.user("13800000029", "secret1");
+    SignIn.register("13800000029", "secret1", "1");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    LoginActivityTest.logIn(login, "13800000029", "secret1");
     MissionAwardActivity a = Robolectric.buildActivity(MissionAwardActivity.class).setup().get();
     CheckBox mobile = (CheckBox) a.findViewById(R.id.txt_mission_mobile_bd);
     CheckBox shareQq = (CheckBox) a.findViewById(R.id.txt_mission_share_qq);
@@ -32,8 +37,19 @@ public class MissionAwardActivityTest extends AppTestBase {
     Intent bind = shadowOf(a).getNextStartedActivityForResult().intent;
     assertEquals(BindTelVerActivity.class.getName(), bind.getComponent().getClassName());
     assertEquals("2", bind.getStringExtra("flag"));
-    // BindTelVerActivity answers with the number it bound
-    shadowOf(a).receiveResult(bind, Activity.RESULT_OK, new Intent().putExtra("mission_mobile", "8613900002929"));
+    // the phone account binds a number: code sent, typed, checked, bound
+    Activity tel = VerifyPhoneActivityTest.open(bind);
+    VerifyPhoneActivityTest.type(tel, R.id.edit_mobile, "13900002929");
+    tel.findViewById(R.id.txt_fill_time).performClick();
+    settle();
+    VerifyPhoneActivityTest.type(tel, R.id.edit_phone, Backend.lastCode("13900002929"));
+    ShadowToast.reset();
+    tel.findViewById(R.id.btn_next).performClick();
+    waitFor(() -> ShadowToast.getLatestToast() != null);
+    assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), tel.isFinishing());
+    assertEquals(Activity.RESULT_OK, shadowOf(tel).getResultCode());
+    assertEquals("13900002929", Backend.rows("users").get(0).get("mobile"));
+    shadowOf(a).receiveResult(bind, Activity.RESULT_OK, shadowOf(tel).getResultIntent());
     waitFor(() -> a.getString(R.string.tex_yilinqu).equals(mobile.getText().toString()));
     assertFalse(mobile.isEnabled());
     assertEquals("3", Backend.rows("taskDone").get(0).get("taskId"));
