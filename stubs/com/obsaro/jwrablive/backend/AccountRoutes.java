@@ -59,8 +59,8 @@ final class AccountRoutes {
                 "acctProtect", 0, "isGift", 0, "reportCnt", "0", "postPrice", "0", "voicePrice", "0",
                 "voiceOpenFlag", "1", "goddessFlag", "0", "giftFlag", "0", "sendGoddess", "0",
                 "workplaceFlag", "0", "sendActionFlag", "0", "sendServiceFlag", "0", "isChargeFlag", "0",
-                "isOnline", "1", "online", "1", "code", id.substring(id.length() - 6), "shareId", r.s("shareId"),
-                "rechargeBal", 0.0, "gainsBal", 0.0, "password", r.s("password"));
+                "isOnline", "1", "online", "1", "code", String.format(java.util.Locale.US, "%08d", Long.parseLong(id)),
+                "shareId", r.s("shareId"), "rechargeBal", 0.0, "gainsBal", 0.0, "password", r.s("password"));
         if (r.has("mobile")) u.put("mobile", r.s("mobile"));
         if (r.has("email")) u.put("email", r.s("email"));
         return u;
@@ -208,7 +208,8 @@ final class AccountRoutes {
         PUBLIC.add("boundMobile");
         ROUTES.put("boundMobile", r -> {
             Map<String, Object> u = null;
-            for (String platform : new String[]{"weixin", "qq", "weibo"}) {
+            // a phone-registered account sends its number as the openid
+            for (String platform : new String[]{"weixin", "qq", "weibo", "mobile"}) {
                 if (u == null) u = db.first("users", platform, r.s("openid"));
             }
             Map<String, Object> owner = byAccount(r.s("mobileNo"));
@@ -223,7 +224,8 @@ final class AccountRoutes {
             return ok(null, "bound");
         });
         ROUTES.put("updateMobile", r -> {
-            if (!codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
+            // the code is the one sent to the current number (the new one was checked by checkCode)
+            if (!codeOk(str(user(r.uid()), "mobile"), r.s("code"))) return fail(-4, "wrong verification code");
             if (byAccount(r.s("mobile")) != null) return fail(-8, "this number is bound to another account");
             user(r.uid()).put("mobile", r.s("mobile"));
             return ok(null, "saved");
