@@ -35,7 +35,7 @@ public class RecreationRepository {
     
     public void fetchBaseUrl(Map<String, String> data, Object tag,
                              ResultCallback<String> callback) {
-        if (isBlank((CharSequence) data.get(""))) {
+        if (isBlank((CharSequence) data.get("mobile"))) {
             callback.onFailure("", "");
         } else {
             apiClient.checkMobileExists(data, tag, new ResultCallback<BaseUrlBean<String>>() {

@@ -33,7 +33,7 @@ public class VerifyPhoneActivityTest extends AppTestBase {
   }
 
   /** The next screen of this app that the screen starts, once the backend has answered. */
-  static Intent next(Activity screen) throws Exception {
+  public static Intent next(Activity screen) throws Exception {
     Intent[] found = new Intent[1];
     waitFor(() -> {
       Intent i;
@@ -47,11 +47,11 @@ public class VerifyPhoneActivityTest extends AppTestBase {
     return found[0];
   }
 
-  static void type(Activity screen, int id, String text) {
+  public static void type(Activity screen, int id, String text) {
     ((EditText) screen.findViewById(id)).setText(text);
   }
 
-  static Activity open(Intent intent) throws Exception {
+  public static Activity open(Intent intent) throws Exception {
     Activity a = Robolectric.buildActivity(
         Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
         .setup().get();

@@ -1,9 +1,13 @@
 package com.obsaro.jwrablive.activities.recreation;
 
+import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
+import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.open;
+import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -14,16 +18,13 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.MainActivity;
-import com.obsaro.jwrablive.activities.mine.SetPwdActivity;
-import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
-import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,28 +37,25 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class StoreRegisterTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 
-  /** Registers a shop account through SetPwdActivity (as VerifyPhoneActivity sends it: 10). */
+  /** Registers a shop as the person does: log-in screen, shop side, register, number, code, password. */
   public static void registerShop(String phone) throws Exception {
-    String mobile = FolkApplication.number + phone;
-    Map<String, String> send = new HashMap<>();
-    send.put("specifier", "0");
-    send.put("account", mobile);
-    String[] sent = new String[1];
-    new ApiServiceImpl().updatePosting(send, null, new ResultCallback<String>() {
-      @Override public void onSuccess(String s) { sent[0] = "ok"; }
-      @Override public void onFailure(String c, String m) { sent[0] = m; }
-    });
-    waitFor(() -> sent[0] != null);
-    Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPwdActivity.class)
-        .putExtra("phone", mobile).putExtra("code", Backend.lastCode(mobile)).putExtra("VerifyPhone", 10);
-    SetPwdActivity setPwd = Robolectric.buildActivity(SetPwdActivity.class, intent).setup().get();
-    ((EditText) setPwd.findViewById(R.id.edit_phone)).setText("shop123");
-    ((EditText) setPwd.findViewById(R.id.edit_again_phone)).setText("shop123");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.findViewById(R.id.right_btn).performClick();
+    login.findViewById(R.id.btn_register_business).performClick();
+    Activity verify = open(next(login));
+    type(verify, R.id.edit_phone, phone);
+    verify.findViewById(R.id.btn_next).performClick();
+    Activity fill = open(next(verify)); // asks for the code as it opens
+    type(fill, R.id.edit_phone, Backend.lastCode(FolkApplication.number + phone));
+    fill.findViewById(R.id.btn_next).performClick();
+    Activity setPwd = open(next(fill));
+    type(setPwd, R.id.edit_phone, "shop123");
+    type(setPwd, R.id.edit_again_phone, "shop123");
     setPwd.findViewById(R.id.btn_next).performClick();
-    Intent[] next = new Intent[1];
-    waitFor(() -> (next[0] = shadowOf(setPwd).getNextStartedActivity()) != null);
-    assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
-    assertEquals(1, next[0].getIntExtra("ExitCode", 0));
+    Intent main = next(setPwd);
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    assertEquals(1, main.getIntExtra("ExitCode", 0));
   }
 
   static View withText(View v, String text) {
