@@ -86,10 +86,10 @@ public class RecreationRepository {
             public void onSuccess(String result) {
                 try {
                     JSONObject jo = new JSONObject(result);
-                    String returnCode = jo.getString("");
-                    String message = jo.getString("");
-                    if ("".equals(returnCode)) {
-                        JSONObject body = jo.getJSONObject("");
+                    String returnCode = jo.getString("code");
+                    String message = jo.getString("message");
+                    if ("0".equals(returnCode)) {
+                        JSONObject body = jo.getJSONObject("data");
                         if (body != null) {
                             callback.onSuccess(body.toString());
                         } else {

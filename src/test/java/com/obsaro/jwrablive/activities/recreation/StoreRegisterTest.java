@@ -21,6 +21,7 @@ import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -58,6 +59,18 @@ public class StoreRegisterTest extends AppTestBase {
     assertEquals(1, main.getIntExtra("ExitCode", 0));
   }
 
+  /** Signs out, then logs in on the log-in screen's shop side; returns the screen it opens. */
+  public static Intent logInShop(String phone) throws Exception {
+    PrefsUtil.put(RuntimeEnvironment.getApplication(), "key_user_info", "");
+    FolkApplication.getUser();
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.findViewById(R.id.right_btn).performClick();
+    type(login, R.id.edit_login_tel, phone);
+    type(login, R.id.edit_login_pwd, "shop123");
+    login.findViewById(R.id.btn_login).performClick();
+    return next(login);
+  }
+
   static View withText(View v, String text) {
     if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
     if (v instanceof ViewGroup) {
@@ -67,6 +80,16 @@ public class StoreRegisterTest extends AppTestBase {
       }
     }
     return null;
+  }
+
+  @Test
+  public void registeredShopLogsInToItsCertificationScreen() throws Exception {
+    registerShop("13800000081");
+    String shopId = FolkApplication.tokenCustomerId;
+    Intent main = logInShop("13800000081");
+    assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    assertEquals(1, main.getIntExtra("ExitCode", 0)); // not approved yet: the review screen
+    assertEquals(shopId, FolkApplication.tokenCustomerId);
   }
 
   @Test
