@@ -391,6 +391,8 @@ final class TradeRoutes {
             if (AccountRoutes.byAccount(r.s("mobile")) != null) return fail(-2, "this number is registered");
             if (!AccountRoutes.codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
             Map<String, Object> u = AccountRoutes.newUser(r, "shop");
+            u.put("customerId", "S" + u.get("id")); // shop ids start with "S" (ErrorMessages.isShopId)
+            u.put("id", u.get("customerId"));
             // The app knows a shop by its owner's customerId; -1: registered, not certified yet
             // (1 under review, 2 refused, 0 approved, -3 frozen).
             Map<String, Object> s = db.insert("shops", "shopId", u.get("customerId"), "ownerId", u.get("customerId"), "mobile", r.s("mobile"),

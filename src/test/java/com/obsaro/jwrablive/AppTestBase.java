@@ -8,6 +8,7 @@ import com.karumi.dexter.Dexter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.backend.Backend;
 import java.lang.reflect.Field;
 import okhttp3.Dispatcher;
@@ -48,6 +49,8 @@ public abstract class AppTestBase {
     ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
     Dexter.initialize(RuntimeEnvironment.getApplication());
     ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+    // the main screen sets the language from the system's; a new process starts in Chinese
+    AppConfig.isChinese = true;
   }
 
   /**

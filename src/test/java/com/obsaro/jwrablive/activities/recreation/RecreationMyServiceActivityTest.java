@@ -1,5 +1,6 @@
 package com.obsaro.jwrablive.activities.recreation;
 
+import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -132,6 +134,22 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     waitFor(() -> list.getAdapter().getCount() == 1);
     assertEquals("Tea for two", ((TextView) list.getAdapter().getView(0, null, list)
         .findViewById(R.id.txt_my_service_name)).getText().toString());
+  }
+
+  @Test
+  public void approvedShopLogsInToItsShopScreens() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000385", "Tea House", "茶艺");
+    Backend.update("shops", "shopId", shopId, "shopStatus", 0); // the review passes
+    Intent main = StoreRegisterTest.logInShop("13800000385");
+    assertEquals(0, main.getIntExtra("ExitCode", -1));
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    settle();
+    m.findViewById(R.id.rlayout_mine).performClick();
+    settle();
+    assertTrue(m.findViewById(R.id.ll_mine_recreation).isShown()); // "My shop"
+    m.findViewById(R.id.rl_mine_send_recreation_service).performClick();
+    assertEquals(RecreationMyServiceActivity.class.getName(), next(m).getComponent().getClassName());
   }
 
   @Test
