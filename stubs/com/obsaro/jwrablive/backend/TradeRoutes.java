@@ -478,12 +478,13 @@ final class TradeRoutes {
             viewer.put("longitude", r.s("longitude"));
             for (Map<String, Object> s : db.where("shops")) {
                 if (str(s, "shopName").isEmpty()) continue;
-                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !"全部".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
+                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !"全部".equals(r.s("businessItems")) && !"All".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
                 if (r.has("cityName") && !str(s, "cityName").isEmpty() && !r.s("cityName").equals(str(s, "cityName"))) continue;
                 out.add(shopCard(s, viewer));
             }
             return r.page(out);
         });
+        PUBLIC.add("shopInfoByShopId");
         ROUTES.put("shopInfoByShopId", r -> {
             Map<String, Object> s = shop(r.s("shopId"));
             if (s == null) return fail(-1, "no such shop");

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.recreation.RecreationDetailActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
+import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.util.HashMap;
 import java.util.Map;
 import org.junit.Test;
@@ -51,9 +54,10 @@ public class RecreationFragmentTest extends AppTestBase {
   }
 
   @Test
-  public void tabListsShopsAndOpensOne() throws Exception {
+  public void visitorTapsAllAndOpensAShop() throws Exception {
     String shopId = openShop("13800000036", "Tea House", "茶艺");
-    SignIn.user("13700000036", "secret1");
+    PrefsUtil.put(app, "key_user_info", ""); // signed out: a visitor
+    FolkApplication.getUser();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE);
     MainActivity main = Robolectric.buildActivity(MainActivity.class,
@@ -64,6 +68,14 @@ public class RecreationFragmentTest extends AppTestBase {
     waitFor(() -> (found[0] = (ListView) main.findViewById(R.id.recycle_view_recreation)) != null
         && found[0].getAdapter() != null && found[0].getAdapter().getCount() == 1);
     ListView list = found[0];
+    RecyclerView types = (RecyclerView) main.findViewById(R.id.recycle_view_recreation_type);
+    View all = types.getChildAt(0);
+    assertEquals(app.getString(R.string.txt_all_buliness),
+        ((TextView) all.findViewById(R.id.txt_recreation_type)).getText().toString());
+    all.performClick();
+    settle();
+    EmptyLayout empty = (EmptyLayout) ((View) list.getParent().getParent().getParent()).findViewById(R.id.empty_layout);
+    assertEquals(EmptyLayout.HIDE_LAYOUT, empty.getErrorState());
     TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.txt_recreation_name);
     assertEquals("Tea House", name.getText().toString());
     while (shadowOf(main).getNextStartedActivity() != null) { }
