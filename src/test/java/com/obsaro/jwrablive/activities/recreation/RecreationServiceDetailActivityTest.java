@@ -20,15 +20,20 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import com.obsaro.jwrablive.request.RelationRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +113,29 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     Intent dial = shadowOf(detail).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:021-555", dial.getDataString());
+  }
+
+  @Test
+  public void personFollowsBackAShopThatFollowsThem() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000374", "Tea House", "茶艺");
+    SignIn.register("13700000374", "secret1", "1");
+    String person = RecreationMyServiceActivityTest.customerIdOf("13700000374");
+    RelationRequest request = new RelationRequest(); // the shop follows the person first
+    BaseUrlBean[] answer = new BaseUrlBean[1];
+    request.setResponseListener(new ApiClient.ResponseListener<BaseUrlBean>() {
+      @Override public void onSuccess(BaseUrlBean b) { answer[0] = b; }
+      @Override public void onFailure(Call call, Exception e) { throw new AssertionError(e); }
+    });
+    request.followCustomer(FolkApplication.tokenCustomerId, person, null);
+    waitFor(() -> answer[0] != null);
+    SignIn.login("13700000374", "secret1");
+
+    RecreationDetailActivity page = openShopPage(shopId);
+    page.findViewById(R.id.rl_recreation_detail_follow).performClick();
+    View followed = page.findViewById(R.id.txt_recreation_detail_follow);
+    waitFor(followed::isShown);
+    assertEquals(2, Backend.rows("relations").size());
+    assertEquals(person, Backend.rows("relations").get(0).get("customerId"));
   }
 
   @Test
