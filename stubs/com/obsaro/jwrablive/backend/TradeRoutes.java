@@ -400,6 +400,8 @@ final class TradeRoutes {
             if (AccountRoutes.byAccount(r.s("mobile")) != null) return fail(-2, "this number is registered");
             if (!AccountRoutes.codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
             Map<String, Object> u = AccountRoutes.newUser(r, "shop");
+            u.put("customerId", "S" + u.get("id")); // shop ids start with "S" (ErrorMessages.isShopId)
+            u.put("id", u.get("customerId"));
             // The app knows a shop by its owner's customerId; -1: registered, not certified yet
             // (1 under review, 2 refused, 0 approved, -3 frozen).
             Map<String, Object> s = db.insert("shops", "shopId", u.get("customerId"), "ownerId", u.get("customerId"), "mobile", r.s("mobile"),
@@ -485,12 +487,13 @@ final class TradeRoutes {
             viewer.put("longitude", r.s("longitude"));
             for (Map<String, Object> s : db.where("shops")) {
                 if (str(s, "shopName").isEmpty()) continue;
-                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !"全部".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
+                if (r.has("businessItems") && !"0".equals(r.s("businessItems")) && !"全部".equals(r.s("businessItems")) && !"All".equals(r.s("businessItems")) && !str(s, "businessItems").contains(r.s("businessItems"))) continue;
                 if (r.has("cityName") && !str(s, "cityName").isEmpty() && !r.s("cityName").equals(str(s, "cityName"))) continue;
                 out.add(shopCard(s, viewer));
             }
             return r.page(out);
         });
+        PUBLIC.add("shopInfoByShopId");
         ROUTES.put("shopInfoByShopId", r -> {
             Map<String, Object> s = shop(r.s("shopId"));
             if (s == null) return fail(-1, "no such shop");

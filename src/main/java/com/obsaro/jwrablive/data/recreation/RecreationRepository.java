@@ -35,7 +35,7 @@ public class RecreationRepository {
     
     public void fetchBaseUrl(Map<String, String> data, Object tag,
                              ResultCallback<String> callback) {
-        if (isBlank((CharSequence) data.get(""))) {
+        if (isBlank((CharSequence) data.get("mobile"))) {
             callback.onFailure("", "");
         } else {
             apiClient.checkMobileExists(data, tag, new ResultCallback<BaseUrlBean<String>>() {
@@ -86,10 +86,10 @@ public class RecreationRepository {
             public void onSuccess(String result) {
                 try {
                     JSONObject jo = new JSONObject(result);
-                    String returnCode = jo.getString("");
-                    String message = jo.getString("");
-                    if ("".equals(returnCode)) {
-                        JSONObject body = jo.getJSONObject("");
+                    String returnCode = jo.getString("code");
+                    String message = jo.getString("message");
+                    if ("0".equals(returnCode)) {
+                        JSONObject body = jo.getJSONObject("data");
                         if (body != null) {
                             callback.onSuccess(body.toString());
                         } else {
