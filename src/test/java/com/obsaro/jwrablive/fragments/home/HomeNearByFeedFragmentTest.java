@@ -18,6 +18,7 @@ import com.obsaro.jwrablive.activities.home.DynamicDetailActivityTest;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.PrefsUtil;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import java.util.ArrayList;
@@ -70,6 +71,24 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
     waitFor(() -> list.getAdapter().getItemCount() == 1);
     pick(main, main.getString(R.string.txt_job_no_limit));
     waitFor(() -> list.getAdapter().getItemCount() == 2);
+  }
+
+  /** With nobody near by, the empty view shows under the filters, which stay in reach. */
+  @Test
+  public void emptyFeedShowsItsEmptyViewBelowTheFilters() throws Exception {
+    SignIn.user("13800000924", "secret1");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    EmptyLayout empty = (EmptyLayout) main.findViewById(R.id.empty_near_feed);
+    waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+    assertTrue(empty.isShown());
+    int[] filter = new int[2];
+    int[] emptyAt = new int[2];
+    View online = main.findViewById(R.id.filter_item_video);
+    online.getLocationOnScreen(filter);
+    empty.getLocationOnScreen(emptyAt);
+    assertTrue(online.isShown());
+    assertTrue("the empty view leaves the filters uncovered", emptyAt[1] >= filter[1] + online.getHeight());
   }
 
   /** Tapping Hot, then New, on the home tab shows each page's list with her in it. */
