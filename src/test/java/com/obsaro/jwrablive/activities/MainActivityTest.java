@@ -80,6 +80,11 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("tab " + i + " page " + j, i == j, page != null && page.isVisible());
       }
     }
+    main.findViewById(R.id.rlayout_mine).performClick();
+    settle();
+    assertTrue(main.findViewById(R.id.rlayout_mine_setting).isShown());
+    assertTrue("a person's Me tab has no shop rows",
+        !main.findViewById(R.id.rl_mine_send_recreation_service).isShown());
   }
 
   @Test
