@@ -775,9 +775,7 @@ final class TradeRoutes {
             List<Map<String, Object>> inv = db.where("invites", "inviter", r.uid());
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("size", String.valueOf(inv.size()));
-            double sum = 0;
-            for (Map<String, Object> i : inv) sum += num(i, "rewardAmt");
-            out.put("rewardAmt", String.valueOf(sum));
+            out.put("rewardAmt", String.valueOf(rewards(r.uid())));
             out.put("jumpUrl", Backend.baseUrl() + "/h5/share.html?code=" + str(r.me, "code"));
             out.put("PicturePath", "");
             return out;
