@@ -138,12 +138,16 @@ final class TradeRoutes {
         db.insert("withdrawals", "id", db.id(), "customerId", r.uid(), "targetType", target, "targetName", r.s("targetName"),
                 "targetAcct", r.s("targetAcct"), "targetBank", r.s("targetBank"), "amount", String.valueOf(amount),
                 "cashOutType", r.s("cashOutType"), "status", "0", "time", now());
+        // Paid in yuan (coins ÷ 100) less CashActivity's fee: 0.5 %, at least 2 yuan, to the cent.
+        double yuan = amount / 100, fee = Math.max(Math.round(yuan * 0.5) / 100.0, 2);
         String acct = r.s("targetAcct");
-        bill(r.uid(), "10", amount, "withdraw", r.s("targetName")).put("way", "bank".equals(target)
-                ? r.s("targetBank") + "(" + acct.substring(Math.max(0, acct.length() - 4)) + ")" : acct);
+        Map<String, Object> b = bill(r.uid(), "10", amount, "withdraw", r.s("targetName"));
+        b.put("way", "bank".equals(target) ? r.s("targetBank") + "(" + acct.substring(Math.max(0, acct.length() - 4)) + ")" : acct);
+        b.put("tradeAmt", String.valueOf(Math.round((yuan - fee) * 100) / 100.0));
+        b.put("serveFee", String.valueOf(fee));
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("actualAmt", String.valueOf(amount));
-        out.put("serve_fee", "0");
+        out.put("actualAmt", String.valueOf(yuan));
+        out.put("serve_fee", String.valueOf(fee));
         return out;
     }
 
@@ -457,6 +461,11 @@ final class TradeRoutes {
         ROUTES.put("boundShopMobile", r -> {
             Map<String, Object> s = shop(r.s("shopId"));
             if (s == null) return fail(-1, "no such shop");
+            // as boundMobile: a number another account (a person or another shop) has is refused
+            Map<String, Object> owner = AccountRoutes.byAccount(r.s("mobileNo")), other = db.first("shops", "mobile", r.s("mobileNo"));
+            if (owner != null && !str(owner, "customerId").equals(str(s, "ownerId")) || other != null && other != s) {
+                return fail(-8, "this number is bound to another account");
+            }
             s.put("mobile", r.s("mobileNo"));
             return ok(null, "bound");
         });

@@ -75,6 +75,17 @@ public class CashActivityTest extends AppTestBase {
     assertEquals("Li Lei", out.get(0).get("targetName"));
     assertEquals(6000.0, Double.parseDouble((String) out.get(0).get("amount")), 0.001);
     assertEquals(4000.0, Double.parseDouble(String.valueOf(Backend.rows("users").get(0).get("gainsBal"))), 0.001);
+    // 60 yuan less the 2 yuan fee arrive, as promised; the bill shows received, fee and coins
+    CashDetailActivity d = Robolectric.buildActivity(CashDetailActivity.class, detail).setup().get();
+    assertEquals("60.0 2.0 58.0", text(d, R.id.txt_cash_amt) + " " + text(d, R.id.txt_cash_shouxu) + " " + text(d, R.id.txt_cash_now));
+    AccountDetailActivity bill = Robolectric.buildActivity(AccountDetailActivity.class, new Intent()
+        .putExtra("billId", (String) Backend.rows("bills").get(0).get("billId")).putExtra("billType", "10")).setup().get();
+    waitFor(() -> text(bill, R.id.txt_0).length() > 0);
+    assertEquals("￥58.00 ￥2.0 6000.00", text(bill, R.id.txt_0) + " " + text(bill, R.id.txt_6) + " " + text(bill, R.id.txt_1));
+  }
+
+  private static String text(android.app.Activity a, int id) {
+    return ((TextView) a.findViewById(id)).getText().toString();
   }
 
   @Test

@@ -20,6 +20,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
+import com.obsaro.jwrablive.activities.mine.BindTelVerActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
@@ -169,6 +170,21 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     EmptyLayout empty = (EmptyLayout) staff.findViewById(R.id.empty_layout);
     waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
     assertTrue(Backend.rows("shopStaff").isEmpty());
+  }
+
+  @Test
+  public void shopCannotBindAPersonsNumber() throws Exception {
+    SignIn.register("13700000386", "secret1", "1");
+    StoreRegisterTest.registerShop("13800000386");
+    Activity bind = Robolectric.buildActivity(BindTelVerActivity.class).setup().get(); // shop mode
+    ((EditText) bind.findViewById(R.id.edit_mobile)).setText("13700000386");
+    bind.findViewById(R.id.txt_fill_time).performClick();
+    settle();
+    ((EditText) bind.findViewById(R.id.edit_phone)).setText(Backend.lastCode(FolkApplication.number + "13700000386"));
+    bind.findViewById(R.id.btn_next).performClick();
+    waitFor(() -> ShadowDialog.getLatestDialog() != null && StoreRegisterTest.withText(
+        ShadowDialog.getLatestDialog().getWindow().getDecorView(), app.getString(R.string.txt_hasbind_tips)) != null);
+    assertEquals(FolkApplication.number + "13800000386", Backend.rows("shops").get(0).get("mobile"));
   }
 
   @Test
