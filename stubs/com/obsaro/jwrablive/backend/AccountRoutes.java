@@ -95,6 +95,12 @@ final class AccountRoutes {
         return row != null && !code.isEmpty() && code.equals(row.get("code"));
     }
 
+    /** Keeps a phone id of the account, verified ("1") or refused until a code log-in ("0"); "" names no phone. */
+    static void keepPhone(Map<String, Object> u, String phoneImei, String verified) {
+        if (!phoneImei.isEmpty()) db.insert("phones", "customerId", u.get("customerId"), "phoneImei", phoneImei,
+                "verified", verified);
+    }
+
     static Object issueCode(String account, String specifier) {
         if (account.isEmpty()) return fail(-1, "account is required");
         String code = Backend.code6();
@@ -159,7 +165,9 @@ final class AccountRoutes {
         ROUTES.put("register", r -> {
             if (byAccount(r.s("mobile")) != null) return fail(-2, "this number is registered");
             if (!codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
-            return signIn(newUser(r, "0"), r);
+            Map<String, Object> nu = newUser(r, "0");
+            keepPhone(nu, r.s("phoneImei"), "1");
+            return signIn(nu, r);
         });
         PUBLIC.add("login");
         ROUTES.put("login", r -> {
@@ -169,8 +177,18 @@ final class AccountRoutes {
                 if (u == null) u = newUser(r, "0");
             } else if (u == null || !r.s("password").equals(str(u, "password"))) {
                 return fail(-3, "wrong account or password");
+            } else if (r.has("code")) {
+                // the password with the code sent to the number (AgainVerifyActivity): the phone refused last is verified
+                if (!codeOk(r.s("mobile"), r.s("code"))) return fail(-4, "wrong verification code");
+                Map<String, Object> refused = db.first("phones", "customerId", u.get("customerId"), "verified", "0");
+                if (refused != null) refused.put("verified", "1");
+            } else if (db.first("phones", "customerId", u.get("customerId"), "verified", "1") == null) {
+                keepPhone(u, r.s("phoneImei"), "1");
+            } else if (db.first("phones", "customerId", u.get("customerId"), "phoneImei", r.s("phoneImei"),
+                    "verified", "1") == null) {
+                keepPhone(u, r.s("phoneImei"), "0");
+                return fail(-6, "this phone is not verified yet");
             }
-            if (!str(u, "frozenTime").isEmpty()) return fail(-6, "account frozen");
             return signIn(u, r);
         });
         PUBLIC.add("registerMail");

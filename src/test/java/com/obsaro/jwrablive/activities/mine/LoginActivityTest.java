@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import com.obsaro.jwrablive.AppTestBase;
@@ -17,6 +18,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.backend.Backend;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +83,27 @@ public class LoginActivityTest extends AppTestBase {
     logIn(login, "13600000002", "secret1");
     assertFalse(login.isFinishing());
     assertEquals(app.getString(R.string.toast_yzm_not_data), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void newPhoneIsVerifiedWithTheSmsCode() throws Exception {
+    SignIn.register("13600000003", "secret1", "0"); // signed up on the phone "android_0"
+    Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "phone-b");
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    logIn(login, "13600000003", "secret1");
+    Intent toVerify = VerifyPhoneActivityTest.next(login);
+    assertEquals(AgainVerifyActivity.class.getName(), toVerify.getComponent().getClassName());
+    assertNull(FolkApplication.ub);
+    Activity verify = VerifyPhoneActivityTest.open(toVerify); // asks for the code as it opens
+    VerifyPhoneActivityTest.type(verify, R.id.edit_phone, Backend.lastCode("13600000003"));
+    verify.findViewById(R.id.btn_next).performClick();
+    assertEquals(MainActivity.class.getName(), VerifyPhoneActivityTest.next(verify).getComponent().getClassName());
+    assertEquals("13600000003", FolkApplication.ub.mobile);
+    // the phone is verified now: the password alone signs in from it
+    ShadowToast.reset();
+    Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    logIn(again, "13600000003", "secret1");
+    assertEquals(MainActivity.class.getName(), started(again));
   }
 
   @Test
