@@ -120,10 +120,27 @@ public class AVChatActivityTest extends AppTestBase {
     assertEquals(peer, Backend.rows("calls").get(0).get("toId"));
     NIMClient.deliver(peer, AVChatEventType.CALLEE_ACK_AGREE);
     settle();
+    // reporting the other side twice: the second answers "already reported" and stores nothing
+    reportInCall(screen);
+    waitFor(() -> Backend.rows("reports").size() == 1);
+    ShadowToast.reset();
+    reportInCall(screen);
+    waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+    assertEquals("already reported, waiting for review", ShadowToast.getTextOfLatestToast());
+    assertEquals(1, Backend.rows("reports").size());
     NIMClient.deliver(peer, AVChatEventType.PEER_HANG_UP);
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
     controller.pause().stop().destroy();
+  }
+
+  /** Taps the call screen's report button and confirms its dialog. */
+  private static void reportInCall(AVChatActivity screen) throws Exception {
+    screen.findViewById(R.id.imgBtn_online_report).performClick();
+    waitFor(() -> screen.getFragmentManager().findFragmentByTag("mReportDialogFra") != null);
+    DialogFragment dialog = (DialogFragment) screen.getFragmentManager().findFragmentByTag("mReportDialogFra");
+    dialog.getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+    settle();
   }
 
   /** Clicks the chat's video call button and answers the permission prompt. */
