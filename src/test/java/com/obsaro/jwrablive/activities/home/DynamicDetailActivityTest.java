@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
@@ -15,6 +16,11 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.DynamicBean;
+import com.obsaro.jwrablive.content.service.ContentRepository;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
+import java.util.HashMap;
+import java.util.List;
 import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import java.util.Map;
 import org.junit.Test;
@@ -73,5 +79,31 @@ public class DynamicDetailActivityTest extends AppTestBase {
     settle();
     assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("comments").isEmpty());
+  }
+
+  /** A notice row still on screen, tapped after its owner deleted the post: the detail says it is gone. */
+  @Test
+  public void deletedPostSaysSoOnItsEmptyPage() throws Exception {
+    String id = HomeUserPagerActivityTest.serviceAccountPost("13800000183", "closed today");
+    SignIn.user("13800000184", "abc123");
+    HomeUserPagerActivity page = HomeUserPagerActivityTest.openServicePage();
+    // the owner deletes it, as the delete control of his own notices does
+    SignIn.login("13800000183", "secret1");
+    HashMap<String, String> p = new HashMap<>();
+    p.put("actionId", id);
+    p.put("customerId", FolkApplication.tokenCustomerId);
+    boolean[] done = new boolean[1];
+    new ContentRepository().getDynamicsRaw(p, null, new ResultCallback<List<DynamicBean>>() {
+      @Override public void onSuccess(List<DynamicBean> result) { done[0] = true; }
+      @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
+    });
+    waitFor(() -> done[0]);
+    SignIn.login("13800000184", "abc123");
+    DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
+        HomeUserPagerActivityTest.tapFirstNotice(page)).setup().get();
+    EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_layout);
+    waitFor(() -> empty.getErrorState() != EmptyLayout.NETWORK_LOADING);
+    assertEquals(EmptyLayout.NODATA, empty.getErrorState());
+    assertEquals("this dynamic is gone", ((TextView) empty.findViewById(R.id.tv_error_layout)).getText().toString());
   }
 }

@@ -2,6 +2,7 @@ package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.bean.UserBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,5 +53,44 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     assertNotNull("the empty view shows", notify);
     assertEquals("暂未发布小视频", notify.getText().toString());
     assertEquals(View.VISIBLE, videos.findViewById(R.id.txt_send_video_now).getVisibility());
+  }
+
+  /**
+   * The customer-service account (R.array.customer_service: "10000", the id its row is given)
+   * publishes a post; returns its id. The caller signs in as someone else afterwards.
+   */
+  static String serviceAccountPost(String phone, String text) throws Exception {
+    SignIn.register(phone, "secret1", "0");
+    Backend.update("users", "customerId", (String) Backend.rows("users").get(0).get("customerId"), "customerId", "10000");
+    SignIn.login(phone, "secret1");
+    return DynamicDetailActivityTest.publish(text, "");
+  }
+
+  /** Opens the customer-service page and waits for its notices tab to show a row. */
+  static HomeUserPagerActivity openServicePage() throws Exception {
+    HomeUserPagerActivity a = Robolectric.buildActivity(HomeUserPagerActivity.class,
+        new Intent().putExtra("customerId", "10000")).setup().get();
+    waitFor(() -> a.findViewById(R.id.plv_home_dynamic) != null
+        && ((RecyclerView) a.findViewById(R.id.plv_home_dynamic)).getChildCount() > 0);
+    return a;
+  }
+
+  /** Taps the first notice row and returns the screen it starts. */
+  static Intent tapFirstNotice(HomeUserPagerActivity a) {
+    ((RecyclerView) a.findViewById(R.id.plv_home_dynamic)).getChildAt(0).performClick();
+    return shadowOf(a).getNextStartedActivity();
+  }
+
+  /** Jobs 22, 23: the customer-service page's notices list its posts; a row opens the post. */
+  @Test
+  public void serviceNoticeOpensItsPost() throws Exception {
+    String id = serviceAccountPost("13800000181", "opening hours changed");
+    SignIn.user("13800000182", "secret1");
+    Intent next = tapFirstNotice(openServicePage());
+    assertEquals(DynamicDetailActivity.class.getName(), next.getComponent().getClassName());
+    DynamicDetailActivity d = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+    ExpandTextView content = (ExpandTextView) d.findViewById(R.id.txt_dynamic_content);
+    waitFor(() -> "opening hours changed".contentEquals(content.getText()));
+    assertEquals(id, next.getExtras().get("DynamicId"));
   }
 }
