@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 16: sending a gift from the chat. */
 public class GiftFullScreenDialogFragmentTest extends AppTestBase {
 
-  static double balance(String customerId) {
+  public static double balance(String customerId) {
     for (Map<String, Object> u : Backend.rows("users")) {
       if (customerId.equals(u.get("customerId"))) {
         return Double.parseDouble(u.get("rechargeBal") + "") + Double.parseDouble(u.get("gainsBal") + "");

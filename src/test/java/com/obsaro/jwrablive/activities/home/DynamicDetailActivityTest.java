@@ -4,21 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
+import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.activities.message.ImageDisplayActivity;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.dialogs.GiftFullScreenDialogFragment;
+import com.obsaro.jwrablive.dialogs.GiftFullScreenDialogFragmentTest;
 import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 23: open a dynamic with its pictures, comment on it and praise it. */
@@ -26,8 +36,13 @@ public class DynamicDetailActivityTest extends AppTestBase {
 
   /** Publishes a dynamic as SendDynamicActivity does and returns its id. */
   public static String publish(String text, String pictures) throws Exception {
+    return publish(text, pictures, "1");
+  }
+
+  /** visibility "2" is SendDynamicActivity's private-photo box checked. */
+  static String publish(String text, String pictures, String visibility) throws Exception {
     boolean[] done = new boolean[1];
-    new ResourceSubmitter().publishDynamic("1", FolkApplication.ub.customerId, text, pictures, null,
+    new ResourceSubmitter().publishDynamic(visibility, FolkApplication.ub.customerId, text, pictures, null,
         new ResultCallback<String>() {
           @Override public void onSuccess(String result) { done[0] = true; }
           @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
@@ -73,5 +88,62 @@ public class DynamicDetailActivityTest extends AppTestBase {
     settle();
     assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
     assertTrue(Backend.rows("comments").isEmpty());
+  }
+
+  /**
+   * Opens a new person's private-photo post as a new viewer who recharged the given yuan (70 coins
+   * each), taps its photo and "go on" in the spend dialog.
+   */
+  private static DynamicDetailActivity unlock(String owner, String viewer, int yuan) throws Exception {
+    SignIn.user(owner, "abc123");
+    String id = publish("locked", "http://cdn.test/locked.jpg", "2");
+    SignIn.user(viewer, "abc123");
+    if (yuan > 0) AVChatActivityTest.giveCoins(yuan);
+    DynamicDetailActivity a = Robolectric.buildActivity(DynamicDetailActivity.class,
+        new Intent().putExtra("DynamicId", id)).setup().get();
+    GridView pictures = (GridView) a.findViewById(R.id.igv_dynamic_img);
+    waitFor(() -> pictures.getAdapter() != null);
+    pictures.performItemClick(null, 0, 0);
+    MaterialDialog spend = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertEquals(a.getString(R.string.txt_spend_50_credits), spend.getContentView().getText().toString());
+    spend.getActionButton(DialogAction.POSITIVE).performClick();
+    return a;
+  }
+
+  /** The recharge dialog is the latest dialog and another than the given one. */
+  private static boolean rechargeOffered(DynamicDetailActivity a, Object not) {
+    return ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog() != not
+        && a.getString(R.string.txt_money_not_full).contentEquals(
+            ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText());
+  }
+
+  @Test
+  public void unlockingAPhotoPaysItsOwner50Coins() throws Exception {
+    DynamicDetailActivity a = unlock("13800001821", "13800001822", 1);
+    waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+    assertEquals(ImageDisplayActivity.class.getName(), shadowOf(a).peekNextStartedActivity().getComponent().getClassName());
+    String owner = (String) Backend.rows("dynamics").get(0).get("customerId");
+    assertEquals(20, GiftFullScreenDialogFragmentTest.balance(FolkApplication.tokenCustomerId), 0);
+    assertEquals(50, GiftFullScreenDialogFragmentTest.balance(owner), 0);
+    boolean billed = false;
+    for (Map<String, Object> b : Backend.rows("bills")) billed |= owner.equals(b.get("customerId")) && "25".equals(b.get("billType"));
+    assertTrue(billed);
+  }
+
+  @Test
+  public void withoutCoinsAPhotoOrAGiftOffersRecharging() throws Exception {
+    DynamicDetailActivity a = unlock("13800001831", "13800001832", 0);
+    waitFor(() -> rechargeOffered(a, null));
+    Object first = ShadowDialog.getLatestDialog();
+
+    ((ViewPager) a.findViewById(R.id.vp_dynamic_detail)).setCurrentItem(2);
+    a.findViewById(R.id.txt_to_send_gift).performClick();
+    waitFor(() -> a.getFragmentManager().findFragmentByTag("") instanceof GiftFullScreenDialogFragment);
+    GiftFullScreenDialogFragment gifts = (GiftFullScreenDialogFragment) a.getFragmentManager().findFragmentByTag("");
+    RecyclerView grid = (RecyclerView) gifts.getDialog().findViewById(R.id.rcv_gift_show);
+    waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+    gifts.onItemClick(0);
+    ShadowDialog.getLatestDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> rechargeOffered(a, first));
   }
 }

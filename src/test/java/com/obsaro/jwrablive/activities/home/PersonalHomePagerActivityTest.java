@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
 import com.obsaro.jwrablive.activities.mine.PersonalDynamicsActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -158,6 +159,7 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
         });
     waitFor(() -> saved[0]);
     String me = SignIn.user("13800000909", "secret1").customerId;
+    AVChatActivityTest.giveCoins(1); // an unlock costs 50 coins
     DynamicDetailActivityTest.publish("mine", "");
 
     PersonalHomePagerActivity a = open(her);

@@ -80,6 +80,27 @@ public class SendDynamicActivityTest extends AppTestBase {
   }
 
   @Test
+  public void privatePhotosShowLockedToOthers() throws Exception {
+    String owner = SignIn.user("13800001811", "abc123").customerId;
+    SendDynamicActivity a = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
+    pick(a, picture("private.png"));
+    a.findViewById(R.id.switch_private_photo).performClick();
+    ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("for a price");
+    a.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    waitFor(() -> !Backend.rows("dynamics").isEmpty());
+
+    // another person sees the post on her posts page, its photo locked
+    SignIn.user("13800001812", "abc123");
+    PersonalDynamicsActivity hers = Robolectric.buildActivity(PersonalDynamicsActivity.class,
+        new Intent().putExtra("targetCustomerId", owner)).setup().get();
+    settle();
+    ListView list = (ListView) hers.findViewById(R.id.plv_home_dynamic);
+    GridView grid = (GridView) list.getAdapter().getView(0, null, list).findViewById(R.id.igv_dynamic_img);
+    View cell = grid.getAdapter().getView(0, null, grid);
+    assertEquals(View.VISIBLE, cell.findViewById(R.id.img_dynamic_pic_lock).getVisibility());
+  }
+
+  @Test
   public void needsTextAndAPicture() throws Exception {
     SignIn.user("13800000021", "abc123");
     SendDynamicActivity a = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
