@@ -54,7 +54,7 @@ final class AccountRoutes {
         Map<String, Object> u = db.insert("users", "customerId", id, "id", id, "registerDate", now(),
                 "lastLoginTime", now(), "userRegisterWay", way, "sex", r.has("sex") ? r.s("sex") : r.s(""),
                 "nickName", r.has("nickName") ? r.s("nickName") : "user" + id, "photo", r.s("photo"),
-                "inviteStatus", "0", "isSetedPwd", r.has("password") ? "1" : "0", "isCertified", "0",
+                "inviteStatus", "0", "isSetedPwd", r.has("password") ? "1" : "0", "isCertified", "2",
                 "customerStatus", 0, "shopStatus", 0, "requestSend", 0, "sendTime", 0, "limitPrice", 0,
                 "acctProtect", 0, "isGift", 0, "reportCnt", "0", "postPrice", "0", "voicePrice", "0",
                 "voiceOpenFlag", "1", "goddessFlag", "0", "giftFlag", "0", "sendGoddess", "0",
@@ -291,7 +291,13 @@ final class AccountRoutes {
 
         // ---- profile ----
         ROUTES.put("createPersonalInfo", r -> {
-            setProfile(user(r.uid()), r);
+            Map<String, Object> u = user(r.uid());
+            // A new certification photo (the certification steps) goes to review ("0"); a test sets the outcome.
+            if (r.has("cerPhoto") && !r.s("cerPhoto").equals(str(u, "cerPhoto"))) {
+                u.put("mVeryPhoto", r.s("cerPhoto"));
+                u.put("isCertified", "0");
+            }
+            setProfile(u, r);
             return ok(null, "saved");
         });
         for (String route : new String[]{"updateAddress", "updateMotto", "updateNickName", "saveOrUpdateAccount"}) {
@@ -372,6 +378,10 @@ final class AccountRoutes {
         });
         ROUTES.put("checkCertified", r -> {
             Map<String, Object> u = user(r.has("customerId") ? r.s("customerId") : r.uid());
+            // "1" certified, "0" under review, anything else not certified.
+            String state = str(u, "isCertified"), message = str(u, "cerMessage");
+            if (state.equals("0")) return fail(30004, message.isEmpty() ? "under review" : message);
+            if (!state.equals("1")) return fail(10004, "not certified");
             Map<String, Object> out = new LinkedHashMap<>();
             out.put("isCertified", str(u, "isCertified"));
             out.put("cerMessage", str(u, "cerMessage"));

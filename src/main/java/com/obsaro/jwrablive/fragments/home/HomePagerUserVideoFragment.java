@@ -207,21 +207,8 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
         // null here; a null viewedCustomerId just leaves the button hidden.
         if (FolkApplication.tokenCustomerId.equals(viewedCustomerId)) {
             sendVideoNow.setVisibility(View.VISIBLE);
-            sendVideoNow.setOnClickListener(v -> {
-                if (!Dexter.isRequestOngoing()) {
-                    Dexter.checkPermissions(new MultiplePermissionsListener() {
-                        @Override
-                        public void onPermissionsChecked(MultiplePermissionsReport report) {
-                            startRecord();
-                        }
-
-                        @Override
-                        public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-                            token.continuePermissionRequest();
-                        }
-                    }, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-                }
-            });
+            // Recording needs video certification, as at the other starts.
+            sendVideoNow.setOnClickListener(v -> checkCertification());
         }
         emptyView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,18 +2,30 @@ package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
+import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.UserBean;
+import com.obsaro.jwrablive.net.invite.BannerApi;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 11 on the newer profile screen: a person's profile with its profile tab. */
 public class HomeUserPagerActivityTest extends AppTestBase {
@@ -50,5 +62,49 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     assertNotNull("the empty view shows", notify);
     assertEquals("暂未发布小视频", notify.getText().toString());
     assertEquals(View.VISIBLE, videos.findViewById(R.id.txt_send_video_now).getVisibility());
+  }
+
+  /** Job 21: "send video now" records only once the video certification passed its review. */
+  @Test
+  public void sendVideoNowWaitsForVideoCertification() throws Exception {
+    UserBean me = SignIn.user("13800000914", "secret1");
+    HomeUserPagerActivity a = Robolectric.buildActivity(HomeUserPagerActivity.class,
+        new Intent().putExtra("customerId", me.customerId)).setup().get();
+    waitFor(() -> ((TextView) a.findViewById(R.id.txt_home_pager_user_name)).length() > 0);
+    ((ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_home_pager)).getChildAt(0)).getChildAt(1).performClick();
+    settle();
+    View send = a.findViewById(R.id.rv_home_user_video).findViewById(R.id.txt_send_video_now);
+    send.performClick();
+    settle();
+    MaterialDialog notCertified = (MaterialDialog) ShadowDialog.getLatestDialog();
+    assertEquals("只有通过\"本人\"认证的用户才能发布小视频", notCertified.getContentView().getText().toString());
+    notCertified.getActionButton(DialogAction.POSITIVE).performClick();
+    Intent steps = shadowOf(a).getNextStartedActivity();
+    assertEquals(EditSelfInfoActivity.class.getName(), steps.getComponent().getClassName());
+    assertTrue(steps.getBooleanExtra("isFromPush", false));
+
+    // the certification steps send the new certification photo with the profile
+    Map<String, String> info = new HashMap<>();
+    info.put("customerId", me.customerId);
+    info.put("cerPhoto", "http://oss/cer.jpg");
+    String[] saved = new String[1];
+    new BannerApi().requestWithParams(info, null, new ResultCallback<String>() {
+      @Override public void onSuccess(String t) { saved[0] = "ok"; }
+      @Override public void onFailure(String code, String msg) { saved[0] = code; }
+    });
+    waitFor(() -> saved[0] != null);
+    send.performClick();
+    settle();
+    TextView review = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content);
+    assertEquals("under review", review.getText().toString());
+
+    Backend.update("users", "customerId", me.customerId, "isCertified", "1"); // the review passes
+    AVChatActivityTest.grantCallPermissions();
+    send.performClick();
+    settle();
+    AVChatActivityTest.answerPermissionPrompts();
+    settle();
+    assertEquals(AliVideoRecorderActivity.class.getName(),
+        shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }
 }

@@ -45,6 +45,17 @@ public class EditSelfInfoActivityTest extends AppTestBase {
     assertEquals("Wei", FolkApplication.ub.nickName);
   }
 
+  /** Job 21: a new woman's certification is not under review: "fill in everything" leads to the photo step. */
+  @Test
+  public void newWomanStartsTheCertificationSteps() throws Exception {
+    SignIn.register("13800000934", "secret1", "0");
+    SignIn.login("13800000934", "secret1");
+    EditSelfInfoActivity a = Robolectric.buildActivity(EditSelfInfoActivity.class).setup().get();
+    waitFor(() -> a.findViewById(R.id.tv_fill_all_info) != null && a.findViewById(R.id.tv_fill_all_info).isShown());
+    clickShown(a, R.id.tv_fill_all_info);
+    assertTrue(a.getSupportFragmentManager().findFragmentByTag("EditSelfStep2Fragment") != null);
+  }
+
   /** Clicks the shown view with that id (hidden steps keep theirs). */
   private static void clickShown(EditSelfInfoActivity a, int id) {
     View target = null;
