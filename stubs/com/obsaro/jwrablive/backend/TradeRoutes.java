@@ -88,12 +88,17 @@ final class TradeRoutes {
 
     /** Moves coins between users (spending recharge first, then gains); null when done, else the failure. */
     static Object transfer(String from, String to, double amount, String kind, String title) {
+        return transfer(from, to, amount, kind, title, -10);
+    }
+
+    /** As above, answering a short balance with the code the route's callers read as "not enough coins". */
+    static Object transfer(String from, String to, double amount, String kind, String title, int shortCode) {
         Map<String, Object> payer = user(from);
         Map<String, Object> payee = user(to);
         if (payer == null || payee == null) return fail(-1, "no such user");
         if (amount <= 0) return null;
         double r = num(payer, "rechargeBal"), g = num(payer, "gainsBal");
-        if (r + g < amount) return fail(-10, "balance not enough");
+        if (r + g < amount) return fail(shortCode, "balance not enough");
         double fromRecharge = Math.min(r, amount);
         payer.put("rechargeBal", r - fromRecharge);
         payer.put("gainsBal", g - (amount - fromRecharge));
@@ -240,9 +245,8 @@ final class TradeRoutes {
             Map<String, Object> g = gift(r.s("giftId"));
             if (g == null) return fail(-1, "no such gift");
             if (!from.equals(r.uid())) return fail(-1, "not your wallet");
-            Object paid = transfer(from, to, num(g, "giftPrice"), "gift", str(g, "giftName"));
             // The gift senders read -6 as "balance not enough" (they then offer recharging).
-            if (paid instanceof Backend.Out && ((Backend.Out) paid).code == -10) ((Backend.Out) paid).code = -6;
+            Object paid = transfer(from, to, num(g, "giftPrice"), "gift", str(g, "giftName"), -6);
             if (paid != null) return paid;
             db.insert("giftLog", "payCustomerId", from, "gainCustomerId", to, "giftId", g.get("id"),
                     "giftName", g.get("giftName"), "giftPrice", g.get("giftPrice"), "time", now());
