@@ -47,6 +47,13 @@ public class LoginActivityTest extends AppTestBase {
     waitFor(() -> screen.isFinishing() || ShadowToast.getLatestToast() != null);
   }
 
+  /** Signs a new person up, then logs in on the log-in screen as a person does. */
+  static void signUpAndLogIn(String phone, String password) throws Exception {
+    SignIn.register(phone, password, "1");
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
+  }
+
   static String started(Activity screen) {
     Intent next;
     while ((next = shadowOf(screen).getNextStartedActivity()) != null) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -15,7 +14,6 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: daily missions; a bound mobile number earns its reward once. */
@@ -23,10 +21,7 @@ public class MissionAwardActivityTest extends AppTestBase {
 
   @Test
   public void bindingMobileClaimsItsMission() throws Exception {
-    SignIn.register("13800000029", "secret1", "1");
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    LoginActivityTest.logIn(login, "13800000029", "secret1");
+    LoginActivityTest.signUpAndLogIn("13800000029", "secret1");
     MissionAwardActivity a = Robolectric.buildActivity(MissionAwardActivity.class).setup().get();
     CheckBox mobile = (CheckBox) a.findViewById(R.id.txt_mission_mobile_bd);
     CheckBox shareQq = (CheckBox) a.findViewById(R.id.txt_mission_share_qq);

@@ -4,9 +4,7 @@ import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -66,10 +64,7 @@ public class SettingActivityTest extends AppTestBase {
 
   @Test
   public void changingTheBoundPhoneTakesTheOldNumbersCodeThenTheNewNumbers() throws Exception {
-    SignIn.register("13300000002", "secret1", "1");
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    LoginActivityTest.logIn(login, "13300000002", "secret1");
+    LoginActivityTest.signUpAndLogIn("13300000002", "secret1");
     Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
     settings.findViewById(R.id.rlayout_mine_safe).performClick();
     ActivityController<AccountSafeActivity> safeScreen =
