@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
@@ -85,7 +86,13 @@ public class SplashActivityTest extends AppTestBase {
     Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
     // the way in shows on the last guide page only
     assertFalse(guide.findViewById(R.id.img_go_main).isShown());
-    wayIn(guide).performClick();
+    View enter = wayIn(guide);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the next frame lays it out
+    TextView word = (TextView) guide.findViewById(R.id.txt_go_main);
+    assertTrue("the way in shows its word", word.isShown() && word.getWidth() > 0
+        && word.getWidth() == enter.getWidth()
+        && guide.getString(R.string.txt_guide_enter).contentEquals(word.getText()));
+    enter.performClick();
     assertEquals(MainActivity.class.getName(), nextScreen(guide, 0));
     assertFalse(PrefsUtil.getBoolean(app, "key_is_first_run", true));
     // the next launch no longer shows the guide

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
@@ -89,6 +90,8 @@ public class HomeVideoPreviewActivityTest extends AppTestBase {
     String path = video("clip2.mp4", new byte[]{1, 2, 3});
     HomeVideoPreviewActivity p = Robolectric.buildActivity(HomeVideoPreviewActivity.class,
         new Intent().putExtra("VideoPath", path)).setup().get();
+    assertEquals(android.R.drawable.ic_media_next, shadowOf(
+        ((ImageView) p.findViewById(R.id.img_video_frame_selected)).getDrawable()).getCreatedFromResId());
     p.findViewById(R.id.img_video_frame_selected).performClick();
     assertNull(shadowOf(p).getNextStartedActivity());
     assertEquals("请选择视频封面", ShadowToast.getTextOfLatestToast());

@@ -8,6 +8,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -92,6 +93,10 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
     String her = other("13800000904");
     String me = SignIn.user("13800000905", "secret1").customerId;
     PersonalHomePagerActivity a = open(her);
+    TextView word = (TextView) a.findViewById(R.id.txt_add_fans);
+    assertTrue("the follow button shows its word", word.isShown() && word.getWidth() > 0
+        && word.getWidth() == a.findViewById(R.id.cb_add_fans).getWidth()
+        && a.getString(R.string.txt_home_pager_follow).contentEquals(word.getText()));
     a.findViewById(R.id.cb_add_fans).performClick();
     TextView fans = (TextView) a.findViewById(R.id.txt_fans_count);
     waitFor(() -> "(1)".equals(fans.getText().toString()));
@@ -100,6 +105,8 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
     assertEquals(me, relations().get(0).get("customerId"));
     assertEquals("1", relations().get(0).get("type"));
 
+    assertEquals(android.R.drawable.ic_menu_more, shadowOf(
+        ((ImageView) a.findViewById(R.id.img_home_pager_more)).getDrawable()).getCreatedFromResId());
     View popup = more(a).getContentView();
     popup.findViewById(R.id.txt_add_black).performClick();
     assertEquals(View.VISIBLE, popup.findViewById(R.id.txt_ensure_black).getVisibility());

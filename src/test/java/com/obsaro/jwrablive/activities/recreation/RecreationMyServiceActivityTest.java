@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
@@ -90,6 +91,8 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
 
     RecreationPublishServiceActivity pub = Robolectric.buildActivity(RecreationPublishServiceActivity.class, next).setup().get();
     shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    assertEquals(android.R.drawable.ic_menu_camera, shadowOf(
+        ((ImageView) pub.findViewById(R.id.iv_cam_icon)).getDrawable()).getCreatedFromResId());
     pub.findViewById(R.id.iv_cam_icon).performClick();
     ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_photo).performClick();
     Intent pick = shadowOf(pub).getNextStartedActivity();
