@@ -184,8 +184,10 @@ final class AccountRoutes {
                 if (refused != null) refused.put("verified", "1");
             } else if (db.first("phones", "customerId", u.get("customerId"), "verified", "1") == null) {
                 keepPhone(u, r.s("phoneImei"), "1");
-            } else if (db.first("phones", "customerId", u.get("customerId"), "phoneImei", r.s("phoneImei"),
-                    "verified", "1") == null) {
+            } else if (r.has("phoneImei") && db.first("phones", "customerId", u.get("customerId"), "phoneImei",
+                    r.s("phoneImei"), "verified", "1") == null) {
+                // a phone not verified on the account; a log-in naming none (ForceLogoutActivity's where the
+                // phone gives no device id) is not checked
                 keepPhone(u, r.s("phoneImei"), "0");
                 return fail(-6, "this phone is not verified yet");
             }

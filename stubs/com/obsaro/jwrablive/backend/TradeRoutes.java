@@ -143,8 +143,9 @@ final class TradeRoutes {
         db.insert("withdrawals", "id", db.id(), "customerId", r.uid(), "targetType", target, "targetName", r.s("targetName"),
                 "targetAcct", r.s("targetAcct"), "targetBank", r.s("targetBank"), "amount", String.valueOf(amount),
                 "cashOutType", r.s("cashOutType"), "status", "0", "time", now());
-        // Paid in yuan (coins ÷ 100) less CashActivity's fee: 0.5 %, at least 2 yuan, to the cent.
-        double yuan = amount / 100, fee = Math.max(Math.round(yuan * 0.5) / 100.0, 2);
+        // Paid in yuan (coins ÷ 100) less the fee each screen states: CashActivity's (Alipay) 0.5 %, at least
+        // 2 yuan, to the cent; CashDetailFragment's (bank card) 4 yuan.
+        double yuan = amount / 100, fee = "bank".equals(target) ? 4 : Math.max(Math.round(yuan * 0.5) / 100.0, 2);
         String acct = r.s("targetAcct");
         Map<String, Object> b = bill(r.uid(), "10", amount, "withdraw", r.s("targetName"));
         b.put("way", "bank".equals(target) ? r.s("targetBank") + "(" + acct.substring(Math.max(0, acct.length() - 4)) + ")" : acct);

@@ -14,6 +14,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
+import com.obsaro.jwrablive.activities.mine.LoginActivityTest;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import java.util.Arrays;
@@ -68,5 +69,19 @@ public class JpushFolkReceiverTest extends AppTestBase {
     assertEquals(new HashSet<>(Arrays.asList(MainActivity.class.getName(),
         LoginActivity.class.getName())), opened);
     assertEquals("", PrefsUtil.getString(app, "key_user_info", ""));
+  }
+
+  /** "Log in again" signs in with the stored number and password from a phone that gives no device id. */
+  @Test
+  public void logInAgainAfterForcedLogoutOpensTheMainScreen() throws Exception {
+    LoginActivityTest.signUpAndLogIn("13200022001", "secret1");
+    String me = FolkApplication.tokenCustomerId;
+    while (nextOwn() != null) { } // the main screen the log-in opened
+    push("{\"specifier\":\"2\",\"targetCustomerId\":\"" + me + "\",\"noticeContent\":\"elsewhere\"}");
+    Activity dialog = Robolectric.buildActivity(ForceLogoutActivity.class, nextOwn()).setup().get();
+    dialog.findViewById(R.id.force_log_login).performClick();
+    waitFor(dialog::isFinishing);
+    assertEquals(MainActivity.class.getName(), nextOwn().getComponent().getClassName());
+    assertEquals(me, FolkApplication.ub.customerId);
   }
 }

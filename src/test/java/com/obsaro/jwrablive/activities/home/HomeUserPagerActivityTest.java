@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -20,6 +21,7 @@ import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
 import com.obsaro.jwrablive.activities.mine.EditSelfInfoActivity;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.widgets.ExpandTextView;
+import com.obsaro.jwrablive.bean.PrivatePhotoBean;
 import com.obsaro.jwrablive.bean.UserBean;
 import com.obsaro.jwrablive.net.invite.BannerApi;
 import java.util.HashMap;
@@ -34,6 +36,9 @@ public class HomeUserPagerActivityTest extends AppTestBase {
   @Test
   public void profileOfAnotherUserShowsNameAndProfileTab() throws Exception {
     String her = PersonalHomePagerActivityTest.other("13800000911");
+    SignIn.login("13800000911", "secret1");
+    DynamicDetailActivityTest.publish("open", "http://cdn.test/open.jpg");
+    DynamicDetailActivityTest.publish("for a price", "http://cdn.test/private.jpg", "2");
     SignIn.user("13800000912", "secret1");
     HomeUserPagerActivity a = Robolectric.buildActivity(HomeUserPagerActivity.class,
         new Intent().putExtra("customerId", her)).setup().get();
@@ -44,6 +49,14 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     // the profile tab shows her details
     TextView sex = (TextView) a.findViewById(R.id.txt_home_pager_sex);
     assertEquals(a.getString(R.string.txt_female), sex.getText().toString());
+    // her posts' photo strip (refreshDynamics; the fragment keeps its row hidden): the private post's is locked to me
+    GridView strip = (GridView) a.findViewById(R.id.multi_img);
+    waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getCount() == 2);
+    for (int i = 0; i < 2; i++) {
+      String url = ((PrivatePhotoBean) strip.getAdapter().getItem(i)).url;
+      View lock = strip.getAdapter().getView(i, null, strip).findViewById(R.id.img_private_pic_lock);
+      assertEquals(url, url.endsWith("private.jpg") ? View.VISIBLE : View.GONE, lock.getVisibility());
+    }
   }
 
   /** Job 21: my own videos tab with no video shows the empty view and its "send video now" button. */

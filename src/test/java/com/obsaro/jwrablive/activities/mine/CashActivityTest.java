@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
@@ -82,6 +84,43 @@ public class CashActivityTest extends AppTestBase {
         .putExtra("billId", (String) Backend.rows("bills").get(0).get("billId")).putExtra("billType", "10")).setup().get();
     waitFor(() -> text(bill, R.id.txt_0).length() > 0);
     assertEquals("￥58.00 ￥2.0 6000.00", text(bill, R.id.txt_0) + " " + text(bill, R.id.txt_6) + " " + text(bill, R.id.txt_1));
+  }
+
+  /** The bank-card way: the income screen's withdraw dialog opens CashDetailFragment for the saved card. */
+  @Test
+  public void withdrawsToACardAtTheFeeItsScreenStates() throws Exception {
+    LoginActivityTest.signUpAndLogIn("13200022002", "secret1"); // keeps the number the withdraw dialog asks for
+    Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "gainsBal", "10000");
+    boolean[] saved = new boolean[1];
+    // the card as AddCardVerTelFragment adds it
+    new ApiServiceImpl().addBankCard(FolkApplication.tokenCustomerId, "6222021234567890", "0", "13911112222", "", "0",
+        "Li Lei", "ICBC", "Beijing", null, new ResultCallback<String>() {
+          @Override public void onSuccess(String result) { saved[0] = true; }
+          @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
+        });
+    waitFor(() -> saved[0]);
+    IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+    waitFor(() -> "10000.0".equals(text(income, R.id.txt_income_num)));
+    while (shadowOf(income).getNextStartedActivity() != null) { } // the main screen the log-in opened
+    income.findViewById(R.id.txt_income_tixian).performClick();
+    settle();
+    ((DialogFragment) income.getFragmentManager().findFragmentByTag("CachDialogFragment")).getDialog()
+        .findViewById(R.id.rlayout_yl_cash).performClick();
+    waitFor(() -> shadowOf(income).peekNextStartedActivity() != null);
+    BindActivity card = Robolectric.buildActivity(BindActivity.class, shadowOf(income).getNextStartedActivity()).setup().get();
+    waitFor(() -> card.findViewById(R.id.txt_cash_details_num) != null);
+    ((EditText) card.findViewById(R.id.txt_cash_details_num)).setText("6000");
+    // promised: 56 of the 60 yuan arrive
+    assertEquals(card.getString(R.string.text_dzje2) + "56.0" + card.getString(R.string.text_income_yuan),
+        text(card, R.id.txt_cash_num));
+    card.findViewById(R.id.btn_next).performClick();
+    settle();
+    ((DialogFragment) card.getFragmentManager().findFragmentByTag("regDialog")).getDialog()
+        .findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> shadowOf(card).peekNextStartedActivity() != null);
+    CashDetailActivity d = Robolectric.buildActivity(CashDetailActivity.class, shadowOf(card).getNextStartedActivity())
+        .setup().get();
+    assertEquals("60.0 4.0 56.0", text(d, R.id.txt_cash_amt) + " " + text(d, R.id.txt_cash_shouxu) + " " + text(d, R.id.txt_cash_now));
   }
 
   private static String text(android.app.Activity a, int id) {

@@ -48,7 +48,7 @@ public class LoginActivityTest extends AppTestBase {
   }
 
   /** Signs a new person up, then logs in on the log-in screen as a person does. */
-  static void signUpAndLogIn(String phone, String password) throws Exception {
+  public static void signUpAndLogIn(String phone, String password) throws Exception {
     SignIn.register(phone, password, "1");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone, password);
