@@ -106,6 +106,8 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     waitFor(() -> "Tea for two".equals(name.getText().toString()));
     assertEquals("¥25.0", ((TextView) detail.findViewById(R.id.txt_service_price)).getText().toString());
     assertEquals("法定节假日可用", ((TextView) detail.findViewById(R.id.txt_service_vacation)).getText().toString());
+    assertEquals(detail.getString(R.string.txt_reserve_service),
+        ((TextView) detail.findViewById(R.id.txt_reserve_service)).getText().toString());
     detail.findViewById(R.id.txt_reserve_service).performClick();
     settle();
     DialogFragment dialog = (DialogFragment) detail.getFragmentManager().findFragmentByTag("");
