@@ -39,7 +39,10 @@ public class SearchHomeActivityTest extends AppTestBase {
     assertFalse(empty.isShown());
     EditText search = (EditText) a.findViewById(R.id.et_search);
     ListView results = (ListView) a.findViewById(R.id.search_rec_list);
+    View clear = a.findViewById(R.id.txt_titlebar_clear);
+    assertFalse(clear.isShown()); // shown only while there is text
     search.setText(her);
+    assertTrue(clear.isShown());
     waitFor(() -> results.getAdapter().getCount() > 0);
     assertEquals(1, results.getAdapter().getCount());
     assertEquals(her, ((FriendBean) results.getAdapter().getItem(0)).customerId);

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -108,6 +109,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     assertEquals("法定节假日可用", ((TextView) detail.findViewById(R.id.txt_service_vacation)).getText().toString());
     assertEquals(detail.getString(R.string.txt_reserve_service),
         ((TextView) detail.findViewById(R.id.txt_reserve_service)).getText().toString());
+    assertTrue(detail.findViewById(R.id.txt_reserve_service).getGlobalVisibleRect(new Rect())); // on screen
     detail.findViewById(R.id.txt_reserve_service).performClick();
     settle();
     DialogFragment dialog = (DialogFragment) detail.getFragmentManager().findFragmentByTag("");
@@ -156,7 +158,10 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     String shopId = RecreationFragmentTest.openShop("13800000373", "Tea House", "酒吧");
     SignIn.user("13700000373", "secret1");
     RecreationDetailActivity page = openShopPage(shopId);
-    page.findViewById(R.id.rl_write_evaluate).performClick();
+    View write = page.findViewById(R.id.rl_write_evaluate); // far down the page: scrolled to
+    write.requestRectangleOnScreen(new Rect(0, 0, write.getWidth(), write.getHeight()), true);
+    assertTrue(write.getGlobalVisibleRect(new Rect()));
+    write.performClick();
     Intent next = shadowOf(page).getNextStartedActivity();
     assertEquals(RecreationScoreActivity.class.getName(), next.getComponent().getClassName());
 
