@@ -86,8 +86,15 @@ public class AutoScrollViewPager extends ViewPager {
         }
     }
 
+    /** May follow init(): the pager then learns the new count and stays on the same image. */
     public void setLooping(boolean looping) {
+        boolean changed = this.looping != looping && getAdapter() != null;
+        int index = indexOf(getCurrentItem());
         this.looping = looping;
+        if (changed) {
+            getAdapter().notifyDataSetChanged();
+            setCurrentItem(looping && images.size() > 1 ? images.size() * (LOOP_FACTOR / 2) + index : index, false);
+        }
     }
 
     /** 1 crops images to fill the page; 0 stretches them to it. */

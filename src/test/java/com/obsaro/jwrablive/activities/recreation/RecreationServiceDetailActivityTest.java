@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
+import com.obsaro.jwrablive.activities.message.ImageDisplayActivity;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.api.network.ApiClient;
@@ -47,6 +49,11 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
 
   /** The signed-in shop publishes a service as RecreationPublishServiceActivity posts it. */
   static String publishService(String shopId, String name, String ori, String cur) throws Exception {
+    return publishService(shopId, name, ori, cur, "http://127.0.0.1/a.jpg");
+  }
+
+  static String publishService(String shopId, String name, String ori, String cur, String pictures)
+      throws Exception {
     Map<String, String> p = new HashMap<>();
     p.put("serviceName", name);
     p.put("serviceDescribe", "Two pots of tea");
@@ -58,7 +65,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     p.put("ruleRemind", "");
     p.put("warmTips", "");
     p.put("holidayIsUse", "1");
-    p.put("servicePicture", "http://127.0.0.1/a.jpg");
+    p.put("servicePicture", pictures);
     p.put("serviceId", "");
     p.put("shopId", shopId);
     String[] out = new String[2];
@@ -87,10 +94,24 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     return page;
   }
 
+  /** Taps the page the pager shows and answers the picture index the viewer is opened on. */
+  private static int shownPicture(android.app.Activity page, ViewPager pager) {
+    for (int i = 0; i < pager.getChildCount(); i++) {
+      if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+        pager.getChildAt(i).performClick();
+        Intent viewer = shadowOf(page).getNextStartedActivity();
+        assertEquals(ImageDisplayActivity.class.getName(), viewer.getComponent().getClassName());
+        return viewer.getIntExtra("index", -1);
+      }
+    }
+    throw new AssertionError("no page shown");
+  }
+
   @Test
   public void serviceOpensFromShopPageAndBooksByPhone() throws Exception {
     String shopId = RecreationFragmentTest.openShop("13800000371", "Tea House", "茶艺");
-    String serviceId = publishService(shopId, "Tea for two", "30", "25");
+    String serviceId = publishService(shopId, "Tea for two", "30", "25",
+        "http://127.0.0.1/a.jpg,http://127.0.0.1/b.jpg");
     SignIn.user("13700000371", "secret1");
 
     RecreationDetailActivity page = openShopPage(shopId);
@@ -106,6 +127,17 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     TextView name = (TextView) detail.findViewById(R.id.txt_service_name);
     waitFor(() -> "Tea for two".equals(name.getText().toString()));
     assertEquals("¥25.0", ((TextView) detail.findViewById(R.id.txt_service_price)).getText().toString());
+    // Two pictures, not looping: the counter and the page shown both start at the first.
+    ViewPager pictures = (ViewPager) detail.findViewById(R.id.asv_recreation_detail);
+    TextView counter = (TextView) detail.findViewById(R.id.txt_pic_mount);
+    settle();
+    assertEquals(2, pictures.getAdapter().getCount());
+    assertEquals("1/2", counter.getText().toString());
+    assertEquals(0, shownPicture(detail, pictures));
+    pictures.setCurrentItem(1, false);
+    settle();
+    assertEquals("2/2", counter.getText().toString());
+    assertEquals(1, shownPicture(detail, pictures));
     assertEquals("法定节假日可用", ((TextView) detail.findViewById(R.id.txt_service_vacation)).getText().toString());
     assertEquals(detail.getString(R.string.txt_reserve_service),
         ((TextView) detail.findViewById(R.id.txt_reserve_service)).getText().toString());
