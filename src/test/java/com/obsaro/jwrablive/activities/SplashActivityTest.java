@@ -104,6 +104,8 @@ public class SplashActivityTest extends AppTestBase {
     notFirstRun();
     SignIn.user("13900000001", "secret1");
     Activity splash = launch();
+    // skip shows only over a splash picture that has loaded
+    assertFalse(splash.findViewById(R.id.img_skip).isShown());
     assertNull(nextScreen(splash, 1));
     assertEquals(MainActivity.class.getName(), nextScreen(splash, 10));
   }

@@ -27,6 +27,7 @@ public class GiftSecretActivityTest extends AppTestBase {
     SignIn.user("13800000032", "secret1");
     Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "goddessFlag", "1");
     GiftSecretActivity a = open();
+    assertFalse("a man has no work-place row", a.findViewById(R.id.rl_work_place).isShown());
     SwitchCompat goddess = (SwitchCompat) a.findViewById(R.id.goddess_sw_toggle);
     assertFalse(goddess.isChecked());
     goddess.setChecked(true);

@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ public class RechargeActivityTest extends AppTestBase {
   public void weChatOrderStaysUnpaidUntilProviderPays() throws Exception {
     SignIn.user("13800000017", "secret1");
     RechargeActivity a = open();
+    assertFalse("the dialog's own heading stays off the full screen", a.findViewById(R.id.rl_chose_title).isShown());
     pay(a, 1, R.id.rd_btn_wxpay);
     waitFor(() -> a.getString(R.string.toast_waz).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     List<Map<String, Object>> orders = Backend.rows("recharges");
