@@ -58,5 +58,8 @@ public class ImageDisplayActivityTest extends AppTestBase {
         shadowOf(post).getNextStartedActivity()).setup().get();
     assertEquals(1, ((ViewPager) a.findViewById(R.id.img_disply_viewpager)).getCurrentItem());
     assertEquals("2/2", ((TextView) a.findViewById(R.id.img_disply_tvindcator)).getText().toString());
+    // the title bar and label that change one's own photo are only for "PersonAty"
+    assertEquals(View.GONE, a.findViewById(R.id.layout_title_bar).getVisibility());
+    assertEquals(View.GONE, a.findViewById(R.id.txt_image_lable).getVisibility());
   }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -60,6 +61,10 @@ public class SendDynamicActivityTest extends AppTestBase {
     ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("hello world");
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();
     waitFor(() -> !Backend.rows("dynamics").isEmpty());
+    // the success notice closes by itself: no confirm button (that is InfoAlertDialogFragment's type 10)
+    waitFor(() -> a.getFragmentManager().findFragmentByTag("infoDialog") != null);
+    DialogFragment done = (DialogFragment) a.getFragmentManager().findFragmentByTag("infoDialog");
+    assertEquals(View.GONE, done.getDialog().findViewById(R.id.btn_alert_dialog_confirm).getVisibility());
 
     Map<String, Object> d = Backend.rows("dynamics").get(0);
     assertEquals("hello world", d.get("actionTitle"));

@@ -101,6 +101,8 @@ public class StoreRegisterTest extends AppTestBase {
         Robolectric.buildActivity(StoreRegisterSuccessActivity.class).setup().get();
     TextView title = (TextView) success.findViewById(R.id.txt_titlebar_title);
     waitFor(() -> success.getString(R.string.toast_reg_sueccess).equals(title.getText().toString()));
+    // not yet submitted (status -1): no review tip, only the way to verify
+    assertEquals(View.GONE, success.findViewById(R.id.tv_review_tips).getVisibility());
     success.findViewById(R.id.txt_now_verify).performClick();
     Intent[] author = new Intent[1];
     waitFor(() -> (author[0] = shadowOf(success).getNextStartedActivity()) != null);
