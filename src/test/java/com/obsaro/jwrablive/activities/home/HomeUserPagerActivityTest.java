@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,6 +50,9 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     // the profile tab shows her details
     TextView sex = (TextView) a.findViewById(R.id.txt_home_pager_sex);
     assertEquals(a.getString(R.string.txt_female), sex.getText().toString());
+    // and one fans count
+    assertTrue(a.findViewById(R.id.ll_fans_count).isShown());
+    assertFalse(a.findViewById(R.id.ll_fans_count_male).isShown());
     // her posts' photo strip (refreshDynamics; the fragment keeps its row hidden): the private post's is locked to me
     GridView strip = (GridView) a.findViewById(R.id.multi_img);
     waitFor(() -> strip.getAdapter() != null && strip.getAdapter().getCount() == 2);

@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
     TextView name = (TextView) a.findViewById(R.id.txt_home_pager_user_name);
     waitFor(() -> name.length() > 0);
     assertEquals("user" + her, name.getText().toString());
+    // a woman's profile shows one fans count
+    assertTrue(a.findViewById(R.id.ll_fans_count).isShown());
+    assertFalse(a.findViewById(R.id.ll_fans_count_male).isShown());
     Map<String, Object> visit = Backend.rows("visits").get(0);
     assertEquals(her, visit.get("viewed"));
     assertEquals(me, visit.get("viewer"));

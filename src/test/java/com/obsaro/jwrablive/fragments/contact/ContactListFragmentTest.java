@@ -1,6 +1,8 @@
 package com.obsaro.jwrablive.fragments.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +51,9 @@ public class ContactListFragmentTest extends AppTestBase {
 
   @Test
   public void mutualFollowIsAFriendOneWayFanIsOnlyAFan() throws Exception {
+    // signed out, the contacts offer the Login button
+    ContactListActivity out = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+    assertTrue(out.findViewById(R.id.btn_login).isShown());
     String me = SignIn.user("13800000931", "secret1").customerId;
     String friend = SignIn.user("13800000932", "secret1").customerId;
     follow(me);
@@ -58,6 +63,7 @@ public class ContactListFragmentTest extends AppTestBase {
     follow(friend);
 
     ContactListActivity a = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+    assertFalse("signed in, no Login button", a.findViewById(R.id.btn_login).isShown());
     ViewPager pager = (ViewPager) a.findViewById(R.id.viewPager_contact_list);
     pager.setCurrentItem(1);
     ListView friends = (ListView) page(a, RelationType.FRIENDSLIST).getView().findViewById(R.id.plv_call_log);
