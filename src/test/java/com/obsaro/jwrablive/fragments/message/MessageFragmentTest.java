@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -47,6 +49,9 @@ public class MessageFragmentTest extends AppTestBase {
     waitFor(() -> chats.getAdapter().getItemCount() == 1);
     ListView calls = (ListView) main.findViewById(R.id.plv_call_log);
     waitFor(() -> calls.getAdapter() != null && calls.getAdapter().getCount() >= 1);
+    // the calls list's banner says what the list holds, below its close button
+    ViewGroup tips = (ViewGroup) main.findViewById(R.id.ll_tips_container);
+    assertEquals(main.getString(R.string.txt_call_log_tips), ((TextView) tips.getChildAt(1)).getText().toString());
 
     chats.measure(0, 0);
     chats.layout(0, 0, 1000, 1000);
