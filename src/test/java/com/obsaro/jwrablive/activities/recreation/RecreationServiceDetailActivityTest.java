@@ -23,20 +23,16 @@ import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.activities.message.ImageDisplayActivity;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
-import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
-import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
+import com.obsaro.jwrablive.fragments.contact.ContactListFragmentTest;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
-import com.obsaro.jwrablive.request.RelationRequest;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -156,14 +152,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     String shopId = RecreationFragmentTest.openShop("13800000374", "Tea House", "茶艺");
     SignIn.register("13700000374", "secret1", "1");
     String person = RecreationMyServiceActivityTest.customerIdOf("13700000374");
-    RelationRequest request = new RelationRequest(); // the shop follows the person first
-    BaseUrlBean[] answer = new BaseUrlBean[1];
-    request.setResponseListener(new ApiClient.ResponseListener<BaseUrlBean>() {
-      @Override public void onSuccess(BaseUrlBean b) { answer[0] = b; }
-      @Override public void onFailure(Call call, Exception e) { throw new AssertionError(e); }
-    });
-    request.followCustomer(FolkApplication.tokenCustomerId, person, null);
-    waitFor(() -> answer[0] != null);
+    ContactListFragmentTest.follow(person); // the shop follows the person first
     SignIn.login("13700000374", "secret1");
 
     RecreationDetailActivity page = openShopPage(shopId);

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 public class ContactListFragmentTest extends AppTestBase {
 
   /** The signed-in user follows someone through the app's relation request. */
-  private static void follow(String target) throws Exception {
+  public static void follow(String target) throws Exception {
     RelationRequest request = new RelationRequest();
     final BaseUrlBean[] answer = new BaseUrlBean[1];
     request.setResponseListener(new com.obsaro.jwrablive.api.network.ApiClient.ResponseListener<BaseUrlBean>() {
