@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.network.ApiClient;
+import com.obsaro.jwrablive.api.url.ApiCodes;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.CallRecordBean;
 import com.obsaro.jwrablive.bean.ChatedBean;
@@ -35,7 +36,7 @@ public class ChatService extends ApiClient<BaseUrlBean<CallRecordBean>> {
             if (msg.data != null && msg.data.size() > 0) {
               callback.onSuccess(msg.data);
             } else {
-              callback.onFailure("", "");
+              callback.onFailure(ApiCodes.CODE_10002, "");
             }
           }
         } else {
@@ -68,7 +69,7 @@ public class ChatService extends ApiClient<BaseUrlBean<CallRecordBean>> {
             if (msg.data != null && msg.data.size() > 0) {
               callback.onSuccess(msg.data);
             } else {
-              callback.onFailure("", "");
+              callback.onFailure(ApiCodes.CODE_10002, "");
             }
           }
         } else {
@@ -221,7 +222,7 @@ public class ChatService extends ApiClient<BaseUrlBean<CallRecordBean>> {
             if (msg.data != null && msg.data.size() > 0) {
               callback.onSuccess(msg.data);
             } else {
-              callback.onFailure("", "");
+              callback.onFailure(ApiCodes.CODE_10002, "");
             }
           }
         } else {

@@ -40,7 +40,7 @@ public class ContentRepository {
                         callback.onSuccess(result.data);
                     }
                 } else if (callback != null) {
-                    callback.onFailure("", "");
+                    callback.onFailure(ApiCodes.CODE_10002, "");
                 }
             }
 
@@ -59,7 +59,7 @@ public class ContentRepository {
             public void onSuccess(BaseUrlBean<List<DynamicBean>> result)  {
                 if (result == null || result.code != 0) {
                     if (callback != null) {
-                        callback.onFailure("", "");
+                        callback.onFailure(result == null ? "" : result.code + "", "");
                     }
                 } else if (result.data.size() > 0) {
                     if (callback != null) {
@@ -290,7 +290,7 @@ public class ContentRepository {
                     if (result.data != null && result.data.size() > 0) {
                         callback.onSuccess(result.data);
                     } else {
-                        callback.onFailure("", "");
+                        callback.onFailure(ApiCodes.CODE_10002, "");
                     }
                 } else {
                     callback.onFailure("", "");

@@ -12,11 +12,13 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
@@ -55,7 +57,15 @@ public class SendDynamicActivityTest extends AppTestBase {
 
   @Test
   public void postsTextAndPicturesInGridOrder() throws Exception {
-    SignIn.user("13800000020", "abc123");
+    String me = SignIn.user("13800000020", "abc123").customerId;
+    // nothing posted yet: my posts page says so, not "Network error"
+    PersonalDynamicsActivity none = Robolectric.buildActivity(PersonalDynamicsActivity.class,
+        new Intent().putExtra("targetCustomerId", me)).setup().get();
+    EmptyLayout empty = (EmptyLayout) none.findViewById(R.id.home_dynamic_empty_layout);
+    waitFor(() -> empty.getErrorState() == EmptyLayout.NODATA);
+    assertEquals(none.getString(R.string.txt_no_msg2),
+        ((TextView) empty.findViewById(R.id.tv_error_layout)).getText().toString());
+
     SendDynamicActivity a = Robolectric.buildActivity(SendDynamicActivity.class).setup().get();
     pick(a, picture("one.png"), picture("two.png"));
     ((EditText) a.findViewById(R.id.edit_send_dynamic)).setText("hello world");

@@ -20,6 +20,7 @@ import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.FriendBean;
 import com.obsaro.jwrablive.bean.RelationType;
 import com.obsaro.jwrablive.request.RelationRequest;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,6 +65,11 @@ public class ContactListFragmentTest extends AppTestBase {
 
     ContactListActivity a = Robolectric.buildActivity(ContactListActivity.class).setup().get();
     assertFalse("signed in, no Login button", a.findViewById(R.id.btn_login).isShown());
+    // she has no chats yet: the chats page (the only empty_layout here) says so, not "Network error"
+    EmptyLayout noChats = (EmptyLayout) a.findViewById(R.id.empty_layout);
+    waitFor(() -> noChats.getErrorState() == EmptyLayout.NODATA);
+    assertEquals(a.getString(R.string.no_chatlog),
+        ((TextView) noChats.findViewById(R.id.tv_error_layout)).getText().toString());
     ViewPager pager = (ViewPager) a.findViewById(R.id.viewPager_contact_list);
     pager.setCurrentItem(1);
     ListView friends = (ListView) page(a, RelationType.FRIENDSLIST).getView().findViewById(R.id.plv_call_log);
