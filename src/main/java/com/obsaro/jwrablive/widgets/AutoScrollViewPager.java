@@ -78,6 +78,11 @@ public class AutoScrollViewPager extends ViewPager {
         return images.isEmpty() ? 0 : position % images.size();
     }
 
+    /** The pager position of the first image: mid-way through the loop, so paging back wraps too. */
+    private int firstImagePosition() {
+        return looping && images.size() > 1 ? images.size() * (LOOP_FACTOR / 2) : 0;
+    }
+
     /** The images: drawable ids (Integer) or URLs. */
     public void setImgUrl(List<?> urls) {
         images.clear();
@@ -93,7 +98,7 @@ public class AutoScrollViewPager extends ViewPager {
         this.looping = looping;
         if (changed) {
             getAdapter().notifyDataSetChanged();
-            setCurrentItem(looping && images.size() > 1 ? images.size() * (LOOP_FACTOR / 2) + index : index, false);
+            setCurrentItem(firstImagePosition() + index, false);
         }
     }
 
@@ -124,8 +129,7 @@ public class AutoScrollViewPager extends ViewPager {
             }
         }
         setAdapter(new ImageAdapter());
-        int start = looping && images.size() > 1 ? images.size() * (LOOP_FACTOR / 2) : 0;
-        setCurrentItem(start, false);
+        setCurrentItem(firstImagePosition(), false);
         updateDots(0);
         if (onPageChangeClickListener != null) {
             onPageChangeClickListener.onPageSelected(0);
