@@ -98,7 +98,14 @@ public final class InstallClient {
                 if (segments.size() == 2) {
                     // URL_SAFE expects '-' and '_' in place of '+' and '/', which keeps the data
                     // usable as a path segment.
-                    byte[] dataByte = Base64.decode(segments.get(1), Base64.URL_SAFE);
+                    byte[] dataByte;
+                    try {
+                        dataByte = Base64.decode(segments.get(1), Base64.URL_SAFE);
+                    } catch (IllegalArgumentException e) {
+                        callback.onWakeUpFinish(null, new AppError(AppError.PARSE_ERROR, e.toString()));
+                        submitChannel("", fullUri);
+                        return;
+                    }
                     String dataStr = new String(dataByte, Charset.forName("UTF-8"));
                     Logger.debug("link-data = " + dataStr);
                     try {
