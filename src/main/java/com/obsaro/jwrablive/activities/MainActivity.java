@@ -275,7 +275,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         Bundle bd = intent.getExtras();
         if (bd != null) {
             String flagClass = bd.getString("flagClass");
-            if ("PrizeFragment".equals(flagClass)) {
+            if ("PrizeFragment".equals(flagClass) && homeFragment != null && tabViews != null) {
                 switchFragment(homeFragment, 0);
             } else if ("PrizeFragmentInvite".equals(flagClass)) {
             }
