@@ -129,6 +129,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
 
         if(!ErrorMessages.isLaunchValid(this)) {
             finish();
+            return;
         }
 
         if (isFirstRun) {
@@ -161,6 +162,8 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                     ToastUtil.show(SplashActivity.this.activity, SplashActivity.this.getString(R.string.permission_failed));
                 }
             });
+        } else {
+            dumpLogcat();
         }
     }
 
