@@ -267,6 +267,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         // 进入语音视频chat
         if (contentView == null) {
             finish();
+            return;
         }
         avChatController = new AvChatController(activity, contentView, this, this, isCallingIn,
                 totalWallet, postPrice, peerAccount, glideRequests);
@@ -566,7 +567,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         AVChatProfile.getInstance().setEnabled(false);
 
         resetCallState();
-        avChatController.pauseAudioView();
+        if (avChatController != null) {
+            avChatController.pauseAudioView();
+        }
         // 注销eventbus
         EventBus.getDefault().unregister(this);
         // 注销butterknife
@@ -1200,7 +1203,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         ContentRepository contentRepository = new ContentRepository();
         LogUtil.log("peerNoResponseHandle----");
         Map<String, String> params = new HashMap<>();
-        params.put("customerId", peerAccount);
+        params.put("customerId", isCallingIn ? incomingAccount : peerAccount);
         contentRepository.sendPostingSilently(params, AVChatActivity.this,
                 new ResultCallback<BaseUrlBean<PostingBean>>() {
 
