@@ -144,12 +144,13 @@ public class AVChatSoundPlayer {
 
     /**
      * Keeps the SoundPool for reuse but stops its stream and unloads the sample. The MediaPlayer
-     * is released only while it is playing.
+     * is stopped if it is playing, then released.
      */
     public void stopAll() {
-        if (mediaPlayer != null
-                && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
