@@ -105,6 +105,8 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
     private CountdownTask countdownTask;
 
+    private Timer giftTimer;
+
 
     //倒计时时间
     private TextView remainTimeView;
@@ -320,8 +322,9 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 }
             }
         };
-        Timer timer = new Timer();
-        timer.schedule(giftTimerTask, 0, 3000);
+        if (giftTimer != null) giftTimer.cancel();
+        giftTimer = new Timer(true);
+        giftTimer.schedule(giftTimerTask, 0, 3000);
     }
 
     // view logic
@@ -613,6 +616,11 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         if (timer != null) {
             timer.purge();
             timer = null;
+        }
+
+        if (giftTimer != null) {
+            giftTimer.cancel();
+            giftTimer = null;
         }
     }
 
@@ -932,7 +940,6 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 if (giftDialog != null && giftDialog.isAdded())
                     giftDialog.dismiss();
                 sendGift(giftBean);
-                sendGiftRequest(giftBean);
             }
         });
         if (giftDialog != null && !giftDialog.isAdded())
@@ -973,6 +980,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             ToastUtil.show(context, context.getString(R.string.txt_send_gift_failed));
             return;
         }
+        sendGiftRequest(giftBean);
 
         if (!TextUtils.isEmpty(customerInfo.remarkName)) {
             message.setPushContent(String.format(StringUtils2.getString(context, R.string.live_send_pay_tips), customerInfo.remarkName, giftBean.giftName + " (-" + giftBean.giftPrice));
@@ -1156,14 +1164,16 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
     private void removeGiftAt(final int index) {
         final View v = giftContainer.getChildAt(index);
-        giftOutAnim.setAnimationListener(new Animation.AnimationListener() {
+        if (v == null) return;
+        final Animation outAnim = AnimationUtils.loadAnimation(context, R.anim.gift_out);
+        outAnim.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                giftContainer.removeViewAt(index);
+                giftContainer.removeView(v);
             }
 
             @Override
@@ -1175,7 +1185,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    v.startAnimation(giftOutAnim);
+                    v.startAnimation(outAnim);
                 }
             });
         }
@@ -1258,7 +1268,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
      */
     private void sendQualityMessage(String quality) {
 
-        if (FolkApplication.ub != null) {
+        if (FolkApplication.ub != null && customerInfo != null) {
             IMMessage message = buildCustomMessage("", quality);
 
             Map<String, Object> map = new HashMap<String, Object>();
@@ -1380,7 +1390,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 @Override
                 public void onSuccess(BaseUrlBean<PersonalDetailBean> result) {
                     // Only code 0 with data binds the customer. Other codes show a network toast,
-                    // and failures are ignored.
+                    // and so do failures.
                     if (result.code == 0 && result.data != null) {
                         PersonalDetailBean data = result.data;
                         if (data == null) {
@@ -1399,6 +1409,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
+                    ToastUtil.show(context, context.getString(R.string.toast_net_error_txt));
                 }
             });
         }
