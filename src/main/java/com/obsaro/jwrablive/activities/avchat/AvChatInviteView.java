@@ -676,8 +676,11 @@ public class AvChatInviteView implements View.OnClickListener {
                 customerBean.nickName = data.serviceName;
                 customerBean.customerId = targetAccountId;
                 // Integer.parseInt throws NumberFormatException on a null or non-numeric
-                // relationType, and that is not caught inside this callback.
-                customerBean.relationType = Integer.parseInt(data.relationType);
+                // relationType, and then relationType keeps its default value.
+                try {
+                    customerBean.relationType = Integer.parseInt(data.relationType);
+                } catch (NumberFormatException ignored) {
+                }
                 customerBean.title = "";
                 showCustomer(customerBean);
             }
