@@ -159,8 +159,13 @@ public class ChatMessageAdapter extends BaseListAdapter<IMMessage> {
                     giftBean = new GiftBean("礼物", "*", "", "", "", "");
                 }
                 // Shows 70% of the price, truncated toward zero: "10" gives 7, "9.9" gives 6
-                // (6.93). parseDouble throws on a non-numeric price.
-                int mTempGiftPrice = (int) (Double.parseDouble(giftBean.giftPrice) * 0.7);
+                // (6.93). A non-numeric price is shown as it is.
+                String mTempGiftPrice;
+                try {
+                    mTempGiftPrice = String.valueOf((int) (Double.parseDouble(giftBean.giftPrice) * 0.7));
+                } catch (NumberFormatException e) {
+                    mTempGiftPrice = giftBean.giftPrice;
+                }
                 // The whole name + " (+" + price string is the single format argument.
                 String temp = noticeTitle + ":  " + item.getFromNick() + " " + String.format(ResourceUtils.getString(context, R.string.live_receive_tips), giftBean.giftName + " (+" + mTempGiftPrice);
                 SpannableString spannable = new SpannableString(temp);
