@@ -368,9 +368,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first result decides: asking for camera and microphone, with camera granted and
-        // microphone denied, runs the allowable runnable. An empty result runs the denied one.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Every result must be granted for the allowable runnable to run; any denial runs the
+        // denied one. An empty result runs the denied one.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
             // Get Runnable
             Runnable runnable = allowableRunnables.get(requestCode);
             if (runnable != null) runnable.run();
