@@ -123,7 +123,7 @@ public class EvaluateActivity extends BaseActivity {
         } else {
             // 提交评论,组装Map
             Map<String, String> map = new HashMap<String, String>();
-            map.put("postId", "");
+            map.put("postId", postId == null ? "" : postId);
             // 评论类型
             if (judgeType == 0) {
                 map.put("judgeType", "1");
