@@ -285,7 +285,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     private File cameraImageFile;
     /**
      * Starts a camera capture written to cameraImageFile, only if some app handles the intent. If
-     * creating the file throws, cameraImageFile keeps its previous value.
+     * creating the file throws, cameraImageFile is cleared and no capture starts.
      */
     protected void initLocale() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -293,6 +293,8 @@ public class PhotoAlbumActivity extends BaseActivity {
             try {
                 cameraImageFile = FileUtil.createImageFile(this);
             } catch (IOException ex) {
+                cameraImageFile = null;
+                return;
             }
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
@@ -386,7 +388,7 @@ public class PhotoAlbumActivity extends BaseActivity {
             } else {
                 // The capture was cancelled, so the empty target file is removed. The reference is
                 // cleared only once delete succeeds.
-                while ((cameraImageFile != null) && (cameraImageFile.exists())) {
+                if ((cameraImageFile != null) && (cameraImageFile.exists())) {
                     boolean isDeleted = cameraImageFile.delete();
                     if (isDeleted) {
                         cameraImageFile = null;
