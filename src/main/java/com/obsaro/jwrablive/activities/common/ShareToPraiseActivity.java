@@ -168,11 +168,17 @@ public class ShareToPraiseActivity extends BaseActivity implements
     }
 
     /**
-     * Loads the user's share statistics into mTxtShareCount and topRank. It reads
-     * FolkApplication.ub.customerId before the try block.
+     * Loads the user's share statistics into mTxtShareCount and topRank. With no user signed in
+     * it only dismisses the empty layout.
      */
     public void initLocale() {
         BannerApi bannerApi = new BannerApi();
+        if (FolkApplication.ub == null) {
+            if (mEmptyLayout != null) {
+                mEmptyLayout.dismiss();
+            }
+            return;
+        }
         String customerId = FolkApplication.ub.customerId;
         try {
             bannerApi.listPagedPictures(customerId, "1", "0",  "1", "10", activity, new ResultCallback<String>() {
@@ -298,7 +304,9 @@ public class ShareToPraiseActivity extends BaseActivity implements
                             }
 
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions,
-                                           PermissionToken token) {}
+                                           PermissionToken token) {
+                                token.continuePermissionRequest();
+                            }
                         }, android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.SEND_SMS);
                     }
 
