@@ -230,6 +230,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         // nextPage=n+1. Short page: paging is disabled, and the loadedPage++ leaves nextPage ≤
         // loadedPage, so onRefresh reports no more data.
         if (friendListT.size() == pageSize) {
+            mPlistvNewPublish.onRefreshComplete();
             if(loaded) {
                 loadedPage = nextPage;
                 nextPage++;
@@ -271,6 +272,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         loading = false;
+        mPlistvNewPublish.onRefreshComplete();
         ToastUtil.show(this, "" + message);
         // Keeps the rows already shown; the error view replaces the list only when nothing has
         // loaded.
@@ -286,7 +288,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (friends.size() == 0) {
+        if (friends.size() == 0 || id < 0) {
             return;
         }
 
