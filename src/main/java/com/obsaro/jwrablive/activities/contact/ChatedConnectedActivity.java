@@ -196,6 +196,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
                 public void onFailure(String errorCode, String msg) {
                     // Steps the page back so the next load-more asks for the same page again.
                     currentPage--;
+                    maxPage = currentPage;
                     if (mSpvChatLog != null) {
                         mSpvChatLog.onFinishFreshAndLoad();
                     }
@@ -231,6 +232,9 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
                         // Results that arrive after unbind, when mEmptyLayout is null, are dropped
                         // without touching the list.
                         if (mEmptyLayout != null) {
+                            if (!selectedIds.isEmpty()) {
+                                setAllSelected(false);
+                            }
                             chatList.clear();
                             chatList.addAll(result);
                             adapter.setData(chatList);
@@ -340,7 +344,9 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
         for (ChatedBean bean : chatList) {
             bean.isSelect = select;
             if (bean.isSelect) {
-                selectedIds.add(bean.customerId);
+                if (!selectedIds.contains(bean.customerId)) {
+                    selectedIds.add(bean.customerId);
+                }
             } else {
                 selectedIds.remove(bean.customerId);
             }
