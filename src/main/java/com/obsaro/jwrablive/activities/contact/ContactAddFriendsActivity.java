@@ -91,12 +91,12 @@ public class ContactAddFriendsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.contact_add_phone_friends://手机通讯录
-                // The contacts screen opens if either READ_CONTACTS or READ_EXTERNAL_STORAGE is
+                // The contacts screen opens only when READ_CONTACTS is
                 // granted. Only READ_CONTACTS is requested, with code 22.
                 if (hasPermission(Manifest.permission.READ_CONTACTS)) {
                     startActivity(new Intent(ContactAddFriendsActivity.this, ContactAddLocalActivity.class));
                 } else {
-                    if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE) && hasPermission(Manifest.permission.READ_CONTACTS)) {
                         startActivity(new Intent(ContactAddFriendsActivity.this, ContactAddLocalActivity.class));
                     } else {
                         requestPermission(22, new String[]{Manifest.permission.READ_CONTACTS}, new Runnable() {
