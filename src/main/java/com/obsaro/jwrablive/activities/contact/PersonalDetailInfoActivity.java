@@ -822,7 +822,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
             public void onSuccess(TokenBean tokenBean) {
                 if (mLoadingDialog != null && mLoadingDialog.isAdded()) {
                     mLoadingDialog.dismiss();
-                    mIsRequesting = true;
+                    mIsRequesting = false;
                 }
                 mTotalBalance = mRBalance + mGBalance;
             }
@@ -1002,10 +1002,10 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
             // shows as female.
             mIvGender.setImageResource(R.drawable.ic_female);
             //性别是否是男
-            if (mCustomer.sex.equals("1")) {//性别男
+            if ("1".equals(mCustomer.sex)) {//性别男
                 mIvGender.setImageResource(R.drawable.ic_male);
                 // A male profile with isDatum "0" shows the rating as "0" instead of a percentage.
-                if (mCustomer.isDatum.equals("0")) {//isDatum=0，不显示年龄，星座，好评率
+                if ("0".equals(mCustomer.isDatum)) {//isDatum=0，不显示年龄，星座，好评率
                     mTxtAge.setVisibility(View.GONE);
                     mTxtConstellation.setVisibility(View.GONE);
                     mTxtEvaluate.setText("0");
@@ -1024,9 +1024,9 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mTxtEvaluateLabel.getLayoutParams();
                 layoutParams.leftMargin = 0;
                 mTxtEvaluateLabel.setLayoutParams(layoutParams);
-            } else if (mCustomer.sex.equals("0")) {
+            } else if ("0".equals(mCustomer.sex)) {
                 //对女性的特殊处理：未完善资料或已拉黑时，不显示年龄，星座，好评率
-                if (mCustomer.isDatum.equals("0") || mRelationType == RELATION_BLACKLISTED) {
+                if ("0".equals(mCustomer.isDatum) || mRelationType == RELATION_BLACKLISTED) {
                     if (mRelationType == RELATION_BLACKLISTED) {
                         mTxtNotify.setVisibility(View.GONE);
                         mTxtMaleChatBtn.setText(StringUtils2.getString(activity, R.string.cancel_black));
@@ -1165,7 +1165,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
                 if ("5".equals(hiddenStr) || "4".equals(hiddenStr) || "0".equals(onlineStr) || "5".equals(onlineStr)) { // 离线
                     // The offline notice is shown only on a female profile that is not the
                     // viewer's own, and it stays hidden while blacklisted.
-                    if (mCustomer.sex.equals("0") && !mCustomer.customerId.equals(FolkApplication.tokenCustomerId)) {
+                    if ("0".equals(mCustomer.sex) && !mCustomer.customerId.equals(FolkApplication.tokenCustomerId)) {
                         if (mRelationType == RELATION_BLACKLISTED) {
                             mTxtNotify.setVisibility(View.GONE);
                         } else {
