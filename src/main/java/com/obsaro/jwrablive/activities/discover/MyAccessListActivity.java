@@ -239,9 +239,11 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
                 // anything else (including a null response) shows the error state.
                 if (response != null && response.code == 0 && response.data != null && response.data.size() > 0) {
                     // A successful first page replaces the list object instead of appending, so
-                    // later loads append to response.data and earlier selections point at objects
-                    // no longer shown.
+                    // later loads append to response.data and earlier selections are dropped.
                     postingList = response.data;
+                    selectedPostings.clear();
+                    if (selectMode && mTvcount != null)
+                        mTvcount.setText(getString(R.string.txt_select_user));
                     adapter.setData(postingList);
                     if (emptyLayout!=null)
                         emptyLayout.dismiss();
@@ -320,6 +322,8 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
     }
 
     private void deletePostings(final List<PostingBean> postings) {
+        if (postings.size() == 0)
+            return;
         loadingDialog = LoadingDialogFragment.newInstance("正在删除中...");
         // Shows the dialog only if it is not already attached.
         if(loadingDialog != null && !loadingDialog.isAdded()) {
@@ -442,6 +446,16 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
                 if(springView != null) {
                     springView.onFinishFreshAndLoad();
                 }
+                if (response == null || response.code != 0) {
+                    pageIndex--;
+                    maxPageIndex = pageIndex;
+                    ToastUtil.show(getResources().getString(R.string.toast_net_error_txt), activity);
+                    return;
+                }
+                if (response.data == null) {
+                    ToastUtil.show(StringUtils2.getString(activity, R.string.txt_no_more_data), activity);
+                    return;
+                }
                 if (response.data.size() == pageSize) {
                     pageIndex++;
                 }
@@ -467,6 +481,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
             public void onFailure(String errorCode, String msg) {
                 // Undoes the page step so the next load-more asks for the same page again.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if(springView != null) {
                     springView.onFinishFreshAndLoad();
                 }
