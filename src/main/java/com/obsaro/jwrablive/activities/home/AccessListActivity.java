@@ -234,6 +234,12 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
                 if (springView != null) {
                     springView.onFinishFreshAndLoad();
                 }
+                // An error code or a missing list undoes the page step, as onFailure does.
+                if (response == null || response.code != 0 || response.data == null) {
+                    --pageIndex;
+                    maxPageIndex = Math.min(maxPageIndex, pageIndex);
+                    return;
+                }
                 // A full page moves pageIndex one step further. For example, page 2 returning 16
                 // items leaves pageIndex at 3.
                 if (response.data.size() == pageItemCount) {
@@ -259,6 +265,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
             public void onFailure(String errorCode, String message) {
                 // Undoes one step of pageIndex so the failed page can be requested again.
                 --pageIndex;
+                maxPageIndex = Math.min(maxPageIndex, pageIndex);
                 if (springView != null) {
                     springView.onFinishFreshAndLoad();
                 }
