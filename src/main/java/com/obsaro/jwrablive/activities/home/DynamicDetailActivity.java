@@ -492,6 +492,7 @@ public class DynamicDetailActivity extends BaseActivity {
         tabDynamicDetail.setupWithViewPager(vpDynamicDetail);
         if (skipType == 1) {//从点赞过来
             showPraiseTab();
+            currentTab = 1;
             vpDynamicDetail.setCurrentItem(1);
             rlInputContainer.setVisibility(View.GONE);
             imgDynamicReply.setVisibility(View.GONE);
@@ -503,6 +504,7 @@ public class DynamicDetailActivity extends BaseActivity {
         }
         if (skipType == 3) {//送礼过来
             showGiftTab();
+            currentTab = 2;
             vpDynamicDetail.setCurrentItem(2);
             rlInputContainer.setVisibility(View.GONE);
             imgDynamicReply.setVisibility(View.GONE);
@@ -854,6 +856,12 @@ public class DynamicDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(DynamicBean bean) {
                 dynamicBean = bean;
+                if (dynamicBean == null) {
+                    if (emptyLayout != null) {
+                        emptyLayout.setErrorType(1);
+                    }
+                    return;
+                }
                 if (dynamicBean != null) {
                     dynamicId = dynamicBean.actionId;
                     if (TextUtils.isEmpty(dynamicId)) {
