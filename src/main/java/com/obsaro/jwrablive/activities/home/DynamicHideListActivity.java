@@ -213,9 +213,11 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                     }
                 }
                 //当有新数据到来时，刷新，否则加载到全部条目
+                if (hasNewItems) {
+                    adapter.notifyDataSetChanged();
+                }
                 if (hasNewItems && list.size() >= pageSize) {
                     hasNewItems = false;
-                    adapter.notifyDataSetChanged();
                     adapter.loadMoreComplete();
                 } else {
                     adapter.loadMoreEnd();
@@ -229,6 +231,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 if (status.equals("10002")) {
                     adapter.loadMoreEnd();
                 } else {
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
             }
