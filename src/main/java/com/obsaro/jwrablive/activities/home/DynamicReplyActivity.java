@@ -427,6 +427,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
             public void onFailure(String code, String msg) {
                 // A failed load steps pageIndex back by one.
                 pageIndex--;
+                maxPageReached = pageIndex;
                 if (spvDynamicReply != null) {
                     spvDynamicReply.onFinishFreshAndLoad();
                 }
@@ -444,8 +445,10 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
     }
 
     private void refreshReplies() {
-        // Requests the current pageIndex, which is not set back to 1 here, and replaces the whole
+        // Requests page one, with the paging state set back to its start, and replaces the whole
         // list with the result.
+        pageIndex = 1;
+        maxPageReached = 1;
         replyApi.getReplyList("" + actionId, "" + commentId, pageIndex + "", pageSize + "", this, new ApiCallback<List<DynamicReplyBean>>() {
             @Override
             public void onSuccess(List<DynamicReplyBean> replyBeans) {
@@ -462,6 +465,9 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
 
             @Override
             public void onFailure(String code, String msg) {
+                if (spvDynamicReply != null) {
+                    spvDynamicReply.onFinishFreshAndLoad();
+                }
                 // On refresh, "10002" shows error type 3 with a "no one has replied yet" message
                 // instead of error type 1.
                 if (code.equals("10002")) {
