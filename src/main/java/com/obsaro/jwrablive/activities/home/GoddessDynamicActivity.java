@@ -170,6 +170,8 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                 // Refresh replaces rather than merges: old posts are dropped and the adapter gets
                 // the server list as is.
                 dynamicList.clear();
+                pageIndex = 1;
+                maxPageIndex = 1;
 
                 dynamicList.addAll(dynamicBeanList);
                 // Views are null-checked because the ViewBinder's unbind clears these fields, and
@@ -247,6 +249,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
             public void onFailure(String errorCode, String errorMessage) {
                 // Rolls the page back so the next load-more asks for the same page again.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (errorCode.equals("10002")) {
                     if (mSpvDynamic != null) {
                         mSpvDynamic.onFinishFreshAndLoad();
