@@ -610,6 +610,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     shareText.setVisibility(View.VISIBLE);
                     break;
                 case RELATION_FOLLOWING:
+                case RELATION_BOTH:
                     changeNameText.setVisibility(View.VISIBLE);
                     addBlackText.setVisibility(View.VISIBLE);
                     reportText.setVisibility(View.VISIBLE);
@@ -1201,6 +1202,10 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                                     // customer, and no call is started.
                                     customer.postPrice = "0";
                                     ToastUtil.show(HomeUserPagerActivity.this, "对方价格异常，请稍后重试");
+                                    if (loadingDialog.isAdded()) {
+                                        loadingDialog.dismiss();
+                                    }
+                                    isRequesting = false;
                                 } else {
                                     // Calling needs a balance of at least three times the per-unit
                                     // price. For example, price 10 with balances 20 + 5 = 25 gives
@@ -1217,6 +1222,11 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                                     }
                                 }
 
+                            } else {
+                                if (loadingDialog.isAdded()) {
+                                    loadingDialog.dismiss();
+                                }
+                                isRequesting = false;
                             }
                         } catch (Exception e) {
                             if (loadingDialog.isAdded()) {
