@@ -176,7 +176,6 @@ public class MediaActivity extends BaseActivity {
                 intent.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu", false));
                 intent.putExtra("need_gallery", false);
                 startActivityForResult(intent, REQUEST_CODE_RECORD);
-                finish();
             } else {
                 // Any mime type that does not start with "image" is treated as video.
                 if (!mediaItem.mimeType.startsWith("image")) {
@@ -194,7 +193,6 @@ public class MediaActivity extends BaseActivity {
                     intent.putExtra("crop_use_gpu", getIntent().getBooleanExtra("crop_use_gpu",
                                                                                 false));
                     startActivityForResult(intent, REQUEST_CODE_CROP);
-                    finish();
                 }
             }
         });
