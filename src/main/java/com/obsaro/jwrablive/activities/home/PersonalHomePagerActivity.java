@@ -685,11 +685,14 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                         } else if (!Dexter.isRequestOngoing()) {
                             // Runs only when no permission request is ongoing. Dexter receives CAMERA and
                             // RECORD_AUDIO and a listener: its onPermissionsChecked starts the price
-                            // check, and its rationale callback calls token.continuePermissionRequest().
+                            // check once both are granted, and its rationale callback calls
+                            // token.continuePermissionRequest().
                             Dexter.checkPermissions(new MultiplePermissionsListener() {
                                 @Override
                                 public void onPermissionsChecked(MultiplePermissionsReport response) {
-                                    checkPriceAndCall(CallType);
+                                    if (response.areAllPermissionsGranted()) {
+                                        checkPriceAndCall(CallType);
+                                    }
                                 }
 
                                 @Override
