@@ -434,7 +434,9 @@ public class SelectAreaActivity extends BaseActivity implements AMapLocationList
      */
     private void stopLocation() {
         // 停止定位
-        mLocationClient.stopLocation();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+        }
     }
 
     @Override
