@@ -24,6 +24,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -204,7 +205,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
    */
   private void searchPoi(String keyword, int pageIndex, boolean nextPage) {
     // 第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
-    query = new PoiSearch.Query("", "商务住宅|公共设施", AppConfig.cityCode);
+    query = new PoiSearch.Query(keyword, "商务住宅|公共设施", AppConfig.cityCode);
     // Up to 10 results per page, within 1000 metres of the stored coordinates.
     query.setPageSize(10);// 设置每页最多返回多少条poiitem
     query.setPageNum(pageIndex);// 设置查询页码
@@ -214,8 +215,14 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
       @Override
       public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+          if(nextPage && spvLocationList != null) spvLocationList.onFinishFreshAndLoad();
+          return;
+        }
         if(!nextPage) {
-          currentItem = new PoiItem("", new LatLonPoint(AppConfig.longitude, AppConfig.latitude), "", "");
+          poiItems.clear();
+          currentInserted = false;
+          currentItem = new PoiItem("", new LatLonPoint(AppConfig.latitude, AppConfig.longitude), "", "");
           poiItems.add(currentItem);
         } else {
           if(spvLocationList != null) spvLocationList.onFinishFreshAndLoad();
@@ -282,7 +289,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
 
   @Override public void onLoadmore() {
     // This reads pageIndex, which each completed search has advanced, so pages follow in order.
-    searchPoi("", pageIndex, true);
+    searchPoi(query == null ? "" : query.getQueryString(), pageIndex, true);
   }
 
   @OnClick({ R.id.titlebar_imgBtn_back, R.id.btn_search })
@@ -292,7 +299,8 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
         finish();
         break;
       case R.id.btn_search:
-        searchPoi(editText.getText().toString().trim(), 1, false);
+        pageIndex = 1;
+        searchPoi(editText.getText().toString().trim(), pageIndex, false);
         break;
     }
   }
