@@ -1252,6 +1252,8 @@ public class SelectFeedConditionActivity extends BaseActivity {
                 // 30 > 100, which is false.
                 int startTemp = 1;
                 int endTemp = 100;
+                String previousStartAge = startAge;
+                String previousEndAge = endAge;
 
                 if (getString(R.string.txt_job_no_limit).equals(optionStart)) {
                     startAge = "";
@@ -1271,6 +1273,8 @@ public class SelectFeedConditionActivity extends BaseActivity {
                 // Only a real start above a real end is rejected, e.g. 40 and 30. Every accepted
                 // pick adds one to filterCount, including "no limit" on both sides.
                 if (startTemp > endTemp) {
+                    startAge = previousStartAge;
+                    endAge = previousEndAge;
                     ToastUtil.show(activity, getString(R.string.txt_age_invalid));
                 } else if (getString(R.string.txt_job_no_limit).equals(optionStart) && getString(R.string.txt_job_no_limit).equals(optionEnd)) {
                     filterCount += 1;
@@ -1823,7 +1827,7 @@ public class SelectFeedConditionActivity extends BaseActivity {
         filterBean.setsAge("");
         filterBean.seteAge("");
         filterBean.setePrice("");
-        filterBean.setFilterType("3");
+        filterBean.setFilterType(isNearOrHot);
         filterBean.setConstellation("");
         filterBean.setJob("");
         filterBean.setEducationLabel("");
