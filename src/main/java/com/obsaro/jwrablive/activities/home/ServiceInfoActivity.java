@@ -357,6 +357,9 @@ public class ServiceInfoActivity extends BaseActivity {
                     // tapping it retries through initLocale.
                     if (TextUtils.isEmpty(response.data.serveSecond)) {
                         //未获取到服务时长 显示信息无法获取
+                        if (loadingDialog != null && loadingDialog.isAdded()) {
+                            loadingDialog.dismiss();
+                        }
                         mTvFail.setVisibility(View.VISIBLE);
                         mDetailContainer.setVisibility(View.GONE);
                     } else {
