@@ -101,7 +101,9 @@ public class ChatSettingPayActivity extends BaseActivity implements CompoundButt
                         public void onFailure(String errorCode, String errorMessage) {
                             if (mSwitchCompat != null) {
                                 // Reverts the switch and keeps the stored value unchanged.
+                                mSwitchCompat.setOnCheckedChangeListener(null);
                                 mSwitchCompat.setChecked(!isChecked);
+                                mSwitchCompat.setOnCheckedChangeListener(ChatSettingPayActivity.this);
                                 requesting = false;
                                 ToastUtil.show(ChatSettingPayActivity.this, errorMessage);
                             }
