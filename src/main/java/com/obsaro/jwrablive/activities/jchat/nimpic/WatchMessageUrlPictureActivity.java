@@ -284,7 +284,9 @@ public class WatchMessageUrlPictureActivity extends UI {
             public void showImage(byte[] bytes, GlideAnimation<? super byte[]> glideAnimation) {
                 // A decode or write failure is only logged, and the bitmap already shown stays.
                 try {
-                    imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                    if (position == currentPosition) {
+                        imageView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+                    }
                     saveToCache(Utils.md5(imageUrl), bytes);
                 } catch (Exception e) {
                     e.printStackTrace();
