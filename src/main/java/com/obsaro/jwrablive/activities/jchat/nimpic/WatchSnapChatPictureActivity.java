@@ -21,10 +21,12 @@ public class WatchSnapChatPictureActivity extends UI {
 
     private static final String EXTRA_IMAGE = "INTENT_EXTRA_IMAGE";
     private static WatchSnapChatPictureActivity watching;
+    private static boolean finishPending;
 
     public static void start(Activity activity, IMMessage message) {
         Intent intent = new Intent(activity, WatchSnapChatPictureActivity.class);
         intent.putExtra(EXTRA_IMAGE, message);
+        finishPending = false;
         activity.startActivity(intent);
     }
 
@@ -33,12 +35,19 @@ public class WatchSnapChatPictureActivity extends UI {
         if (watching != null) {
             watching.finish();
             watching = null;
+        } else {
+            finishPending = true;
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (finishPending) {
+            finishPending = false;
+            finish();
+            return;
+        }
         watching = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_SECURE);
