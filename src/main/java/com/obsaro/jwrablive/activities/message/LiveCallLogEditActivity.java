@@ -195,6 +195,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                             i--;
                         }
                     }
+                    selectedTradeIds.clear();
                     if (mTxtDelete != null) {
                         mTxtDelete.setTextColor(Color.parseColor("#cdcdcd"));
                     }
@@ -310,7 +311,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
         if (callRecords.size() == pageSize * currentPage) {
             currentPage++;
         }
-        if (currentPage > lastPage) {
+        if (currentPage >= lastPage) {
             lastPage = currentPage;
         } else {
             currentPage++;
