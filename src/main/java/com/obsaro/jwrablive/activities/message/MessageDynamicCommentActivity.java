@@ -210,10 +210,12 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                         }
                     }
                     selectionMode = false;
-                    updateSelectionUi();
+                    if (txtTitle != null) {
+                        updateSelectionUi();
+                    }
                     ToastUtil.show(aty, R.string.toast_delete_success);
                     // When the delete leaves no items, the no-comment empty state is shown.
-                    if (comments.size() == 0){
+                    if (emptyLayout != null && comments.size() == 0){
                         emptyLayout.setErrorType(3);
                         emptyLayout.setNotifyInfo(getString(R.string.txt_no_comment_now));
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
