@@ -250,7 +250,9 @@ public class MessageJudgeActivity extends BaseActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtil.showWarning(MessageJudgeActivity.this, ErrorMessages.NETWORK_ERROR);
-			refreshHolder.refreshFinish(1);
+			if(refreshHolder != null) {
+				refreshHolder.refreshFinish(1);
+			}
 			loadingStateView.setNetError();
 
 		}
