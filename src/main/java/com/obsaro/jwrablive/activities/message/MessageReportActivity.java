@@ -336,7 +336,9 @@ public class MessageReportActivity extends BaseActivity implements
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showShort(this, ErrorMessages.NET_ERROR);
-            loadMoreLayout.refreshFinish(1);
+            if (loadMoreLayout != null) {
+                loadMoreLayout.refreshFinish(1);
+            }
             loadingView.setNetError();
         }
     }
@@ -408,10 +410,10 @@ public class MessageReportActivity extends BaseActivity implements
     public void onFailure(String code, String error) {
         if (refreshLayout != null) {
             ToastUtil.showShort(this, ErrorMessages.NET_ERROR);
-            refreshLayout.setVisibility(View.GONE);
             // The error view with retry appears only when nothing has been loaded; rows already
             // loaded stay in reportList.
             if (reportList.size() == 0) {
+                refreshLayout.setVisibility(View.GONE);
                 clearButton.setVisibility(View.GONE);
                 loadingView.setNetError();
             }
