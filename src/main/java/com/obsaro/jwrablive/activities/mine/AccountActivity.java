@@ -69,6 +69,7 @@ public class AccountActivity extends BaseActivity implements SpringView.OnFreshL
     private int currentPage = 1;
 
     private int selectedTypeIndex = 0;
+    private int requestSeq = 0;
     //账单类型编码
     int[] billTypeCodes = new int[]{0, 1, 4, 8, 10, 2, 16, 17};
 
@@ -101,6 +102,7 @@ public class AccountActivity extends BaseActivity implements SpringView.OnFreshL
                 if (position != selectedTypeIndex) {
                     adapter.setSelectedPosition(position);
                     selectedTypeIndex = position;
+                    requestSeq++;
                     List<AccountBean> list = accountCache.get(selectedTypeIndex);
                     if (list != null) {
                         accountList.clear();
@@ -184,6 +186,7 @@ public class AccountActivity extends BaseActivity implements SpringView.OnFreshL
     };
 
     private void loadAccounts(int start) {
+        final int requestId = ++requestSeq;
         Map params = new HashMap<>();
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("pageIndex", start + "");
@@ -194,6 +197,9 @@ public class AccountActivity extends BaseActivity implements SpringView.OnFreshL
             public void onSuccess(String response) {
                 if (mSpvNearBy != null) {
                     mSpvNearBy.onFinishFreshAndLoad();
+                }
+                if (requestId != requestSeq) {
+                    return;
                 }
                 ArrayList<AccountBean> beanList = BeanParser.parseAccountList(response);
                 // A null result only shows the empty state on page 1. A null later page is ignored
