@@ -125,7 +125,9 @@ public class AccountProActivity extends BaseActivity {
 
                 // The shared userBean is updated only after the server accepts the change.
                 // AccountSafeActivity reads this field in onResume to show the on/off text.
-                FolkApplication.ub.acctProtect=code;
+                if (FolkApplication.ub != null) {
+                    FolkApplication.ub.acctProtect=code;
+                }
 
             }
 
