@@ -59,6 +59,9 @@ public class BindActivity extends BaseActivity {
 	// Shows the fragment named by the "class" extra, or the bind-change screen when there are no extras.
 	private void initLocale() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.findFragmentById(R.id.content_container) != null) {
+			return;
+		}
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// The match is exact and case-sensitive, for example "cashDetailFragment" with a
@@ -77,8 +80,8 @@ public class BindActivity extends BaseActivity {
 				bundle2.putString("money", money);
 				bundle2.putString("isRechar", isRechar);
 				addCardFragment.setArguments(bundle2);
-				// Uses add rather than replace, so every call puts another fragment on top of the
-				// container.
+				// Uses add rather than replace; nothing is added when the container already holds
+				// a fragment.
 				fragmentManager.beginTransaction()
 						.add(R.id.content_container, addCardFragment, "AddCardFragment")
 						.commit();
