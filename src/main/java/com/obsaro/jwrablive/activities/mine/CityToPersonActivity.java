@@ -16,6 +16,9 @@ import com.obsaro.jwrablive.bean.EventMessage.CityEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class CityToPersonActivity extends BaseActivity {
 
 	/*
@@ -76,6 +79,7 @@ public class CityToPersonActivity extends BaseActivity {
 		// strip the JSON array brackets and quotes, leaving comma-separated names
 		cityJson = cityJson.substring(1, cityJson.length() - 1);
 		cityJson = cityJson.replaceAll("\"", "");
+		cityJson = unescapeUnicode(cityJson);
 		// City names must not contain commas or quotes. An empty array "[]" yields one row with an
 		// empty name.
 		cityNames = cityJson.split(",");
@@ -102,6 +106,17 @@ public class CityToPersonActivity extends BaseActivity {
 			break;
 
 		}
+	}
+
+	private static String unescapeUnicode(String s) {
+		Matcher m = Pattern.compile("\\\\u([0-9a-fA-F]{4})").matcher(s);
+		StringBuffer sb = new StringBuffer();
+		while (m.find()) {
+			char c = (char) Integer.parseInt(m.group(1), 16);
+			m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(c)));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 
 	private class CityPersonAdapter extends BaseAdapter {
