@@ -47,6 +47,13 @@ public class CommentsActivity extends BaseActivity {
 
     private void initLocale() {
         FragmentManager fmr = getSupportFragmentManager();
+        // A fragment restored after recreation is already in the container with its arguments.
+        CommentPreviewFragment restored =
+                (CommentPreviewFragment) fmr.findFragmentByTag("CommentPreviewFragment");
+        if (restored != null) {
+            previewFragment = restored;
+            return;
+        }
 
         // Keeps a single fragment instance per activity.
         if (previewFragment == null)
