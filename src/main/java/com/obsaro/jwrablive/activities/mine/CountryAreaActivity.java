@@ -252,7 +252,7 @@ public class CountryAreaActivity extends BaseActivity implements AdapterView.OnI
         //该字母首次出现的位置
         int position = adapter.getPositionForSection(s.charAt(0));
         if (position != -1) {
-            mListView.setSelection(position +1);
+            mListView.setSelection(position);
         }
     }
 }
