@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
 import android.provider.MediaStore;
@@ -269,9 +270,10 @@ public class EditHeadPhotoActivity extends BaseActivity {
                 saveToAlbum(file);
 
             } else {
-                            File photoFile = new File(photoPath);
-                            if (photoFile.exists()) {
-                                saveToAlbum(photoFile);
+                            File photoFile = TextUtils.isEmpty(photoPath) ? null : new File(photoPath);
+                            if (photoFile != null && photoFile.exists()) {
+                                this.photoFile = photoFile;
+                                saveToAlbum(file);
                             } else {
                                 if (!TextUtils.isEmpty(photoPath)) {
                                     String targetFileName = StringUtils2.getFileName(photoPath);
@@ -410,6 +412,23 @@ public class EditHeadPhotoActivity extends BaseActivity {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_PICK_PHOTO:
@@ -417,10 +436,11 @@ public class EditHeadPhotoActivity extends BaseActivity {
                 // with at least one entry in "picpaths".
                 if (resultCode == 0x08) {
                     ArrayList<String> picpaths = data.getStringArrayListExtra("picpaths");
-                    // photoFile now points at the picked image, and cropImage writes its output to
-                    // this path.
-                    photoFile = new File(picpaths.get(0));
-                    cropImage(photoFile.getAbsolutePath());
+                    // photoFile now points at a new file in the photo directory, and cropImage
+                    // writes its output to this path.
+                    photoFile = new File(FileUtil.getPhotoDir(this),
+                            System.currentTimeMillis() + ".png");
+                    cropImage(picpaths.get(0));
                 }
                 break;
 
