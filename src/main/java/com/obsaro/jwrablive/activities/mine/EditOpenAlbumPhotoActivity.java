@@ -274,12 +274,12 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
                     );
                 }
                 break;
-            // Removes the trailing entry while the list is under 8 entries, then returns the list
+            // Removes the trailing add tile when present, then returns the list
             // with result code 8.
             case R.id.titlebar_tv_save:
                 //把要添加的图片回报添加到相册
                 //先去掉最后的“”
-                if (picPaths.size() < 8) {
+                if (!picPaths.isEmpty() && TextUtils.isEmpty(picPaths.get(picPaths.size() - 1))) {
                     picPaths.remove(picPaths.size() - 1);
                 }
                 Intent  mintent =new Intent();
@@ -340,9 +340,9 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
                     LogUtil.log("RESULT_CODE_SELECT_PICTURE" + result.toString());
                     if (result != null && result.size() > 0) {
                         picPaths.addAll(result);
-                        if (picPaths.size() < 8) {
-                            picPaths.add("");
-                        }
+                    }
+                    if (picPaths.size() < 8) {
+                        picPaths.add("");
                     }
                     adapter.setPaths(picPaths);
                     adapter.notifyDataSetChanged();
@@ -359,6 +359,12 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
                     }
                     // The adapter must be given the list again because picPaths may now be a
                     // different object.
+                    adapter.setPaths(picPaths);
+                    adapter.notifyDataSetChanged();
+                } else {
+                    if (picPaths.size() < 8) {
+                        picPaths.add("");
+                    }
                     adapter.setPaths(picPaths);
                     adapter.notifyDataSetChanged();
                 }
