@@ -137,7 +137,7 @@ public class EditSelfInfoActivity extends BaseActivity {
             fg = new EditSelfStep2Fragment();
             fragmentManager.beginTransaction().add(R.id.content_container, fg, "EditSelfStep2Fragment")
                     .addToBackStack("tag")
-                    .commit();
+                    .commitAllowingStateLoss();
         } else {
             // Non-male users under review get step 1 with isAuting true. A certified user ("1") or
             // a male user goes straight to the head upload step.
@@ -147,17 +147,17 @@ public class EditSelfInfoActivity extends BaseActivity {
                 bundle.putBoolean("isAuting", isReviewing);
                 fg.setArguments(bundle);
                 fragmentManager.beginTransaction().add(R.id.content_container, fg, "SelfTimerReviewFragment")
-                        .commit();
+                        .commitAllowingStateLoss();
             } else if ("1".equals(userInfo.isCertified) || male) {
                 fg = EditSelfStepUploadHeadFragment.newInstance(false);
-                fragmentManager.beginTransaction().add(R.id.content_container, fg).commit();
+                fragmentManager.beginTransaction().add(R.id.content_container, fg).commitAllowingStateLoss();
             } else {
                 fg = new EditSelfStep1Fragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isAuting", isReviewing);
                 fg.setArguments(bundle);
                 fragmentManager.beginTransaction().add(R.id.content_container, fg, "SelfTimerReviewFragment")
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
 
