@@ -76,7 +76,7 @@ public class ForgetVerEmailActivity extends BaseActivity {
     private void initLocale() {
         // Next is enabled while both the email field and the code field are non-empty after
         // trimming.
-        mEditVerCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
@@ -103,7 +103,9 @@ public class ForgetVerEmailActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        mEditPhone.addTextChangedListener(watcher);
+        mEditVerCode.addTextChangedListener(watcher);
     }
 
 
