@@ -73,7 +73,7 @@ public class ForgetVerPhoneActivity extends BaseActivity {
     }
 
     private void initLocale() {
-        mEditVerCode.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             /**
              * 编辑框的内容发生改变之前的回调方法
              */
@@ -102,7 +102,9 @@ public class ForgetVerPhoneActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        mEditVerCode.addTextChangedListener(watcher);
+        mEditPhone.addTextChangedListener(watcher);
     }
 
     @Override
