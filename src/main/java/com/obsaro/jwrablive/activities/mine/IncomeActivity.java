@@ -184,7 +184,7 @@ public class IncomeActivity extends BaseActivity {
             case R.id.txt_income_tixian:
                 // Withdrawing below 5000 only shows the same hint as the button text and stops
                 // here.
-                if (Float.valueOf(balance)<5000) {
+                if (balance == null || Float.valueOf(balance)<5000) {
                     ToastUtil.show(IncomeActivity.this, StringUtils2.getString(activity,R.string.btn_shouyi2));
                     return;
                 }
