@@ -486,6 +486,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
                 return;
             }
         }
+        mobileInput = mobileAccount;
         mobileAccount = FolkApplication.number + mobileAccount;
         Map<String, String> map = new HashMap<>();
         map.put("mobile", mobileAccount);
@@ -570,6 +571,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
             }
         }
 
+        mobileInput = mobileAccount;
         mobileAccount = FolkApplication.number + mobileAccount;
         Map<String, String> map = new HashMap<>();
         map.put("shopId", mobileAccount);
