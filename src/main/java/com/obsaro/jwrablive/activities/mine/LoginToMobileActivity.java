@@ -319,6 +319,7 @@ public class LoginToMobileActivity extends BaseActivity {
                 return;
             }
         }
+        savedPhone = account;
         account = FolkApplication.number + account;
         Map<String, String> urlMap = new HashMap<>();
         urlMap.put("mobile", account);
