@@ -203,7 +203,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         Map<String, String> params2 = new HashMap<>();
         params2.put("customerId", targetCustomerId);
         params2.put("postType", "1");
-        // Always page 1; pageIndex and maxPageIndex are not touched here.
+        // Always page 1; pageIndex and maxPageIndex are reset to 1 when it succeeds.
         params2.put("pageIndex", "1");
         params2.put("pageItemCount", pageSize + "");
         params2.put("customerIdUser", FolkApplication.tokenCustomerId);
@@ -215,6 +215,8 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         dynamicApi.getDynamicsChecked(params2, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
+                pageIndex = 1;
+                maxPageIndex = 1;
                 dynamicList.clear();
                 dynamicList.addAll(data);
                 if (adapter != null) {
@@ -303,6 +305,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
                 // Steps back the page that failed so the next load-more asks for the same page
                 // again.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (code.equals("10002")) {
                     ToastUtil.showToastMessage(StringUtils2.getString(PersonalDynamicsActivity.this, R.string.refresh_null), PersonalDynamicsActivity.this);
                 } else {
