@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -327,6 +328,23 @@ public class PrivatePhotosActivity extends BaseActivity
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraImageFile != null) {
+            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraImageFile");
+        if (path != null) {
+            cameraImageFile = new File(path);
+        }
+    }
+
     /**
      * photoPaths still holds the placeholder here, so 21 minus its size is the number of free
      * slots up to 20. For example, 5 photos plus the placeholder is size 6, which allows 15 more.
@@ -494,7 +512,8 @@ public class PrivatePhotosActivity extends BaseActivity
                     if (photoPaths != null) {
                         photoPaths.clear();
                     }
-                    // This file was set in initStatusBar before the camera started.
+                    // This file was set in initStatusBar before the camera started, or restored
+                    // after recreation.
                     String mPicPaths = cameraImageFile.getAbsolutePath();
                     if (lastPhotoPaths != null) {
                         photoPaths.addAll(lastPhotoPaths);
