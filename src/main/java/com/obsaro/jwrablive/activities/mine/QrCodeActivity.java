@@ -275,8 +275,10 @@ public class QrCodeActivity extends BaseActivity {
                 fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Uri uri = Uri.fromFile(file);
             // Asks the media scanner to index the file so it shows up in the gallery.
