@@ -297,6 +297,8 @@ public class RegisterActivity extends BaseActivity implements SexDialogFragment.
     private void registerByEmail() {
         // 获取用户的邮箱
         email = getIntent().getExtras().getString("email");
+        // The email flow gets the password already hashed (ForgetNewPwdActivity).
+        hashedPassword = password;
 
         String signcut = StringUtils3.md5(StringUtils3.md5(getResources().getString(R.string.md5_register) + "YHCJ" + inviteCode));
         if (!loadingDialog.isAdded()) {
