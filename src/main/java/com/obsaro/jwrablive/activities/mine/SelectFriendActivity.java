@@ -117,6 +117,7 @@ public class SelectFriendActivity extends BaseActivity
         headerView.findViewById(R.id.item_contact_header_add).setVisibility(View.GONE);//隐藏添加好友
         searchView.setOnClickListener(this);
         listView = mPlistvNewPublish.getRefreshableView();
+        listView.addHeaderView(headerView);
         friendAdapter = new SelectFriendAdapter(listView, friendList, R.layout.item_contact_selectlist, this);
         mPlistvNewPublish.setAdapter(friendAdapter);
         mPlistvNewPublish.setOnItemClickListener(this);
@@ -231,6 +232,9 @@ public class SelectFriendActivity extends BaseActivity
         if (friendList != null) {
             friendList.clear();
         }
+        if (selectedFriends != null) {
+            selectedFriends.clear();
+        }
         loadFriends(lastPage);
     }
 
@@ -302,6 +306,7 @@ public class SelectFriendActivity extends BaseActivity
             mPlistvNewPublish.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
             //满一页时还有下一页
             if (friendBeen.size() == 20) {
+                mPlistvNewPublish.onRefreshComplete();
                 if (hasLoaded) {
                     lastPage = nextPage;
                     nextPage++;
@@ -349,6 +354,7 @@ public class SelectFriendActivity extends BaseActivity
         // stay on screen.
         if (null != mPlistvNewPublish) {
             loading = false;
+            mPlistvNewPublish.onRefreshComplete();
             ToastUtil.show(this, "" + error);
             if (friendList.size() == 0) {
                 mSideBar.setVisibility(View.GONE);
