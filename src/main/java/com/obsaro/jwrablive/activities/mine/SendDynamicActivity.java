@@ -129,6 +129,7 @@ public class SendDynamicActivity extends BaseActivity implements
       for (int i = 0 ; i < ss.length; i++) {
         String s = ss[i];
         picPaths.add(s);
+        savedPicPaths.add(s);
       }
       // The add cell is appended only while at most 8 pictures are present, so the grid never
       // offers a 10th slot.
@@ -267,6 +268,8 @@ public class SendDynamicActivity extends BaseActivity implements
                 loadingDialog.dismiss();
               }
               isSending = false;
+              uploadIndex = 0;
+              picUrlBuilder.setLength(0);
               ToastUtil.showToast(activity , responseMsg);
             }
           });
@@ -648,11 +651,13 @@ public class SendDynamicActivity extends BaseActivity implements
   }
 
   /**
-   * visibility is sent as "1" by default and becomes "2" once the box has been checked.
+   * visibility is sent as "1" by default and is "2" while the box is checked.
    */
   @Override public void onCheckedChanged(CompoundButton buttonView , boolean isChecked) {
     if (isChecked) {
       visibility = 2;
+    } else {
+      visibility = 1;
     }
   }
 
