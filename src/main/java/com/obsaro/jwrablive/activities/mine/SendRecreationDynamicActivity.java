@@ -184,6 +184,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
                     @Override
                     public void onFailure(String errorCode, String errorMessage) {
                         pageNumber--;
+                        maxPageReached = pageNumber;
                         if (spvDynamic != null) {
                             spvDynamic.onFinishFreshAndLoad();
                         }
