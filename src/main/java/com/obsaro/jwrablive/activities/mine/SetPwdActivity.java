@@ -212,6 +212,9 @@ public class SetPwdActivity extends BaseActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        if (data2JsonObject == null) {
+                            return;
+                        }
                         PrefsUtil.putString(activity, "key_user_info", data2JsonObject.toString());
                         FolkApplication.getUser();
                         PrefsUtil.putString(activity, "key_user_mobile_new", phone);//将手机号写进sp
