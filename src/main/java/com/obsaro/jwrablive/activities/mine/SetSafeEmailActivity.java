@@ -80,7 +80,7 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
                     requestVerifyCode(emailEdit.getText().toString().trim());
                 } else {
                     if ("1".equals(FolkApplication.ub.emailVerifyMark)) {
-                        EmailPwdInputDialogFragment dialog = EmailPwdInputDialogFragment.newInstance(emailEdit.getText().toString().trim());
+                        EmailPwdInputDialogFragment dialog = EmailPwdInputDialogFragment.newInstance(FolkApplication.ub.email);
                         dialog.setListener(this);
                         FragmentUtil.logFragment(activity, "pwdInputDialog");
                         dialog.show(getFragmentManager(), "pwdInputDialog");
