@@ -434,7 +434,9 @@ public class SettingActivity extends BaseActivity {
             protected void onPostExecute(Void aVoid) {
                 ToastUtil.showErrorToast(activity, getString(R.string.toast_huanc));
                 // Must match the "0.00M" string that onClick compares against.
-                mCache.setText("0.00M");
+                if (null != mCache) {
+                    mCache.setText("0.00M");
+                }
             }
         }.execute();
     }
