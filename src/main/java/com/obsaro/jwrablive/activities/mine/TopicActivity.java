@@ -19,6 +19,7 @@ import com.obsaro.jwrablive.widgets.flowlayout.TagAdapter;
 import com.obsaro.jwrablive.widgets.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Set;
 
 /**
@@ -108,14 +109,19 @@ public class TopicActivity extends BaseActivity{
                 // Saved topics are matched to positions by exact text. When a name occurs twice,
                 // the later position wins.
                 int[] selectPosition=new int[myTopicArray.length];
+                int count=0;
                 for (int i = 0; i <myTopicArray.length ; i++) {
+                    int found=-1;
                     for (int j = 0; j <topics.size() ; j++) {
                         if(topics.get(j).equals(myTopicArray[i])){
-                            selectPosition[i]=j;
+                            found=j;
                         }
                     }
+                    if(found>=0){
+                        selectPosition[count++]=found;
+                    }
                 }
-                tagAdapter.setSelectedList(selectPosition);
+                tagAdapter.setSelectedList(Arrays.copyOf(selectPosition,count));
             }
         }
         }
