@@ -102,8 +102,10 @@ public class UndisturbActivity extends BaseActivity{
         new ApiServiceImpl().fetchCountByPage(FolkApplication.tokenCustomerId,sendTime,this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
-                // Needs FolkApplication.ub to be set when the response arrives.
-                FolkApplication.ub.sendTime=sendTime;
+                // Updates FolkApplication.ub only if it is set when the response arrives.
+                if(FolkApplication.ub!=null){
+                    FolkApplication.ub.sendTime=sendTime;
+                }
             }
 
             @Override
