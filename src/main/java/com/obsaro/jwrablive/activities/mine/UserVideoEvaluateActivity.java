@@ -319,6 +319,7 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
                     // A short page, or one with nothing new, ends loading and steps pageIndex
                     // back.
                     pageIndex--;
+                    adapter.notifyDataSetChanged();
                     adapter.loadMoreEnd();
                 }
             }
