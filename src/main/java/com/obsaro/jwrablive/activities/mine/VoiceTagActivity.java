@@ -201,10 +201,21 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
                     ToastUtil.showToast(this, getString(R.string.txt_dele_voice_tips));
                     return;
                 }
-                if (!Dexter.isRequestOngoing()) {
+                // isRecording turns true only in onRecordStart, so a click here starts a
+                // recording and the next one stops it.
+                if (isRecording) {
+                    mImgVoiceTag.setImageResource(R.drawable.ic_voice_tag_record);
+                    audioRecorder.completeRecord(false);
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
+                    }
+                } else if (!Dexter.isRequestOngoing()) {
                     Dexter.checkPermission(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
+                            initStatusBar();
+                            // initStatusBar must run first: it creates audioRecorder on first use.
+                            audioRecorder.startRecord();
                         }
 
                         @Override
@@ -217,20 +228,6 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
                             token.continuePermissionRequest();
                         }
                     }, Manifest.permission.RECORD_AUDIO);
-                    // isRecording turns true only in onRecordStart, so a click here starts a
-                    // recording and the next one stops it.
-                    if (!isRecording) {
-                        initStatusBar();
-                        // initStatusBar must run first: it creates audioRecorder on first use.
-                        audioRecorder.startRecord();
-                    } else {
-                        mImgVoiceTag.setImageResource(R.drawable.ic_voice_tag_record);
-                        audioRecorder.completeRecord(false);
-                        if (recordTimer != null) {
-                            recordTimer.cancel();
-                        }
-                    }
-
                 }
                 break;
             case R.id.tex_voice_tag_delete:
@@ -284,7 +281,9 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
                 if (null != loadingDialog) {
                     loadingDialog.dismiss();
                 }
-                mRlayoutVoiceTag.setVisibility(View.GONE);
+                if (mRlayoutVoiceTag != null) {
+                    mRlayoutVoiceTag.setVisibility(View.GONE);
+                }
                 ToastUtil.showToast(activity, errorMessage);
             }
         });
@@ -437,6 +436,7 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
 
     @Override
     public void onRecordSuccess(File file, long l, RecordType recordType) {
+        isRecording = false;
         // Rounds the millisecond length up to whole seconds. For example, 12500 ms becomes 13, and
         // 28400 ms becomes 29, which is reported as "30".
         long temp = (l / 1000) + 1;
@@ -450,6 +450,7 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
 
     @Override
     public void onRecordFail() {
+        isRecording = false;
         ToastUtil.showToast(this, getString(R.string.text_recoder_failed));
     }
 
