@@ -110,6 +110,9 @@ public class WorkPlaceActivity extends BaseActivity implements
 		shopRequest.fetchShops(FolkApplication.tokenCustomerId,page+"",PAGE_SIZE+"",this,new ResultCallback<List<ShopInfoBean>>() {
 			@Override
 			public void onSuccess(List<ShopInfoBean> response) {
+				if (mRcvWorkList == null || mEmptyLayout == null) {
+					return;
+				}
 				mEmptyLayout.dismiss();
 				// Only a page-1 result replaces the list. Later pages append to it.
 				if (nextPage == 1) {
