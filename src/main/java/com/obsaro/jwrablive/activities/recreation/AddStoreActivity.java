@@ -461,8 +461,10 @@ public class AddStoreActivity extends BaseActivity {
                 if (resultCode == 8) {
                     // 图片的保存路径在pathList集合里
                     ArrayList<String> pathList = data.getStringArrayListExtra("picpaths");
-                    photoFile = new File(pathList.get(0));
-                    cropImage(photoFile.getAbsolutePath());
+                    String pickedPath = pathList.get(0);
+                    photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".jpg");
+                    FileUtil.copyFile(new File(pickedPath), photoFile);
+                    cropImage(pickedPath);
                 }
                 break;
             case REQUEST_CROP:
