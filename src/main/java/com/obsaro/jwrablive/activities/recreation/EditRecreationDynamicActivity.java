@@ -142,6 +142,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                 String photo =  photos[i];
                 picPaths.add(photo);
             }
+            previousPicPaths.addAll(picPaths);
             // 图片
             if (picPaths.size() <= 8) {
                 picPaths.add("");
@@ -390,16 +391,17 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
     }
     private void openGallery(int position) {
         if (picPaths != null && picPaths.size() > 0) {
-            // Removes the placeholder so the viewer receives only real pictures.
-            for (int i = 0; i < picPaths.size(); i++) {
-                if (TextUtils.isEmpty(picPaths.get(i))) {
-                    picPaths.remove(i);
+            // Removes the placeholder from a copy so the viewer receives only real pictures.
+            ArrayList<String> galleryPaths = new ArrayList<>(picPaths);
+            for (int i = 0; i < galleryPaths.size(); i++) {
+                if (TextUtils.isEmpty(galleryPaths.get(i))) {
+                    galleryPaths.remove(i);
                 }
             }
             Intent intent = new Intent();
             intent.putExtra("position", position + "");
             intent.putExtra("flag", "1");
-            intent.putExtra("data", picPaths);
+            intent.putExtra("data", galleryPaths);
             intent.setClass(activity, GalleryPersonActivity.class);
             startActivityForResult(intent, REQUEST_GALLERY);
         }
