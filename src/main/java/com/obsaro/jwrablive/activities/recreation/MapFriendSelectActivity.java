@@ -202,6 +202,9 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                    return;
+                }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
                 LogUtil.log("地址为：" + regeocodeAddress.getFormatAddress());
                 // Each reverse-geocode reply overwrites address, so the returned address follows
