@@ -3,6 +3,7 @@ package com.obsaro.jwrablive.activities.recreation;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -138,17 +139,17 @@ public class MapNavigationDialog extends Dialog {
      */
     private void openGaodeMap() {
         dismiss();
-        CoordinateConverter.convert(destLat, destLng);
-        CoordinateConverter.convert(myLat, myLng);
+        double[] dest = CoordinateConverter.convert(destLat, destLng);
+        double[] my = CoordinateConverter.convert(myLat, myLng);
         if (isAppInstalled("com.autonavi.minimap")) {
             try {
                 StringBuffer stringBuffer = new StringBuffer(
                         "androidamap://route?sourceApplication=softname")
-                        .append("&slat=").append(myLat)
-                        .append("&slon=").append(myLng)
+                        .append("&slat=").append(my[0])
+                        .append("&slon=").append(my[1])
                         .append("&sname=我的位置")
-                        .append("&dlat=").append(destLat)
-                        .append("&dlon=").append(destLng)
+                        .append("&dlat=").append(dest[0])
+                        .append("&dlon=").append(dest[1])
                         .append("&dname=").append(destName)
                         .append("&dev=0")
                         .append("&t=" + 2);
@@ -188,8 +189,13 @@ public class MapNavigationDialog extends Dialog {
      * 检查是否安装app
      */
     private boolean isAppInstalled(String packageName) {
-        // The existence of the package's data directory counts as installed.
-        return new File("/data/data/" + packageName).exists();
+        // A package known to the package manager counts as installed.
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
