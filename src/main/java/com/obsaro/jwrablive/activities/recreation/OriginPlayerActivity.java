@@ -68,6 +68,10 @@ public class OriginPlayerActivity extends BaseActivity {
         }
         //释放音频焦点
         MediaUtils.muteAudioFocus(this, true);
+        //释放唤醒锁
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
 
