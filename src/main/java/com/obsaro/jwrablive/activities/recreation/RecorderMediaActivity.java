@@ -188,6 +188,7 @@ public class RecorderMediaActivity extends BaseActivity {
 
         // Set before recording starts, so a repeat ACTION_DOWN cannot start a second recording.
         isRecording = true;
+        deleteConfirmed = false;
         camera.startRecordingVideo();
         // The listener is replaced on every recording, so only the latest discardVideo state
         // decides the clip's fate.
