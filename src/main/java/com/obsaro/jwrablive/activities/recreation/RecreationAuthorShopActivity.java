@@ -49,7 +49,9 @@ public class RecreationAuthorShopActivity extends BaseActivity {
         bundle.putSerializable("authorInfo", mAuthorInfo);
         authorShopStep1Fragment.setArguments(bundle);
         // This tag must match the lookup in onBackPressed.
-        mFragmentManager.beginTransaction().add(R.id.content_container, authorShopStep1Fragment, "AuthorShopStep1Fragment").commit();
+        if (mFragmentManager.findFragmentByTag("AuthorShopStep1Fragment") == null) {
+            mFragmentManager.beginTransaction().add(R.id.content_container, authorShopStep1Fragment, "AuthorShopStep1Fragment").commit();
+        }
     }
 
 
