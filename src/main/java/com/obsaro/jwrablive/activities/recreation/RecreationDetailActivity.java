@@ -616,9 +616,9 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             try {
                 evaluateGrade = evaluateBean.judgeGrade;
             }catch (Exception e) {}
-            // This runs after showDetail set the star from ludgeLevel. The bar therefore ends up
-            // showing the review grade, while txtRating still shows ludgeLevel.
-            ratingBarRecreation.setStar(evaluateGrade);
+            // This runs after showDetail set the star from ludgeLevel. The bar keeps showing
+            // ludgeLevel, matching txtRating.
+            ratingBarRecreation.setStar(detailBean.ludgeLevel);
 
             String description = evaluateBean.description;
             if (TextUtils.isEmpty(description)) {
@@ -839,7 +839,10 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle args = new Bundle();
                 // position indexes displayedServices, so it only matches while the list holds the
-                // rows currently shown.
+                // rows currently shown. The footer row sits past the end of the list.
+                if (position >= displayedServices.size()) {
+                    return;
+                }
                 args.putString("ServiceId", displayedServices.get(position).serviceId);
                 ActivityNavigator.start(activity, RecreationServiceDetailActivity.class, args);
             }
