@@ -170,6 +170,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
             public void onFailure(String code, String message) {
                 // Steps page back after a failed load.
                 page--;
+                maxPage = Math.min(maxPage, page);
                 if (spvDynamic != null) {
                     spvDynamic.onFinishFreshAndLoad();
                 }
