@@ -102,12 +102,12 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
         publishApi = new RecreationRepository();
         mImbacktn.setOnClickListener(this);
         mTxtTitlebarTitle.setText("发布图片");
-        // Image paths shown in the grid. While fewer than 8 entries, an empty string is appended
+        // Image paths shown in the grid. While fewer than 20 entries, an empty string is appended
         // as the add-picture tile, and other code expects it to be the last entry.
         picPaths = getIntent().getStringArrayListExtra("album_list");
         if (picPaths == null)
             picPaths = new ArrayList<>();
-        if (picPaths.size() < 8)
+        if (picPaths.size() < 20)
             picPaths.add("");
         picAdapter = new AlbumAdapter2(activity);
         picAdapter.setPaths(picPaths);
@@ -286,9 +286,9 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
      * 上传图片
      */
     private void uploadImages() {
-        // The empty add tile counts as an entry, so this check only catches a list that was
-        // cleared completely.
-        if (picPaths == null || picPaths.size() == 0) {
+        // The empty add tile alone does not count as a picture, so a list holding only the tile
+        // is treated as empty.
+        if (picPaths == null || picPaths.size() == 0 || (picPaths.size() == 1 && TextUtils.isEmpty(picPaths.get(0)))) {
             joinedUrls = new StringBuilder();
             ToastUtil.show(activity, "请至少选择1张图片");
             return;
@@ -417,7 +417,7 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
                         // New picks are appended after the existing pictures, and then the add
                         // tile is put back at the end.
                         picPaths.addAll(picpaths);
-                        if (picPaths.size() < 8) {
+                        if (picPaths.size() < 20) {
                             picPaths.add("");
                         }
                     }
@@ -430,11 +430,17 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
                         // The viewer's list replaces the local one entirely, so deletions made
                         // there take effect.
                         picPaths = picpaths;
-                        if (picPaths.size() < 8) {
+                        if (picPaths.size() < 20) {
                             picPaths.add("");
                         }
                     } else {
                         picPaths.clear();
+                    }
+                    picAdapter.setPaths(picPaths);
+                    picAdapter.notifyDataSetChanged();
+                } else {
+                    if (picPaths.size() < 20) {
+                        picPaths.add("");
                     }
                     picAdapter.setPaths(picPaths);
                     picAdapter.notifyDataSetChanged();
@@ -458,7 +464,7 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
                     }
                     LogUtil.log("originPath" + originPath);
                     picPaths.add(originPath);
-                    if (picPaths.size() < 8) {
+                    if (picPaths.size() < 20) {
                         picPaths.add("");
                     }
                     picAdapter.setPaths(picPaths);
@@ -466,7 +472,7 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
                 } else {
                     // The capture was cancelled, so only the add tile that openCamera removed is
                     // restored.
-                    if (picPaths.size() < 8) {
+                    if (picPaths.size() < 20) {
                         picPaths.add("");
                     }
                     picAdapter.setPaths(picPaths);
