@@ -244,6 +244,7 @@ public class RecreationEvaluateActivity extends BaseActivity implements SpringVi
                 // The page advanced in onLoadmore is taken back so the same page is requested
                 // again next time.
                 page--;
+                maxPageLoaded = Math.min(maxPageLoaded, page);
                 if(mSpvEvaluate!=null) mSpvEvaluate.onFinishFreshAndLoad();
                 if (errorCode.equals("10002"))
                 {
