@@ -119,7 +119,7 @@ public class RecreationMyServiceActivity extends BaseActivity {
             public void onFailure(String errorCode, String errorMessage) {
                 // Code "10002" means no services exist yet and shows the notice with the limit of
                 // 10. Any other failure sets error type 1.
-                if (errorCode.equals("10002")) {
+                if (errorCode.equals("10002") && emptyLayout != null) {
                     emptyLayout.setErrorType(3);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo("暂无服务项目，最多可以添加10个服务项目");
