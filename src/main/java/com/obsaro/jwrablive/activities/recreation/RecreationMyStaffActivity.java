@@ -433,6 +433,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
 
         // The response replaces the whole list, so paging restarts from the first page.
         pageIndex = 1;
+        highestPage = 0;
         Map<String, String> map = new HashMap<String, String>();
                 map.put("shopId", FolkApplication.tokenCustomerId);
         map.put("pageIndex", pageIndex + "");
@@ -448,6 +449,11 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
                 // deletions modify that list, which is also what the adapter was given.
                 RecreationMyStaffActivity.this.postings = postings;
                 adapter.setData(RecreationMyStaffActivity.this.postings);
+                selectedIds.clear();
+                if (inSelectMode) {
+                    inSelectMode = false;
+                    updateSelectMode();
+                }
             }
 
             @Override
@@ -512,6 +518,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
                 // Undoes the increment made in onLoadmore, so the same page is requested on the
                 // next attempt.
                 pageIndex--;
+                highestPage = pageIndex;
                 if (mSpvMyStaff != null)
                     mSpvMyStaff.onFinishFreshAndLoad();
                 if(errorCode.equals("10002")){
