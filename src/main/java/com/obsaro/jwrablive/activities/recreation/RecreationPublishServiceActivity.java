@@ -419,8 +419,13 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         }
 
         // 现价大于原价
-        if (Double.parseDouble(servicePriceCur)
-                - Double.parseDouble(servicePriceOri) > 0) {
+        try {
+            if (Double.parseDouble(servicePriceCur)
+                    - Double.parseDouble(servicePriceOri) > 0) {
+                ToastUtil.show(this, getString(R.string.txt_add_ser_price_error));
+                return;
+            }
+        } catch (NumberFormatException e) {
             ToastUtil.show(this, getString(R.string.txt_add_ser_price_error));
             return;
         }
@@ -536,14 +541,14 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
             case REQUEST_PICK_PICTURE:
                 if (resultCode == 8) {
                     ArrayList<String> pickedList = data.getStringArrayListExtra("picpaths");
-                    if (pickedList.size() < 8)
+                    if (picturePaths.size() + pickedList.size() <= 8)
                         picturePaths.addAll(pickedList);
                     refreshPictureViews();
                     LogUtil.log("====pickedList=======" + pickedList);
                 } else if (resultCode == 14) {
                     ArrayList<String> list = data
                             .getStringArrayListExtra("picpaths");
-                    LogUtil.log("RESULT_CODE_DELETE_PICTURE" + list.toString());
+                    LogUtil.log("RESULT_CODE_DELETE_PICTURE" + list);
                     if (list != null)
                         picturePaths = list;
                     else {
@@ -650,7 +655,9 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
                 mIvAddPicIc.setVisibility(View.VISIBLE);
                 mTvPages.setVisibility(View.VISIBLE);
             }
-            pagerAdapter.notifyDataSetChanged();
+            if (pagerAdapter != null) {
+                pagerAdapter.notifyDataSetChanged();
+            }
         }
         // After every change the pager returns to the first picture and the counter restarts at
         // "1/N".
