@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -59,16 +60,17 @@ public class RecreationSendEvaluateActivity extends BaseActivity {
         }
 
         //去掉用于添加图片的空占位项
-        for (int i = 0; i < picPaths.size(); i++) {
-            if (TextUtils.isEmpty(picPaths.get(i))) {
-                picPaths.remove(i);
+        ArrayList<String> previewPaths = new ArrayList<>(picPaths);
+        for (int i = 0; i < previewPaths.size(); i++) {
+            if (TextUtils.isEmpty(previewPaths.get(i))) {
+                previewPaths.remove(i);
             }
         }
 
         Intent intent = new Intent();
         // The position is sent as a String, not an int.
         intent.putExtra("position", "" + position);
-        intent.putExtra("data", picPaths);
+        intent.putExtra("data", previewPaths);
         intent.setClass(activity, GalleryPersonActivity.class);
         // This uses REQUEST_PICK_PICTURE, so its result goes through the same branch of
         // onActivityResult as the album picker. Only the result code tells the two apart.
@@ -79,6 +81,23 @@ public class RecreationSendEvaluateActivity extends BaseActivity {
 
     //拍照输出的文件
     private File photoFile;
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file");
+        if (path != null) {
+            photoFile = new File(path);
+        }
+    }
 
     /**
      * photoFile must stay set until onActivityResult, which reads its path after a RESULT_OK
