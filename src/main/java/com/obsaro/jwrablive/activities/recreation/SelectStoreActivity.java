@@ -79,7 +79,7 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
      */
     private int pageSize = 20;
     /**
-     * Nothing shown here changes this from 1. Loading more is allowed only while nextPage is
+     * Page index of the last non-null reply. Loading more is allowed only while nextPage is
      * greater than it.
      */
     private int loadedPage = 1;
@@ -206,6 +206,7 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
                     nextPage++;
                 }
                 if (res != null) {
+                    loadedPage = currentPage;
                     storeList.addAll(res);
                 }
                 storeAdapter.setData(storeList);
