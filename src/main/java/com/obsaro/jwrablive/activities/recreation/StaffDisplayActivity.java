@@ -71,7 +71,8 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
     private int pageIndex = 1;
     private int pageSize = 20;
     /**
-     * This is the highest page index onLoadmore has reached. It starts at 0.
+     * This is the highest page index onLoadmore has requested without failure since the last full
+     * load. It starts at 0.
      */
     private int maxPageIndex;
 
@@ -186,6 +187,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
      */
     private void loadStaffList() {
         pageIndex = 1;
+        maxPageIndex = 0;
         Map<String, String> map = new HashMap<>();
         map.put("shopId", shopId);
         map.put("pageIndex", pageIndex + "");
@@ -213,9 +215,11 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
                 // The code treats "10002" as the shop having no staff, and shows that notice
                 // instead of the generic error state.
                 if ("10002".equals(errCode)) {
-                    emptyLayout.setErrorType(3);
-                    emptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                    emptyLayout.setNotifyInfo("该商户尚未设置员工");
+                    if (emptyLayout != null) {
+                        emptyLayout.setErrorType(3);
+                        emptyLayout.setInfoImg(R.drawable.ic_no_feed);
+                        emptyLayout.setNotifyInfo("该商户尚未设置员工");
+                    }
                 } else {
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(1);
@@ -230,7 +234,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
      */
     private void loadMoreStaff() {
         Map<String, String> parames = new HashMap<>();
-        parames.put("shopId", FolkApplication.tokenCustomerId);
+        parames.put("shopId", shopId);
         parames.put("pageIndex", pageIndex + "");
         parames.put("pageItemCount", pageSize + "");
         staffRequest.fetchPostings(parames, this, new ResultCallback<List<PostingBean>>() {
@@ -264,6 +268,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
             public void onFailure(String errCode, String msg) {
                 // This steps pageIndex back by one after a failed page.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (mSpvStaffDisplay != null) {
                     mSpvStaffDisplay.onFinishFreshAndLoad();
                 }
