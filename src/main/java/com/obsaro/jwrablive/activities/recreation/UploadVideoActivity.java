@@ -98,9 +98,9 @@ public class UploadVideoActivity extends BaseActivity {
             remainingChars = maxTitleLength - title.length();
 
             mSignNum.setText(String.format(getString(R.string.txt_can_input), remainingChars + ""));
-            // The trimmed length never exceeds the real text length, so this caret index stays in
+            // The caret goes to the end of the real text, so this caret index stays in
             // range.
-            editTitle.setSelection(title.length());
+            editTitle.setSelection(editTitle.getText().length());
         }
 
         @Override
