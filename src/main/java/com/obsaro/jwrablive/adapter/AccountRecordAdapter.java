@@ -83,9 +83,9 @@ public class AccountRecordAdapter extends BaseAdapter {
         } else { // 正数
             holder.setTextColor2(R.id.item_account_atm, 0xFFFF9794);
         }
-        // amt must parse as a number. Example: "-12.5" is shown as "-12.50" followed by the money
-        // label.
-        double tmp_dmyb = Double.valueOf(amt);
+        // amt must parse as a number, or be null or empty, which shows as zero. Example: "-12.5" is
+        // shown as "-12.50" followed by the money label.
+        double tmp_dmyb = "".equals(StringUtils.nullToEmpty(amt)) ? 0 : Double.valueOf(amt);
         holder
                 .setText3(R.id.item_account_atm,
                         new DecimalFormat("0.00").format(tmp_dmyb) + AppUtils.getString(context, R.string.text_mine_money_lable));
