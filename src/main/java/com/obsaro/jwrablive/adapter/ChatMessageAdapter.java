@@ -105,7 +105,7 @@ public class ChatMessageAdapter extends BaseListAdapter<ChatMessageBean> {
         recorderTime.setVisibility(View.VISIBLE);
         textLayout.setVisibility(View.GONE);
         userNameView.setVisibility(View.VISIBLE);
-        userNameView.setVisibility(View.VISIBLE);
+        userNameView.setText(chatBean.getChatUserName());
         recorderTime.setText(Math.round(chatBean.getAudioTime()) + "\"");
         userNameView.setTextColor(Color.WHITE);
         userNameView.setBackground(null);
