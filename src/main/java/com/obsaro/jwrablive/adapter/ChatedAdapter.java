@@ -66,7 +66,7 @@ public class ChatedAdapter extends BaseListAdapter<ChatedBean> {
                     .dontAnimate()
                     .into(img);
         }
-        // The box is checked when isSelect is false, and unchecked when it is true.
-        ck.setChecked(!itemData.isSelect);
+        // The box is checked when isSelect is true, and unchecked when it is false.
+        ck.setChecked(itemData.isSelect);
     }
 }
