@@ -69,6 +69,7 @@ public class ChatedAdapter2 extends BaseListAdapter<ChatedBean> {
         boolean store = ErrorMessages.isStoreId(chatedBean.customerId);
         if (store) {
             txt_godness_sex.setVisibility(View.GONE);
+            txt_godness_age.setVisibility(View.VISIBLE);
             txt_godness_age.setText("店");
             txt_godness_age.setBackgroundResource(R.drawable.shape_start_bg);
         } else {
