@@ -107,11 +107,9 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
         holder.findView(R.id.txt_btn_reply2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Both buttons call the same handler with the same arguments, so the tapped button
-                // does not pick the entry. In a two-entry group the rules in setupReplyActions
-                // decide. When both entries qualify, the assignment for entry 1 comes later and
-                // wins, so the dialog targets judges.get(1).
-                setupReplyActions(1, position, holder);
+                // Type 2 lets only entry 1 open a dialog, so this button always targets
+                // judges.get(1) and the first button targets judges.get(0).
+                setupReplyActions(2, position, holder);
             }
         });
 
@@ -120,8 +118,9 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
     }
 
     /**
-     * Applies reply-button visibility for the group at position. When type is 1, it also opens the
-     * reply dialog for the entry the rules allow. Only groups of one or two entries are handled;
+     * Applies reply-button visibility for the group at position. When type is 1 (entry 0) or 2
+     * (entry 1), it also opens the reply dialog for that entry if the rules allow. Only groups of
+     * one or two entries are handled;
      * any other size changes no visibility and opens nothing. It overwrites the holder, judges and
      * replyDialog fields, so they always describe the most recently bound or clicked row.
      */
@@ -173,7 +172,7 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             if (!judges.get(1).judgerId.equals(FolkApplication.tokenCustomerId) &&
                     StringUtils2.isEmpty(judges.get(1).reply)) {
                 this.holder.findView(R.id.txt_btn_reply2).setVisibility(View.VISIBLE);
-                if (type == 1) {
+                if (type == 2) {
                     replyDialog = ReplyDialogFragment.newInstance(judges.get(1).judgeId, "0");
                 }
             } else if (judges.get(1).judgerId.equals(FolkApplication.tokenCustomerId)) {
@@ -192,8 +191,8 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                 this.holder.findView(R.id.txt_btn_reply2).setVisibility(View.GONE);
             }
         }
-        // This is reached with a dialog only when type is 1, because every assignment above is
-        // guarded by type == 1.
+        // This is reached with a dialog only when type is 1 or 2, because every assignment above
+        // is guarded by type == 1 or type == 2.
         if (replyDialog != null) {
             // The adapter's context must be an Activity; any other Context makes this cast throw.
             Activity activity = (Activity) context;
