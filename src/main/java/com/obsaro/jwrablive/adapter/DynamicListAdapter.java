@@ -206,7 +206,8 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                     public void onConfirm() {
 
                         Map<String, String> params = new HashMap<>();
-                        String actionId = data.get(position).actionId;
+                        final DynamicBean deleted = data.get(position);
+                        String actionId = deleted.actionId;
                         params.put("actionId", actionId);
                         params.put("customerId", FolkApplication.tokenCustomerId);
                         // On success the row is removed locally and the list is redrawn, with no
@@ -214,7 +215,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                         dynamicApi.getDynamicsRaw(params, this, new ResultCallback<List<DynamicBean>>() {
                             @Override
                             public void onSuccess(List<DynamicBean> list) {
-                                data.remove(position);
+                                data.remove(deleted);
                                 notifyDataSetChanged();
                             }
 
@@ -259,7 +260,9 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                             sendGift(gift, data.get(position).actionId, data.get(position).customerId, position);
                         }
                     });
-                    giftDialog.show(((Activity) context).getFragmentManager(), "");
+                    if (!giftDialog.isAdded()) {
+                        giftDialog.show(((Activity) context).getFragmentManager(), "");
+                    }
 
                 }
             }
@@ -367,8 +370,10 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         // In mode 1, a post with actionStatus "3" shows edit and any other post shows delete.
         if (mode == 1 && "3".equals(item.actionStatus)) {
             holder.findView(R.id.txt_dynamic_update).setVisibility(View.VISIBLE);
+            holder.findView(R.id.txt_dynamic_delete).setVisibility(View.GONE);
         } else if (mode == 1) {
             holder.findView(R.id.txt_dynamic_delete).setVisibility(View.VISIBLE);
+            holder.findView(R.id.txt_dynamic_update).setVisibility(View.GONE);
         }
 
         // The gift button is hidden on the user's own posts. item.customerId must be non-null.
@@ -468,13 +473,13 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
     /**
      * Rebuilds praiseUsers from entries whose isPraise is "1". Returns the passed flag, or true if
      * the current user is a praiser. It sets the adapter-wide selfPraised but never clears it.
-     * Expects a non-null commentList, and praise entries need a non-null customerIdComment.
+     * A null commentList gives no praisers, and praise entries need a non-null customerIdComment.
      */
     private boolean collectPraises(DynamicBean gossipBean, boolean praisedByMe) {
         praiseUsers = new ArrayList<>();
         praiseUsers.clear();
 
-        for (int i = 0; i < gossipBean.commentList.size(); i++) {
+        for (int i = 0; gossipBean.commentList != null && i < gossipBean.commentList.size(); i++) {
             CommentBean bean = gossipBean.commentList.get(i);
             if (bean != null && "1".equals(bean.isPraise)) {
                 FavortItem item = new FavortItem();
@@ -569,9 +574,6 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                     userBean3.nickName = commentBean.replyNickName;
                     userBean3.id = commentBean.customerIdComment;
                     userBean3.customerId = commentBean.customerIdComment;
-                    // This replaces the commentId set above, so a reply item carries "3" as its
-                    // id.
-                    commentRep.setId("3");
                     commentRep.setToReplyUser(userBean3);
                     commentRep.setContent(commentBean.replyContent);
                     commentItems.add(commentRep);
@@ -609,6 +611,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         dynamicPhotos = item.proPhotoList;
         imageUrls = new ArrayList<>();
         if (dynamicPhotos != null && dynamicPhotos.size() != 0) {
+            gvDynamicPics.setVisibility(View.VISIBLE);
             int photoSize = (ScreenUtil.getScreenWidth(context) - ScreenUtil.dip2px(context, 88.0f)) / 3;
             gvDynamicPics.setColumnWidth(photoSize);
             if (dynamicPhotos.size() == 4) {
