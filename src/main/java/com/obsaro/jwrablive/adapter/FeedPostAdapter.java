@@ -112,7 +112,7 @@ public class FeedPostAdapter extends BaseListAdapter<PostingBean> {
             //价格
             String price = bean.postPrice;
             // The fractional part is cut at the last dot, so "12.50" shows as "12" plus the price
-            // unit. An empty price sets no text.
+            // unit. An empty price clears the text.
             if (!TextUtils.isEmpty(price)) {
                 if (price.contains(".")) {
                     String substring = price.substring(0, price.lastIndexOf("."));
@@ -121,6 +121,8 @@ public class FeedPostAdapter extends BaseListAdapter<PostingBean> {
                     priceText.setText(price + StringUtils2.getString(context, R.string.txt_feed_price));
                 }
 
+            } else {
+                priceText.setText("");
             }
             //标题
             job = bean.job;
