@@ -121,6 +121,8 @@ public class JudgeAdapter extends BaseListAdapter<JudgeBean> {
             // The row's isSelected flag is passed through to the image grid adapter.
             gridView.setAdapter(new ImagePreviewAdapter(gridView, imageList, R.layout.item_gv_image, mContext, isSelected));
 
+        } else {
+            gridView.setAdapter(null);
         }
         // Inside the listener, position is the tapped image's index in the grid, not the row's
         // position.
