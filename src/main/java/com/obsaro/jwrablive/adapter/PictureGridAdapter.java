@@ -115,7 +115,7 @@ public class PictureGridAdapter extends BaseAdapter {
                 // Below the cap, this position is added and remembered as the latest pick. At the
                 // cap, the latest pick is unchecked and replaced by this one, and a toast names
                 // the limit. With maxCount 1, tapping a second picture moves the selection to it.
-                if (!selecting) {
+                if (!selectedPositions.get(position)) {
                     if (selectedPositions.size() < maxCount) {
                         selectedPositions.put(position, true);
                         current.checkBox.setChecked(true);
@@ -125,7 +125,11 @@ public class PictureGridAdapter extends BaseAdapter {
                         selecting = true;
                     } else {
                         selecting = false;
-                        lastCheckBox.setChecked(false);
+                        if (lastCheckBox != null) {
+                            lastCheckBox.setChecked(false);
+                        } else {
+                            notifyDataSetChanged();
+                        }
                         selectedPositions.put(position, true);
                         selectedPositions.delete(lastPosition);
                         lastPosition = position;
@@ -165,7 +169,11 @@ public class PictureGridAdapter extends BaseAdapter {
                         animateView(current.checkBox);
                     } else {
                         selecting = false;
-                        lastCheckBox.setChecked(false);
+                        if (lastCheckBox != null) {
+                            lastCheckBox.setChecked(false);
+                        } else {
+                            notifyDataSetChanged();
+                        }
                         selectedPositions.put(position, true);
                         selectedPositions.delete(lastPosition);
                         lastPosition = position;
@@ -241,13 +249,15 @@ public class PictureGridAdapter extends BaseAdapter {
 
     /**
      * This is the inverse of getSelectedFlags. Only a value of exactly 1 selects. The selecting
-     * flag and the latest pick are left as they were.
+     * flag is left as it was; the latest pick becomes the highest selected position.
      */
     public void setSelectedFlags(int flags[]) {
         selectedPositions.clear();
+        lastCheckBox = null;
         for (int i = 0; i < flags.length; i ++) {
             if (flags[i] == 1) {
                 selectedPositions.put(i, true);
+                lastPosition = i;
             }
         }
         notifyDataSetChanged();
