@@ -85,7 +85,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
     private Drawable drawable02;
     /**
      * Copied from FolkApplication.ub when the adapter is created and not refreshed. toggleFollow
-     * tests this copy, while the click handlers test FolkApplication.ub itself.
+     * and the click handlers test FolkApplication.ub itself.
      */
     private UserBean currentUser  = FolkApplication.ub;
     private RelationRequest followApi = new RelationRequest();
@@ -474,7 +474,8 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
             relationValue = "0";
         }
         relationState = Integer.parseInt(relationValue);
-        if (currentUser == null) {
+        final int stateAtClick = relationState;
+        if (FolkApplication.ub == null) {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
@@ -491,6 +492,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
         followApi.setListener(new ApiClient.ResponseListener<BaseUrlBean>() {
             @Override
             public void onSuccess(BaseUrlBean data) {
+                relationState = stateAtClick;
                 // Only code 0 changes relationState. Both RELATION_NONE and RELATION_PENDING
                 // become RELATION_FOLLOWING.
                 if (data.code == 0) {
