@@ -44,7 +44,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPagerFixed) container).removeView(views.get(position % count));
+        ((ViewPagerFixed) container).removeView((View) object);
     }
 
     @Override
