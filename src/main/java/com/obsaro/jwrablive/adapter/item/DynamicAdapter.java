@@ -309,7 +309,9 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
                                     ((DynamicBean) mListData.get(pos)).customerId,  pos);
                         }
                     });
-                    giftDialog.show(((Activity) mContext).getFragmentManager(), "");
+                    if (!giftDialog.isAdded()) {
+                        giftDialog.show(((Activity) mContext).getFragmentManager(), "");
+                    }
                 }
             }
         });
@@ -522,7 +524,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
         // PraiseListView is not emptied.
         favortItems = new ArrayList<>();
         favortItems.clear();
-        for (int i = 0; i < bean.commentList.size(); i++) {
+        for (int i = 0; bean.commentList != null && i < bean.commentList.size(); i++) {
             CommentBean newCommentBean = bean.commentList.get(i);
             // Only non-null entries with isPraise "1" become praise members. The method returns
             // true if the current user is among them; otherwise it returns the value passed in.
@@ -630,9 +632,6 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
                     toReplyUser.nickName = newCommentBean.replyNickName;
                     toReplyUser.id = newCommentBean.customerIdComment;
                     toReplyUser.customerId = newCommentBean.customerIdComment;
-                    // Reply items end up with id "3", which replaces the commentId set above.
-                    // onItemClick passes this id on as config.commentId.
-                    replyItem.setId("3");
                     replyItem.setToReplyUser(toReplyUser);
 
                     replyItem.setContent(newCommentBean.replyContent);
