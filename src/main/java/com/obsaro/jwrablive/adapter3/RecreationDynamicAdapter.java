@@ -279,6 +279,7 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
         } else if (FolkApplication.tokenCustomerId.equals(dynamic.shopId)) {
             ToastUtil.show(context, "亲，您不能关注自己哦");
         } else {
+            relationFlag = dynamic.relationFlag;
             try {
                 if (relationFlag == 2) {
                     relationApi.unfollowCustomer(FolkApplication.tokenCustomerId, dynamic.shopId + "", this);
