@@ -59,15 +59,19 @@ public class ServiceManageAdapter extends BaseListAdapter<RecreationServiceBean>
         lvh.findView(R.id.txt_delete_service).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The id is read from the list at the position captured when the row was bound. It
-                // matches the clicked row only while the list is unchanged since that bind.
-                serviceManager.fetchSingle(ServiceManageAdapter.this.data.get(position).serviceId,
+                // The id is taken from the bean bound to the clicked row.
+                serviceManager.fetchSingle(data.serviceId,
                         this, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String target) {
-                                // Removes the item at the captured position, then redraws the
-                                // whole list.
-                                ServiceManageAdapter.this.data.remove(position);
+                                // Removes the item with the bound id from the current list (a
+                                // reload may have replaced the beans), then redraws the whole list.
+                                for (int i = 0; i < ServiceManageAdapter.this.data.size(); i++) {
+                                    if (data.serviceId.equals(ServiceManageAdapter.this.data.get(i).serviceId)) {
+                                        ServiceManageAdapter.this.data.remove(i);
+                                        break;
+                                    }
+                                }
                                 ServiceManageAdapter.this.notifyDataSetChanged();
                             }
 
