@@ -58,6 +58,7 @@ public class OssMultipartUploader {
         List<PartETag> partETags = new ArrayList<>();
 
         // For an empty file the loop never runs, and completion is sent with an empty part list.
+        try {
         while (offset < fileLength) {
             long size = Math.min(partSize, fileLength - offset);
             // size never exceeds partSize, so the int cast cannot overflow.
@@ -74,6 +75,9 @@ public class OssMultipartUploader {
 
             offset += size;
             partNumber++;
+        }
+        } finally {
+            fileInputStream.close();
         }
 
         // 完成分片上传
