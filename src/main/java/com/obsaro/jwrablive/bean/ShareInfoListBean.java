@@ -14,7 +14,7 @@ public class ShareInfoListBean implements Parcelable {
     public  String myShopNumber;
 
     /**
-     * Reads six strings in the order writeToParcel writes them. The parcel holds no field names,
+     * Reads seven strings in the order writeToParcel writes them. The parcel holds no field names,
      * so both lists must change together.
      */
     protected ShareInfoListBean(Parcel in) {
@@ -24,10 +24,11 @@ public class ShareInfoListBean implements Parcelable {
         myAmt=in.readString();
         myCnt=in.readString();
         myNumber=in.readString();
+        myShopNumber=in.readString();
     }
 
     /**
-     * Six strings in the constructor's sequence; a new field goes at the same position in both
+     * Seven strings in the constructor's sequence; a new field goes at the same position in both
      * lists.
      */
     @Override
@@ -38,6 +39,7 @@ public class ShareInfoListBean implements Parcelable {
         dest.writeString(myAmt);
         dest.writeString(myCnt);
         dest.writeString(myNumber);
+        dest.writeString(myShopNumber);
     }
 
     @Override
