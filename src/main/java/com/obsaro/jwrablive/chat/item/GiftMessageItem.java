@@ -43,10 +43,10 @@ public class GiftMessageItem extends ChatMessageItem {
             String chartletFile = bean.nativePath;
             // Colour 0 is transparent, which clears any background behind the gift image.
             pictureView.setBackgroundColor(0);
-            // Source order: the cached local file if it exists, else the gift name when it is not
-            // empty, else the default gift drawable.
+            // Source order: the cached local file if it exists, else the gift image URL when it is
+            // not empty, else the default gift drawable.
             Glide.with(context)
-                    .load(!new File(chartletFile).exists() ? (TextUtils.isEmpty(bean.giftName) ? R.drawable.ic_chat_gift : bean.giftName) : chartletFile)
+                    .load(!new File(chartletFile).exists() ? (TextUtils.isEmpty(bean.giftImage) ? R.drawable.ic_chat_gift : bean.giftImage) : chartletFile)
                     .override(StringUtils3.dpToPx(context, 120), StringUtils3.dpToPx(context, 120))
                     .into(pictureView);
             if (message.getDirect() == MsgDirectionEnum.Out) {
