@@ -162,7 +162,11 @@ public class MessageItemFactory {// 消息item工厂类
             case VIDEO_RECEIVE:
                 item = new VideoMessageItem(message, mContext);
                 break;
-            // The AV types and UNKNOWN_TYPE have no case and land here. For example, a
+            case AV_SEND:
+            case AV_RECEIVE:
+                item = new AvChatMessageItem(message, mContext);
+                break;
+            // UNKNOWN_TYPE has no case and lands here. For example, a
             // FileAttachment message maps to FileMessageItem, then to UNKNOWN_TYPE, and gets an
             // UnknownMessageItem.
             default:
