@@ -7,8 +7,9 @@ import android.text.Spanned;
 import com.obsaro.jwrablive.util.ToastUtil;
 
 /**
- * Amount input: at most two decimals and a value between min and max. An edit that would leave
- * the field outside those bounds is refused, with a toast when it goes over max.
+ * Amount input: at most two decimals and a value between min and max. An edit that would take
+ * the field over max, or to a negative value below min, is refused, with a toast when it goes over
+ * max; a non-negative value below min is kept, since further digits can still raise it.
  */
 public class DecimalInputFilter implements InputFilter {
     private static final int DECIMALS = 2;
@@ -44,7 +45,7 @@ public class DecimalInputFilter implements InputFilter {
             ToastUtil.showToast(activity, "最多可输入" + max);
             return dest.subSequence(dstart, dend);
         }
-        if (value < min) {
+        if (value < min && value < 0) {
             return dest.subSequence(dstart, dend);
         }
         return null;
