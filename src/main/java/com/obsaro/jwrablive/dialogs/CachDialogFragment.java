@@ -182,6 +182,7 @@ public class CachDialogFragment extends BaseDialogFragment implements CommonOneB
             @Override
             public void onSuccess(String t) {
                 if (loadingDialog != null) loadingDialog.dismiss();
+                if (!isAdded()) return;
                 ArrayList<BankCardBean> cardInfo = BeanParser.parseBankCardList(t);
                 // With no card, this dialog closes and the card binding dialog opens; any earlier
                 // one under the same tag is removed first, so two never stack.
