@@ -68,6 +68,9 @@ public class GiftDialogFragment extends BaseDialogFragment {
             case R.id.img_dialog_gift_ohter_btn:
                 dismiss();
                 break;
+            case R.id.img_dialog_other_finsh:
+                dismiss();
+                break;
         }
     }
 
