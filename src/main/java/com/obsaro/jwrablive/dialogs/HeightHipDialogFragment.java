@@ -258,7 +258,7 @@ public class HeightHipDialogFragment extends BaseDialogFragment {
 
         weightLabel = getString(R.string.txt_weight) + ":" + this.weightLow + "kg-" + this.weightHigh + "kg";
 
-        seekBarWaistRange.setRange(40, 40);
+        seekBarWaistRange.setRange(40, 50);
 
         if (feedFilter == null || TextUtils.isEmpty(feedFilter.getsWaist())) {
             waistLow = 50;
@@ -387,7 +387,7 @@ public class HeightHipDialogFragment extends BaseDialogFragment {
 
         weightLabel = getString(R.string.txt_weight) + ":" + this.weightLow + "kg-" + this.weightHigh + "kg";
 
-        seekBarWaistRange.setRange(40, 40);
+        seekBarWaistRange.setRange(40, 50);
 
         if (feedFilter == null || TextUtils.isEmpty(feedFilter.getsWaist())) {
             waistLow = 50;
