@@ -584,6 +584,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
             @Override
             @SuppressLint("SetTextI18n")
             public void onSuccess(String datas) {
+                if (null == txtAudioPrice) return;
                 FindMyInfoBean customerInfoBean = BeanParser.parseFindMyInfo(datas);
                 // Prices are truncated to whole numbers, so 25.9 becomes "25". These strings are
                 // what the fields fall back to on focus loss.
