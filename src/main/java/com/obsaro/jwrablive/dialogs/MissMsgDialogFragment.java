@@ -123,12 +123,14 @@ public class MissMsgDialogFragment extends BaseDialogFragment {
             MissMsgBean.UnconnectedData data = unconnectedList.get(position);
             vh.titleView.setText(data.postTitle);
             String callTimeStr = data.callTime;
-            // A null or empty callTime skips the time. A non-numeric one throws
+            // A null or empty callTime clears the time. A non-numeric one throws
             // NumberFormatException from parseLong.
             if(!TextUtils.isEmpty(callTimeStr)){
                 String sdate = DateUtil.formatTime(Long.parseLong(callTimeStr));
                 LogUtil.log("sdate=========" + sdate);
                 vh.timeView.setText(StringUtils2.formatDate(sdate));
+            } else {
+                vh.timeView.setText("");
             }
             return convertView;
         }
