@@ -126,11 +126,13 @@ public class PhotoSaveDialogFragment extends BaseDialogFragment {
                 fos.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // Tells the media scanner about the file so galleries list it. This is sent even when
-            // writing failed.
+            // Tells the media scanner about the file so galleries list it. This is sent only when
+            // writing succeeded.
             Uri uri = Uri.fromFile(imageFile);
             Intent intent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
