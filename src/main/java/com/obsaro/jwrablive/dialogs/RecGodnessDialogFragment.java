@@ -121,7 +121,9 @@ public class RecGodnessDialogFragment extends BaseDialogFragment implements Adap
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
-                    mNetLoading.setNetError();
+                    if (mNetLoading != null){
+                        mNetLoading.setNetError();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -163,7 +165,7 @@ public class RecGodnessDialogFragment extends BaseDialogFragment implements Adap
         StringBuilder onCustomerIds = new StringBuilder();
         // Joins the customerId of each matching bean with a trailing comma, e.g. "12,34,".
         for (int i = 0; i < goddessList.size(); i++) {
-            if (!goddessList.get(i).isSelect) {
+            if (goddessList.get(i).isSelect) {
                 onCustomerIds.append(goddessList.get(i).customerId).append(",");
             }
         }
