@@ -207,7 +207,7 @@ public class ShareDialogFragment extends BaseDialogFragment implements View.OnCl
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-
+                                token.continuePermissionRequest();
                             }
                         }, Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS);
                     }
