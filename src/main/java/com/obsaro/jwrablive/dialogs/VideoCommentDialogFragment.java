@@ -367,7 +367,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                     public void onSuccess(List<DynamicCommentBean> dynamicCommentBeen) {
                         comments.clear();
                         comments.addAll(dynamicCommentBeen);
-                        commentAdapter.notifyItemRangeChanged(1, comments.size());
+                        commentAdapter.notifyDataSetChanged();
                         // A first page shorter than pageSize (10) means there is nothing more to
                         // fetch.
                         if (dynamicCommentBeen.size() < pageSize) {
@@ -415,6 +415,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                             commentAdapter.setNewData(comments);
                             commentAdapter.loadMoreComplete();
                         } else {
+                            commentAdapter.notifyDataSetChanged();
                             commentAdapter.loadMoreEnd();
                         }
                     }
@@ -427,6 +428,7 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                         if (code.equals("10002")) {
                             commentAdapter.loadMoreEnd();
                         } else {
+                            commentAdapter.loadMoreFail();
                             if (isAdded()) {
                                 ToastUtil.show(getActivity(), ErrorMessages.DEFAULT_MESSAGE);
                             }
