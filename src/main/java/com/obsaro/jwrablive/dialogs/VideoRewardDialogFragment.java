@@ -166,12 +166,9 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
         if (rewardList.size() == pageSize * pageIndex) {
             ++pageIndex;
         }
-        // advance the page index, tracking the highest page requested so far
+        // track the highest page requested so far
         if (pageIndex > maxPageIndex)
             maxPageIndex = pageIndex;
-        else {
-            ++pageIndex;
-        }
         loadNextPage();
     }
 
@@ -189,7 +186,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         // placeholder to retry never duplicates rows.
                         rewardList.clear();
                         rewardList.addAll(data);
-                        rewardAdapter.notifyItemRangeChanged(1, rewardList.size());
+                        rewardAdapter.notifyDataSetChanged();
                         // A page shorter than pageSize is taken as the last one.
                         if (data.size() < pageSize)
                             rewardAdapter.loadMoreEnd();
@@ -227,12 +224,13 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                                 rewardList.add(data.get(i));
                             }
                         }
+                        rewardAdapter.notifyDataSetChanged();
                         if (!hasNewItems)
                             rewardAdapter.loadMoreEnd();
+                        else
+                            rewardAdapter.loadMoreComplete();
                         // The flag is reset so each response is judged only on its own items.
                         hasNewItems = false;
-                        rewardAdapter.notifyItemRangeChanged(1, rewardList.size());
-                        rewardAdapter.loadMoreComplete();
                     }
 
                     @Override
@@ -243,8 +241,11 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
                         pageIndex--;
                         if (errCode.equals("10002"))
                             rewardAdapter.loadMoreEnd();
-                        else if (isAdded())
-                            ToastUtil.show(getActivity(), ErrorMessages.UNKNOWN_ERROR);
+                        else {
+                            rewardAdapter.loadMoreFail();
+                            if (isAdded())
+                                ToastUtil.show(getActivity(), ErrorMessages.UNKNOWN_ERROR);
+                        }
                     }
                 });
     }
