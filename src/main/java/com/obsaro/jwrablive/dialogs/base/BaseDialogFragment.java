@@ -87,7 +87,7 @@ public abstract  class BaseDialogFragment extends DialogFragment {
             deniedCallbacks.put(requestCode,deniedRunnable);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ActivityCompat.requestPermissions(getActivity(), permission, requestCode);
+            requestPermissions(permission, requestCode);
         }else{
             // Below Android M no request is made and the allowed callback runs at once.
             allowableRunnable.run();
