@@ -355,6 +355,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
             public void onFailure(String code, String errorMsg) {
                 // Undoes the step made in onLoadMore, so the same page is retried next time.
                 pageIndex--;
+                maxPageLoaded = pageIndex;
                 if (code.equals("10002")) {
                     if (refreshLayout != null) {
                         refreshLayout.refreshFinish(2);
