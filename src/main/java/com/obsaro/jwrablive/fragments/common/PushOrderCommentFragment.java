@@ -390,6 +390,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
             public void onFailure(String errorCode, String msg) {
                 // Rolls back the page that was advanced before the request, also on code 10002.
                 pageIndex--;
+                lastPageLoaded = Math.min(lastPageLoaded, pageIndex);
                 if (errorCode.equals("10002")) {
 
                     if (refreshLayout != null) {
