@@ -360,6 +360,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                 // Rolls back the page advance made in onLoadMore, so a retry asks for the same
                 // page.
                 pageIndex--;
+                loadedPageIndex = pageIndex;
                 if ( code.equals( "10002" ) )
                 {
                     if ( pullToRefreshLayout != null )
