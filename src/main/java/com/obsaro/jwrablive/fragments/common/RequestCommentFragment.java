@@ -311,6 +311,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 // A failed page gives back one step of pageIndex, so the next pull asks for the
                 // same page again.
                 pageIndex -= 1;
+                maxPageIndex = pageIndex;
                 if (errorNum.equals("10002")) {
                     if (pullToRefreshLayout != null) {
                         pullToRefreshLayout.refreshFinish(2);
