@@ -199,6 +199,9 @@ public class ChatedConnectedFragment extends BaseFragment
                         @Override
                         public void onFailure(String code, String msg) {
                             // Step back so the next load-more asks for the same page again.
+                            if (maxPageIndex == pageIndex) {
+                                maxPageIndex--;
+                            }
                             pageIndex--;
                             if (mSpvChatLog != null) {
                                 mSpvChatLog.onFinishFreshAndLoad();
