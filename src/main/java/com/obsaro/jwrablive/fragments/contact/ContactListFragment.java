@@ -388,7 +388,7 @@ public class ContactListFragment extends BaseFragment {
 
     /**
      * getItem hands out the same prebuilt instances from pageFragments. A page restored by the
-     * state adapter is therefore always one of those four objects.
+     * state adapter is a new object, so instantiateItem keeps chatedFragment on the page shown.
      */
     class ContactPagerAdapter extends FragmentStatePagerAdapter {
         public ContactPagerAdapter(FragmentManager fm) {
@@ -403,6 +403,15 @@ public class ContactListFragment extends BaseFragment {
         @Override
         public int getCount() {
             return pageFragments.size();
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0 && item instanceof ChatedConnectedFragment) {
+                chatedFragment = (ChatedConnectedFragment) item;
+            }
+            return item;
         }
 
         @Override
