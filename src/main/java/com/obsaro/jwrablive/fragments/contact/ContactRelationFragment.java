@@ -79,6 +79,7 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
     private int pageIndex = 1;
     private boolean isLoading;
     private boolean hasMore;
+    private int requestSeq;
 
     /**
      * relationType is kept in the arguments so it survives the fragment being recreated.
@@ -210,10 +211,14 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
         // Page 1 makes the next success clear friendList before adding.
         pageIndex = 1;
         hasMore = true;
+        isLoading = false;
         requestFriends();
     }
 
     private void loadMore() {
+        if (isLoading) {
+            return;
+        }
         if (hasMore) {
             pageIndex++;
             requestFriends();
@@ -225,17 +230,21 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
     }
 
     public void requestFriends() {
-        // isLoading drops any call made while a request is in flight. This covers refresh and
-        // load-more alike.
+        // isLoading drops any call made while a request is in flight. A refresh clears it first,
+        // and replies to requests that were superseded are ignored.
         if (null == FolkApplication.ub || isLoading) {
             return;
         }
         isLoading = true;
+        final int requestId = ++requestSeq;
         try {
             friendRequester.getFriendList(FolkApplication.tokenCustomerId, relationType, pageIndex,
                     pageSize + "", this, new ResultCallback<List<FriendBean>>() {
                                 @Override
                                 public void onSuccess(List<FriendBean> data) {
+                                    if (requestId != requestSeq) {
+                                        return;
+                                    }
                                     isLoading = false;
                                     // mNetLoadView is null once the views are unbound. Then only
                                     // isLoading is reset and the result is ignored.
@@ -302,6 +311,9 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
 
                                 @Override
                                 public void onFailure(String errorCode, String msg) {
+                                    if (requestId != requestSeq) {
+                                        return;
+                                    }
                                     isLoading = false;
                                     if (null != mSpringView) {
                                         mSpringView.onFinishFreshAndLoad();
