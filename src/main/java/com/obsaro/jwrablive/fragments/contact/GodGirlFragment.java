@@ -192,6 +192,7 @@ public class GodGirlFragment extends BaseFragment implements AdapterView.OnItemC
                     if (mSpvCallLog != null) {
                         mSpvCallLog.onFinishFreshAndLoad();
                     }  pageIndex--;
+                    maxPage = Math.min(maxPage, pageIndex);
                     if (errorCode.equals("10002")) {
                         // Context and resources are only used while the fragment is attached,
                         // because the callback can arrive after it has left.
