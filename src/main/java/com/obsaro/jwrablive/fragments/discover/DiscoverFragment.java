@@ -84,6 +84,7 @@ public class DiscoverFragment extends BaseFragment {
 
         mContactList.setImageArraw(R.drawable.ic_mine_more);
         mContactAccessList.setImageArraw(R.drawable.ic_mine_more);
+        initialized = false;
     }
 
     @Override
@@ -121,8 +122,9 @@ public class DiscoverFragment extends BaseFragment {
                 mMsgTaskCredits.setVisibility("1".equals(currentUser.sex) ? View.VISIBLE : View.GONE);
             }
         } else {
-            // Logged out: only the task row is changed here. The other rows keep whatever
-            // visibility an earlier resume gave them.
+            // Logged out: the login view is shown and the task row hidden. The other rows keep
+            // whatever visibility an earlier resume gave them.
+            mLoginView.setVisibility(View.VISIBLE);
             mMsgTaskCredits.setVisibility(View.GONE);
         }
     }
