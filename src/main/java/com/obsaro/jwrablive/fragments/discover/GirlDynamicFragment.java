@@ -357,6 +357,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
                 // Steps pageIndex back so the next load-more asks for the same page again after a
                 // failure.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 // getResources() throws once the fragment is detached, so error handling runs only
                 // while it is added.
                 if (isAdded()) {
