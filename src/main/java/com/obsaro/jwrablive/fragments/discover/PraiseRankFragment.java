@@ -377,7 +377,7 @@ public class PraiseRankFragment extends BaseFragment implements View.OnClickList
 		if (pageIndex > maxPageIndex){
 			maxPageIndex = pageIndex;
 		}else {
-			pageIndex++;
+			pageIndex = maxPageIndex;
 		}
 		LogUtil.log("pageIndex：" + pageIndex);
 		loadNextPage(rankPeriod);
