@@ -186,7 +186,9 @@ public class MainDynamicFragment extends BaseFragment {
                         Dexter.checkPermissions(new MultiplePermissionsListener() {
                                                 @Override
                                                 public void onPermissionsChecked(MultiplePermissionsReport report) {
-                                                    openVideoRecorder();
+                                                    if (report.areAllPermissionsGranted()) {
+                                                        openVideoRecorder();
+                                                    }
                                                 }
 
                                                 @Override
@@ -362,6 +364,7 @@ public class MainDynamicFragment extends BaseFragment {
 
                                     @Override
                                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                                        token.continuePermissionRequest();
                                     }
                                 }
                     , "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
