@@ -51,7 +51,8 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
     private int mPageIndex = 1;
     private int mPageSize = 8;
     /**
-     * Highest page index reached by load-more since the last refresh. refreshData resets it to 1.
+     * Highest page index reached by load-more since the last refresh, lowered again when a
+     * load-more fails. refreshData resets it to 1.
      */
     private int mMaxPageIndex = 1;
 
@@ -218,6 +219,10 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
             @Override
             public void onError(String errorCode, String msg) {
                 mPageIndex--;
+                mMaxPageIndex = mPageIndex;
+                if (mSpringView != null) {
+                    mSpringView.onFinishFreshAndLoad();
+                }
                 // Code "10002" shows the refresh_null text. Every other code shows the network
                 // error toast.
                 if (errorCode.equals("10002")) {
@@ -298,6 +303,9 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
 
             @Override
             public void onError(String errorCode, String msg) {
+                if (mSpringView != null) {
+                    mSpringView.onFinishFreshAndLoad();
+                }
                 // "10002" is shown as the no-feed state, using its own text and image, instead of
                 // an error.
                 if (errorCode.equals("10002")) {
