@@ -341,6 +341,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                 // Undoes one step of the advance done in onLoadmore, so the next attempt comes
                 // back to the same page.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (spvHomeDynamic != null) {
                     spvHomeDynamic.onFinishFreshAndLoad();
                 }
