@@ -435,6 +435,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 }
                 // Steps back the index that onLoadmore advanced for this request.
                 --mPageIndex;
+                mMaxPageIndex = mPageIndex;
                 // Code "10002" after a load-more means nothing further to load. Any other code is
                 // shown as a network error.
                 if (errorCode.equals("10002")) {
@@ -519,6 +520,9 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil.log("nearby position" + position);
+        if (id < 0) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Uses id instead of position because the header view shifts positions by one. This relies
         // on the adapter's getItemId returning the row's index in mPostings.
