@@ -100,7 +100,7 @@ public class HomeHotDayAndWeekRankFragment extends BaseFragment {
         mTabLayoutRank.setTabData(mTabTitles);
         // The adapter returns the instances already built in mFragments rather than creating new
         // ones.
-        vpHotRank.setAdapter(new RankPagerAdapter(getFragmentManager()));
+        vpHotRank.setAdapter(new RankPagerAdapter(getChildFragmentManager()));
         vpHotRank.setCurrentItem(0);
     }
 
