@@ -252,7 +252,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             boolean checkLocation = false;
             if (!TextUtils.isEmpty(cachedCityList)) {
                 CityResultBean cityResult = parseCityResult(cachedCityList);
-                if (cityResult != null) {
+                if (cityResult != null && cityResult.city != null) {
                     List<City> cities = cityResult.city;
                     for (int i = 0; i < cities.size(); i++) {
                         // cityName is a list of city names per province, so contains is an exact
@@ -492,12 +492,12 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         filterApi.getCityList(this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String cityListJson) {
-                // The raw JSON is cached under CITY_LIST_KEY before parsing, and initData also
-                // reads it to validate the current city.
-                PrefsUtil.putString(context, "CITY_LIST_KEY", cityListJson);
                 CityResultBean cityResult = parseCityResult(cityListJson);
                 // A null result or a null city list is treated the same as a network error.
                 if (cityResult != null && cityResult.city != null) {
+                    // A valid list is cached under CITY_LIST_KEY; initData also reads it to
+                    // validate the current city.
+                    PrefsUtil.putString(context, "CITY_LIST_KEY", cityListJson);
                     showAreaPicker(cityResult);
                 } else {
                     ToastUtil.showToast(context, ErrorMessages.networkError);
@@ -736,10 +736,10 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
     }
 
     private void showChatThemePicker(List<FilterTypeBean> typeBeen) {
-        // One extra slot: index 0 is "不限" and theme i sits at index i+1.
+        // One extra slot: index 0 is the "no limit" text and theme i sits at index i+1.
         String[] themes = new String[typeBeen.size() + 1];
         // 默认 不限
-        themes[0] = "不限";
+        themes[0] = getString(R.string.txt_job_no_limit);
         for (int i = 0; i < typeBeen.size(); ++i) {
             themes[i + 1] = typeBeen.get(i).valueName;
         }
@@ -897,6 +897,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
                 // Steps pageIndex back after a failed load so the same page is asked for on the
                 // next pull.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (spvHotFeed != null) {
                     spvHotFeed.onFinishFreshAndLoad();
                 }
