@@ -415,8 +415,9 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
 
             @Override
             public void onError(String code, final String message) {
-                // A failed page steps pageIndex back by one.
+                // A failed page steps pageIndex back by one and lowers maxPageIndex to match.
                 --pageIndex;
+                maxPageIndex = pageIndex;
                 if (mSpvHotFeed != null) {
                     mSpvHotFeed.onFinishFreshAndLoad();
                 }
