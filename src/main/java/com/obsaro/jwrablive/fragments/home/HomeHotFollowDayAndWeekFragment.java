@@ -97,7 +97,7 @@ public class HomeHotFollowDayAndWeekFragment extends BaseFragment {
         super.initView(view);
 
         mTabLayoutRank.setTabData(mTabTitles);
-        vpHotRank.setAdapter(new TabPagerAdapter(getFragmentManager()));
+        vpHotRank.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         vpHotRank.setCurrentItem(0);
     }
 
@@ -133,6 +133,11 @@ public class HomeHotFollowDayAndWeekFragment extends BaseFragment {
                 // Mirrors swipes onto the tab bar; the tab listener above handles the reverse
                 // direction.
                 mTabLayoutRank.setCurrentTab(position);
+                if (position == 0){
+                    mFeedFragment.setRankTips(getString(R.string.txt_likes_rank_tips));
+                }else {
+                    mFeedFragment.setRankTips(getString(R.string.txt_likes_rank_week_tips));
+                }
             }
 
             @Override
