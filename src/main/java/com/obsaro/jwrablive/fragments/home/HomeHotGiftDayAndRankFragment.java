@@ -96,7 +96,7 @@ public class HomeHotGiftDayAndRankFragment extends BaseFragment {
         super.initView(view);
 
         mTabLayoutRank.setTabData(mTabTitles);
-        vpHotRank.setAdapter(new TabPagerAdapter(getFragmentManager()));
+        vpHotRank.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
         vpHotRank.setCurrentItem(0);
     }
 
@@ -132,6 +132,11 @@ public class HomeHotGiftDayAndRankFragment extends BaseFragment {
                 // Keeps the tab bar on the page reached by swiping; tab taps move the pager in
                 // onTabSelect.
                 mTabLayoutRank.setCurrentTab(position);
+                if (position == 0){
+                    mFeedFragment.setRankTips(getString(R.string.txt_gifts_rank_tips));
+                }else {
+                    mFeedFragment.setRankTips(getString(R.string.txt_gifts_rank_week_tips));
+                }
             }
 
             @Override
