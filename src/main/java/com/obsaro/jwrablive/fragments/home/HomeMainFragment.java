@@ -259,15 +259,16 @@ public class HomeMainFragment extends BaseFragment {
                 if (FolkApplication.ub == null) {
                     ActivityNavigator.startActivity(mContext, LoginActivity.class, null);
                 } else {
-                    // While another permission request is in progress, recording starts without
-                    // asking again.
+                    // While another permission request is in progress, recording is not started.
                     if (Dexter.isRequestOngoing()) {
-                        startVideoRecord();
+                        return;
                     } else {
                         Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport response) {
-                                startVideoRecord();
+                                if (response.areAllPermissionsGranted()) {
+                                    startVideoRecord();
+                                }
                             }
 
                             @Override
@@ -334,15 +335,17 @@ public class HomeMainFragment extends BaseFragment {
             @Override
             public void onSuccess(String data) {
                 dismissProgressDialog();
-                // The raw response is cached before it is parsed, so the next click reads the
-                // picker data from preferences instead of the network.
-                PrefsUtil.putString(mContext, "CITY_LIST_KEY", data);
                 CityResultBean cityResultBean = parseCityResult(data);
                 // The isAdded check keeps a toast from being shown after the fragment has left its
                 // activity.
-                if ((cityResultBean == null || cityResultBean.city == null) && isAdded()) {
-                    ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
+                if (cityResultBean == null || cityResultBean.city == null) {
+                    if (isAdded()) {
+                        ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
+                    }
                 } else {
+                    // A valid raw response is cached, so the next click reads the picker data
+                    // from preferences instead of the network.
+                    PrefsUtil.putString(mContext, "CITY_LIST_KEY", data);
                     showCityPicker(cityResultBean);
                 }
             }
@@ -527,12 +530,14 @@ public class HomeMainFragment extends BaseFragment {
                 @Override
                 public void onSuccess(BaseUrlBean<UserCertifiedBean> response) {
                     if (Dexter.isRequestOngoing()) {
-                        startVideoRecord();
+                        return;
                     } else {
                         Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport response) {
-                                startVideoRecord();
+                                if (response.areAllPermissionsGranted()) {
+                                    startVideoRecord();
+                                }
                             }
 
                             @Override
