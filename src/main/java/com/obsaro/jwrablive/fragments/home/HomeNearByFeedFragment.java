@@ -146,7 +146,8 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
     private int pageIndex = 1;
     private int pageSize = 16;//每页16条
     /**
-     * Highest page index requested since the last reload. reloadPostings resets it to 1.
+     * Highest page index requested since the last reload, stepped back when a load-more fails.
+     * reloadPostings resets it to 1.
      */
     private int maxPageIndex = 1;
     /**
@@ -874,6 +875,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             public void onError(String status, String msg) {
                 // Steps the page index back by one on any failure.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (mSpvNearBy != null) {
                     mSpvNearBy.onFinishFreshAndLoad();
                 }
