@@ -650,7 +650,7 @@ public class HomeNearByFragment extends BaseFragment implements
                         }
                         //code 10002 暂无数据
                         if (code.equals("10002")) {
-                            if (mEmptyLayout != null) {
+                            if (mEmptyLayout != null && HomeNearByFragment.this.isAdded()) {
                                 mEmptyLayout.setErrorType(3);
                                 mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                                 mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
@@ -672,6 +672,9 @@ public class HomeNearByFragment extends BaseFragment implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         LogUtil.log("nearby position" + position);
+        if (id < 0) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Uses id, not position: the header row shifts position by one. This relies on the
         // adapter's item id matching the index in postingList.
