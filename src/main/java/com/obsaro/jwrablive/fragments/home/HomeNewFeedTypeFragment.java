@@ -899,6 +899,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
             @Override
             public void onError(String errorCode, String message) {
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (spvNewFeed != null) {
                     spvNewFeed.onFinishFreshAndLoad();
                 }
