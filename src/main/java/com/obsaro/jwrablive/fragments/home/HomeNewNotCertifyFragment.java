@@ -422,6 +422,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
                 // Takes back one page step after a failed load-more. Code "10002" gets the
                 // no-more-data message; any other code gets the network error toast.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (mSpvHotFeed != null) {
                     mSpvHotFeed.onFinishFreshAndLoad();
                 }
@@ -572,7 +573,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
             }
 
         } else {
-            params.put("location", "");
+            params.put("location", TextUtils.isEmpty(location) ? "" : location);
             params.put("constellation", "");
             params.put("job", "");
             params.put("sAge", "0");
