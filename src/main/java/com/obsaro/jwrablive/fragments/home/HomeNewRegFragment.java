@@ -356,6 +356,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
                 // Undoes the page step taken in onLoadmore, so the same page is requested again
                 // next time.
                 pageIndex--;
+                maxPageIndex = pageIndex;
                 if (mSpvHotFeed != null) {
                     mSpvHotFeed.onFinishFreshAndLoad();
                 }
