@@ -217,6 +217,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
       }
     });
     dynamicAdapter.setOnRefreshRequestListener((HomeDynamicAdapter.OnRefreshRequestListener) () -> loadFirstPage());
+    mSpvDynamic.setOnRefreshListener(this);
   }
 
   @Override public void onRefresh() {
@@ -264,6 +265,8 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     dynamicRepository.getDynamicList(params, HomeOfficialDynamicFragment.this,
         new ApiCallback<List<DynamicBean>>() {
           @Override public void onSuccess(List<DynamicBean> responses) {
+            pageIndex = 1;
+            maxPageIndex = 1;
             dynamicList.clear();
             dynamicList.addAll(responses);
             dynamicAdapter.setNewData(responses);
@@ -358,8 +361,8 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
                 newDatas.add(dynamicBeans.get(i));
               }
             }
-            // New items reach the adapter only when the page was full and at least one item was
-            // new. Otherwise paging is closed with loadMoreEnd.
+            // New items always reach the adapter. Paging stays open only when the page was full
+            // and at least one item was new. Otherwise paging is closed with loadMoreEnd.
             if (hasNewItems && dynamicBeans.size() >= pageSize) {
               hasNewItems = false;
               dynamicAdapter.addData(newDatas);
@@ -368,6 +371,10 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               }
               dynamicAdapter.loadMoreComplete();
             } else {
+              if (hasNewItems) {
+                hasNewItems = false;
+                dynamicAdapter.addData(newDatas);
+              }
               dynamicAdapter.loadMoreEnd();
             }
           }
@@ -485,7 +492,9 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             if (!Dexter.isRequestOngoing()) {
               Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                  launchVideoRecorder();
+                  if (multiplePermissionsReport.areAllPermissionsGranted()) {
+                    launchVideoRecorder();
+                  }
                 }
 
                 @Override public void onPermissionRationaleShouldBeShown(
