@@ -237,7 +237,8 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                        Dexter.checkPermissions(new MultiplePermissionsListener() {
                            @Override
                            public void onPermissionsChecked(MultiplePermissionsReport report) {
-                               startRecord();
+                               if (report.areAllPermissionsGranted())
+                                   startRecord();
                            }
 
                            @Override
@@ -456,6 +457,8 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                     emptyLayout.dismiss();
                 if (returnData.data.list.size() < pageSize)
                     videoAdapter.loadMoreEnd();
+                else
+                    ++pageIndex;
             }
 
             @Override
@@ -522,8 +525,11 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
                     emptyLayout.dismiss();
                 if (errorCode.equals("10002"))
                     videoAdapter.loadMoreEnd();
-                else if (isAdded() && isResumed())
-                    ToastUtil.showShort(mContext, ErrorMessages.NETWORK_ERROR);
+                else {
+                    videoAdapter.loadMoreFail();
+                    if (isAdded() && isResumed())
+                        ToastUtil.showShort(mContext, ErrorMessages.NETWORK_ERROR);
+                }
             }
         });
     }
