@@ -326,6 +326,7 @@ public class RecreationEditShopActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA);
                 }
@@ -347,6 +348,7 @@ public class RecreationEditShopActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest request, PermissionToken token) {
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE);
 
