@@ -298,7 +298,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
 
                     }, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -327,6 +327,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                    token.continuePermissionRequest();
                 }
             }, Manifest.permission.CAMERA);
         }
