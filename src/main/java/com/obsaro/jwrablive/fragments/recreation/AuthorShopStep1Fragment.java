@@ -318,7 +318,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                                    token.continuePermissionRequest();
                                 }
                             }, Manifest.permission.READ_EXTERNAL_STORAGE);
                             photoDialog.dismiss();
@@ -344,7 +344,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
 
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                                    token.continuePermissionRequest();
                                 }
                             }, Manifest.permission.CAMERA);
                             photoDialog.dismiss();
