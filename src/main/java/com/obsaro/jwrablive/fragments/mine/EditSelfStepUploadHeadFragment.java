@@ -305,7 +305,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA);
                 }
@@ -326,7 +326,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
@@ -349,7 +349,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
