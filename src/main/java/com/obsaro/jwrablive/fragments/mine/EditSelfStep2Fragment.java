@@ -303,7 +303,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
                         .into(mIvPhotoSelf);
                 mTvTxtClick.setText(R.string.txt_click_retake);
             } else {
-                while (photoFile != null && photoFile.exists()) { //当取消或不能上传等状态时，删除拍照产生新文件
+                if (photoFile != null && photoFile.exists()) { //当取消或不能上传等状态时，删除拍照产生新文件
                     if (photoFile.delete()) {
                         photoFile = null;
                     }
