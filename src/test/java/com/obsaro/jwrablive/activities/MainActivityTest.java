@@ -88,6 +88,17 @@ public class MainActivityTest extends AppTestBase {
   }
 
   @Test
+  public void prizePageReturnOpensTheHomeTab() throws Exception {
+    SignIn.user("13700000003", "secret1");
+    // what the prize page's next button sends
+    Intent intent = new Intent(app, MainActivity.class).putExtra("flagClass", "PrizeFragment")
+        .putExtra("ExitCode", 0);
+    MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    settle();
+    assertTrue(main.findViewById(R.id.rbtn_one_to_one).isSelected());
+  }
+
+  @Test
   public void shopNotYetApprovedIsSentToTheShopScreen() throws Exception {
     SignIn.user("13700000002", "secret1");
     MainActivity main = start(1);
