@@ -50,4 +50,25 @@ public class BlackListActivityTest extends AppTestBase {
     assertEquals(PersonalHomePagerActivity.class.getName(), next.getComponent().getClassName());
     assertEquals(blocked, next.getStringExtra("customerId"));
   }
+
+  @Test
+  public void tappingTheSearchRowKeepsTheList() throws Exception {
+    SignIn.register("13800000954", "secret1", "0");
+    String blocked = (String) Backend.rows("users").get(0).get("customerId");
+    SignIn.user("13800000955", "secret1");
+    final boolean[] done = new boolean[1];
+    RelationRequest request = new RelationRequest();
+    request.setResponseListener(new com.obsaro.jwrablive.api.network.ApiClient.ResponseListener<BaseUrlBean>() {
+      @Override public void onSuccess(BaseUrlBean b) { done[0] = true; }
+      @Override public void onFailure(Call call, Exception e) { throw new AssertionError(e); }
+    });
+    request.blockCustomer(FolkApplication.tokenCustomerId, blocked, null);
+    waitFor(() -> done[0]);
+
+    BlackListActivity a = Robolectric.buildActivity(BlackListActivity.class).setup().get();
+    ListView list = ((PullToRefreshListView) a.findViewById(R.id.plv_new_publish)).getRefreshableView();
+    waitFor(() -> list.getAdapter().getCount() > 1);
+    list.performItemClick(null, 0, list.getAdapter().getItemId(0)); // the search header row
+    assertEquals(null, shadowOf(a).getNextStartedActivity());
+  }
 }
