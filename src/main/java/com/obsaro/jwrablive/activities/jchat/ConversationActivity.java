@@ -644,7 +644,9 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
                     Dexter.checkPermissions(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
-                            checkAndStartCall(1);
+                            if (report.areAllPermissionsGranted()) {
+                                checkAndStartCall(1);
+                            }
                         }
 
                         @Override
@@ -661,7 +663,9 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
                     Dexter.checkPermissions(new MultiplePermissionsListener() {
                         @Override
                         public void onPermissionsChecked(MultiplePermissionsReport report) {
-                            checkAndStartCall(2);
+                            if (report.areAllPermissionsGranted()) {
+                                checkAndStartCall(2);
+                            }
                         }
 
                         @Override
