@@ -17,6 +17,7 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.activities.jchat.ConversationActivityTest;
 import com.obsaro.jwrablive.activities.mine.PersonalDynamicsActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -194,5 +195,18 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
         .findViewById(R.id.btn_common_dialog_confirm).performClick();
     waitFor(() -> !Backend.rows("unlocks").isEmpty());
     assertEquals(me, Backend.rows("unlocks").get(0).get("customerId"));
+  }
+
+  /** A man who denies the camera and microphone prompt gets no call offered. */
+  @Test
+  public void deniedCallPermissionsOfferNoCall() throws Exception {
+    String her = ConversationActivityTest.signInWithPeer("1", "0");
+    Backend.update("users", "customerId", her, "postPrice", "2");
+    AVChatActivityTest.giveCoins(100);
+    PersonalHomePagerActivity a = open(her);
+    a.findViewById(R.id.rl_video_chat).performClick();
+    AVChatActivityTest.answerPermissionPrompts();
+    settle();
+    assertEquals(null, a.getFragmentManager().findFragmentByTag(""));
   }
 }
