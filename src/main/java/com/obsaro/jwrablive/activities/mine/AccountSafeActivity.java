@@ -134,10 +134,12 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        emailTex.setText(FolkApplication.ub.email);
+        if (FolkApplication.ub != null) {
+            emailTex.setText(FolkApplication.ub.email);
+        }
         mobile=PrefsUtil.getString(activity,"key_user_mobile_new", "");
         // A stored mobile equal to the customer id is shown as blank instead of as a phone number.
-        if (mobile.equals(FolkApplication.ub.customerId)){
+        if (FolkApplication.ub != null && mobile.equals(FolkApplication.ub.customerId)){
             mobile="";
         }
         telTex.setText(mobile);
