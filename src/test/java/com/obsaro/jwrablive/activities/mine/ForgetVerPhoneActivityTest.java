@@ -5,6 +5,7 @@ import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.open;
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,14 @@ public class ForgetVerPhoneActivityTest extends AppTestBase {
     } catch (AssertionError expected) {
       // refused
     }
+  }
+
+  @Test
+  public void imageCodeFirstThenPhoneEnablesNext() throws Exception {
+    Activity forget = forgetScreen();
+    type(forget, R.id.edit_ver_code, Code.getInstance().getCode());
+    type(forget, R.id.edit_phone, "13400000003");
+    assertTrue(forget.findViewById(R.id.btn_next).isEnabled());
   }
 
   @Test
