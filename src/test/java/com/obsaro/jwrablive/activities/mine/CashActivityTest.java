@@ -123,6 +123,17 @@ public class CashActivityTest extends AppTestBase {
     assertEquals("60.0 4.0 56.0", text(d, R.id.txt_cash_amt) + " " + text(d, R.id.txt_cash_shouxu) + " " + text(d, R.id.txt_cash_now));
   }
 
+  /** Withdraw tapped on the income screen when its wallet request failed only shows the hint. */
+  @Test
+  public void withdrawWithoutALoadedWalletShowsTheHint() throws Exception {
+    SignIn.user("13200022003", "secret1");
+    Backend.reset(); // the session ends: the wallet request is refused
+    IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
+    settle();
+    income.findViewById(R.id.txt_income_tixian).performClick();
+    assertEquals(income.getString(R.string.btn_shouyi2), ShadowToast.getTextOfLatestToast());
+  }
+
   private static String text(android.app.Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
