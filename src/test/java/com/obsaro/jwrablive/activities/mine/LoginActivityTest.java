@@ -77,6 +77,25 @@ public class LoginActivityTest extends AppTestBase {
   }
 
   @Test
+  public void numberWithAnAreaCodeIsRefilledBareAndLogsInAgain() throws Exception {
+    Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    login.findViewById(R.id.rlayout_reg_yzsjh).performClick(); // the area code picker answers 86
+    shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().putExtra("name", "China").putExtra("number", "86"));
+    try {
+      SignIn.register("13600000009", "secret1", "0");
+      logIn(login, "13600000009", "secret1");
+      assertEquals(MainActivity.class.getName(), started(login));
+      ShadowToast.reset();
+      Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+      logIn(again, ((EditText) again.findViewById(R.id.edit_login_tel)).getText().toString(), "secret1");
+      assertEquals(MainActivity.class.getName(), started(again));
+    } finally {
+      FolkApplication.number = "";
+    }
+  }
+
+  @Test
   public void wrongPasswordStaysAndAsksForTheImageCode() throws Exception {
     SignIn.register("13600000002", "secret1", "0");
     Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
