@@ -191,6 +191,7 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
                 public void onFailure(String code, String msg) {
                     // A failed load-more steps page back by one.
                     page--;
+                    maxPageLoaded = page;
                     if (mSplvCallLog != null) {
                         mSplvCallLog.onFinishFreshAndLoad();
                     }
