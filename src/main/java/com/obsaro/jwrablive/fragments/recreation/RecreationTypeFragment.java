@@ -228,6 +228,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
         // A refresh always restarts at page 1, and its result replaces the list rather than
         // extending it.
         pageIndex = 1;
+        maxPageIndex = 0;
         longitude = AppConfig.longitude + "";
         latitude = AppConfig.latitude + "";
         // A coordinate of 0 counts as "no location", so empty strings are sent instead of the
@@ -330,6 +331,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
             public void onFailure(String errorCode, String msg) {
                 // Steps back one page so the next load-more asks for the same page again.
                 pageIndex = pageIndex - 1;
+                maxPageIndex = pageIndex;
                 if (spvRecreation != null) {
                     spvRecreation.onFinishFreshAndLoad();
                 }
