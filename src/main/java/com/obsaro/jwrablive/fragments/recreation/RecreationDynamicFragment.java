@@ -305,6 +305,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
                     @Override
                     public void onFailure(String code, String msg) {
                         page--;//请求失败页码减一
+                        maxPage = page;
                         if (spvDynamic != null) {
                             spvDynamic.onFinishFreshAndLoad();
                         }
@@ -325,6 +326,8 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
 
 
     private void refreshData() {
+        page = 1;
+        maxPage = 0;
         request.fetchDynamicPage(mParam1,
                 FolkApplication.tokenCustomerId,
                 "" + AppConfig.latitude,
