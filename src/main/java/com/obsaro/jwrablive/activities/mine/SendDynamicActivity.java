@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -477,6 +478,21 @@ public class SendDynamicActivity extends BaseActivity implements
           MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
       intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
       startActivityForResult(intent, REQUEST_CODE_CAPTURE);
+    }
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    if (captureFile != null) {
+      outState.putString("captureFile", captureFile.getAbsolutePath());
+    }
+  }
+
+  @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
+    super.onRestoreInstanceState(savedInstanceState);
+    String path = savedInstanceState.getString("captureFile");
+    if (path != null) {
+      captureFile = new File(path);
     }
   }
 
