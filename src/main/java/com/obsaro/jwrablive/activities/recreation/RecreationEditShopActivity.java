@@ -631,10 +631,11 @@ public class RecreationEditShopActivity extends BaseActivity {
                 if (resultCode == 8 && !pickingAlbum) {
                     // The picker was opened with max_select 1, so only the first path is used.
                     ArrayList<String> picPaths = data.getStringArrayListExtra("picpaths");
-                    photoFile = new File(picPaths.get(0));
-                    // The crop writes its result back to photoFile (EXTRA_OUTPUT), so afterwards
+                    photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".jpg");
+                    FileUtil.copyFile(new File(picPaths.get(0)), photoFile);
+                    // The crop writes its result to photoFile (EXTRA_OUTPUT), so afterwards
                     // photoFile holds the 300x300 image that submit uploads.
-                    cropPhoto(photoFile.getAbsolutePath());
+                    cropPhoto(picPaths.get(0));
                 }
                 break;
             case REQUEST_SHOP_EDIT:
