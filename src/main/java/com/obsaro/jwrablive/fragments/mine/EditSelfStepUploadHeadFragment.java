@@ -593,8 +593,9 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                 // path is used, matching max_select 1.
                 if (resultCode == 8) {
                     ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("picpaths");
-                    photoFile = new File(stringArrayListExtra.get(0));
-                    cropPhoto(photoFile.getAbsolutePath());
+                    photoFile = new File(FileUtil.getPhotoDir(context), System.currentTimeMillis() + ".jpg");
+                    FileUtil.copyFile(new File(stringArrayListExtra.get(0)), photoFile);
+                    cropPhoto(stringArrayListExtra.get(0));
                 }
                 break;
             //裁剪结果
