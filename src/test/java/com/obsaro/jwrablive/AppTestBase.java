@@ -3,6 +3,7 @@ package com.obsaro.jwrablive;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import butterknife.internal.DebouncingOnClickListener;
 import com.karumi.dexter.Dexter;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -49,6 +50,9 @@ public abstract class AppTestBase {
     ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
     Dexter.initialize(RuntimeEnvironment.getApplication());
     ReflectionHelpers.setStaticField(ActivityNavigator.class, "lastClickTime", 0L);
+    // FileProvider keeps the roots of the first application's folders: each test's application
+    // gets its own, as a new process would
+    ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     // the main screen sets the language from the system's; a new process starts in Chinese
     AppConfig.isChinese = true;
   }

@@ -3,6 +3,7 @@ package com.obsaro.jwrablive.activities.recreation;
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.open;
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -138,5 +140,19 @@ public class StoreRegisterTest extends AppTestBase {
     assertEquals("茶艺", shop.get("businessItems"));
     assertEquals("1 Bund Road", shop.get("shopAddress"));
     assertTrue(String.valueOf(shop.get("shopLogo")).contains("/media/"));
+  }
+
+  @Test
+  public void croppingAPickedLogoKeepsThePickedPicture() throws Exception {
+    registerShop("13800000082");
+    AddStoreActivity add = Robolectric.buildActivity(AddStoreActivity.class).setup().get();
+    File logo = new File(app.getCacheDir(), "logo.jpg");
+    Files.write(logo.toPath(), new byte[] {1, 2, 3});
+    ReflectionHelpers.callInstanceMethod(add, "onActivityResult", ClassParameter.from(int.class, 18),
+        ClassParameter.from(int.class, 8), ClassParameter.from(Intent.class,
+            new Intent().putStringArrayListExtra("picpaths", new ArrayList<>(Arrays.asList(logo.getPath())))));
+    Uri output = shadowOf(add).getNextStartedActivity().getParcelableExtra("output");
+    Files.write(new File(output.getPath()).toPath(), new byte[] {9}); // the crop writes its square
+    assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(logo.toPath()));
   }
 }
