@@ -719,7 +719,9 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
                 giftDialog = new GiftFullScreenDialogFragment();
                 giftDialog.setListener(this);
             }
-            giftDialog.show(getFragmentManager(), "");
+            if (!giftDialog.isAdded()) {
+                giftDialog.show(getFragmentManager(), "");
+            }
         }
     }
 
