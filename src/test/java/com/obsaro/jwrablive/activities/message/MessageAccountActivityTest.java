@@ -11,6 +11,7 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.widgets.MessageItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,5 +47,29 @@ public class MessageAccountActivityTest extends AppTestBase {
     String amounts = ((TextView) list.getChildAt(0).findViewById(R.id.item_account_atm)).getText() + " "
         + ((TextView) list.getChildAt(1).findViewById(R.id.item_account_atm)).getText();
     assertEquals(true, amounts.contains("140") && amounts.contains("70"));
+  }
+
+  @Test
+  public void billNoticeWithoutAmountShowsZero() throws Exception {
+    SignIn.user("13900000262", "abc123");
+    AVChatActivityTest.giveCoins(1);
+    Backend.update("messages", "cat", "account", "amt", "");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rlayout_msg).performClick();
+    waitFor(() -> main.findViewById(R.id.message_news_maney) != null);
+    main.findViewById(R.id.message_news_maney).performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    while (!MessageAccountActivity.class.getName().equals(open.getComponent().getClassName())) {
+      open = shadowOf(main).getNextStartedActivity();
+    }
+
+    MessageAccountActivity screen = Robolectric.buildActivity(MessageAccountActivity.class, open).setup().get();
+    ListView list = (ListView) screen.findViewById(R.id.plv_new_publish);
+    waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+    list.measure(0, 0);
+    list.layout(0, 0, 1000, 2000);
+    String amount = ((TextView) list.getChildAt(0).findViewById(R.id.item_account_atm)).getText().toString();
+    assertEquals(true, amount.startsWith("0.00"));
   }
 }
