@@ -98,7 +98,7 @@ public class PostingFeedAdapter extends BaseRecyclerViewAdapter {
 		// A null bean leaves the whole cell as it was.
 		if (bean != null ){
 			String price = bean.postPrice;
-			// An empty price leaves the price text untouched.
+			// An empty price clears the price text.
 			if (!TextUtils.isEmpty(price)){
                 // Everything from the last dot on is dropped. For example, "30.00" shows as "30"
                 // followed by the unit string.
@@ -106,6 +106,8 @@ public class PostingFeedAdapter extends BaseRecyclerViewAdapter {
                     priceText.setText(price.substring(0,price.lastIndexOf("."))+ StringUtils2.getString(mContext,R.string.txt_feed_price));
                 }else
 				    priceText.setText(price+StringUtils2.getString(mContext,R.string.txt_feed_price));
+			} else {
+				priceText.setText("");
 			}
             this.job = bean.job;
             if (TextUtils.isEmpty(job)) {
