@@ -19,6 +19,7 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.home.VideoPlayerActivity;
 import com.obsaro.jwrablive.adapter.RewardAdapter;
 import com.obsaro.jwrablive.adapter.SmallVideoAdapter;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.SmallVideoBean;
@@ -130,6 +131,43 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
         .findFragmentByTag("reward").getView().findViewById(R.id.rv_dialog_comment)).getAdapter();
     waitFor(() -> !rewarders.getData().isEmpty());
     assertEquals(me, rewarders.getData().get(0).customerId);
+  }
+
+  @Test
+  public void rewardersPageThatFailedLoadsWhenRetried() throws Exception {
+    String me = SignIn.user("13800002205", "abc123").customerId;
+    postVideo("mine");
+    for (int i = 0; i < 25; i++) {
+      Map<String, Object> gift = new HashMap<>();
+      gift.put("payCustomerId", me);
+      gift.put("gainCustomerId", me);
+      gift.put("giftId", "1");
+      gift.put("time", "" + i);
+      Backend.addRow("giftLog", gift);
+    }
+    AppCompatActivity host = host();
+    RecyclerView videos = showVideos(host);
+    while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
+    videos.getChildAt(0).performClick(); // my own video plays at once
+    settle();
+    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    player.findViewById(R.id.txt_video_player_reward).performClick();
+    waitFor(() -> player.getFragmentManager().findFragmentByTag("reward") != null);
+    RecyclerView list = (RecyclerView) player.getFragmentManager().findFragmentByTag("reward")
+        .getView().findViewById(R.id.rv_dialog_comment);
+    RewardAdapter rewarders = (RewardAdapter) list.getAdapter();
+    waitFor(() -> rewarders.getData().size() == 20);
+
+    HttpUrls.setBaseUrl("http://127.0.0.1:1"); // the network is down while page 2 is asked for
+    try {
+      list.scrollToPosition(rewarders.getItemCount() - 1);
+      settle();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    list.findViewHolderForAdapterPosition(rewarders.getItemCount() - 1).itemView.performClick();
+    waitFor(() -> rewarders.getData().size() == 25);
   }
 
   /** The list of the tab whose type is videoType, once loaded. */
