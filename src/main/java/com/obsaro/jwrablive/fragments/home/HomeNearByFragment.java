@@ -449,6 +449,7 @@ public class HomeNearByFragment extends BaseFragment implements
                         // Any error steps pageIndex back by one, so a retry asks for the same page
                         // again. Code "10002" means no data.
                         pageIndex--;
+                        maxPageIndex = pageIndex;
                         if (code.equals("10002")) {
                             // isAdded guards resource lookups, which fail once the fragment is
                             // detached.
