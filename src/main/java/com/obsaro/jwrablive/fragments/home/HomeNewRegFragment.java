@@ -465,7 +465,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
         objectHashMap.put("longitude", AppConfig.longitude + "");
         objectHashMap.put("latitude", AppConfig.latitude + "");
         if(filterBean==null){
-            objectHashMap.put("location", "");
+            objectHashMap.put("location", TextUtils.isEmpty(location) ? "" : location);
             objectHashMap.put("constellation", "");
             objectHashMap.put("job", "");
             objectHashMap.put("sAge", "0");
@@ -585,9 +585,8 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
                         refreshPosts();
                     } else if (moreThanFiveFlag.equals("2")) {
                         Log.e("tag", "收到新人筛选广播消息-----" + intent.getAction());
-                        // The location set here is not what buildParams sends, since that comes
-                        // from the cached filter. The city reaches other code only through
-                        // CityHolder.city.
+                        // buildParams sends this location while no filter is stored; a stored
+                        // filter's ePrice replaces it. CityHolder.city carries it to other code.
                         location = intent.getStringExtra("City");
                         // The localized "all country" label means no city filter, so it is stored
                         // as an empty string.
