@@ -430,12 +430,11 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         commonApi.getCityList(this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // The raw response is stored under CITY_LIST_KEY before parsing, so even a
-                // response without cities is saved.
-                PrefsUtil.putString(context, "CITY_LIST_KEY", response);
                 CityResultBean cityResultBean = parseCityResult(response);
                 // Missing data or a missing city list is reported to the user as a network error.
                 if (cityResultBean != null && cityResultBean.city != null) {
+                    // Only a response with cities is stored under CITY_LIST_KEY.
+                    PrefsUtil.putString(context, "CITY_LIST_KEY", response);
                     showCityPicker(cityResultBean);
                 } else {
                     ToastUtil.showToast(context, ErrorMessages.networkError);
