@@ -201,7 +201,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
             if (!TextUtils.isEmpty(cachedCityJson)) {
                 CityResultBean cityResultBean =
                         parseCityResult(cachedCityJson);
-                if (cityResultBean != null) {
+                if (cityResultBean != null && cityResultBean.city != null) {
                     List<City> cities = cityResultBean.city;
                     boolean isIn = false;
                     for (int i = 0; i < cities.size(); i++) {
@@ -469,12 +469,12 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         homeApi.getCityList(this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
-                //本地缓存cityListJson
-                PrefsUtil.putString(context, "CITY_LIST_KEY", body);
-                // The raw body is cached before parsing, so the next area tap and the next
-                // initData use it without a network call.
                 CityResultBean cityResultBean = parseCityResult(body);
                 if (cityResultBean != null && cityResultBean.city != null) {
+                    //本地缓存cityListJson
+                    // A valid body is cached, so the next area tap and the next initData use it
+                    // without a network call.
+                    PrefsUtil.putString(context, "CITY_LIST_KEY", body);
                     showCityPicker(cityResultBean);
                 } else {
                     ToastUtil.show(context, ErrorMessages.REQUEST_FAILED);
