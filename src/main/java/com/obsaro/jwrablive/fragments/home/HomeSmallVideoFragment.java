@@ -165,7 +165,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
             cityJson=  PrefsUtil.getString(getActivity(), "CITY_LIST_KEY", "");
             if(!TextUtils.isEmpty(cityJson)) {
                 CityResultBean cityResultBean = parseCityResult(cityJson);
-                if( cityResultBean!=null) {
+                if( cityResultBean!=null && cityResultBean.city!=null) {
                     List<City> cityList = cityResultBean.city;
                     for (int i = 0; i < cityList.size(); i++) {
                         City city = cityList.get(i);
@@ -314,11 +314,11 @@ public class HomeSmallVideoFragment extends BaseFragment {
         cityListApi.requestCityList(this, new ApiCallback<String>() {
             @Override
             public void onSuccess(String response) {
-                // Stored raw before parsing so the next onViewCreated can match the location city
-                // without a request.
-                PrefsUtil.putString(mContext, "CITY_LIST_KEY", response);
                 CityResultBean cityResultBean=parseCityResult(response);
                 if(cityResultBean!=null&&cityResultBean.city!=null) {
+                    // Stored once valid, so the next onViewCreated can match the location city
+                    // without a request.
+                    PrefsUtil.putString(mContext, "CITY_LIST_KEY", response);
                     showCityPicker(cityResultBean);
                 }else {
                     ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
@@ -389,14 +389,16 @@ public class HomeSmallVideoFragment extends BaseFragment {
                 @Override
                 public void onSuccess(final BaseUrlBean<UserCertifiedBean> baseBean) {
                     if(Dexter.isRequestOngoing()){
-                        startRecording();
+                        return;
                     }else {
                         // The request names CAMERA and RECORD_AUDIO; recording starts from the
                         // granted callback.
                         Dexter.checkPermissions(new MultiplePermissionsListener() {
                             @Override
                             public void onPermissionsChecked(MultiplePermissionsReport response) {
-                                startRecording();
+                                if (response.areAllPermissionsGranted()) {
+                                    startRecording();
+                                }
                             }
 
                             @Override
