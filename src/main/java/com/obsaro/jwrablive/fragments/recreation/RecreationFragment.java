@@ -145,7 +145,7 @@ public class RecreationFragment extends BaseFragment {
             if (!TextUtils.isEmpty(cityListJson)) {
                 // A null data part leaves the label and state untouched.
                 CityResultBean resultBean = parseCityResult(cityListJson);
-                if (resultBean != null) {
+                if (resultBean != null && resultBean.city != null) {
                     List<City> items = resultBean.city;
                     for (int i = 0; i < items.size(); i++) {
                         List<String> cityName = items.get(i).cityName;
