@@ -11,10 +11,12 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
+import com.obsaro.jwrablive.activities.mine.SettingActivity;
 import com.obsaro.jwrablive.activities.web.WebActivity;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 27: the discover tab routes its rows; the member rows ask for a login first. */
 public class DiscoverFragmentTest extends AppTestBase {
@@ -51,5 +53,18 @@ public class DiscoverFragmentTest extends AppTestBase {
         click(a, R.id.discover_task_credits).getComponent().getClassName());
     assertEquals(HttpUrls.studentPartnerCnPage,
         click(a, R.id.discover_work_study).getStringExtra(HttpUrls.urlKey));
+  }
+
+  /** Signed in, then logged out in the settings: back on the tab, the login prompt shows again. */
+  @Test
+  public void loginPromptShowsAgainAfterLogout() throws Exception {
+    SignIn.user("13800000028", "abc123");
+    ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+    tab.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DiscoverFragment()).commitNow();
+    assertEquals(View.GONE, tab.get().findViewById(R.id.view_login).getVisibility());
+    Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_logout).performClick();
+    settle();
+    tab.pause().resume();
+    assertEquals(View.VISIBLE, tab.get().findViewById(R.id.view_login).getVisibility());
   }
 }
