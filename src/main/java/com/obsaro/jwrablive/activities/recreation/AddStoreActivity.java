@@ -309,7 +309,7 @@ public class AddStoreActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.CAMERA);
                 }
@@ -331,7 +331,7 @@ public class AddStoreActivity extends BaseActivity {
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
                     }, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
