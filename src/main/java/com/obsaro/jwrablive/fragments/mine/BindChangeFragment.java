@@ -75,7 +75,7 @@ public class BindChangeFragment extends BaseFragment {
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions,
                                 PermissionToken token) {
-
+                            token.continuePermissionRequest();
                         }
 
                         @Override
