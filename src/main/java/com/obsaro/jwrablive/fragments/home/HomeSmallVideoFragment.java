@@ -566,7 +566,7 @@ public class HomeSmallVideoFragment extends BaseFragment {
 
                 @Override
                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken token) {
-
+                    token.continuePermissionRequest();
                 }
             }, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
