@@ -104,8 +104,12 @@ public abstract  class BaseDialogFragment extends DialogFragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Only the first grant result decides, so with several permissions the rest are ignored.
-        if(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED){
+        // Every grant result must be granted for the allowed callback to run.
+        boolean granted = grantResults.length > 0;
+        for (int result : grantResults) {
+            granted &= result == PackageManager.PERMISSION_GRANTED;
+        }
+        if(granted){
             allowedCallbacks.get(requestCode).run();
         }else{
             // 拒绝回调是可选的
