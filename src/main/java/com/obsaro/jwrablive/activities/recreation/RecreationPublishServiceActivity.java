@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -530,6 +531,23 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         intent.putExtra("max_select", 8 - picturePaths.size());
         intent.setClass(this, PickPictureTotalActivity.class);
         startActivityForResult(intent, REQUEST_PICK_PICTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (capturedImageFile != null) {
+            outState.putString("capturedImageFile", capturedImageFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("capturedImageFile");
+        if (path != null) {
+            capturedImageFile = new File(path);
+        }
     }
 
     @Override
