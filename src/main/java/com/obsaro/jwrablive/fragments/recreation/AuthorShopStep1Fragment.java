@@ -101,6 +101,29 @@ public class AuthorShopStep1Fragment extends BaseFragment {
     private static final int REQUEST_PICK_PHOTO = 34;
     private CustomDialog photoDialog;
     private String shopId;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera may outlive this fragment, so the slot and the capture file are restored.
+        if (savedInstanceState != null) {
+            pendingImageType = savedInstanceState.getInt("pendingImageType", -1);
+            String path = savedInstanceState.getString("photoFile");
+            if (path != null) {
+                photoFile = new File(path);
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pendingImageType", pendingImageType);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
+        }
+    }
+
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
