@@ -31,6 +31,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -69,6 +71,7 @@ import com.obsaro.jwrablive.request.ReportApi;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
 import com.obsaro.jwrablive.bean.CheckLoginBean;
 import com.obsaro.jwrablive.bean.CheckStatusBean;
+import com.obsaro.jwrablive.bean.CityResultBean;
 import com.obsaro.jwrablive.bean.EventMessage.LoginEventMessage;
 import com.obsaro.jwrablive.bean.EventMessage.LoginOutEvent;
 import com.obsaro.jwrablive.bean.EventMessage.StatusEvent;
@@ -451,17 +454,20 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     }
 
     /**
-     * Fetches the city list and caches the raw response under CITY_LIST_KEY. On failure the
-     * earlier cached value is kept.
+     * Fetches the city list and caches the raw response under CITY_LIST_KEY when it has cities.
+     * Otherwise, and on failure, the earlier cached value is kept.
      */
     private void initStatusBar() {
         cityService.getCityList(this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
-
-                PrefsUtil.putString(activity, "CITY_LIST_KEY",
-                        bean);
-
+                BaseUrlBean<CityResultBean> cityResult = new Gson().fromJson(bean,
+                        new TypeToken<BaseUrlBean<CityResultBean>>() {
+                        }.getType());
+                if (cityResult.data.city != null) {
+                    PrefsUtil.putString(activity, "CITY_LIST_KEY",
+                            bean);
+                }
             }
 
             @Override
