@@ -573,15 +573,17 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
     }
 
     /**
-     * Copies photoFile into photoDir under a millisecond-based .jpeg name. A media scan broadcast
-     * is then sent so gallery apps list the copy.
+     * Copies photoFile into photoDir under a millisecond-based .jpeg name. After a successful copy
+     * a media scan broadcast is sent so gallery apps list the copy.
      */
     private void saveToAlbum(File photoDir)
     {
         String photoName = System.currentTimeMillis() + ".jpeg";
         //保存
         File file = new File(photoDir, photoName);
-        FileUtil.copyFile(photoFile, file);
+        if (!FileUtil.copyFile(photoFile, file)) {
+            return;
+        }
 
         Uri fromFile = Uri.fromFile(file);
         Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile);
