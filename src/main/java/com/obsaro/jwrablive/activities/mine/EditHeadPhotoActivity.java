@@ -436,10 +436,11 @@ public class EditHeadPhotoActivity extends BaseActivity {
                 // with at least one entry in "picpaths".
                 if (resultCode == 0x08) {
                     ArrayList<String> picpaths = data.getStringArrayListExtra("picpaths");
-                    // photoFile now points at a new file in the photo directory, and cropImage
-                    // writes its output to this path.
+                    // photoFile now points at a copy of the picked picture in the photo
+                    // directory, and cropImage writes its output over that copy.
                     photoFile = new File(FileUtil.getPhotoDir(this),
                             System.currentTimeMillis() + ".png");
+                    FileUtil.copyFile(new File(picpaths.get(0)), photoFile);
                     cropImage(picpaths.get(0));
                 }
                 break;
