@@ -319,7 +319,9 @@ public class EditHeadPhotoActivity extends BaseActivity {
         // 创建一个和原文件差不多的文件，但是在sdcard
         String fileName = System.currentTimeMillis() + ".jpeg";
         File targetFile = new File(file, fileName);
-        FileUtil.copyFile(photoFile, targetFile);
+        if (!FileUtil.copyFile(photoFile, targetFile)) {
+            return;
+        }
         Uri uri = Uri.fromFile(targetFile);
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         ToastUtil.showToast(activity, getString(R.string.toast_baoc) + targetFile.getAbsolutePath());
