@@ -130,6 +130,9 @@ public class EditSelfInfoActivity extends BaseActivity {
      * 根据情况分发EditSelfFragment
      */
     private void showStepFragment() {
+        if (fragmentManager.findFragmentById(R.id.content_container) != null) {
+            return;
+        }
         Fragment fg;
         // Only the push entry adds the fragment to the back stack, under the tag that
         // onBackPressed looks up.
