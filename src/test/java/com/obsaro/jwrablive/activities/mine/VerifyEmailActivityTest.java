@@ -56,6 +56,8 @@ public class VerifyEmailActivityTest extends AppTestBase {
     Map<String, Object> user = Backend.rows("users").get(0);
     assertEquals(mail, user.get("email"));
     assertEquals("0", user.get("sex"));
+    // the safe-email screen checks a typed password against this stored hash
+    assertEquals(StringUtils3.md5("secret1"), PrefsUtil.getString(app, "key_user_MD5", ""));
 
     // signed out, the address and password log in on the e-mail log-in screen
     PrefsUtil.put(app, "key_user_info", "");
@@ -66,29 +68,5 @@ public class VerifyEmailActivityTest extends AppTestBase {
     login.findViewById(R.id.btn_login).performClick();
     assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
     assertEquals(user.get("customerId"), FolkApplication.tokenCustomerId);
-  }
-
-  @Test
-  public void emailRegistrationKeepsThePasswordHashForLaterChecks() throws Exception {
-    Application app = RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    Activity verify = open(new Intent(app, VerifyEmailActivity.class));
-    type(verify, R.id.edit_email, "cy@example.org");
-    verify.findViewById(R.id.btn_next).performClick();
-    Activity fill = open(next(verify));
-    type(fill, R.id.edit_phone, Backend.lastCode("cy@example.org"));
-    fill.findViewById(R.id.btn_next).performClick();
-    Activity setPwd = open(next(fill));
-    type(setPwd, R.id.edit_phone, "secret1");
-    type(setPwd, R.id.edit_again_phone, "secret1");
-    setPwd.findViewById(R.id.btn_next).performClick();
-    Activity register = open(next(setPwd));
-    register.findViewById(R.id.btn_next).performClick();
-    settle();
-    ((DialogFragment) register.getFragmentManager().findFragmentByTag("sexDialogFragment"))
-        .getDialog().findViewById(R.id.btn_common_dialog_confirm).performClick();
-    next(register);
-    // the safe-email screen checks a typed password against this stored hash
-    assertEquals(StringUtils3.md5("secret1"), PrefsUtil.getString(app, "key_user_MD5", ""));
   }
 }
