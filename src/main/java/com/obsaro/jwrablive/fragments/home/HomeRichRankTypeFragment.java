@@ -238,6 +238,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                     adapter.setNewData(rankList);
                     adapter.loadMoreComplete();
                 } else {
+                    adapter.setNewData(rankList);
                     adapter.loadMoreEnd();
                 }
             }
@@ -295,6 +296,9 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
 
             @Override
             public void onFailure(String code, String desc) {
+                if (spvRichRank != null) {
+                    spvRichRank.setRefreshing(false);
+                }
                 if (emptyLayout != null) {
                     // "10002" shows the empty layout in state 3 with the no-feed image and a "no
                     // data" text. Any other code sets state 1.
