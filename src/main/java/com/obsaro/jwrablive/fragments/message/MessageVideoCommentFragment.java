@@ -342,6 +342,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                         mAdapter.loadMoreComplete();
                     } else {
                         mPageIndex--;
+                        mAdapter.notifyDataSetChanged();
                         mAdapter.loadMoreEnd();
                     }
                 } else {
