@@ -177,8 +177,9 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             }
                         }
 
-                        // The list is notified, and k() called, only when the page was full and
-                        // brought at least one new entry. Any other page goes to j().
+                        // k() is called only when the page was full and brought at least one new
+                        // entry. Any other page goes to j(), after the list is notified of any new
+                        // entries.
                         if (mHasNewItems && result.data.size() >= mPageSize) {
                             mHasNewItems = false;
 
@@ -190,6 +191,10 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             }
                             mAdapter.loadMoreComplete();
                         } else {
+                            if (mHasNewItems) {
+                                mHasNewItems = false;
+                                mAdapter.notifyDataSetChanged();
+                            }
                             mAdapter.loadMoreEnd();
                         }
                     } else {
