@@ -224,6 +224,7 @@ public class AddCardMsgFragment extends BaseFragment {
                     options2Items.add(list0);  // 添加城市数据
                 }else{
                     list0.add("");  // 添加空数据
+                    options2Items.add(list0);  // 添加城市数据
                 }
                 // areaList0 is already referenced by options3Items. The empty list added below
                 // therefore also appears there, so each province ends with one more district list
