@@ -66,6 +66,8 @@ public class AddCardVerTelFragment extends BaseFragment {
 
     private String flag = "";
 
+    private boolean codeRequested = false;
+
     private String defaultCardId = "000000000000000000";
 
     @Override
@@ -106,18 +108,19 @@ public class AddCardVerTelFragment extends BaseFragment {
         isRecharge = "" + bundle.getString("isRechar");
         openBank = "" + bundle.getString("openBank");
 
-        // With "flag" absent, getString gives null and "".equals(null) is false, so the test
-        // passes and flag becomes "null"; flag stays "" only when the caller passed an empty
-        // string.
-        if (bundle.get("flag") != null || !("").equals(bundle.getString("flag"))) {
+        // With "flag" absent or empty, flag stays ""; otherwise it takes the passed text.
+        if (bundle.get("flag") != null && !("").equals(bundle.getString("flag"))) {
             flag = "" + bundle.getString("flag");
         }
 
         mTxtFillVerify.setText(Html.fromHtml(getString(R.string.text_sjhm) + "<font color='#ff9794'>"
                 + phoneNumber + "</font>" + getString(R.string.text_send_code3)));
 
-        // Runs on every onStart, so each time the fragment starts again another code is sent.
-        requestVerifyCode();
+        // Sent on the first onStart only; later codes come from the resend button.
+        if (!codeRequested) {
+            codeRequested = true;
+            requestVerifyCode();
+        }
     }
 
     @Override
