@@ -289,6 +289,8 @@ public class EditSelfStepOptionalInfoFragment extends BaseFragment {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     ToastUtil.showToast(context, R.string.toast_liaobi);
+                    isSubmitting = false;
+                    return;
                 }
             }
         }
