@@ -277,7 +277,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                             }
 
                             SharePersonBean sharePersonBean = BeanParser.parseSharePerson(response);
-                            ArrayList<ShareTopPersonBean> personList = sharePersonBean.topInfo;
+                            ArrayList<ShareTopPersonBean> personList = sharePersonBean == null ? null : sharePersonBean.topInfo;
                             if (personList == null) {
                                 ToastUtil.showToast((StringUtils2.getStringRes(getActivity(), R.string.refresh_null)), getActivity());
                             } else {
