@@ -190,6 +190,8 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
                     // The selected items are the same objects taken from mEnvList, so removeAll
                     // drops exactly those before the reload.
                     mEnvList.removeAll(mSelectedItems);
+                    mSelectedItems.clear();
+                    txtVideoAmount.setText(StringUtils2.formatString(getActivity(), R.string.message_title, "0"));
                     refreshAfterDelete();
                 }
 
