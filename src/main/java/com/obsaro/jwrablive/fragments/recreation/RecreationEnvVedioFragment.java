@@ -238,6 +238,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
                 // An empty result, including one left empty by the audit filter, shows the same
                 // no-video state as error "10002".
                 if (mEnvList.size() == 0) {
+                    mAdapter.notifyDataSetChanged();
                     if (emptyLayout != null) {
                         emptyLayout.setErrorType(3);
                         emptyLayout.setInfoImg(R.drawable.ic_no_video);
