@@ -205,6 +205,9 @@ public class RecreationFragment extends BaseFragment {
         super.initView(view);
         mImgBtnQuestion.setVisibility(View.VISIBLE);
         mLlRecreationTitleBar.setVisibility(View.VISIBLE);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // initFragments must run before initViewPager so that getItem has instances to return.
         initFragments();
         initViewPager();
@@ -372,6 +375,17 @@ public class RecreationFragment extends BaseFragment {
         public Fragment getItem(int position) {
             Fragment fragment = getFragment(position);
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                mTypeFragment = (RecreationTypeFragment) item;
+            } else if (position == 1) {
+                mDynamicFragment = (RecreationDynamicParentFragment) item;
+            }
+            return item;
         }
 
     }
