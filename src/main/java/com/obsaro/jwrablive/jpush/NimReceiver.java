@@ -36,7 +36,7 @@ public class NimReceiver extends BroadcastReceiver {
         if (bundle == null) {
             return;
         }
-        String type = bundle.getString("actionTag");
+        String type = bundle.getString("actionTag", "");
 
         switch (type) {
             case "open_customer_helper":// 跳转到客服
