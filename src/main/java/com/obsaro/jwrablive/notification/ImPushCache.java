@@ -3,6 +3,7 @@ package com.obsaro.jwrablive.notification;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
@@ -31,12 +32,11 @@ public class ImPushCache
   {
     String[] tradeInfo = getTradeInfo(tradeId);
     long result;
-    // A stored row counts as existing only if both values are non-empty. A row with an empty
-    // expend_x2 takes the insert branch, so another row for the same trade id is added.
-    if (!TextUtils.isEmpty(tradeInfo[0]) && !TextUtils.isEmpty(tradeInfo[1]))
+    // Any stored row for this trade id takes the update branch, whatever its values hold.
+    if (hasTrade(tradeId))
     {
       // an existing row is only rewritten when its values changed
-      if (tradeInfo[0].equals(postPhoto) && tradeInfo[1].equals(expendX2)) {
+      if (TextUtils.equals(tradeInfo[0], postPhoto) && TextUtils.equals(tradeInfo[1], expendX2)) {
         result = 0L;
       } else {
         result = updatePush(tradeId, postPhoto, expendX2);
@@ -58,6 +58,17 @@ public class ImPushCache
       db.close();
     }
     return result;
+  }
+  
+  private boolean hasTrade(String tradeId)
+  {
+    if (tradeId == null) {
+      return false;
+    }
+    SQLiteDatabase db = this.dbHelper.getReadableDatabase();
+    long count = DatabaseUtils.queryNumEntries(db, "im_push_table", "trade_id=?", new String[] { tradeId });
+    db.close();
+    return count > 0;
   }
   
   /**
