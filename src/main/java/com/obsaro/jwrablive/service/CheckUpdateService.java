@@ -94,6 +94,9 @@ public class CheckUpdateService extends Service {
 
     private void startDownload() {
         if (updateBean == null) {
+            if (updateApi == null) {
+                updateApi = new UpdateRequest();
+            }
             checkUpdate();
         } else {
             String url = updateBean.getAppUrl();
