@@ -171,14 +171,14 @@ public class NimInIMService extends Service {
                     mainIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     mainIntent.setAction("NIM_SERVER");
                     mainIntent.putExtras(bd);
-                    PendingIntent mainPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
+                    PendingIntent mainPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), messageSponsorId,
                             mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Intent resultIntent = new Intent();
                     resultIntent.putExtras(bd);
                     resultIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     resultIntent.setAction("NIM_SERVER");
-                    PendingIntent resultPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
-                            mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), messageSponsorId,
+                            mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mBuilder.setFullScreenIntent(mainPendingIntent, true);
                     NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -206,15 +206,15 @@ public class NimInIMService extends Service {
                     mainIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     mainIntent.setAction("NIM_DYNAMIC");
                     mainIntent.putExtras(bd);
-                    PendingIntent mainPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
+                    PendingIntent mainPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), messageSponsorId,
                             mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Intent resultIntent = new Intent();
                     resultIntent.setFlags(0x10000000);
                     resultIntent.putExtras(bd);
                     resultIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     resultIntent.setAction("NIM_DYNAMIC");
-                    PendingIntent resultPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), 0,
-                            mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent resultPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), messageSponsorId,
+                            mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     mBuilder.setContentIntent(resultPendingIntent);
                     mBuilder.setFullScreenIntent(mainPendingIntent, true);
                     NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
