@@ -72,6 +72,10 @@ public class UnloadPrivatePhotoService extends IntentService {
 
                 @Override
                 public void onFailure(String statusCode, String error_msg) {
+                    ToastUtil.show(UnloadPrivatePhotoService.this, error_msg);
+                    currentIndex = 0;
+                    uploadState = 0;
+                    uploadedUrls.setLength(0);
                 }
             });
         } else {
