@@ -249,7 +249,7 @@ public class ApiServiceImpl implements ApiService {
                 }else if(baseUrlBean != null && baseUrlBean.code == -2){
                     judgeCallback.onError("10004", baseUrlBean.message);
                 }else {
-                    judgeCallback.onError("10001", baseUrlBean.message);
+                    judgeCallback.onError("10001", baseUrlBean != null ? baseUrlBean.message : ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
