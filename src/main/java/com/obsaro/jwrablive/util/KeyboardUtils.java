@@ -56,7 +56,13 @@ public class KeyboardUtils {
     public static void showSoftInput(EditText editText) { showKeyboard(editText); }
 
     public static boolean isSoftKeyboardShown(Context context) {
-        return imm(context).isActive();
+        if (!(context instanceof Activity)) {
+            return imm(context).isActive();
+        }
+        View decor = ((Activity) context).getWindow().getDecorView();
+        Rect r = new Rect();
+        decor.getWindowVisibleDisplayFrame(r);
+        return decor.getHeight() - r.bottom > 200;
     }
 
     /**
