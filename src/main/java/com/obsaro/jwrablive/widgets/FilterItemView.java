@@ -3,6 +3,7 @@ package com.obsaro.jwrablive.widgets;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -48,9 +49,10 @@ public class FilterItemView extends RelativeLayout{
 		  int labelColor = typedArray.getColor(2, context.getResources().getColor(R.color.gray));
 		  mTxtLabel.setTextColor(labelColor);
 		  
-		  float textSize = typedArray.getDimension(3, 12.0f);
-		  mTxtValue.setTextSize(textSize);
-		  mTxtLabel.setTextSize(textSize);
+		  float textSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+				  12.0f, context.getResources().getDisplayMetrics()));
+		  mTxtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		  mTxtLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		  
 		mTxtValue.setOnClickListener(new OnClickListener() {
 			
