@@ -52,9 +52,17 @@ public class RotateImageView extends ImageView {
 	}
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		width = w;
+		height = h;
+		setRotate(0);
+	}
+
+	@Override
 	public void setImageBitmap(Bitmap bm) {
 		super.setImageBitmap(bm);
-		// The view size is sampled only here, so a later resize keeps the old scale.
+		// The view size is sampled here and again in onSizeChanged, which recomputes the scale.
 		width = getWidth();
 		height = getHeight();
 		if (bm != null) {
