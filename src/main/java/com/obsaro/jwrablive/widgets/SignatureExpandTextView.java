@@ -23,14 +23,14 @@ public class SignatureExpandTextView extends LinearLayout{
 	private ImageView mImgPushView;
 	private TextView contentText;
 
-	private int showLines;
+	private int showLines = DEFAULT_MAX_LINES;
 
 	private boolean mIsShowMore = true;
 	private SignatureExpandListener signatureExpandListener;
 	private int type = 0;
 
 	/**
-	 * Reads no attributes, so showLines stays 0 and initView skips setMaxLines.
+	 * Reads no attributes, so showLines keeps DEFAULT_MAX_LINES.
 	 */
 	public SignatureExpandTextView(Context context) {
 		super(context);
