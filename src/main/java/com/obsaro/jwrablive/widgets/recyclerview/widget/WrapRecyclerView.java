@@ -11,6 +11,8 @@ import com.obsaro.jwrablive.widgets.recyclerview.base.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * A RecyclerView with header and footer views around its adapter's rows. The item click listener
@@ -26,6 +28,8 @@ public class WrapRecyclerView extends RecyclerView {
     private Adapter innerAdapter;
     private WrapAdapter wrapAdapter;
     private OnItemClickListener onItemClickListener;
+    private final Map<View, Integer> fixedTypes = new WeakHashMap<>();
+    private int nextFixedType = TYPE_HEADER;
 
     public WrapRecyclerView(Context context) {
         super(context);
@@ -121,6 +125,29 @@ public class WrapRecyclerView extends RecyclerView {
         return position >= headerViews.size() && position < headerViews.size() + count;
     }
 
+    private int fixedType(View view) {
+        Integer type = fixedTypes.get(view);
+        if (type == null) {
+            type = nextFixedType++;
+            fixedTypes.put(view, type);
+        }
+        return type;
+    }
+
+    private View fixedView(int viewType) {
+        for (View view : headerViews) {
+            if (fixedType(view) == viewType) {
+                return view;
+            }
+        }
+        for (View view : footerViews) {
+            if (fixedType(view) == viewType) {
+                return view;
+            }
+        }
+        return null;
+    }
+
     private static class FixedHolder extends ViewHolder {
         FixedHolder(View itemView) {
             super(itemView);
@@ -169,22 +196,20 @@ public class WrapRecyclerView extends RecyclerView {
         public int getItemViewType(int position) {
             int headers = headerViews.size();
             if (position < headers) {
-                return TYPE_HEADER + position;
+                return fixedType(headerViews.get(position));
             }
             int count = innerAdapter.getItemCount();
             if (position < headers + count) {
                 return innerAdapter.getItemViewType(position - headers);
             }
-            return TYPE_FOOTER + position - headers - count;
+            return fixedType(footerViews.get(position - headers - count));
         }
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            if (viewType >= TYPE_FOOTER && viewType - TYPE_FOOTER < footerViews.size()) {
-                return new FixedHolder(detach(footerViews.get(viewType - TYPE_FOOTER)));
-            }
-            if (viewType >= TYPE_HEADER && viewType - TYPE_HEADER < headerViews.size()) {
-                return new FixedHolder(detach(headerViews.get(viewType - TYPE_HEADER)));
+            View fixed = fixedView(viewType);
+            if (fixed != null) {
+                return new FixedHolder(detach(fixed));
             }
             return innerAdapter.onCreateViewHolder(parent, viewType);
         }
