@@ -53,6 +53,7 @@ public class PhotoView extends AppCompatImageView {
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 if (getScale() > 1.01f) {
                     zoomMatrix.postTranslate(-distanceX, -distanceY);
+                    clampPan();
                     apply();
                 }
                 return true;
@@ -82,6 +83,34 @@ public class PhotoView extends AppCompatImageView {
         float target = Math.max(1f, Math.min(MAX_SCALE, scale * factor));
         zoomMatrix.postScale(target / scale, target / scale, x, y);
         apply();
+    }
+
+    private void clampPan() {
+        Drawable d = getDrawable();
+        if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+            return;
+        }
+        RectF r = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        Matrix m = new Matrix(baseMatrix);
+        m.postConcat(zoomMatrix);
+        m.mapRect(r);
+        float dx = 0f;
+        float dy = 0f;
+        if (r.width() <= getWidth()) {
+            dx = (getWidth() - r.width()) / 2f - r.left;
+        } else if (r.left > 0) {
+            dx = -r.left;
+        } else if (r.right < getWidth()) {
+            dx = getWidth() - r.right;
+        }
+        if (r.height() <= getHeight()) {
+            dy = (getHeight() - r.height()) / 2f - r.top;
+        } else if (r.top > 0) {
+            dy = -r.top;
+        } else if (r.bottom < getHeight()) {
+            dy = getHeight() - r.bottom;
+        }
+        zoomMatrix.postTranslate(dx, dy);
     }
 
     private void fit() {
