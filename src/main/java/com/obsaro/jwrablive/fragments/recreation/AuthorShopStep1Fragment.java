@@ -314,6 +314,8 @@ public class AuthorShopStep1Fragment extends BaseFragment {
         mRlAddress.setVisibility(View.VISIBLE);
         mTvShopName.setText(event.shopName);
         mTvShopAddress.setText(event.shopAddress);
+        authorInfo.shopName = event.shopName;
+        authorInfo.shopAddress = event.shopAddress;
         // The selected store's id is kept in this field only. It is not written into authorInfo
         // here.
         shopId = event.shopId;
