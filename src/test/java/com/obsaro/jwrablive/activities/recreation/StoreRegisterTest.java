@@ -23,14 +23,17 @@ import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.EventMessage.RecreationShopEvent;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -154,5 +157,19 @@ public class StoreRegisterTest extends AppTestBase {
     Uri output = shadowOf(add).getNextStartedActivity().getParcelableExtra("output");
     Files.write(new File(output.getPath()).toPath(), new byte[] {9}); // the crop writes its square
     assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(logo.toPath()));
+  }
+
+  /** The store picked for certification is still shown when the screen is rebuilt (e.g. turned). */
+  @Test
+  public void pickedStoreSurvivesTheScreenBeingRebuilt() throws Exception {
+    ActivityController<RecreationAuthorShopActivity> c = Robolectric.buildActivity(RecreationAuthorShopActivity.class).setup();
+    settle();
+    RecreationShopEvent picked = new RecreationShopEvent();
+    picked.shopName = "Tea House";
+    picked.shopAddress = "1 Bund Road";
+    EventBus.getDefault().post(picked); // as SelectStoreActivity posts it
+    c.recreate();
+    settle();
+    assertEquals("1 Bund Road", ((TextView) c.get().findViewById(R.id.tv_shop_address)).getText().toString());
   }
 }
