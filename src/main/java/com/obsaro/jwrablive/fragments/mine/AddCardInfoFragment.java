@@ -199,6 +199,7 @@ public class AddCardInfoFragment extends BaseFragment {
                     cities.add(cityList1);
                 } else {
                     cityList1.add("");
+                    cities.add(cityList1);
                 }
 
                 districts.add(districtList);
