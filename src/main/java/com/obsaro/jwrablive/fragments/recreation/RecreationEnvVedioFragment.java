@@ -179,6 +179,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
                     // The selected items are the same objects taken from mEnvList, so removeAll
                     // drops exactly those.
                     mEnvList.removeAll(mSelectedItems);
+                    txtVideoAmount.setText(StringUtils2.formatString(getActivity(), R.string.message_title, "0"));
                     refreshAfterDelete();
                 }
 
