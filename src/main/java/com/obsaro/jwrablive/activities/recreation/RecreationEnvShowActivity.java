@@ -600,8 +600,8 @@ public class RecreationEnvShowActivity extends BaseActivity {
     }
 
     /**
-     * Returns the instances created in initData instead of building new ones, so videoFragment and
-     * picFragment stay the objects the activity calls into.
+     * Returns the instances created in initData instead of building new ones. After a restore the
+     * pages come back from the saved state, so instantiateItem points the fields at those.
      */
     class EnvPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -622,6 +622,17 @@ public class RecreationEnvShowActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                videoFragment = (RecreationEnvVedioFragment) item;
+            } else if (position == 1) {
+                picFragment = (RecreationEnvPicFragment) item;
+            }
+            return item;
         }
     }
 }
