@@ -229,6 +229,18 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
   }
 
   @Test
+  public void shopEditsItsEnvironmentAfterTurningThePhone() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000387", "Tea House", "茶艺");
+    Intent intent = new Intent(app, RecreationEnvShowActivity.class).putExtra("EnvType", "0").putExtra("ShopId", shopId);
+    ActivityController<RecreationEnvShowActivity> screen = Robolectric.buildActivity(RecreationEnvShowActivity.class, intent).setup();
+    settle();
+    screen.recreate(); // the pages come back from the saved state
+    settle();
+    screen.get().findViewById(R.id.txt_titlebar_edit_env).performClick();
+    assertTrue(screen.get().findViewById(R.id.rl_evn_video_selected).isShown());
+  }
+
+  @Test
   public void serviceIsEditedThenDeletedFromTheList() throws Exception {
     String shopId = RecreationFragmentTest.openShop("13800000384", "Tea House", "茶艺");
     String serviceId = RecreationServiceDetailActivityTest.publishService(shopId, "Tea for two", "30", "25");
