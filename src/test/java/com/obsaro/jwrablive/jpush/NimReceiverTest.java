@@ -56,6 +56,17 @@ public class NimReceiverTest extends AppTestBase {
   }
 
   @Test
+  public void pushWithoutActionTagOpensNothing() throws Exception {
+    SignIn.user("13900000003", "abc123");
+    Application app = RuntimeEnvironment.getApplication();
+    Intent intent = push("open_god_online").putExtra("customerId", "100077");
+    intent.removeExtra("actionTag");
+    app.sendBroadcast(intent);
+    settle();
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  @Test
   public void isIgnoredDuringACall() throws Exception {
     SignIn.user("13900000001", "abc123");
     FolkApplication.isLive = true;

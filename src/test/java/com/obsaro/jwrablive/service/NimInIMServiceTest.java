@@ -72,4 +72,21 @@ public class NimInIMServiceTest extends AppTestBase {
       service.destroy();
     }
   }
+
+  @Test
+  public void tapOnAnOlderServiceNoticeOpensItsService() throws Exception {
+    ServiceController<NimInIMService> service =
+        Robolectric.buildService(NimInIMService.class).create().startCommand(0, 1);
+    try {
+      notice("{\"msgKey\":\"1\",\"title\":\"A\",\"content\":\"Massage\",\"shopId\":\"M7\",\"serviceId\":\"s9\"}");
+      notice("{\"msgKey\":\"1\",\"title\":\"B\",\"content\":\"Sauna\",\"shopId\":\"M8\",\"serviceId\":\"s10\"}");
+      settle();
+      NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+      shadowOf(nm).getNotification(700).contentIntent.send();
+      settle();
+      assertEquals("s9", next(RecreationServiceDetailActivity.class).getStringExtra("ServiceId"));
+    } finally {
+      service.destroy();
+    }
+  }
 }
