@@ -193,6 +193,7 @@ public class RecreationEvaluateActivity extends BaseActivity implements SpringVi
 
             @Override
             public void onFailure(String errorCode, String errorMessage) {
+                if(mSpvEvaluate!=null)mSpvEvaluate.onFinishFreshAndLoad();
                 // Code "10002" means the shop has no reviews yet and shows the no-reviews notice.
                 // Any other failure sets error type 1.
                 if ("10002".equals(errorCode)) {
