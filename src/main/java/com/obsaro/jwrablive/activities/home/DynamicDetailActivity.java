@@ -14,6 +14,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -943,6 +944,19 @@ public class DynamicDetailActivity extends BaseActivity {
         @Override
         public int getItemPosition(Object object) {
             return POSITION_NONE;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                commentFragment = (DynamicCommentFragment) item;
+            } else if (position == 1) {
+                praiseFragment = (DynamicPraiseFragment) item;
+            } else if (position == 2) {
+                giftFragment = (DynamicGiftFragment) item;
+            }
+            return item;
         }
     }
 
