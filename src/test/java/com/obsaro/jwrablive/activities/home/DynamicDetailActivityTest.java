@@ -34,6 +34,7 @@ import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +82,22 @@ public class DynamicDetailActivityTest extends AppTestBase {
     a.findViewById(R.id.txt_to_send_gift).performClick();
     waitFor(() -> !Backend.rows("praises").isEmpty());
     assertEquals(FolkApplication.ub.customerId, Backend.rows("praises").get(0).get("customerId"));
+  }
+
+  @Test
+  public void commentsAfterTurningThePhone() throws Exception {
+    SignIn.user("13800000025", "abc123");
+    String id = publish("rainy day", "");
+    ActivityController<DynamicDetailActivity> screen = Robolectric.buildActivity(DynamicDetailActivity.class,
+        new Intent().putExtra("DynamicId", id)).setup();
+    waitFor(() -> "rainy day".contentEquals(((ExpandTextView) screen.get().findViewById(R.id.txt_dynamic_content)).getText()));
+    screen.recreate(); // the comment page comes back from the saved state
+    DynamicDetailActivity a = screen.get();
+    waitFor(() -> "rainy day".contentEquals(((ExpandTextView) a.findViewById(R.id.txt_dynamic_content)).getText()));
+    ((EditText) a.findViewById(R.id.edit_content)).setText("wet");
+    a.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> !Backend.rows("comments").isEmpty());
+    assertEquals("wet", Backend.rows("comments").get(0).get("commentContent"));
   }
 
   @Test
