@@ -1463,5 +1463,14 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
         public int getItemPosition(Object object) {
             return POSITION_NONE;
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof HomePagerUserProfileFragment) {
+                profileFragment = (HomePagerUserProfileFragment) item;
+            }
+            return item;
+        }
     }
 }
