@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.util;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,6 +39,19 @@ public class FileUtil {
     public static String getTempCacheDir(Context context) { return dir(context.getCacheDir(), "temp"); }
     public static String getCacheDir(Context context) { return getTempCacheDir(context); }
     public static String getInternalCacheDir(Context context) { return context.getCacheDir().getAbsolutePath(); }
+
+    /** Keeps file's path in saved state under key, so a camera's target file outlives the screen. */
+    public static void savePath(Bundle outState, String key, File file) {
+        if (file != null) {
+            outState.putString(key, file.getAbsolutePath());
+        }
+    }
+
+    /** The file savePath kept under key, or current when none was kept. */
+    public static File restoreFile(Bundle savedInstanceState, String key, File current) {
+        String path = savedInstanceState.getString(key);
+        return path != null ? new File(path) : current;
+    }
 
     public static String getExternalCacheDir(Context context) {
         File dir = context.getExternalCacheDir();

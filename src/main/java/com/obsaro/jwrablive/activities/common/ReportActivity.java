@@ -386,18 +386,13 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraFile != null) {
-            outState.putString("cameraFile", cameraFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "cameraFile", cameraFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("cameraFile");
-        if (path != null) {
-            cameraFile = new File(path);
-        }
+        cameraFile = FileUtil.restoreFile(savedInstanceState, "cameraFile", cameraFile);
     }
 
     @Override

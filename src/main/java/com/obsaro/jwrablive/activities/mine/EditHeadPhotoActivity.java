@@ -416,18 +416,13 @@ public class EditHeadPhotoActivity extends BaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (photoFile != null) {
-            outState.putString("photo_file", photoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "photo_file", photoFile);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("photo_file");
-        if (path != null) {
-            photoFile = new File(path);
-        }
+        photoFile = FileUtil.restoreFile(savedInstanceState, "photo_file", photoFile);
     }
 
     @Override

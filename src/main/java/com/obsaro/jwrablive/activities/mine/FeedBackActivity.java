@@ -397,18 +397,13 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraImageFile != null) {
-            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "cameraImageFile", cameraImageFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String savedPath = savedInstanceState.getString("cameraImageFile");
-        if (savedPath != null) {
-            cameraImageFile = new File(savedPath);
-        }
+        cameraImageFile = FileUtil.restoreFile(savedInstanceState, "cameraImageFile", cameraImageFile);
     }
 
     @Override

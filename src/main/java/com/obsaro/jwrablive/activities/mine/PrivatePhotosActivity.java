@@ -331,18 +331,13 @@ public class PrivatePhotosActivity extends BaseActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraImageFile != null) {
-            outState.putString("cameraImageFile", cameraImageFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "cameraImageFile", cameraImageFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("cameraImageFile");
-        if (path != null) {
-            cameraImageFile = new File(path);
-        }
+        cameraImageFile = FileUtil.restoreFile(savedInstanceState, "cameraImageFile", cameraImageFile);
     }
 
     /**

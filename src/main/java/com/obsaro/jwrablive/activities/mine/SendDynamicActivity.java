@@ -483,17 +483,12 @@ public class SendDynamicActivity extends BaseActivity implements
 
   @Override protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    if (captureFile != null) {
-      outState.putString("captureFile", captureFile.getAbsolutePath());
-    }
+    FileUtil.savePath(outState, "captureFile", captureFile);
   }
 
   @Override protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    String path = savedInstanceState.getString("captureFile");
-    if (path != null) {
-      captureFile = new File(path);
-    }
+    captureFile = FileUtil.restoreFile(savedInstanceState, "captureFile", captureFile);
   }
 
   private void pickFromAlbum() {

@@ -455,18 +455,13 @@ public class AddStoreActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (photoFile != null) {
-            outState.putString("photoFile", photoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "photoFile", photoFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("photoFile");
-        if (path != null) {
-            photoFile = new File(path);
-        }
+        photoFile = FileUtil.restoreFile(savedInstanceState, "photoFile", photoFile);
     }
 
     @Override

@@ -537,18 +537,13 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (cameraFile != null) {
-            outState.putString("cameraFile", cameraFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "cameraFile", cameraFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("cameraFile");
-        if (path != null) {
-            cameraFile = new File(path);
-        }
+        cameraFile = FileUtil.restoreFile(savedInstanceState, "cameraFile", cameraFile);
     }
 
     @Override

@@ -336,18 +336,13 @@ public class RecreationEnvShowActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (tempPhotoFile != null) {
-            outState.putString("tempPhotoFile", tempPhotoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "tempPhotoFile", tempPhotoFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("tempPhotoFile");
-        if (path != null) {
-            tempPhotoFile = new File(path);
-        }
+        tempPhotoFile = FileUtil.restoreFile(savedInstanceState, "tempPhotoFile", tempPhotoFile);
     }
 
     @Override

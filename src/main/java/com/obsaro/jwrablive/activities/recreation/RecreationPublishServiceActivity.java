@@ -536,18 +536,13 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (capturedImageFile != null) {
-            outState.putString("capturedImageFile", capturedImageFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "capturedImageFile", capturedImageFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("capturedImageFile");
-        if (path != null) {
-            capturedImageFile = new File(path);
-        }
+        capturedImageFile = FileUtil.restoreFile(savedInstanceState, "capturedImageFile", capturedImageFile);
     }
 
     @Override

@@ -85,18 +85,13 @@ public class RecreationSendEvaluateActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (photoFile != null) {
-            outState.putString("photo_file", photoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "photo_file", photoFile);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        String path = savedInstanceState.getString("photo_file");
-        if (path != null) {
-            photoFile = new File(path);
-        }
+        photoFile = FileUtil.restoreFile(savedInstanceState, "photo_file", photoFile);
     }
 
     /**

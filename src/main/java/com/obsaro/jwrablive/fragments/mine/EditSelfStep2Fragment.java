@@ -103,19 +103,14 @@ public class EditSelfStep2Fragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            String path = savedInstanceState.getString("photoFile");
-            if (path != null) {
-                photoFile = new File(path);
-            }
+            photoFile = FileUtil.restoreFile(savedInstanceState, "photoFile", photoFile);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (photoFile != null) {
-            outState.putString("photoFile", photoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "photoFile", photoFile);
     }
 
     @Override

@@ -108,10 +108,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
         // The camera may outlive this fragment, so the slot and the capture file are restored.
         if (savedInstanceState != null) {
             pendingImageType = savedInstanceState.getInt("pendingImageType", -1);
-            String path = savedInstanceState.getString("photoFile");
-            if (path != null) {
-                photoFile = new File(path);
-            }
+            photoFile = FileUtil.restoreFile(savedInstanceState, "photoFile", photoFile);
         }
     }
 
@@ -119,9 +116,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("pendingImageType", pendingImageType);
-        if (photoFile != null) {
-            outState.putString("photoFile", photoFile.getAbsolutePath());
-        }
+        FileUtil.savePath(outState, "photoFile", photoFile);
     }
 
     @Override
