@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Base of the job tests: the manifest's application (SampleApplication, handing on to
+ * Base of the app's tests: the manifest's application (SampleApplication, handing on to
  * FolkApplication) runs as on a phone, the app talks to the backend stand-in on this machine, and
  * every test starts from an empty backend.
  */

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the main screen's five tabs and the services it starts. */
+/** The main screen's five tabs and the services it starts. */
 public class MainActivityTest extends AppTestBase {
   private Application app;
 

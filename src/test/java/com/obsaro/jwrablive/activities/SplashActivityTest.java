@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: launch, first-run guide, route to the main screen or the shop's review screen. */
+/** Launch, first-run guide, route to the main screen or the shop's review screen. */
 public class SplashActivityTest extends AppTestBase {
   private Application app;
 

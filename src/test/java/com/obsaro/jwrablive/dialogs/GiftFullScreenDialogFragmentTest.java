@@ -18,7 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: sending a gift from the chat. */
+/** Sending a gift from the chat. */
 public class GiftFullScreenDialogFragmentTest extends AppTestBase {
 
   public static double balance(String customerId) {

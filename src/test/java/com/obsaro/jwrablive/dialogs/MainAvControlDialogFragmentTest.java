@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: online status, voice calls and the video price are set in the bottom sheet and saved. */
+/** Online status, voice calls and the video price are set in the bottom sheet and saved. */
 public class MainAvControlDialogFragmentTest extends AppTestBase {
 
   /** A finger slides the switch to one end (right: open, left: closed). */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 40: a "signed in elsewhere" push forces a log-out through ForceLogoutActivity. */
+/** A "signed in elsewhere" push forces a log-out through ForceLogoutActivity. */
 public class JpushFolkReceiverTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 41: a push that asks for customer service opens the customer-service chat; job 40: a push
+ * A push that asks for customer service opens the customer-service chat; a push
  * that a goddess is online opens her profile.
  */
 public class NimReceiverTest extends AppTestBase {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 42: the version check opens the update notice; the patch check downloads a newer patch. */
+/** The version check opens the update notice; the patch check downloads a newer patch. */
 public class CheckUpdateServiceTest extends AppTestBase {
 
   private final Application app = RuntimeEnvironment.getApplication();

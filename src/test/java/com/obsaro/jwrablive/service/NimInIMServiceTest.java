@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 40: NIM custom notifications become a system notice screen or a status-bar notice. */
+/** NIM custom notifications become a system notice screen or a status-bar notice. */
 public class NimInIMServiceTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

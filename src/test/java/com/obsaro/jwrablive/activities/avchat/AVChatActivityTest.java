@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 14 and 15: calling a person and being called. */
+/** Calling a person and being called. */
 public class AVChatActivityTest extends AppTestBase {
 
   /** A permission prompt another screen left open is answered first (Dexter asks one at a time). */

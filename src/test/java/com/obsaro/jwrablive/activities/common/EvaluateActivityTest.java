@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 35: evaluate a user after a trade; a trade is evaluated once. */
+/** Evaluate a user after a trade; a trade is evaluated once. */
 public class EvaluateActivityTest extends AppTestBase {
 
   private static EvaluateActivity evaluate(String customerId) throws Exception {

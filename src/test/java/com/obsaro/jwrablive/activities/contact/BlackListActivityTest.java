@@ -19,7 +19,7 @@ import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: the blacklist lists whom I blocked (and only them) and opens their profile. */
+/** The blacklist lists whom I blocked (and only them) and opens their profile. */
 public class BlackListActivityTest extends AppTestBase {
 
   @Test

@@ -19,7 +19,7 @@ import com.obsaro.jwrablive.widgets.EmptyLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 24: who viewed me; opening a visitor, clearing the list. */
+/** Who viewed me; opening a visitor, clearing the list. */
 public class MyAccessListActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */

@@ -38,7 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 23: open a dynamic with its pictures, comment on it and praise it. */
+/** Open a dynamic with its pictures, comment on it and praise it. */
 public class DynamicDetailActivityTest extends AppTestBase {
 
   /** Publishes a dynamic as SendDynamicActivity does and returns its id. */

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16, a profile's gift list: a gift the wallet can't pay for leads to recharging. */
+/** A profile's gift list: a gift the wallet can't pay for leads to recharging. */
 public class GiftShowListActivityTest extends AppTestBase {
 
   @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 11 on the newer profile screen: a person's profile with its profile tab. */
+/** On the newer profile screen: a person's profile with its profile tab. */
 public class HomeUserPagerActivityTest extends AppTestBase {
 
   @Test
@@ -63,7 +63,7 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     }
   }
 
-  /** Job 21: my own videos tab with no video shows the empty view and its "send video now" button. */
+  /** My own videos tab with no video shows the empty view and its "send video now" button. */
   @Test
   public void myVideosTabWithNoVideoOffersToSendOne() throws Exception {
     UserBean me = SignIn.user("13800000913", "secret1");
@@ -108,7 +108,7 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     return shadowOf(a).getNextStartedActivity();
   }
 
-  /** Jobs 22, 23: the customer-service page's notices list its posts; a row opens the post. */
+  /** The customer-service page's notices list its posts; a row opens the post. */
   @Test
   public void serviceNoticeOpensItsPost() throws Exception {
     String id = serviceAccountPost("13800000181", "opening hours changed");
@@ -121,7 +121,7 @@ public class HomeUserPagerActivityTest extends AppTestBase {
     assertEquals(id, next.getExtras().get("DynamicId"));
   }
 
-  /** Job 21: "send video now" records only once the video certification passed its review. */
+  /** "Send video now" records only once the video certification passed its review. */
   @Test
   public void sendVideoNowWaitsForVideoCertification() throws Exception {
     UserBean me = SignIn.user("13800000914", "secret1");

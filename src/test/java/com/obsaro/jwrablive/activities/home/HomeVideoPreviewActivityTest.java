@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 21: a picked video gets its cover on the preview and is posted from the send screen. */
+/** A picked video gets its cover on the preview and is posted from the send screen. */
 public class HomeVideoPreviewActivityTest extends AppTestBase {
 
   /** Writes a picked video; Robolectric's player is told it lasts 3 s. */

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11 and 12: a person's profile; follow, block and unblock from it. */
+/** A person's profile; follow, block and unblock from it. */
 public class PersonalHomePagerActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */

@@ -21,7 +21,7 @@ import com.obsaro.jwrablive.bean.FriendBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 10: search people from the home title bar, by id and by name; its filter entry. */
+/** Search people from the home title bar, by id and by name; its filter entry. */
 public class SearchHomeActivityTest extends AppTestBase {
 
   /** The binders' click debounce is static; an earlier test can leave it shut (its re-opening post dropped). */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: chatting with a person over IM. */
+/** Chatting with a person over IM. */
 public class ConversationActivityTest extends AppTestBase {
 
   /** Registers the peer, signs in as me and into IM as MainActivity does; returns the peer's id. */

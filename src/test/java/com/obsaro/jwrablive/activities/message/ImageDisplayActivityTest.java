@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 43: pictures full-screen, opened at the tapped one, with a page indicator. */
+/** Pictures full-screen, opened at the tapped one, with a page indicator. */
 public class ImageDisplayActivityTest extends AppTestBase {
 
   private static ImageDisplayActivity open(int index, String... urls) {

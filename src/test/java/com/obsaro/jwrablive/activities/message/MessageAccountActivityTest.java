@@ -16,7 +16,7 @@ import com.obsaro.jwrablive.widgets.MessageItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 26: the notice list counts the backend's unread bill notices and opens them. */
+/** The notice list counts the backend's unread bill notices and opens them. */
 public class MessageAccountActivityTest extends AppTestBase {
 
   @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: the bill list, its type filter and a bill's detail. */
+/** The bill list, its type filter and a bill's detail. */
 public class AccountActivityTest extends AppTestBase {
 
   private static String label(ListView list, int pos) {

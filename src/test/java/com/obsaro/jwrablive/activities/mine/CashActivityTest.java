@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: withdraw income to an Alipay account, checked by an SMS code. */
+/** Withdraw income to an Alipay account, checked by an SMS code. */
 public class CashActivityTest extends AppTestBase {
 
   private static final String PHONE = "13800000018";

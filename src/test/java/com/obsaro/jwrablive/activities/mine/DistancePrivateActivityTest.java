@@ -11,7 +11,7 @@ import com.obsaro.jwrablive.backend.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 32: the distance privacy choice is saved by the backend and checked on the next visit. */
+/** The distance privacy choice is saved by the backend and checked on the next visit. */
 public class DistancePrivateActivityTest extends AppTestBase {
 
   private static RecyclerView list() {

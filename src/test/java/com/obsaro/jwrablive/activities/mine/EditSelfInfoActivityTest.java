@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 30: the edit-profile wizard: photo step, info step (nickname), optional step, submit. */
+/** The edit-profile wizard: photo step, info step (nickname), optional step, submit. */
 public class EditSelfInfoActivityTest extends AppTestBase {
 
   @Test
@@ -45,7 +45,7 @@ public class EditSelfInfoActivityTest extends AppTestBase {
     assertEquals("Wei", FolkApplication.ub.nickName);
   }
 
-  /** Job 21: a new woman's certification is not under review: "fill in everything" leads to the photo step. */
+  /** A new woman's certification is not under review: "fill in everything" leads to the photo step. */
   @Test
   public void newWomanStartsTheCertificationSteps() throws Exception {
     SignIn.register("13800000934", "secret1", "0");

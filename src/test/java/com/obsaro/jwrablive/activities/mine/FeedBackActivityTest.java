@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 34: send feedback from the settings' feedback screen. */
+/** Send feedback from the settings' feedback screen. */
 public class FeedBackActivityTest extends AppTestBase {
 
   @Test

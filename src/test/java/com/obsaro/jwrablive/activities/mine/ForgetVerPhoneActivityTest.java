@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: reset a forgotten password by phone (image code, SMS code, new password). */
+/** Reset a forgotten password by phone (image code, SMS code, new password). */
 public class ForgetVerPhoneActivityTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 32: privacy switches reach the server, are kept, and go back when the server refuses. */
+/** Privacy switches reach the server, are kept, and go back when the server refuses. */
 public class GiftSecretActivityTest extends AppTestBase {
 
   private static GiftSecretActivity open() {

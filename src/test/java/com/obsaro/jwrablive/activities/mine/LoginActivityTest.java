@@ -29,7 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 3 and 4: log in with phone and password, or through a third party (QQ). */
+/** Log in with phone and password, or through a third party (QQ). */
 public class LoginActivityTest extends AppTestBase {
   private Application app;
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 29: daily missions; a bound mobile number earns its reward once. */
+/** Daily missions; a bound mobile number earns its reward once. */
 public class MissionAwardActivityTest extends AppTestBase {
 
   @Test

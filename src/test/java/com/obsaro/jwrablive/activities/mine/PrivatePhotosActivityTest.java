@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: my private photos: pick, save (uploaded by the service), shown on the next visit. */
+/** My private photos: pick, save (uploaded by the service), shown on the next visit. */
 public class PrivatePhotosActivityTest extends AppTestBase {
 
   private static PrivatePhotosActivity open() throws Exception {

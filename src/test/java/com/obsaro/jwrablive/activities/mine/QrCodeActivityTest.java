@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 28: my invite QR code and link, and new users binding my invite code earn me its award. */
+/** My invite QR code and link, and new users binding my invite code earn me its award. */
 public class QrCodeActivityTest extends AppTestBase {
 
   private static String decode(Bitmap b) throws Exception {

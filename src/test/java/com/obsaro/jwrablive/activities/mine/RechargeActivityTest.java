@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: recharge coins. Orders stay unpaid until the provider (a test hook) pays them. */
+/** Recharge coins. Orders stay unpaid until the provider (a test hook) pays them. */
 public class RechargeActivityTest extends AppTestBase {
 
   private static RechargeActivity open() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: post a dynamic with pictures (uploaded to object storage first). */
+/** Post a dynamic with pictures (uploaded to object storage first). */
 public class SendDynamicActivityTest extends AppTestBase {
 
   static String picture(String name) throws Exception {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 33: settings; log out ends the session and leaves the app signed out. */
+/** Settings; log out ends the session and leaves the app signed out. */
 public class SettingActivityTest extends AppTestBase {
 
   @Test

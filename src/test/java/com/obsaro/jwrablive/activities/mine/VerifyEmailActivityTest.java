@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: register by e-mail (address, mailed code, password, sex); then log in with it (job 3). */
+/** Register by e-mail (address, mailed code, password, sex); then log in with it. */
 public class VerifyEmailActivityTest extends AppTestBase {
 
   @Test

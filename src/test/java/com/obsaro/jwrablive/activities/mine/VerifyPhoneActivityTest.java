@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: register by phone (number, SMS code, password, sex). */
+/** Register by phone (number, SMS code, password, sex). */
 public class VerifyPhoneActivityTest extends AppTestBase {
 
   @Before

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 31: a recorded voice tag is uploaded and saved; a second one is refused until it is deleted. */
+/** A recorded voice tag is uploaded and saved; a second one is refused until it is deleted. */
 public class VoiceTagActivityTest extends AppTestBase {
 
   private static VoiceTagActivity open() throws Exception {

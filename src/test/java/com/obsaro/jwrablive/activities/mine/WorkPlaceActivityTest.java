@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 39: a staff member chooses which of the shops they work at are shown. */
+/** A staff member chooses which of the shops they work at are shown. */
 public class WorkPlaceActivityTest extends AppTestBase {
 
   /** The shop names the list's rows show, in order. */

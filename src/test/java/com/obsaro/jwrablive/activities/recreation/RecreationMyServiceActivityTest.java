@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 38: a shop publishes a service, manages its staff and edits its details. */
+/** A shop publishes a service, manages its staff and edits its details. */
 public class RecreationMyServiceActivityTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

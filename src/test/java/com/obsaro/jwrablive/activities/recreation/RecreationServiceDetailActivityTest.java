@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 37: a shop's service page and booking by phone; rating the shop. */
+/** A shop's service page and booking by phone; rating the shop. */
 public class RecreationServiceDetailActivityTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 8: a shop account registers, is sent to certification and adds its store. */
+/** A shop account registers, is sent to certification and adds its store. */
 public class StoreRegisterTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 

@@ -15,7 +15,7 @@ import java.net.URL;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 44: in-app web pages load the page their caller names. */
+/** In-app web pages load the page their caller names. */
 public class WebActivityTest extends AppTestBase {
 
   private static WebView web(WebActivity a) {

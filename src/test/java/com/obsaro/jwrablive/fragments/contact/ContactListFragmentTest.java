@@ -25,7 +25,7 @@ import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 25: contacts; friends (mutual follows), following and fans. */
+/** Contacts; friends (mutual follows), following and fans. */
 public class ContactListFragmentTest extends AppTestBase {
 
   /** The signed-in user follows someone through the app's relation request. */

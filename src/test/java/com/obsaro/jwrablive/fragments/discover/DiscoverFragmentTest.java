@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 27: the discover tab routes its rows; the member rows ask for a login first. */
+/** The discover tab routes its rows; the member rows ask for a login first. */
 public class DiscoverFragmentTest extends AppTestBase {
 
   private static FragmentActivity host() {

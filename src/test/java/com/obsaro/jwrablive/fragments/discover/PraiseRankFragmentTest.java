@@ -16,7 +16,7 @@ import okhttp3.Call;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 45: the recommendation ranking ranks inviters and shows my own rank and counts. */
+/** The recommendation ranking ranks inviters and shows my own rank and counts. */
 public class PraiseRankFragmentTest extends AppTestBase {
 
   /** The signed-in user binds an invite code through the app's request. */

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: the home people feed (main screen, first tab: near-by, hot, new and posts pages). */
+/** The home people feed (main screen, first tab: near-by, hot, new and posts pages). */
 public class HomeNearByFeedFragmentTest extends AppTestBase {
 
   @Test
@@ -126,7 +126,7 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
   }
 
   /**
-   * Jobs 9 and 23: signed in, the Posts page lists her post with neither a login prompt nor an
+   * Signed in, the Posts page lists her post with neither a login prompt nor an
    * open comment bar, and her post offers no Delete or Edit.
    */
   @Test

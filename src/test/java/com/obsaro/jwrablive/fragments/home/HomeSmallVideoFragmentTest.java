@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
- * Job 22: watch the small videos, pay notice, comment and see the rewarders. The page is shown in
+ * Watch the small videos, pay notice, comment and see the rewarders. The page is shown in
  * a plain activity, as MainDynamicFragment (its only holder) is hosted by no screen.
  */
 public class HomeSmallVideoFragmentTest extends AppTestBase {

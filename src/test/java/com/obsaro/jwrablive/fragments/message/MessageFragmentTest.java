@@ -23,7 +23,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 26: the message centre lists chats and the call log. */
+/** The message centre lists chats and the call log. */
 public class MessageFragmentTest extends AppTestBase {
 
   @Test

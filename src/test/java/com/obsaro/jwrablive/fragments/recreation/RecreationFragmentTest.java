@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 36 and 37: the recreation tab lists shops; a tap opens the shop's page. */
+/** The recreation tab lists shops; a tap opens the shop's page. */
 public class RecreationFragmentTest extends AppTestBase {
   private final Application app = RuntimeEnvironment.getApplication();
 
