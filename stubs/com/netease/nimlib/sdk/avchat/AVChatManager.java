@@ -118,7 +118,7 @@ public class AVChatManager {
         }
         current = new Call(++lastChatId, account, type, option != null ? option.extendMessage : null,
                 option != null ? option.pushSound : null, false);
-        succeed(callback, (AVChatData) current);
+        succeed(callback, current);
         audioMuted = false;
         videoMuted = false;
     }
@@ -272,7 +272,7 @@ public class AVChatManager {
             AVChatData data = (AVChatData) event;
             current = new Call(data.getChatId() != 0 ? data.getChatId() : ++lastChatId, fromAccount, data.getChatType(),
                     data.getExtra(), data.getPushSound(), true);
-            NimCore.notify(incomingObservers, (AVChatData) current);
+            NimCore.notify(incomingObservers, current);
             return;
         }
         Call call = current;
