@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.service.UnloadPrivatePhotoService;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +48,7 @@ public class PrivatePhotosActivityTest extends AppTestBase {
     ArrayList<String> picked = new ArrayList<>();
     picked.add(photo.getAbsolutePath());
     // the picture picker (request 11) answers with result code 8 and the picked paths
-    a.onActivityResult(11, 8, new Intent().putStringArrayListExtra("picpaths", picked));
+    a.onActivityResult(11, PickPictureTotalActivity.RESULT_PICKED, new Intent().putStringArrayListExtra("picpaths", picked));
     assertEquals(View.GONE, a.findViewById(R.id.txt_private_photo_tips).getVisibility());
     shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets go
     a.findViewById(R.id.txt_titlebar_send_moment).performClick();

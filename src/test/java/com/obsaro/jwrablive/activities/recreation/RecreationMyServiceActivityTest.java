@@ -99,7 +99,7 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     assertEquals(PickPictureTotalActivity.class.getName(), pick.getComponent().getClassName());
     ArrayList<String> picked = new ArrayList<>();
     picked.add(RecreationServiceDetailActivityTest.photo("service.jpg"));
-    pub.onActivityResult(0x0b, 8, new Intent().putStringArrayListExtra("picpaths", picked));
+    pub.onActivityResult(0x0b, PickPictureTotalActivity.RESULT_PICKED, new Intent().putStringArrayListExtra("picpaths", picked));
     ((EditText) pub.findViewById(R.id.edt_goods_name)).setText("Tea for two");
     pub.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("signContext", "Two pots of tea"));
     ((EditText) pub.findViewById(R.id.edt_goods_price)).setText("30");

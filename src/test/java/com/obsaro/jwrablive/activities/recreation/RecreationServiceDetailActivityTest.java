@@ -215,7 +215,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     assertEquals(9, pick.getIntExtra("max_select", 0));
     ArrayList<String> picked = new ArrayList<>();
     picked.add(photo("judge.jpg"));
-    score.onActivityResult(18, 8, new Intent().putStringArrayListExtra("picpaths", picked));
+    score.onActivityResult(18, PickPictureTotalActivity.RESULT_PICKED, new Intent().putStringArrayListExtra("picpaths", picked));
     settle();
     score.findViewById(R.id.txt_evaluate_submit).performClick();
     waitFor(score::isFinishing);

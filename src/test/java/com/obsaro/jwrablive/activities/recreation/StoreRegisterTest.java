@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.MainActivity;
+import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.activities.mine.LoginActivity;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
@@ -126,7 +127,7 @@ public class StoreRegisterTest extends AppTestBase {
     Files.write(logo.toPath(), new byte[] {1, 2, 3});
     // the album picker answers 8 with the picked paths, the crop answers OK
     ReflectionHelpers.callInstanceMethod(add, "onActivityResult", ClassParameter.from(int.class, 18),
-        ClassParameter.from(int.class, 8), ClassParameter.from(Intent.class,
+        ClassParameter.from(int.class, PickPictureTotalActivity.RESULT_PICKED), ClassParameter.from(Intent.class,
             new Intent().putStringArrayListExtra("picpaths", new ArrayList<>(Arrays.asList(logo.getPath())))));
     ReflectionHelpers.callInstanceMethod(add, "onActivityResult", ClassParameter.from(int.class, 19),
         ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
@@ -152,7 +153,7 @@ public class StoreRegisterTest extends AppTestBase {
     File logo = new File(app.getCacheDir(), "logo.jpg");
     Files.write(logo.toPath(), new byte[] {1, 2, 3});
     ReflectionHelpers.callInstanceMethod(add, "onActivityResult", ClassParameter.from(int.class, 18),
-        ClassParameter.from(int.class, 8), ClassParameter.from(Intent.class,
+        ClassParameter.from(int.class, PickPictureTotalActivity.RESULT_PICKED), ClassParameter.from(Intent.class,
             new Intent().putStringArrayListExtra("picpaths", new ArrayList<>(Arrays.asList(logo.getPath())))));
     Uri output = shadowOf(add).getNextStartedActivity().getParcelableExtra("output");
     Files.write(new File(output.getPath()).toPath(), new byte[] {9}); // the crop writes its square
