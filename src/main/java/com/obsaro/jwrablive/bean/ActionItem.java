@@ -38,7 +38,7 @@ public class ActionItem {
      */
     public Drawable mDrawable;
 
-    public void setItemTv(CharSequence tv) {
-        mTitle = tv;
+    public void setItemTv(CharSequence title) {
+        mTitle = title;
     }
 }
