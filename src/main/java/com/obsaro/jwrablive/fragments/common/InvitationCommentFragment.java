@@ -134,7 +134,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
             public void onClick(View v) {
                 // Error type 2 is set before the reload, so the layout changes as soon as it is
                 // tapped.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 reloadComments(null);
             }
         });
@@ -201,7 +201,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                     judgements.addAll(judgeAll.JudgementList);
                     if (judgements.size() == 0) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                             emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                         }
@@ -229,7 +229,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                         if (code.equals("10002")) {
 
                             if (emptyLayout != null) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                                 emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                             }
@@ -242,7 +242,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                             // shows a toast.
                             if (judgements == null || judgements.size() == 0) {
                                 if (emptyLayout != null) {
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             } else {
                                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

@@ -155,7 +155,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshComments(null);
             }
         });
@@ -222,7 +222,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                 judgements.addAll(judgeAllBean.JudgementList);
                 if (judgements.size() == 0) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                         emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                     }
@@ -253,7 +253,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                     // state 2.
                     if (errorCode.equals("10002")) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                             emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                         }
@@ -266,7 +266,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                         // existing items stay and a toast is shown.
                         if (judgements == null || judgements.size() == 0) {
                             if (emptyLayout != null) {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         } else {//网络异常
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

@@ -116,7 +116,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
             @Override
             public void onClick(View view) {
                 // Error type 2 is set before the reload starts.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshComments(null);
             }
         });
@@ -170,7 +170,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
 
                 if (judgeLists.size() == 0) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                         emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                     }
@@ -192,7 +192,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 // and the current list stays.
                 if (errorNum.equals("10002")) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                         emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                     }
@@ -204,7 +204,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
 
                     if (judgeLists == null || judgeLists.size() == 0) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

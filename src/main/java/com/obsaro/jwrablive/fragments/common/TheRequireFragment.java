@@ -68,7 +68,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
         emptyLayout.setOnLayoutListener(new EmptyLayout.OnLayoutClickListener() {
             @Override
             public void onLayoutClick() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadPostings(null);
             }
         });
@@ -114,7 +114,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                 }
                 if (postingList.size() == 0) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo(getString(R.string.toast_no_feed_data_txt));
                     }
@@ -137,7 +137,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                 if (errorCode.equals("10002")) {
                     postingList.clear();
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo("没有帖子哦");
                     }
@@ -149,7 +149,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                     if (postingList == null || postingList.size() == 0) {
                         if (emptyLayout != null) {
                             LogUtil.log("NETWORK_ERROR-----------");
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_net_error_txt));
                         }
                     } else {
@@ -163,7 +163,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                     // are already listed.
                     if (emptyLayout != null) {
                         LogUtil.log("NETWORK_ERROR-----------");
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_net_error_txt));
                     }
                 }
@@ -202,7 +202,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }

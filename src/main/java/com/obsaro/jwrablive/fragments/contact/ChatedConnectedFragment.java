@@ -94,7 +94,7 @@ public class ChatedConnectedFragment extends BaseFragment
             @Override
             public void onClick(View v) {
                 refreshList();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }
@@ -272,18 +272,18 @@ public class ChatedConnectedFragment extends BaseFragment
                                     // state and toast.
                                     if (code.equals("10002")) {
                                         if (mEmptyLayout != null) {
-                                            mEmptyLayout.setErrorType(3);
+                                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                             mEmptyLayout.setNotifyInfo(getResources().getString(R.string.no_chatlog));
                                             mEmptyLayout.setInfoImg(R.drawable.ic_no_friend);
                                         }
                                     } else {
                                         if (chatList == null || chatList.size() == 0) {
                                             if (mEmptyLayout != null) {
-                                                mEmptyLayout.setErrorType(1);
+                                                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                             }
                                         } else {
                                             if (mEmptyLayout != null) {
-                                                mEmptyLayout.setErrorType(1);
+                                                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                             }
                                         }
                                         if (isAdded()) {

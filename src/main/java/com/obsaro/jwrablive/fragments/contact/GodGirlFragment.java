@@ -126,7 +126,7 @@ public class GodGirlFragment extends BaseFragment implements AdapterView.OnItemC
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 reloadChats();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }
@@ -248,13 +248,13 @@ public class GodGirlFragment extends BaseFragment implements AdapterView.OnItemC
                             // another customer's list it shows the "no goddess" image and text.
                             if (FolkApplication.tokenCustomerId.equals(customerId)) {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(5);
+                                    mEmptyLayout.setErrorType(EmptyLayout.GODDESS_FILTER);
                                 }
                             } else {
                                 if (mEmptyLayout != null) {
                                     mEmptyLayout.setErrorImag(R.drawable.ic_no_feed);
                                     mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                                    mEmptyLayout.setErrorType(3);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                     mEmptyLayout.setShowInfo();
                                     mEmptyLayout.setNotifyInfo(getResources().getString(R.string.txt_no_goddess));
                                 }
@@ -262,11 +262,11 @@ public class GodGirlFragment extends BaseFragment implements AdapterView.OnItemC
                         } else {
                             if (chatList == null || chatList.size() == 0) {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             } else {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                             if (isAdded()) {

@@ -186,7 +186,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
             @Override
             public void onClick(View v) {
                 // Retrying from the empty layout reloads page 1.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });
@@ -288,7 +288,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
                 // shows the no-feed empty state without a toast.
                 if ("10001".equals(code)) {
                     if(mEmptyLayout!=null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     // 网络错误
                     ToastUtil.showToast(mContext, StringUtils2.getString(mContext, R.string.toast_net_error_txt));
@@ -296,14 +296,14 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
                 } else if ("10002".equals(code)) {
                     //无数据
                     if(mEmptyLayout!=null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.txt_no_msg));
                     }
                 } else {
                     // 其它提示信息
                     if(mEmptyLayout!=null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     ToastUtil.showToast(mContext, StringUtils2.getString(mContext, R.string.toast_net_error_txt));
                 }

@@ -104,7 +104,7 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
             @Override
             public void onClick(View v) {
                 loadFirstPage();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }
@@ -254,7 +254,7 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
                             // toast.
                             if (code.equals("10002")) {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(3);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                     mEmptyLayout.setNotifyInfo(getResources().getString(R.string.no_calllog));
                                     mEmptyLayout.setInfoImg(R.drawable.ic_no_friend);
                                 }
@@ -262,11 +262,11 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
                             } else {
                                 if (records == null || records.size() == 0) {
                                     if (mEmptyLayout != null) {
-                                        mEmptyLayout.setErrorType(1);
+                                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                     }
                                 } else {
                                     if (mEmptyLayout != null)
-                                        mEmptyLayout.setErrorType(1);
+                                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                                 if (isAdded()) {
                                     ToastUtil.showText(context, getResources().getString(R.string.toast_net_error_txt));

@@ -230,7 +230,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                 // icon.
                 if (mJudgeList.size() == 0) {
                     if (null != emptyLayout) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                         emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                     }
@@ -252,7 +252,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                     // shows a toast and EmptyLayout type 1.
                     if (errorCode.equals("10002")) {
                         if (null != emptyLayout) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_judge_data_txt));
                             emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                         }
@@ -263,7 +263,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                         if (null != spvUserVideoEvaluate)
                             spvUserVideoEvaluate.setRefreshing(false);
                         if (null != emptyLayout)
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 } catch (NullPointerException e) {
                 }

@@ -101,7 +101,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
             @Override
             public void onClick(View v) {
                 refreshData();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }
@@ -267,13 +267,13 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             if (mEmptyLayout != null) {
                                 mEmptyLayout.setErrorImag(R.drawable.ic_no_feed);
                                 mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                 mEmptyLayout.setShowInfo();
                                 mEmptyLayout.setNotifyInfo("没人看过哦");
                             }
                         } else {
                             if (mEmptyLayout != null) {
-                                mEmptyLayout.setErrorType(1);
+                                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
                     }
@@ -284,7 +284,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             mSplvCallLog.setRefreshing(false);
                         }
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 });

@@ -231,7 +231,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout changes its state and retries the first load.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshData();
             }
         });
@@ -356,11 +356,11 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
                         // Code 10002 shows the empty-feed picture and text. Other failures show
                         // the error state.
                         if ("10002".equals(code)) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                             emptyLayout.setNotifyInfo("动态列表为空");
                         } else {
-                            if (emptyLayout != null) emptyLayout.setErrorType(1);
+                            if (emptyLayout != null) emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
 
                     }

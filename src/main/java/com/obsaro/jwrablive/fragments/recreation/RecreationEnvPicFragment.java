@@ -139,7 +139,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
             public void onClick(View v) {
                 // Put the empty layout into state 2 before retrying, so the tap is not shown as
                 // the previous error while the request runs.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData2();
             }
         });
@@ -286,12 +286,12 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
                     // Code "10002" shows the no-picture state; any other failure uses error type
                     // 1.
                     if ("10002".equals(errorCode)) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_picture);
                         emptyLayout.setNotifyInfo("该商户尚未上传图片");
                     } else {
                         if (emptyLayout != null)
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                 }

@@ -151,7 +151,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadData3();
             }
         });
@@ -241,7 +241,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
                 if (mEnvList.size() == 0) {
                     mAdapter.notifyDataSetChanged();
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_video);
                         emptyLayout.setNotifyInfo("该商户尚未发布视频");
                     }
@@ -259,13 +259,13 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
                 if (isAdded()) {
                     if ("10002".equals(errorCode)) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setInfoImg(R.drawable.ic_no_video);
                             emptyLayout.setNotifyInfo("该商户尚未发布视频");
                         }
                     } else {
                         if (emptyLayout != null)
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
 
                 }

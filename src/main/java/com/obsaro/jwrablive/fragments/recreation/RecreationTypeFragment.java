@@ -274,7 +274,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
                 // is 0. Every other code shows error type 1.
                 if (errorCode.equals("10002")) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         if (AppConfig.longitude == 0) {
                             emptyLayout.setInfoImg(R.drawable.ic_no_location_permission);
                             emptyLayout.setNotifyInfo("获取附近列表失败，请检查是否开启位置权限");
@@ -285,7 +285,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
                     }
                 }else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }
