@@ -444,7 +444,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
             case REQUEST_PICK_PHOTO:
                 // The picker signals success with result code 8, not RESULT_OK. The chosen paths
                 // arrive in the "picpaths" list.
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> mPictureList = data.getStringArrayListExtra("picpaths");
                     String filePath = mPictureList.get(0);
                     // photoFile is repointed at the picked file so that showPickedImage can use
