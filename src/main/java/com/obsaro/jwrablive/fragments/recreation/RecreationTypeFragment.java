@@ -75,7 +75,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     private List<RecreationBean> recreations;
     private RecreationListAdapter recreationAdapter;
     private LinearLayoutManager layoutManager;
-    private Context context23;
+    private Context activityContext;
     private LoadingDialogFragment loadingDialog;
     private RecreationRepository recreationApi;
 
@@ -99,7 +99,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        context23 = getActivity();
+        activityContext = getActivity();
         if (this.getArguments() != null) {
             param1Value = getArguments().getString(ARG_PARAM1);
             param2Value = getArguments().getString(ARG_PARAM2);
@@ -162,7 +162,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
                 // position indexes recreations directly, the same list the adapter was built over,
                 // so rows and data stay aligned.
                 mBundle.putString("ShopId", recreations.get(position).shopId);
-                ActivityNavigator.startActivityWithBundle(context23, RecreationDetailActivity.class, mBundle);
+                ActivityNavigator.startActivityWithBundle(activityContext, RecreationDetailActivity.class, mBundle);
             }
         });
 
