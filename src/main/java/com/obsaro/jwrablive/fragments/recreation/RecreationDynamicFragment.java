@@ -84,7 +84,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
      * shows the list again.
      */
     private boolean showLogin = false;
-    private Context context22;
+    private Context activityContext;
     private View tipsView;
     private RelativeLayout tipsLayout;
 
@@ -101,7 +101,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context22 = getActivity();
+        activityContext = getActivity();
         if (getArguments() != null) {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
