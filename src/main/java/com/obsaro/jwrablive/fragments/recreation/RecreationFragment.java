@@ -268,7 +268,7 @@ public class RecreationFragment extends BaseFragment {
                 selectedType = typeNames.get(position);
                 typeAdapter.notifyDataSetChanged();
                 mTypeFragment.categoryName = selectedType;
-                mTypeFragment.loadData4();
+                mTypeFragment.loadFirstPage();
             }
         });
     }
@@ -439,7 +439,7 @@ public class RecreationFragment extends BaseFragment {
         }
         mTypeFragment.keyword = selectedCity;
         mTypeFragment.recreationType = areaSelectState;
-        mTypeFragment.loadData4();
+        mTypeFragment.loadFirstPage();
     }
 
     /**

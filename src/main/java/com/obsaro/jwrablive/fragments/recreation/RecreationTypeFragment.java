@@ -117,7 +117,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     protected void initData() {
         super.initData();
 
-        // Created once and reused by every refresh; loadData4 shows it only when it is not already
+        // Created once and reused by every refresh; loadFirstPage shows it only when it is not already
         // added.
         loadingDialog = LoadingDialogFragment.newInstance("正在请求数据...");
         recreations = new ArrayList<>();
@@ -128,7 +128,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     protected void loadData() {
         super.loadData();
 
-        loadData4();
+        loadFirstPage();
     }
 
     @Override
@@ -170,7 +170,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
             @Override
             public void onClick(View v) {
                 // 请求数据
-                loadData4();
+                loadFirstPage();
             }
         });
 
@@ -193,7 +193,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     @Override
     public void onRefresh() {
         // 刷新列表数据
-        loadData4();
+        loadFirstPage();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
     /**
      * 请求数据
      */
-    public void loadData4() {
+    public void loadFirstPage() {
         // Showing a fragment that is already added throws IllegalStateException, hence the isAdded
         // check.
         if (loadingDialog != null && !loadingDialog.isAdded()) {
@@ -296,7 +296,7 @@ public class RecreationTypeFragment extends BaseFragment implements SpringView.O
      * 加载更多数据
      */
     private void loadMoreData() {
-        // Reuses the longitude and latitude set by the last loadData4, so a refresh must have run
+        // Reuses the longitude and latitude set by the last loadFirstPage, so a refresh must have run
         // first.
         recreationApi.fetchRecreations(categoryName, keyword, longitude, latitude, recreationType, pageIndex, pageSize, this, new ResultCallback<List<RecreationBean>>() {
             @Override
