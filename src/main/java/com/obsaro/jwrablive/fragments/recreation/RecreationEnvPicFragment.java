@@ -121,7 +121,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
         super.onResume();
         // Refetches on every resume. loadData only calls super, so this is where the list is
         // filled.
-        loadData2();
+        loadPictures();
     }
 
     /**
@@ -140,7 +140,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
                 // Put the empty layout into state 2 before retrying, so the tap is not shown as
                 // the previous error while the request runs.
                 emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                loadData2();
+                loadPictures();
             }
         });
     }
@@ -210,7 +210,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
         if (context != null) {
             context.initLocale();
         }
-        loadData2();
+        loadPictures();
     }
 
     @Override
@@ -250,7 +250,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
 
     }
 
-    private void loadData2() {
+    private void loadPictures() {
         mPresenter.fetchEnvironments(mParam1, "1", "视频场所环境视频预览", this, new ResultCallback<List<EvnBean>>() {
             @Override
             public void onSuccess(List<EvnBean> evnBeans) {
