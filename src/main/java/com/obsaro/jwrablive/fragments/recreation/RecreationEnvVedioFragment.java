@@ -93,7 +93,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         mPresenter = new RecreationRepository();
         mRvRecreationEnv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mAdapter = new RecreationEnvAdapter(context, mEnvList);
-        // mParam2 must be non-null here. "0" picks adapter type 1, and loadData3 then shows every
+        // mParam2 must be non-null here. "0" picks adapter type 1, and loadVideos then shows every
         // entry unfiltered.
         if (mParam2.equals("0")) {
             mAdapter.setStatusVisibility(1);
@@ -134,14 +134,14 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
     @Override
     protected void loadData() {
         super.loadData();
-        loadData3();
+        loadVideos();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Refetches on every resume, in addition to the fetch in loadData.
-        loadData3();
+        loadVideos();
     }
 
 
@@ -152,7 +152,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
             @Override
             public void onClick(View v) {
                 emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
-                loadData3();
+                loadVideos();
             }
         });
     }
@@ -217,11 +217,11 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         if (context != null) {
             context.dumpLogcat();
         }
-        loadData3();
+        loadVideos();
 
     }
 
-    private void loadData3() {
+    private void loadVideos() {
         mPresenter.fetchEnvironments(mParam1, "2", "视频场所环境视频预览", this, new ResultCallback<List<EvnBean>>() {
             @Override
             public void onSuccess(List<EvnBean> evnBeans) {
