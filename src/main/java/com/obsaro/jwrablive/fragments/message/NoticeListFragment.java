@@ -126,8 +126,8 @@ public class NoticeListFragment extends BaseFragment {
         super.onViewClick(v);
         switch (v.getId()) {
             case R.id.message_topic_trends:
-                Intent mIntent = new Intent(mContext, MessageTopicActivity.class);
-                startActivity(mIntent);
+                Intent topicIntent = new Intent(mContext, MessageTopicActivity.class);
+                startActivity(topicIntent);
                 // Zeroing before refreshTips removes this row's badge and may clear the tab 1
                 // mark. If mTabLayout is still null, the zero is kept until the next updateCounts
                 // overwrites all six counts.
@@ -135,26 +135,26 @@ public class NoticeListFragment extends BaseFragment {
                 refreshTips();
                 break;
             case R.id.message_report_trends:
-                Intent mIntent1 = new Intent(mContext, MessageReportActivity.class);
-                startActivity(mIntent1);
+                Intent reportIntent = new Intent(mContext, MessageReportActivity.class);
+                startActivity(reportIntent);
                 mReportMsgCount = 0;
                 refreshTips();
                 break;
             case R.id.message_new_comments:
-                Intent mIntent2 = new Intent(mContext, MessageJudgeActivity.class);
-                startActivity(mIntent2);
+                Intent judgeIntent = new Intent(mContext, MessageJudgeActivity.class);
+                startActivity(judgeIntent);
                 mJudgementMsgCount = 0;
                 refreshTips();
                 break;
             case R.id.message_new_fans:
-                Intent mIntent3 = new Intent(mContext, MessageFansActivity.class);
-                startActivity(mIntent3);
+                Intent fansIntent = new Intent(mContext, MessageFansActivity.class);
+                startActivity(fansIntent);
                 mFansMsgCount = 0;
                 refreshTips();
                 break;
             case R.id.message_news_maney:
-                Intent mIntent4 = new Intent(mContext, MessageAccountActivity.class);
-                startActivity(mIntent4);
+                Intent accountIntent = new Intent(mContext, MessageAccountActivity.class);
+                startActivity(accountIntent);
                 mAccountMsgCount = 0;
                 refreshTips();
                 break;
@@ -170,8 +170,8 @@ public class NoticeListFragment extends BaseFragment {
                     ActivityNavigator.start(mContext, LoginActivity.class, null);
                     return;
                 }
-                Intent mIntent6 = new Intent(mContext, MessageDynamicCommentActivity.class);
-                startActivity(mIntent6);
+                Intent dynamicCommentIntent = new Intent(mContext, MessageDynamicCommentActivity.class);
+                startActivity(dynamicCommentIntent);
                 mCommentMsgCount = 0;
                 refreshTips();
                 break;
