@@ -365,9 +365,9 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
         if (mPlvListView.getHeaderViewsCount() == 2 && position == 1) {
             Bundle bundle = new Bundle();
             bundle.putString("isNearOrHot", "2");
-            Intent intent2 = new Intent(getActivity(), SelectFeedConditionActivity.class);
-            intent2.putExtras(bundle);
-            startActivityForResult(intent2, 22);
+            Intent intent = new Intent(getActivity(), SelectFeedConditionActivity.class);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, 22);
         } else {
             Bundle bundle = new Bundle();
             // Header and footer rows report id -1. For item rows, id is used as the index into
