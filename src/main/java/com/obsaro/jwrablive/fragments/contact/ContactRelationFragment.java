@@ -396,13 +396,13 @@ public class ContactRelationFragment extends BaseFragment implements AdapterView
      * whose pinyin is empty keep their existing sortLetters.
      */
     private void assignSortLetters(List<FriendBean> items) {
-        PinyinHelper character = new PinyinHelper();
+        PinyinHelper pinyinHelper = new PinyinHelper();
         for (int i = 0; i < items.size(); i++) {
             // 获取FriendBean信息
             FriendBean item = items.get(i);
             String name = item.nickName;
             // 取第一个首字母
-            String character_result = character.getPinyin(name);
+            String character_result = pinyinHelper.getPinyin(name);
             if (TextUtils.isEmpty(character_result) || character_result.length() <= 0) {
                 continue;
             }
