@@ -49,8 +49,7 @@ public class CommentPreviewFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflatert, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflatert.inflate(R.layout.fragment_comments_preview, null);
-        return view;
+        return inflatert.inflate(R.layout.fragment_comments_preview, null);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class GodGirlFragment extends BaseFragment implements AdapterView.OnItemC
     private boolean hasNewData=false;
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_calllog, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_calllog, null);
     }
 
     @Override

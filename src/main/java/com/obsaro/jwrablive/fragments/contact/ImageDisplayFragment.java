@@ -91,8 +91,7 @@ public class ImageDisplayFragment extends BaseFragment {
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.image_display_container, null);
-        return view;
+        return inflater.inflate(R.layout.image_display_container, null);
 
     }
 

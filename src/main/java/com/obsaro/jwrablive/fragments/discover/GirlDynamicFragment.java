@@ -124,8 +124,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_girl_dynamic, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_girl_dynamic, container, false);
     }
 
     @Override

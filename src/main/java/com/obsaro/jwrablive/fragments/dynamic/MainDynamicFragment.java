@@ -116,8 +116,7 @@ public class MainDynamicFragment extends BaseFragment {
     @Override
     protected View createView(LayoutInflater inflater,
                                      ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_main_dynamic, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_main_dynamic, container, false);
     }
 
 

@@ -71,8 +71,7 @@ public class CallRecordsFragment extends BaseFragment implements AdapterView.OnI
 
     @Override
     protected View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.fragment_calllog_tips, null);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_calllog_tips, null);
     }
 
     @Override

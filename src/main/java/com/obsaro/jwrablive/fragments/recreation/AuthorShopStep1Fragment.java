@@ -125,8 +125,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
         // The registration lasts as long as the view and is undone in onDestroyView. It lets the
         // RecreationShopEvent posted after the store picker reach onShopSelected.
         EventBus.getDefault().register(this);
-        View view = inflater.inflate(R.layout.fragment_shop_auth, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_shop_auth, null);
     }
 
     @Override

@@ -373,8 +373,7 @@ public class RecreationFragment extends BaseFragment {
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = getFragment(position);
-            return fragment;
+            return getFragment(position);
         }
 
         @Override
