@@ -48,8 +48,8 @@ public class CommentPreviewFragment extends BaseFragment {
     private String sourceActivity = "";        //跳转来源
 
     @Override
-    protected View createView(LayoutInflater inflatert, ViewGroup container, Bundle savedInstanceState) {
-        return inflatert.inflate(R.layout.fragment_comments_preview, null);
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_comments_preview, null);
     }
 
     @Override
