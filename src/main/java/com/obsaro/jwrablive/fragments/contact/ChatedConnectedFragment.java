@@ -58,9 +58,9 @@ public class ChatedConnectedFragment extends BaseFragment
 
 
     @Override
-    protected View createView(LayoutInflater inflatert, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflatert.inflate(R.layout.fragment_chatlog, null);
+        return inflater.inflate(R.layout.fragment_chatlog, null);
     }
 
     @Override
