@@ -146,7 +146,7 @@ public class ChatedConnectedFragment extends BaseFragment
     public void onResume() {
         super.onResume();
         if (getActivity() instanceof MainActivity) {
-            if (((MainActivity) (MainActivity) getActivity()).currentTabIndex == 2) {
+            if (((MainActivity) getActivity()).currentTabIndex == 2) {
                 refreshList();
             } else {
                 refreshList();
