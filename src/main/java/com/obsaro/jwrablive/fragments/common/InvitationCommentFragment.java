@@ -211,7 +211,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                         }
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }
             }
@@ -234,7 +234,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                                 emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                             }
                             if (refreshLayout != null) {
-                                refreshLayout.refreshFinish(2);
+                                refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                             }
                         } else {
                             // Failure with nothing shown puts the empty layout into its error
@@ -249,7 +249,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
 
                             }
                             if (refreshLayout != null) {
-                                refreshLayout.refreshFinish(1);
+                                refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                             }
                         }
                     }
@@ -347,7 +347,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                 hasNewData = false;
                 adapter.setData(judgements);
                 if (refreshLayout != null) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -358,7 +358,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                 maxPageLoaded = pageIndex;
                 if (code.equals("10002")) {
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(2);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                         ToastUtil.showMessage(StringUtils2.getString(getActivity(), R.string.txt_no_more_data), context);
                     }
                 } else {
@@ -366,7 +366,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
                     if (isAdded()) {
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         if (refreshLayout != null) {
-                            refreshLayout.refreshFinish(1);
+                            refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 
                         }
                     }

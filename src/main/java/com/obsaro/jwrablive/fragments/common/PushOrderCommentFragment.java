@@ -234,7 +234,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
 
 
                 if (PushOrderCommentFragment.this.refreshLayout != null) {
-                    PushOrderCommentFragment.this.refreshLayout.refreshFinish(0);
+                    PushOrderCommentFragment.this.refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
 
 
@@ -259,7 +259,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                         }
 
                         if (PushOrderCommentFragment.this.refreshLayout != null) {
-                            PushOrderCommentFragment.this.refreshLayout.refreshFinish(2);
+                            PushOrderCommentFragment.this.refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                         }
                     } else {//网络异常，或者其他异常
                         // The full error layout shows only when nothing is on screen; otherwise
@@ -272,7 +272,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         }
                         if (PushOrderCommentFragment.this.refreshLayout != null) {
-                            PushOrderCommentFragment.this.refreshLayout.refreshFinish(1);
+                            PushOrderCommentFragment.this.refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                         }
                     }
 
@@ -382,7 +382,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                 judgements.addAll(judgeAllBean.JudgementList);
                 commentAdapter.setData(judgements);
                 if (refreshLayout != null) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -394,7 +394,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                 if (errorCode.equals("10002")) {
 
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(2);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                         // The "no more data" toast only appears when the call came from a pull
                         // layout.
                         ToastUtil.showText("没有更多数据了", context);
@@ -402,7 +402,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
                 } else {//网络异常，回退当前页
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
 
                 }

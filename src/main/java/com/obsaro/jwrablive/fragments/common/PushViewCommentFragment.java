@@ -202,7 +202,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                             emptyLayout.dismiss();
                     }
                     if ( PushViewCommentFragment.this.refreshLayout != null )
-                        PushViewCommentFragment.this.refreshLayout.refreshFinish( 0 );
+                        PushViewCommentFragment.this.refreshLayout.refreshFinish( PullToRefreshLayout.SUCCEED );
                 }
             }
 
@@ -219,7 +219,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                         emptyLayout.setInfoImg( R.drawable.ic_no_judge );
                     }
                     if ( PushViewCommentFragment.this.refreshLayout != null )
-                        PushViewCommentFragment.this.refreshLayout.refreshFinish( 2 );
+                        PushViewCommentFragment.this.refreshLayout.refreshFinish( PullToRefreshLayout.NO_MORE );
                 } else
                 {
                     // The error view is shown only when nothing is on screen; otherwise the old
@@ -231,7 +231,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                     } else
                         ToastUtil.showToast( getActivity(), getResources().getString( R.string.toast_net_error_txt ) );
                     if ( PushViewCommentFragment.this.refreshLayout != null )
-                        PushViewCommentFragment.this.refreshLayout.refreshFinish( 1 );
+                        PushViewCommentFragment.this.refreshLayout.refreshFinish( PullToRefreshLayout.FAIL );
                 }
             }
         } );
@@ -350,7 +350,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                 commentAdapter.setData( judgeGroups );
                 if ( pullToRefreshLayout != null )
                 {
-                    pullToRefreshLayout.refreshFinish( 0 );
+                    pullToRefreshLayout.refreshFinish( PullToRefreshLayout.SUCCEED );
                 }
             }
 
@@ -365,7 +365,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                 {
                     if ( pullToRefreshLayout != null )
                     {
-                        pullToRefreshLayout.refreshFinish( 2 );
+                        pullToRefreshLayout.refreshFinish( PullToRefreshLayout.NO_MORE );
                         ToastUtil.showText( "没有更多数据了", context );
                     }
                 } else
@@ -373,7 +373,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                     ToastUtil.showToast( getActivity(), getResources().getString( R.string.toast_net_error_txt ) );
                     if ( pullToRefreshLayout != null )
                     {
-                        pullToRefreshLayout.refreshFinish( 1 );
+                        pullToRefreshLayout.refreshFinish( PullToRefreshLayout.FAIL );
                     }
                 }
             }

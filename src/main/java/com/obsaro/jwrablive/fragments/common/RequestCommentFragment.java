@@ -181,7 +181,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 }
 
                 if (refreshLayout != null) {
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -197,7 +197,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                         emptyLayout.setInfoImg(R.drawable.ic_no_judge);
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(2);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                     }
 
                 } else {
@@ -211,7 +211,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                     }
 
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             }
@@ -302,7 +302,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 judgeLists.addAll(judgeBeans.JudgementList);
                 adapter.setData(judgeLists);
                 if (pullToRefreshLayout != null) {
-                    pullToRefreshLayout.refreshFinish(0);
+                    pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -314,7 +314,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 maxPageIndex = pageIndex;
                 if (errorNum.equals("10002")) {
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.refreshFinish(2);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                         // Here "10002" means there are no more pages. The toast shows only when a
                         // pull layout was passed in.
                         ToastUtil.showToastText("没有更多数据了", context);
@@ -323,7 +323,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
                 } else {
                     ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                     if (pullToRefreshLayout != null) {
-                        pullToRefreshLayout.refreshFinish(1);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                 }
             }

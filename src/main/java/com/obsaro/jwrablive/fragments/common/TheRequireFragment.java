@@ -119,11 +119,11 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                         emptyLayout.setNotifyInfo(getString(R.string.toast_no_feed_data_txt));
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(2);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                     }
                 } else {
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                     if (emptyLayout != null) {
                         emptyLayout.dismiss();
@@ -142,7 +142,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                         emptyLayout.setNotifyInfo("没有帖子哦");
                     }
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(2);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.NO_MORE);
                     }
 
                 } else {
@@ -157,7 +157,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
                     }
 
                     if (refreshLayout != null) {
-                        refreshLayout.refreshFinish(1);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                     }
                     // The error layout is set here after either branch above, including when posts
                     // are already listed.
@@ -217,6 +217,6 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
      */
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 }
