@@ -102,9 +102,9 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
         params.put("orderId", (new EndTopicCache(context).getEndTopic(FolkApplication.tokenCustomerId)).tradeId);
         postingApi.listPostingsSummaryWithListener(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
-            public void onSuccess(BaseUrlBean<List<PostingBean>> params) {
+            public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 postingList.clear();
-                for(PostingBean p:params.data){
+                for(PostingBean p:response.data){
                     // Only posts with status "2" to "5" are kept. The filtered size decides the
                     // empty state, so a page with only other statuses shows the no-feed
                     // placeholder.
