@@ -81,7 +81,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
         mAdapter.setPreLoadNumber(10);
         mPlvCallLog.setAdapter(mAdapter);
         mAdapter.setOnLoadMoreListener(this, mPlvCallLog);
-        mAdapter.setOnItemLongClickListener((BaseQuickAdapter.OnItemLongClickListener) this);
+        mAdapter.setOnItemLongClickListener(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     protected void initListeners() {
         super.initListeners();
-        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) this);
+        mAdapter.setOnItemClickListener(this);
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
