@@ -49,7 +49,7 @@ public class DynamicGiftFragment extends BaseFragment implements BaseQuickAdapte
     private List<DynamicGiftBean> gifts;
     private DynamicAdapter adapter;
     /**
-     * page and lastPage start at 1 and refreshData resets both. q_ compares them to decide whether
+     * page and lastPage start at 1 and refreshData resets both. onLoadMoreRequested compares them to decide whether
      * to advance page before a request.
      */
     private int page = 1;
@@ -165,7 +165,7 @@ public class DynamicGiftFragment extends BaseFragment implements BaseQuickAdapte
             }
 
             @Override public void onFailure(String code, String message) {
-                // Undoes the step q_ made, so the next call retries the same page.
+                // Undoes the step onLoadMoreRequested made, so the next call retries the same page.
                 page -= 1;
                 // Code "10002" is handled apart from other failure codes, here and in refreshData.
                 if (code.equals("10002")) {

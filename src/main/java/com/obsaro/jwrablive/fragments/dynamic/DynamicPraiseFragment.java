@@ -50,7 +50,7 @@ public class DynamicPraiseFragment extends BaseFragment implements BaseQuickAdap
     private List<DynamicGiftBean> praises;
     private DynamicAdapter adapter;
     /**
-     * page and lastPage start at 1 and are reset by refreshData. q_ compares them to decide
+     * page and lastPage start at 1 and are reset by refreshData. onLoadMoreRequested compares them to decide
      * whether to advance page.
      */
     private int page = 1;
@@ -175,7 +175,7 @@ public class DynamicPraiseFragment extends BaseFragment implements BaseQuickAdap
             }
 
             @Override public void onFailure(String code, String message) {
-                // Undoes q_'s step so the next call retries the page that failed.
+                // Undoes onLoadMoreRequested's step so the next call retries the page that failed.
                 page -= 1;
                 // Code "10002" is handled apart from other failure codes, here and in refreshData.
                 if (code.equals("10002")) {

@@ -334,7 +334,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
                     }
                 }
                 // mHasNewItems stays set across calls until a full page with new items arrives. A
-                // short page, or one with nothing new, steps the index back and calls j().
+                // short page, or one with nothing new, steps the index back and calls loadMoreEnd().
                 if (mHasNewItems) {
                     if (judges.size() >= mPageSize) {
                         mHasNewItems = false;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 /**
  * Shows a paged visitor list from getVisitors, 20 per page. It supports pull-to-refresh, loads
- * more through q_, and uses an EmptyLayout for empty and error states.
+ * more through onLoadMoreRequested, and uses an EmptyLayout for empty and error states.
  */
 public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemLongClickListener, BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -161,7 +161,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
 
                         List<PostingBean> datas = result.data;
                         // Only a full page advances the index here. After a short page, the next
-                        // q_ call does the increment instead.
+                        // onLoadMoreRequested call does the increment instead.
                         if (datas.size() == mPageSize) {
                             mPageIndex++;
                         }
@@ -177,8 +177,8 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             }
                         }
 
-                        // k() is called only when the page was full and brought at least one new
-                        // entry. Any other page goes to j(), after the list is notified of any new
+                        // loadMoreComplete() is called only when the page was full and brought at least one new
+                        // entry. Any other page goes to loadMoreEnd(), after the list is notified of any new
                         // entries.
                         if (mHasNewItems && result.data.size() >= mPageSize) {
                             mHasNewItems = false;
@@ -198,7 +198,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
                             mAdapter.loadMoreEnd();
                         }
                     } else {
-                        // Undoes the page advance, so the next q_ call asks for this same page
+                        // Undoes the page advance, so the next onLoadMoreRequested call asks for this same page
                         // again.
                         mPageIndex--;
                         if (isAdded())
@@ -227,7 +227,7 @@ public class VisitedMeFragment extends BaseFragment implements SwipeRefreshLayou
         if (FolkApplication.ub != null && mSplvCallLog != null) {
             // Start again from the first page
             mPageIndex = 1;
-            // Both are set to 1, so the next q_ call moves on to page 2.
+            // Both are set to 1, so the next onLoadMoreRequested call moves on to page 2.
             mLastPage = mPageIndex;
 
             Map<String, String> map = new HashMap<>();
