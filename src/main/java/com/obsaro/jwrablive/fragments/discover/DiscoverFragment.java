@@ -61,7 +61,7 @@ public class DiscoverFragment extends BaseFragment {
     private UserBean currentUser;
     private boolean isLoggedIn;
     private String countText = "0";
-    private boolean initialized = true;
+    private boolean uninitialized = true;
 
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class DiscoverFragment extends BaseFragment {
 
         mContactList.setImageArraw(R.drawable.ic_mine_more);
         mContactAccessList.setImageArraw(R.drawable.ic_mine_more);
-        initialized = false;
+        uninitialized = false;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (initialized) {
+        if (uninitialized) {
             return;
         }
         currentUser = FolkApplication.ub;
