@@ -214,8 +214,8 @@ public class MainDynamicFragment extends BaseFragment {
             layoutInflater = LayoutInflater.from(context);
             dialogView = layoutInflater.inflate(R.layout.dialog_person_profile, null);
             setupDialogViews(dialogView);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-            popupWindow = new PopupWindow(dialogView, -1, -2);
+            // Full width, content height.
+            popupWindow = new PopupWindow(dialogView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setAnimationStyle(R.style.PopupAnimation);
             popupWindow.setTouchable(true);
             popupWindow.setFocusable(true);
