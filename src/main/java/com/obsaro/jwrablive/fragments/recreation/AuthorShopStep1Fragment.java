@@ -285,7 +285,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
         Fragment authorStep2 = fragmentManager.findFragmentByTag("AuthorShopStep2Fragment");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (authorStep2 != null) {
-            transaction.show((AuthorShopStep2Fragment) authorStep2).hide(this);
+            transaction.show(authorStep2).hide(this);
         } else {
             AuthorShopStep2Fragment fragment=new AuthorShopStep2Fragment();
             Bundle bundle=new Bundle();
