@@ -130,7 +130,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The arguments must carry "authorInfo". Line 119 dereferences it without a null check.
+        // The arguments must carry "authorInfo". It is dereferenced below without a null check.
         authorInfo = (AuthorInfoBean) getArguments().getSerializable("authorInfo");
         fragmentManager=getFragmentManager();
         mTxtTitlebarTitle.setText(R.string.txt_zz_auth);
