@@ -181,7 +181,7 @@ public class DynamicGiftFragment extends BaseFragment implements BaseQuickAdapte
         super.initListeners();
         // adapter must already exist here; setupRecyclerView creates it. position indexes gifts
         // directly.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("customerId", gifts.get(position).customerId);
             ActivityNavigator.open(activity, HomeUserPagerActivity.class, bundle);

@@ -147,7 +147,7 @@ public class MessageVideoCommentFragment extends BaseFragment implements SwipeRe
         super.initListeners();
         // Opens the judger's user page. position is read from mJudgeList, the list handed to the
         // adapter.
-        mAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("customerId", mJudgeList.get(position).judgerId);
             ActivityNavigator.startActivity(getActivity(), HomeUserPagerActivity.class, bundle);
