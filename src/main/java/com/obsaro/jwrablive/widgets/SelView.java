@@ -51,9 +51,9 @@ public class SelView extends FrameLayout implements View.OnClickListener{
 		 mLeftTv.setBackgroundResource(R.drawable.titlebar_self_bg);
   	   	 mRightTv.setBackgroundResource(R.drawable.titlebar_self_right_bg);
 	}
-	public void initShowText(String tag1,String taga2) {
-		mLeftTv.setText(tag1);
-		mRightTv.setText(taga2);
+	public void initShowText(String leftText,String rightText) {
+		mLeftTv.setText(leftText);
+		mRightTv.setText(rightText);
 	}
 	public TextView getLeftTv() {
 		return mLeftTv;
