@@ -135,7 +135,7 @@ public class CommentListView extends LinearLayout {
         // supplies MATCH_PARENT width and WRAP_CONTENT height instead.
         View view = layoutInflater.inflate(R.layout.item_comment, null, false);
 
-        TextView pacticeName = (TextView) view.findViewById(R.id.commentTv);
+        TextView commentTv = (TextView) view.findViewById(R.id.commentTv);
         // One movement method per row. Its isPassToTv() state belongs to this row only, which lets
         // the click listeners ignore taps already handled by a name span.
         final CircleMovementMethod circleMovementMethod = new CircleMovementMethod(itemSelectorColor, itemSelectorColor);
@@ -161,13 +161,13 @@ public class CommentListView extends LinearLayout {
         stringBuilder.append(ContentTextFormatter.format(item.getContent()));
         // Comments of type "2" get a different text colour from all the others.
         if ("2".equals(item.getCommentType())) {
-            pacticeName.setTextColor(Color.parseColor("#f61616"));
+            commentTv.setTextColor(Color.parseColor("#f61616"));
         } else {
-            pacticeName.setTextColor(Color.parseColor("#000000"));
+            commentTv.setTextColor(Color.parseColor("#000000"));
         }
-        pacticeName.setText(stringBuilder);
-        pacticeName.setMovementMethod(circleMovementMethod);
-        pacticeName.setOnClickListener(new OnClickListener() {
+        commentTv.setText(stringBuilder);
+        commentTv.setMovementMethod(circleMovementMethod);
+        commentTv.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -180,7 +180,7 @@ public class CommentListView extends LinearLayout {
                 }
             }
         });
-        pacticeName.setOnLongClickListener(new View.OnLongClickListener() {
+        commentTv.setOnLongClickListener(new View.OnLongClickListener() {
 
             @Override
             public boolean onLongClick(View v) {
