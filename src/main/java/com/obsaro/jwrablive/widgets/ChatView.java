@@ -306,18 +306,18 @@ public class ChatView extends RelativeLayout implements IAudioRecordCallback, Em
                 checkSendButtonEnable(messageEditText);
                 // 处理文字中的表情
                 EmoticonUtil.processEmoji(mContext, editable, start, count);
-                int selectionEnd2 = messageEditText.getSelectionEnd();
+                int selectionEnd = messageEditText.getSelectionEnd();
 
                 // The watcher is detached while trimming so the deletes below do not re-enter
                 // afterTextChanged. It is re-attached afterwards, so keep both calls paired.
                 messageEditText.removeTextChangedListener(this);
                 // 超出长度限制时从光标处向前删除
                 while (StringUtils2.getByteLength(editable.toString()) > 5000 &&
-                        selectionEnd2 > 0) {
-                    editable.delete(selectionEnd2 - 1, selectionEnd2);
-                    selectionEnd2--;
+                        selectionEnd > 0) {
+                    editable.delete(selectionEnd - 1, selectionEnd);
+                    selectionEnd--;
                 }
-                messageEditText.setSelection(selectionEnd2);
+                messageEditText.setSelection(selectionEnd);
                 messageEditText.addTextChangedListener(this);
                 // Any edit stores ISNEEDTIPS as false, so once the user has typed, the gift button
                 // opens the panel without the tips dialog.
