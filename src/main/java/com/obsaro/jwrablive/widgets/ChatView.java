@@ -321,12 +321,12 @@ public class ChatView extends RelativeLayout implements IAudioRecordCallback, Em
                 messageEditText.addTextChangedListener(this);
                 // Any edit stores ISNEEDTIPS as false, so once the user has typed, the gift button
                 // opens the panel without the tips dialog.
-                sendTypingCommand();
+                disableGiftTips();
             }
         });
     }
 
-    private void sendTypingCommand() {
+    private void disableGiftTips() {
         PrefsUtil.putBoolean(mContext, "ISNEEDTIPS", false);
         PrefsUtil.getBoolean(mContext, "ISNEEDTIPS", true);
     }
