@@ -798,9 +798,9 @@ public class ChatView extends RelativeLayout implements IAudioRecordCallback, Em
         txt.setTextColor(mContext.getResources().getColor(R.color.txt_time_color2));
         txt.setGravity(Gravity.CENTER);
         txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
-        if (type == 1) {
+        if (type == CHAT_MALE) {
             txt.setText(mContext.getString(R.string.txt_chat_tips_male));
-        } else if (type == 0) {
+        } else if (type == CHAT_FEMALE) {
             txt.setText(mContext.getString(R.string.txt_chat_tips_female));
         } else {
             txt.setText(mContext.getString(R.string.txt_chat_tips_shop));
