@@ -44,10 +44,10 @@ public class PickItemView extends RelativeLayout {
         try {
             // The warning marker is shown unless the attribute turns it off; the hint color falls
             // back to txt_time_color2.
-            mIsShowWarn = typedArray.getBoolean(0, true);
-            mHintSelect = typedArray.getString(2);
-            mPickName = typedArray.getString(1);
-            mItemHintColor = typedArray.getColor(3, getResources().getColor(R.color.txt_time_color2));
+            mIsShowWarn = typedArray.getBoolean(R.styleable.PickItemView_pickShowWarn, true);
+            mHintSelect = typedArray.getString(R.styleable.PickItemView_pickHint);
+            mPickName = typedArray.getString(R.styleable.PickItemView_pickName);
+            mItemHintColor = typedArray.getColor(R.styleable.PickItemView_pickHintColor, getResources().getColor(R.color.txt_time_color2));
         } finally {
             typedArray.recycle();
         }
