@@ -34,7 +34,7 @@ public class PersonalInfoItem extends LinearLayout {
         mTxtValue = (TextView) findViewById(R.id.txt_personal_info_value);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.PersonalInfoItem);
-        String label = ta.getString(0);
+        String label = ta.getString(R.styleable.PersonalInfoItem_infoLabel);
         mTxtLabel.setText(label);
     }
 
