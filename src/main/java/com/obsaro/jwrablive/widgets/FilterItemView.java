@@ -37,19 +37,17 @@ public class FilterItemView extends RelativeLayout{
 		  TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				  R.styleable.FilterItemView);
 
-		  // Indices follow the attribute order of the FilterItemView styleable. Reordering that
-		  // styleable shifts these.
-		  String  strLabel = typedArray.getString(0);
+		  String  strLabel = typedArray.getString(R.styleable.FilterItemView_filterLabel);
 		  mTxtLabel.setText(strLabel);
 		  
-		  String strValue = typedArray.getString(1);
+		  String strValue = typedArray.getString(R.styleable.FilterItemView_filterValue);
 		  mTxtValue.setText(strValue);
 		  
 		  // Missing attributes fall back to the gray label color and a size of 12.
-		  int labelColor = typedArray.getColor(2, context.getResources().getColor(R.color.gray));
+		  int labelColor = typedArray.getColor(R.styleable.FilterItemView_filterLabelColor, context.getResources().getColor(R.color.gray));
 		  mTxtLabel.setTextColor(labelColor);
 		  
-		  float textSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+		  float textSize = typedArray.getDimension(R.styleable.FilterItemView_filterTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
 				  12.0f, context.getResources().getDisplayMetrics()));
 		  mTxtValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		  mTxtLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
