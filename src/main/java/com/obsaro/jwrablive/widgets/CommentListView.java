@@ -91,11 +91,9 @@ public class CommentListView extends LinearLayout {
                 attr, R.styleable.PraiseListView, 0, 0);
 
         try {
-            // Indices 0 and 1 follow the attribute order declared in the PraiseListView styleable.
-            // Reordering that styleable would swap the colours.
-            itemColor = a.getColor(0,
+            itemColor = a.getColor(R.styleable.PraiseListView_praiseItemColor,
                     getResources().getColor(R.color.praise_item_default));
-            itemSelectorColor = a.getColor(1,
+            itemSelectorColor = a.getColor(R.styleable.PraiseListView_praiseItemSelectorColor,
                     getResources().getColor(R.color.praise_item_selector_default));
         } finally {
             // In finally so the TypedArray is recycled even if a colour lookup throws.
