@@ -31,7 +31,7 @@ public class ExpandTextView extends LinearLayout {
         setOrientation(VERTICAL);
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ExpandTextView);
-            maxLines = a.getInt(0, DEFAULT_MAX_LINES);
+            maxLines = a.getInt(R.styleable.ExpandTextView_expandShowLines, DEFAULT_MAX_LINES);
             a.recycle();
         }
         contentText = new TextView(context);

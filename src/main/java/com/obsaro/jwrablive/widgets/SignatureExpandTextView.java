@@ -100,7 +100,7 @@ public class SignatureExpandTextView extends LinearLayout{
 
 		try {
 			// first attribute of ExpandTextView: number of lines shown when collapsed
-			showLines = a.getInt(0,DEFAULT_MAX_LINES);
+			showLines = a.getInt(R.styleable.ExpandTextView_expandShowLines,DEFAULT_MAX_LINES);
 		} finally {
 			a.recycle();
 		}
