@@ -209,12 +209,12 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
      * changes only its own views, so views hidden by GODDESS_FILTER stay hidden until changed
      * elsewhere.
      */
-    public void setErrorType(int i) {
+    public void setErrorType(int errorType) {
         this.setVisibility(View.VISIBLE);
         if (cancelHideBtn != null) {
             cancelHideBtn.setVisibility(View.GONE);
         }
-        switch (i) {
+        switch (errorType) {
             case NETWORK_LOADING:
                 mErrorState = NETWORK_LOADING;
                 animProgress.setVisibility(View.VISIBLE);
