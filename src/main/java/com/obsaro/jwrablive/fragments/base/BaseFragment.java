@@ -54,7 +54,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected <T extends View> T findViewAndBindClick(int id, boolean clickListener) {
-        View view = (T) rootView.findViewById(id);
+        View view = rootView.findViewById(id);
         if (clickListener) {
             view.setOnClickListener(this);
         }
