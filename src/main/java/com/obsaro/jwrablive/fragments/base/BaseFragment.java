@@ -53,9 +53,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return (T) rootView.findViewById(id);
     }
 
-    protected <T extends View> T findViewAndBindClick(int id, boolean clickListener) {
+    protected <T extends View> T findViewAndBindClick(int id, boolean bindClick) {
         View view = rootView.findViewById(id);
-        if (clickListener) {
+        if (bindClick) {
             view.setOnClickListener(this);
         }
         return (T) view;
