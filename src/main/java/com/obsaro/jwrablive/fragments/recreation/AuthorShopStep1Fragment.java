@@ -392,7 +392,7 @@ public class AuthorShopStep1Fragment extends BaseFragment {
         photoFile = new File(FileUtil.getImageDir(context), System.currentTimeMillis() + ".png");
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = new File(FileUtil.getImageDir(context), System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));//指定输出路径
             startActivityForResult(captureIntent, REQUEST_CAPTURE_PHOTO);
         } else {//7.0及以上通过MediaStore插入获取输出Uri

@@ -239,7 +239,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
             intent.putStringArrayListExtra("imageUrls", mImageUrls);
             intent.putExtra("index", position);
             // Scene transition animations need API 21 or higher.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 context.startActivity(intent,
                         ActivityOptions.makeSceneTransitionAnimation(
                                 getActivity()).toBundle());
