@@ -119,7 +119,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
             @Override
             public void onClick( View v )
             {
-                emptyLayout.setErrorType( 2 );
+                emptyLayout.setErrorType( EmptyLayout.NETWORK_LOADING );
                 refreshComments( null );
             }
         } );
@@ -192,7 +192,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                     {
                         if ( emptyLayout != null )
                         {
-                            emptyLayout.setErrorType( 3 );
+                            emptyLayout.setErrorType( EmptyLayout.NODATA );
                             emptyLayout.setNotifyInfo( getResources().getString( R.string.toast_no_judge_data_txt ) );
                             emptyLayout.setInfoImg( R.drawable.ic_no_judge );
                         }
@@ -214,7 +214,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                 {
                     if ( emptyLayout != null )
                     {
-                        emptyLayout.setErrorType( 3 );
+                        emptyLayout.setErrorType( EmptyLayout.NODATA );
                         emptyLayout.setNotifyInfo( getResources().getString( R.string.toast_no_judge_data_txt ) );
                         emptyLayout.setInfoImg( R.drawable.ic_no_judge );
                     }
@@ -227,7 +227,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
                     if ( judgeGroups == null || judgeGroups.size() == 0 )
                     {
                         if ( emptyLayout != null )
-                            emptyLayout.setErrorType( 1 );
+                            emptyLayout.setErrorType( EmptyLayout.NETWORK_ERROR );
                     } else
                         ToastUtil.showToast( getActivity(), getResources().getString( R.string.toast_net_error_txt ) );
                     if ( PushViewCommentFragment.this.refreshLayout != null )
