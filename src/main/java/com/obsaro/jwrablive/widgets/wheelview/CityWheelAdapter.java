@@ -11,12 +11,12 @@ public class CityWheelAdapter implements WheelAdapter {
 
     private Context context;
 
-    public CityWheelAdapter(Context context, int list) {
+    public CityWheelAdapter(Context context, int arrayResId) {
 
         this.context = context;
         // Arrays.asList returns a fixed-size list backed by the array, so adding or removing
         // cities throws.
-        cities = Arrays.asList(context.getResources().getStringArray(list));
+        cities = Arrays.asList(context.getResources().getStringArray(arrayResId));
     }
 
     @Override
@@ -35,8 +35,8 @@ public class CityWheelAdapter implements WheelAdapter {
         return 7;
     }
 
-    public void setCityList(int list) {
-        cities = Arrays.asList(context.getResources().getStringArray(list));
+    public void setCityList(int arrayResId) {
+        cities = Arrays.asList(context.getResources().getStringArray(arrayResId));
     }
 
     @Override
