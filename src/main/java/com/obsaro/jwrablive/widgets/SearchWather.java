@@ -22,7 +22,7 @@ public class SearchWather implements TextWatcher {
         // setText re-enters this watcher. The second pass finds the text already filtered, and the
         // equals check ends the loop.
         String string = editText.getText().toString();
-        String filter = stringFilter(string.toString());
+        String filter = stringFilter(string);
         if (!string.equals(filter)) {
             editText.setText(filter);
             editText.setSelection(filter.length());
