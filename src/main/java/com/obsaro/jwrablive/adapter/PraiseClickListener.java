@@ -33,9 +33,9 @@ class PraiseClickListener implements View.OnClickListener {
         } else if (!ActivityNavigator.isFastDoubleClick(800L)) {
             // Recomputed from current data on each click because the flag is shared by all rows.
             this.adapter.selfPraised = false;
-            if (!(((DynamicBean) this.adapter.data.get(this.position)).commentList == null || ((DynamicBean) this.adapter.data.get(this.position)).commentList.size() == 0)) {
-                for (int i = 0; i < ((DynamicBean) this.adapter.data.get(this.position)).commentList.size(); i++) {
-                    CommentBean commentBean = (CommentBean) ((DynamicBean) this.adapter.data.get(this.position)).commentList.get(i);
+            if (!(this.adapter.data.get(this.position).commentList == null || this.adapter.data.get(this.position).commentList.size() == 0)) {
+                for (int i = 0; i < this.adapter.data.get(this.position).commentList.size(); i++) {
+                    CommentBean commentBean = this.adapter.data.get(this.position).commentList.get(i);
                     if (commentBean != null && "1".equals(commentBean.isPraise) && commentBean.customerIdComment.equals(FolkApplication.tokenCustomerId)) {
                         this.adapter.selfPraised = true;
                     }
@@ -45,9 +45,9 @@ class PraiseClickListener implements View.OnClickListener {
             // confirmation.
             this.adapter.praiseParams = new HashMap();
             this.adapter.praiseParams.put("customerId", FolkApplication.tokenCustomerId);
-            this.adapter.praiseParams.put("actionId", ((DynamicBean) this.adapter.data.get(this.position)).actionId);
+            this.adapter.praiseParams.put("actionId", this.adapter.data.get(this.position).actionId);
             if (!this.adapter.selfPraised) {
-                if (FolkApplication.tokenCustomerId.equals(((DynamicBean) this.adapter.data.get(this.position)).customerId)) {
+                if (FolkApplication.tokenCustomerId.equals(this.adapter.data.get(this.position).customerId)) {
                     requestPraise(this.adapter.praiseParams);
                 } else if (this.adapter.praiseDialog != null && !this.adapter.praiseDialog.isAdded()) {
                     // The callback is set only when the dialog is shown, so it always refers to

@@ -32,30 +32,30 @@ class PraiseResponseCallback implements ResultCallback<List<DynamicBean>> {
         commentBean.commentTime = new Date().getTime() + "";
         commentBean.replyNickName = FolkApplication.ub.nickName;
         // A null or empty list is replaced by a new list holding only the praise.
-        if (((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList != null && ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList.size() != 0) {
+        if (this.listener.adapter.data.get(this.listener.position).commentList != null && this.listener.adapter.data.get(this.listener.position).commentList.size() != 0) {
             boolean selfPraised = false;
-            for (int i = 0; i < ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList.size(); i++) {
-                CommentBean commentBean2 = (CommentBean) ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList.get(i);
+            for (int i = 0; i < this.listener.adapter.data.get(this.listener.position).commentList.size(); i++) {
+                CommentBean commentBean2 = this.listener.adapter.data.get(this.listener.position).commentList.get(i);
                 if (FolkApplication.tokenCustomerId.equals(commentBean2.customerIdComment)) {
                     commentBean2.isPraise = "1";
-                    List<CommentBean> commentList = ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList;
+                    List<CommentBean> commentList = this.listener.adapter.data.get(this.listener.position).commentList;
                     // Removing and re-adding at index i keeps the entry's position in the list.
                     commentList.remove(i);
                     commentList.add(i, commentBean2);
-                    ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList = commentList;
+                    this.listener.adapter.data.get(this.listener.position).commentList = commentList;
                     selfPraised = true;
                     break;
                 }
             }
             if (!selfPraised) {
-                List<CommentBean> commentList2 = ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList;
+                List<CommentBean> commentList2 = this.listener.adapter.data.get(this.listener.position).commentList;
                 commentList2.add(commentBean);
-                ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList = commentList2;
+                this.listener.adapter.data.get(this.listener.position).commentList = commentList2;
             }
         } else {
             List<CommentBean> arrayList = new ArrayList();
             arrayList.add(commentBean);
-            ((DynamicBean) this.listener.adapter.data.get(this.listener.position)).commentList = arrayList;
+            this.listener.adapter.data.get(this.listener.position).commentList = arrayList;
         }
         this.listener.adapter.notifyDataSetChanged();
     }
