@@ -68,7 +68,7 @@ public class FolderAdapter extends BaseAdapter {
             holder.thumbnail = (MyImageView) view.findViewById(R.id.group_image);
             holder.title = (TextView) view.findViewById(R.id.group_title);
             holder.count = (TextView) view.findViewById(R.id.group_count);
-            ((MyImageView)holder.thumbnail).setOnMeasureListener(new MyImageView.OnMeasureListener() {
+            holder.thumbnail.setOnMeasureListener(new MyImageView.OnMeasureListener() {
                 @Override
                 public void onMeasureSize(int width, int height) {
                     // All rows share one Point, so it holds whatever size the most recent
