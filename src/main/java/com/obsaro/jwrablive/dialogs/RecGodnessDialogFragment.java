@@ -153,7 +153,7 @@ public class RecGodnessDialogFragment extends BaseDialogFragment implements Adap
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatedBean bean = (ChatedBean)adapter.getItem(position);
+        ChatedBean bean = adapter.getItem(position);
         // Only the flag on the bean changes. addSelectedGoddesses reads it later.
         bean.isSelect=!bean.isSelect;
         adapter.notifyDataSetChanged();
