@@ -60,7 +60,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter implements AbsListV
         // An empty list returns null instead of throwing. Any other out-of-range position throws.
         T item = null;
         if (data instanceof List) {
-            item = (data.size() == 0 ? null : ((List<T>)data).get(position));
+            item = (data.size() == 0 ? null : data.get(position));
         } else if (data instanceof Set) {
             List<T> list = new ArrayList<>(data);
             item = list.get(position);
