@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class SelectFriendAdapter extends BaseListAdapter<FriendBean> {
 
-    private Context context14;
+    private Context mContext;
 
     public SelectFriendAdapter(AbsListView view, List<FriendBean> data, int templetId,Context context) {
         super(view, data, templetId);
-        this.context14=context;
+        this.mContext=context;
     }
 
     @Override
@@ -46,10 +46,10 @@ public class SelectFriendAdapter extends BaseListAdapter<FriendBean> {
         ImageView iv = (ImageView) holder.findView(R.id.item_contact_icon);
         String iconUrl=item.photo;
         if(!TextUtils.isEmpty(iconUrl)){
-            Glide.with(context14).load(iconUrl).
-                    error(R.drawable.ic_none_head).transform(new GlideRoundTransform(context14,5)).into(iv);
+            Glide.with(mContext).load(iconUrl).
+                    error(R.drawable.ic_none_head).transform(new GlideRoundTransform(mContext,5)).into(iv);
         }else{
-            Glide.with(context14).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).transform(new GlideRoundTransform(context14,5)).into(iv);
+            Glide.with(mContext).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).transform(new GlideRoundTransform(mContext,5)).into(iv);
         }
         ((RadioButton)holder.findView(R.id.item_select_rdb)).setChecked(data.get(position).isChecked);
 
