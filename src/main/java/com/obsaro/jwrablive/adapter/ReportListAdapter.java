@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class ReportListAdapter extends BaseListAdapter<ReportBean> {
 
-    Context context4;
+    Context mContext;
     private boolean selectMode;
 
     public ReportListAdapter(AbsListView absListView, List<ReportBean> list, int itemLayoutId, Context context) {
         super(absListView, list, itemLayoutId);
-        this.context4 = context;
+        this.mContext = context;
     }
 
 
