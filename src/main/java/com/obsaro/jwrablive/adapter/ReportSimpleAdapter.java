@@ -14,12 +14,12 @@ import java.util.List;
  */
 public class ReportSimpleAdapter extends BaseListAdapter<ReportBean> {
 
-    Context context5;
+    Context mContext;
 
     public ReportSimpleAdapter(AbsListView absListView, List<ReportBean> list, int itemLayoutId,
                                Context context) {
         super(absListView, list, itemLayoutId);
-        this.context5 = context;
+        this.mContext = context;
     }
 
     @Override
