@@ -17,7 +17,7 @@ import java.util.List;
 
 public class MessageListAdapter extends BaseListAdapter<MessageBean> {
 
-    Context context6;
+    Context mContext;
     private String priceValue;
     private String priceText;
     private boolean selectMode;
@@ -25,7 +25,7 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
     public MessageListAdapter(AbsListView absListView, List<MessageBean> list, int itemLayoutId,
                               Context context) {
         super(absListView, list, itemLayoutId);
-        this.context6 = context;
+        this.mContext = context;
     }
 
     public void setSelectMode(boolean selectMode) {
