@@ -30,14 +30,14 @@ import okhttp3.Call;
  */
 public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
 
-	private Context context13;
+	private Context mContext;
 	private int relationType;
 	private String myCustomerId = "";
 	private RelationRequest relationApi;
 	
 	public FriendListAdapter3(AbsListView view, List<FriendBean> data, int templetId,Context context,int relationType) {
 		super(view, data, templetId);
-		this.context13=context;
+		this.mContext=context;
 		this.relationType=relationType;
 		
 		// myCustomerId is read once here and stays "" when no user is set on the application at
@@ -59,12 +59,12 @@ public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
 		ImageView iv=(ImageView) holder.findView(R.id.item_contact_icon);
 		String iconUrl=item.photo;
 		if(!TextUtils.isEmpty(iconUrl)){
-			Glide.with(context13).load(iconUrl).
-					error(R.drawable.ic_none_head).transform(new GlideRoundTransform(context13,5)).into(iv);
+			Glide.with(mContext).load(iconUrl).
+					error(R.drawable.ic_none_head).transform(new GlideRoundTransform(mContext,5)).into(iv);
 		}
 		else{
-			Glide.with(context13).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).
-					transform(new GlideRoundTransform(context13,5)).into(iv);
+			Glide.with(mContext).load(item.sex==0?R.drawable.ic_normal_female:R.drawable.ic_normal_male).
+					transform(new GlideRoundTransform(mContext,5)).into(iv);
 		}
 		
 		View contact_fllowcontainer=holder.findView(R.id.item_contact_fllowcontainer);
@@ -155,13 +155,13 @@ public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
         } 
         try {
         	if(relationType== RelationType.FRIENDSLIST){
-        		relationApi.unfollowCustomer(myCustomerId, ""+data.get(position).customerId, context13);
+        		relationApi.unfollowCustomer(myCustomerId, ""+data.get(position).customerId, mContext);
             }
         	else if(relationType== RelationType.FOCUSLIST ){
-        		relationApi.unblockCustomer(myCustomerId, ""+data.get(position).customerId, context13);
+        		relationApi.unblockCustomer(myCustomerId, ""+data.get(position).customerId, mContext);
             }
         	else if(relationType==RelationType.FANSLIST){
-        		relationApi.followCustomer(myCustomerId, ""+data.get(position).customerId, context13);
+        		relationApi.followCustomer(myCustomerId, ""+data.get(position).customerId, mContext);
             }
             
         	 // The listener is attached after the request is issued. It handles whichever of the
@@ -183,7 +183,7 @@ public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
 							}
 						
 						}else{
-							ToastUtil.showToast(context13,"操作失败");
+							ToastUtil.showToast(mContext,"操作失败");
 						}
 					}
 				});
