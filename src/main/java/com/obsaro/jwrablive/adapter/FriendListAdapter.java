@@ -37,11 +37,11 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
     private static final int RELATION_NONE = 0, RELATION_FOLLOW = 1;
 
     private boolean selectMode;
-    Context context3;
+    Context mContext;
 
     public FriendListAdapter(AbsListView absListView, List<FriendBean> list, int itemLayoutId, Context context) {
         super(absListView, list, itemLayoutId);
-        this.context3 = context;
+        this.mContext = context;
         // Read once at construction. The id used by every follow request is the value held at that
         // moment.
         customerId = FolkApplication.tokenCustomerId;
@@ -72,12 +72,12 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
         ImageView iconImg = ((ImageView) holder.findView(R.id.item_contact_icon));
         String photoUrl = data.photo;
         if (!TextUtils.isEmpty(photoUrl)) {
-            Glide.with(context3).load(photoUrl).error(R.drawable.ic_none_head).transform(new BitmapTransformation[]{new GlideRoundTransform(context3, 5)}).into(iconImg);
+            Glide.with(mContext).load(photoUrl).error(R.drawable.ic_none_head).transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)}).into(iconImg);
         } else {
             // With no photo URL, a default head is chosen by gender: 0 is female, any other value
             // male.
-            Glide.with(context3).load(Integer.valueOf(gender == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context3, 5)}).into(iconImg);
+            Glide.with(mContext).load(Integer.valueOf(gender == 0 ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                    .transform(new BitmapTransformation[]{new GlideRoundTransform(mContext, 5)}).into(iconImg);
         }
 
         View followBtn = holder.findView(R.id.item_contact_follow);
@@ -115,11 +115,11 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
         final int relation = data.get(position).relationType;
         try {
             if (relation == 2) {
-                relationApi.unfollowCustomer(customerId, data.get(position).fansId + "", context3);
+                relationApi.unfollowCustomer(customerId, data.get(position).fansId + "", mContext);
             } else if (relation == 0) {
-                relationApi.followCustomer(customerId, data.get(position).fansId + "", context3);
+                relationApi.followCustomer(customerId, data.get(position).fansId + "", mContext);
             } else if (relation == 1) {
-                relationApi.unblockCustomer(customerId, data.get(position).fansId + "", context3);
+                relationApi.unblockCustomer(customerId, data.get(position).fansId + "", mContext);
             }
             relationApi.setListener(new ApiClient.ResponseListener<BaseUrlBean>() {
                 @Override
@@ -136,21 +136,21 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
                         }
                         notifyDataSetChanged();
                     } else {
-                        ToastUtil.showShort(context3, "请勿重复操作");
+                        ToastUtil.showShort(mContext, "请勿重复操作");
                     }
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    ToastUtil.show("关系改变失败,请重试!", context3);
+                    ToastUtil.show("关系改变失败,请重试!", mContext);
 
                 }
             });
 
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show("关系改变失败,请重试!", context3);
+            ToastUtil.show("关系改变失败,请重试!", mContext);
         }
     }
 }
