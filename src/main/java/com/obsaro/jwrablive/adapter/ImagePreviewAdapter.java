@@ -15,12 +15,12 @@ public class ImagePreviewAdapter extends BaseListAdapter<String> {
     /**
      * Kept separately from the base class context, and used for image loading.
      */
-    private Context context2;
+    private Context mContext;
     private boolean mEditable;
 
     public ImagePreviewAdapter(AbsListView mListView, List<String> data, int resourceId, Context context, boolean mEditable) {
         super(mListView, data, resourceId);
-        this.context2 = context;
+        this.mContext = context;
         this.mEditable = mEditable;
     }
 
@@ -37,6 +37,6 @@ public class ImagePreviewAdapter extends BaseListAdapter<String> {
         ImageView imageview = (ImageView) holder.findView(R.id.gv_imageview);
         // Loads data.get(position) rather than item. These are the same entry when position
         // matches the bound row.
-        Glide.with(context2).load(data.get(position)).error(R.drawable.ic_net_loadedfail).into(imageview);
+        Glide.with(mContext).load(data.get(position)).error(R.drawable.ic_net_loadedfail).into(imageview);
     }
 }
