@@ -81,7 +81,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
      */
     private String token = "";
     private int avatarSize;
-    private Drawable drawable01;
+    private Drawable videoStatusIcon;
     private Drawable drawable02;
     /**
      * Copied from FolkApplication.ub when the adapter is created and not refreshed. toggleFollow
@@ -374,11 +374,11 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
             txt_near_by_status = (TextView) holder.findView(R.id.txt_near_by_status);
             if (!TextUtils.isEmpty(item.sex) && "0".equals(item.sex)) {
                 if (!TextUtils.isEmpty(item.online) && "2".equals(item.online)) {
-                    drawable01 = context.getResources().getDrawable(R.drawable.ic_hot_video_icon);
+                    videoStatusIcon = context.getResources().getDrawable(R.drawable.ic_hot_video_icon);
                     // setCompoundDrawables draws using the drawable's bounds, so the bounds must
                     // be set first or nothing appears.
-                    drawable01.setBounds(0, 0, drawable01.getMinimumWidth(), drawable01.getMinimumHeight());
-                    txt_near_by_status.setCompoundDrawables(drawable01, null, null, null);
+                    videoStatusIcon.setBounds(0, 0, videoStatusIcon.getMinimumWidth(), videoStatusIcon.getMinimumHeight());
+                    txt_near_by_status.setCompoundDrawables(videoStatusIcon, null, null, null);
                     txt_near_by_status.setText(R.string.txt_online);
                 } else {
                     drawable02 = context.getResources().getDrawable(R.drawable.ic_hot_chat_icon);
