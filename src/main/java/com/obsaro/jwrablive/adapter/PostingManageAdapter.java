@@ -82,7 +82,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
     private String token = "";
     private int avatarSize;
     private Drawable videoStatusIcon;
-    private Drawable drawable02;
+    private Drawable chatStatusIcon;
     /**
      * Copied from FolkApplication.ub when the adapter is created and not refreshed. toggleFollow
      * and the click handlers test FolkApplication.ub itself.
@@ -381,15 +381,15 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
                     txt_near_by_status.setCompoundDrawables(videoStatusIcon, null, null, null);
                     txt_near_by_status.setText(R.string.txt_online);
                 } else {
-                    drawable02 = context.getResources().getDrawable(R.drawable.ic_hot_chat_icon);
-                    drawable02.setBounds(0, 0, drawable02.getMinimumWidth(), drawable02.getMinimumHeight());
-                    txt_near_by_status.setCompoundDrawables(drawable02, null, null, null);
+                    chatStatusIcon = context.getResources().getDrawable(R.drawable.ic_hot_chat_icon);
+                    chatStatusIcon.setBounds(0, 0, chatStatusIcon.getMinimumWidth(), chatStatusIcon.getMinimumHeight());
+                    txt_near_by_status.setCompoundDrawables(chatStatusIcon, null, null, null);
                     txt_near_by_status.setText(R.string.txt_off_line);
                 }
             } else {
-                drawable02 = context.getResources().getDrawable(R.drawable.ic_hot_chat_icon);
-                drawable02.setBounds(0, 0, drawable02.getMinimumWidth(), drawable02.getMinimumHeight());
-                txt_near_by_status.setCompoundDrawables(drawable02, null, null, null);
+                chatStatusIcon = context.getResources().getDrawable(R.drawable.ic_hot_chat_icon);
+                chatStatusIcon.setBounds(0, 0, chatStatusIcon.getMinimumWidth(), chatStatusIcon.getMinimumHeight());
+                txt_near_by_status.setCompoundDrawables(chatStatusIcon, null, null, null);
             }
 
             // Only viewMode 10 keeps the status text. It also replaces the time with the creation
