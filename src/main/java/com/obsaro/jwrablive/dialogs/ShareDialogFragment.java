@@ -308,23 +308,23 @@ public class ShareDialogFragment extends BaseDialogFragment implements View.OnCl
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 holder2;
+            ViewHolder2 holder;
             // A recycled view keeps its holder in the tag. Icon and label are set on every call,
             // so a reused tile never shows stale content.
             if (convertView == null) {
-                holder2 = new ViewHolder2();
+                holder = new ViewHolder2();
                 convertView = View.inflate(FolkApplication.getContext(), R.layout.item_share_gridview, null);
-                holder2.label = (TextView) convertView.findViewById(R.id.share_item_tv);
-                convertView.setTag(holder2);
+                holder.label = (TextView) convertView.findViewById(R.id.share_item_tv);
+                convertView.setTag(holder);
             } else {
-                holder2 = (ViewHolder2) convertView.getTag();
+                holder = (ViewHolder2) convertView.getTag();
             }
             Drawable drawable = getResources().getDrawable(shareIcons[position]);
             // setCompoundDrawables needs bounds already set on the drawable, otherwise nothing is
             // drawn.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            holder2.label.setCompoundDrawables(null, drawable, null, null);
-            holder2.label.setText(shareLabels[position]);
+            holder.label.setCompoundDrawables(null, drawable, null, null);
+            holder.label.setText(shareLabels[position]);
             return convertView;
         }
 
