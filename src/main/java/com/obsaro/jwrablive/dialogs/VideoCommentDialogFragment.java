@@ -96,17 +96,17 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
 
 
     /**
-     * Arguments map by position: param1 is actionId, param2 videoId, param3 opCustomerId, param4
-     * the starting comment count, ch the channel sent with new comments.
+     * Arguments map by position: actionId, videoId, opCustomerId, commentCount the starting
+     * comment count, channel the channel sent with new comments.
      */
-    public static VideoCommentDialogFragment newInstance(String param1, String param2, String param3, int param4, String ch) {
+    public static VideoCommentDialogFragment newInstance(String actionId, String videoId, String opCustomerId, int commentCount, String channel) {
         VideoCommentDialogFragment fragment = new VideoCommentDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putInt(ARG_PARAM4, param4);
-        args.putString(ARG_PARAM5, ch);
+        args.putString(ARG_PARAM1, actionId);
+        args.putString(ARG_PARAM2, videoId);
+        args.putString(ARG_PARAM3, opCustomerId);
+        args.putInt(ARG_PARAM4, commentCount);
+        args.putString(ARG_PARAM5, channel);
         fragment.setArguments(args);
         return fragment;
     }
