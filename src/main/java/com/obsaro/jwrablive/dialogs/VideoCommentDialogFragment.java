@@ -51,11 +51,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class VideoCommentDialogFragment extends BaseDialogFragment implements
         BaseQuickAdapter.RequestLoadMoreListener {
 
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "param3";
-    private static final String ARG_PARAM4 = "param4";
-    private static final String ARG_PARAM5 = "param5";
+    private static final String ARG_ACTION_ID = "param1";
+    private static final String ARG_VIDEO_ID = "param2";
+    private static final String ARG_OP_CUSTOMER_ID = "param3";
+    private static final String ARG_COMMENT_COUNT = "param4";
+    private static final String ARG_CHANNEL = "param5";
 
     private String actionId;
     private String videoId;
@@ -102,11 +102,11 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
     public static VideoCommentDialogFragment newInstance(String actionId, String videoId, String opCustomerId, int commentCount, String channel) {
         VideoCommentDialogFragment fragment = new VideoCommentDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, actionId);
-        args.putString(ARG_PARAM2, videoId);
-        args.putString(ARG_PARAM3, opCustomerId);
-        args.putInt(ARG_PARAM4, commentCount);
-        args.putString(ARG_PARAM5, channel);
+        args.putString(ARG_ACTION_ID, actionId);
+        args.putString(ARG_VIDEO_ID, videoId);
+        args.putString(ARG_OP_CUSTOMER_ID, opCustomerId);
+        args.putInt(ARG_COMMENT_COUNT, commentCount);
+        args.putString(ARG_CHANNEL, channel);
         fragment.setArguments(args);
         return fragment;
     }
@@ -115,11 +115,11 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            actionId = getArguments().getString(ARG_PARAM1);
-            videoId = getArguments().getString(ARG_PARAM2);
-            opCustomerId = getArguments().getString(ARG_PARAM3);
-            commentCount = getArguments().getInt(ARG_PARAM4);
-            channel = getArguments().getString(ARG_PARAM5);
+            actionId = getArguments().getString(ARG_ACTION_ID);
+            videoId = getArguments().getString(ARG_VIDEO_ID);
+            opCustomerId = getArguments().getString(ARG_OP_CUSTOMER_ID);
+            commentCount = getArguments().getInt(ARG_COMMENT_COUNT);
+            channel = getArguments().getString(ARG_CHANNEL);
         }
     }
 
