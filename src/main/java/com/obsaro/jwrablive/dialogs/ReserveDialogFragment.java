@@ -23,7 +23,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private String mParam1;
+    private String mTelephone;
     private String mParam2;
     /**
      * Must be set before either button can be pressed; it is called without a null check.
@@ -66,7 +66,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
+            mTelephone = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
@@ -76,7 +76,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
         super.initView(view);
         // onCreate has already read the arguments, so the first parameter goes into the tel field;
         // without arguments it is null and the field shows empty.
-        mTxtTel.setText(mParam1);
+        mTxtTel.setText(mTelephone);
     }
 
     @OnClick({R.id.btn_common_dialog_cancel, R.id.btn_common_dialog_confirm})
