@@ -49,14 +49,14 @@ public class ReserveDialogFragment extends BaseDialogFragment {
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param param1 Parameter 1.
+     * @param telephone Parameter 1.
      * @param param2 Parameter 2.
      * @return A new instance of fragment ReserveDialogFragment.
      */
-    public static ReserveDialogFragment newInstance(String param1, String param2) {
+    public static ReserveDialogFragment newInstance(String telephone, String param2) {
         ReserveDialogFragment fragment = new ReserveDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
+        args.putString(ARG_PARAM1, telephone);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
