@@ -20,7 +20,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     /**
      * Keys shared by newInstance and onCreate.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TELEPHONE = "param1";
     private static final String ARG_PARAM2 = "param2";
 
     private String mTelephone;
@@ -56,7 +56,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     public static ReserveDialogFragment newInstance(String telephone, String param2) {
         ReserveDialogFragment fragment = new ReserveDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, telephone);
+        args.putString(ARG_TELEPHONE, telephone);
         args.putString(ARG_PARAM2, param2);
         fragment.setArguments(args);
         return fragment;
@@ -66,7 +66,7 @@ public class ReserveDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mTelephone = getArguments().getString(ARG_PARAM1);
+            mTelephone = getArguments().getString(ARG_TELEPHONE);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
     }
