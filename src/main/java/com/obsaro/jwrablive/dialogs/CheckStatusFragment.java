@@ -22,9 +22,9 @@ import com.obsaro.jwrablive.util.ScreenUtil;
  */
 public class CheckStatusFragment extends BaseDialogFragment {
 
-    private static final String PARAM1_KEY = "param1";
-    private static final String PARAM2_KEY = "param2";
-    private static final String PARAM3_KEY = "param3";
+    private static final String ARG_TITLE = "param1";
+    private static final String ARG_CONTENT = "param2";
+    private static final String ARG_TYPE = "param3";
 
     private String title;
     private String content;
@@ -51,9 +51,9 @@ public class CheckStatusFragment extends BaseDialogFragment {
     public static CheckStatusFragment newInstance(String title, String content, String type) {
         CheckStatusFragment fragment = new CheckStatusFragment();
         Bundle args = new Bundle();
-        args.putString(PARAM1_KEY, title);
-        args.putString(PARAM2_KEY, content);
-        args.putString(PARAM3_KEY, type);
+        args.putString(ARG_TITLE, title);
+        args.putString(ARG_CONTENT, content);
+        args.putString(ARG_TYPE, type);
         fragment.setArguments(args);
         return fragment;
     }
@@ -64,9 +64,9 @@ public class CheckStatusFragment extends BaseDialogFragment {
         // Without arguments all three fields stay null, and the switch in initData would then
         // throw NullPointerException.
         if (getArguments() != null) {
-            title = getArguments().getString(PARAM1_KEY);
-            content = getArguments().getString(PARAM2_KEY);
-            type = getArguments().getString(PARAM3_KEY);
+            title = getArguments().getString(ARG_TITLE);
+            content = getArguments().getString(ARG_CONTENT);
+            type = getArguments().getString(ARG_TYPE);
         }
     }
 
