@@ -40,7 +40,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
      * pageIndex is 1-based. loadFirstPage resets it to 1, and a failed next-page load steps it
      * back by one.
      */
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_TARGET_ID = "param1";
 
     private String targetId;
     private int pageIndex = 1;
@@ -70,7 +70,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
     public static VideoRewardDialogFragment newInstance(String targetId) {
         VideoRewardDialogFragment fragment = new VideoRewardDialogFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, targetId);
+        args.putString(ARG_TARGET_ID, targetId);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,7 +80,7 @@ public class VideoRewardDialogFragment extends BaseDialogFragment implements Bas
         super.onCreate(savedInstanceState);
         // With no arguments, targetId stays null and is passed as-is to every list request.
         if (getArguments() != null) {
-            targetId = getArguments().getString(ARG_PARAM1);
+            targetId = getArguments().getString(ARG_TARGET_ID);
         }
     }
 
