@@ -444,8 +444,8 @@ public class PersonalDetailDialogFragment extends BaseDialogFragment {
 
     private FollowListener followListener;
 
-    public void setFollowListener(FollowListener followListener1) {
-        followListener = followListener1;
+    public void setFollowListener(FollowListener listener) {
+        followListener = listener;
     }
 
 }
