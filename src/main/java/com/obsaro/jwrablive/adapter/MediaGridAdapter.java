@@ -98,12 +98,12 @@ public class MediaGridAdapter extends ArrayAdapter {
             // Video files get a placeholder background instead of a decoded thumbnail
             if (!file.getPath().contains("mp4") && !file.getPath().contains("wmv") &&
                     !file.getPath().contains("avi") && !file.getPath().contains("3gp")) {
-                BitmapFactory.Options options1 = new BitmapFactory.Options();
-                options1.inPurgeable = true;
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inPurgeable = true;
                 // A sample size of 2 decodes at half width and half height, a quarter of the
                 // pixels. For example, 4000x3000 decodes to 2000x1500.
-                options1.inSampleSize = 2;
-                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options1);
+                options.inSampleSize = 2;
+                Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
                 gridItemHolder.imageView.setImageBitmap(bitmap);
             } else {
                 // Clears any bitmap a recycled view still holds before the video placeholder is
