@@ -51,17 +51,17 @@ public class MediaGridAdapter extends ArrayAdapter {
     }
 
     /**
-     * Appends only paths not already held, keeping the order of paths2. A null list is ignored. A
-     * path repeated inside paths2 is added once, because each check runs against the growing list.
+     * Appends only paths not already held, keeping the order of newPaths. A null list is ignored. A
+     * path repeated inside newPaths is added once, because each check runs against the growing list.
      */
-    public void addPaths(List<String> paths2) {
-        if (paths2 == null) {
+    public void addPaths(List<String> newPaths) {
+        if (newPaths == null) {
             return;
         }
-        int N = paths2.size();
+        int N = newPaths.size();
         for (int i = 0; i < N; i++) {
-            if (!paths.contains(paths2.get(i))) {
-                paths.add(paths2.get(i));
+            if (!paths.contains(newPaths.get(i))) {
+                paths.add(newPaths.get(i));
             }
         }
     }
