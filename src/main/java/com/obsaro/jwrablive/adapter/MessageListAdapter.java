@@ -59,8 +59,8 @@ public class MessageListAdapter extends BaseListAdapter<MessageBean> {
             }
             holder.setText3(R.id.topic_warn, data.postResult);
         } else {
-            int isPassPost2 = data.isPassPost;
-            switch (isPassPost2) {
+            int isPassPost = data.isPassPost;
+            switch (isPassPost) {
                 case 0:
                     topicWarnTv.setVisibility(View.GONE);
                     holder.setText3(R.id.topic_state, "已上线");
