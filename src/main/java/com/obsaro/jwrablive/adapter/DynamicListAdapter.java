@@ -449,14 +449,14 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         praiseListText.setVisibility(View.VISIBLE);
         praiseListText.setOnItemClickListener(new PraiseListView.OnItemClickListener() {
             @Override
-            public void onClick(int position2) {
+            public void onClick(int praiserIndex) {
                 // praiseUsers may hold a later-bound row's praisers by click time, so it is
                 // rebuilt from this row first.
                 collectPraises(data.get(position), praisedByMe);
                 Bundle bundle = new Bundle();
                 // The bounds check keeps a stale index from throwing.
-                if (praiseUsers.size() > position2) {
-                    targetCustomerId = praiseUsers.get(position2).getId();
+                if (praiseUsers.size() > praiserIndex) {
+                    targetCustomerId = praiseUsers.get(praiserIndex).getId();
                     boolean isShop = ErrorMessages.isShopId(targetCustomerId);
                     if (isShop) {
                         bundle.putString("ShopId", targetCustomerId);
