@@ -503,7 +503,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         commentList.setVisibility(View.VISIBLE);
         commentList.setOnItemClickListener(new CommentListView.OnItemClickListener() {
             @Override
-            public void onItemClick(final int position2) {
+            public void onItemClick(final int commentIndex) {
                 if (FolkApplication.ub == null) {
                     ActivityNavigator.startActivity(context, LoginActivity.class, null);
                 } else {
@@ -518,14 +518,14 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                         // commentPosition is the clicked index minus one, clamped at 0: clicking 0
                         // gives 0 and clicking 3 gives 2. commentId comes from the clicked item
                         // itself.
-                        replyPosition = position2 - 1;
+                        replyPosition = commentIndex - 1;
                         if (replyPosition < 0) {
                             replyPosition = 0;
                         }
                         config.commentPosition = replyPosition;
                         config.commentType = CommentConfig.Type.REPLY;
                         config.actionId = data.get(position).actionId;
-                        config.commentId = commentItems.get(position2).getId();
+                        config.commentId = commentItems.get(commentIndex).getId();
                         config.replyUser = new UserBean();
                         if (commentListener != null) {
                             commentListener.onAction(config, new CommentCallback() {
