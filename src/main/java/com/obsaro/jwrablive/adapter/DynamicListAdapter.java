@@ -565,10 +565,10 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                     replyCount++;
                     CommentItem commentRep = new CommentItem();
                     commentRep.setId(commentBean.commentId);
-                    UserBean userBean2 = new UserBean();
-                    userBean2.customerId = item.customerId;
-                    userBean2.nickName = item.launchNickName;
-                    commentRep.setUser(userBean2);
+                    UserBean authorUser = new UserBean();
+                    authorUser.customerId = item.customerId;
+                    authorUser.nickName = item.launchNickName;
+                    commentRep.setUser(authorUser);
 
                     UserBean userBean3 = new UserBean();
                     userBean3.nickName = commentBean.replyNickName;
