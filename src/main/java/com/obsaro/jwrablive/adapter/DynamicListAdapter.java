@@ -570,11 +570,11 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                     authorUser.nickName = item.launchNickName;
                     commentRep.setUser(authorUser);
 
-                    UserBean userBean3 = new UserBean();
-                    userBean3.nickName = commentBean.replyNickName;
-                    userBean3.id = commentBean.customerIdComment;
-                    userBean3.customerId = commentBean.customerIdComment;
-                    commentRep.setToReplyUser(userBean3);
+                    UserBean toReplyUser = new UserBean();
+                    toReplyUser.nickName = commentBean.replyNickName;
+                    toReplyUser.id = commentBean.customerIdComment;
+                    toReplyUser.customerId = commentBean.customerIdComment;
+                    commentRep.setToReplyUser(toReplyUser);
                     commentRep.setContent(commentBean.replyContent);
                     commentItems.add(commentRep);
                 }
