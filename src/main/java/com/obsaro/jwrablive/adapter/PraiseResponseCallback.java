@@ -35,27 +35,27 @@ class PraiseResponseCallback implements ResultCallback<List<DynamicBean>> {
         if (this.listener.adapter.data.get(this.listener.position).commentList != null && this.listener.adapter.data.get(this.listener.position).commentList.size() != 0) {
             boolean selfPraised = false;
             for (int i = 0; i < this.listener.adapter.data.get(this.listener.position).commentList.size(); i++) {
-                CommentBean commentBean2 = this.listener.adapter.data.get(this.listener.position).commentList.get(i);
-                if (FolkApplication.tokenCustomerId.equals(commentBean2.customerIdComment)) {
-                    commentBean2.isPraise = "1";
+                CommentBean comment = this.listener.adapter.data.get(this.listener.position).commentList.get(i);
+                if (FolkApplication.tokenCustomerId.equals(comment.customerIdComment)) {
+                    comment.isPraise = "1";
                     List<CommentBean> commentList = this.listener.adapter.data.get(this.listener.position).commentList;
                     // Removing and re-adding at index i keeps the entry's position in the list.
                     commentList.remove(i);
-                    commentList.add(i, commentBean2);
+                    commentList.add(i, comment);
                     this.listener.adapter.data.get(this.listener.position).commentList = commentList;
                     selfPraised = true;
                     break;
                 }
             }
             if (!selfPraised) {
-                List<CommentBean> commentList2 = this.listener.adapter.data.get(this.listener.position).commentList;
-                commentList2.add(commentBean);
-                this.listener.adapter.data.get(this.listener.position).commentList = commentList2;
+                List<CommentBean> commentList = this.listener.adapter.data.get(this.listener.position).commentList;
+                commentList.add(commentBean);
+                this.listener.adapter.data.get(this.listener.position).commentList = commentList;
             }
         } else {
-            List<CommentBean> arrayList = new ArrayList();
-            arrayList.add(commentBean);
-            this.listener.adapter.data.get(this.listener.position).commentList = arrayList;
+            List<CommentBean> commentList = new ArrayList();
+            commentList.add(commentBean);
+            this.listener.adapter.data.get(this.listener.position).commentList = commentList;
         }
         this.listener.adapter.notifyDataSetChanged();
     }
