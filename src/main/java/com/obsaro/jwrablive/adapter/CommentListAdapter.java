@@ -522,17 +522,17 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             // text. Any other value leaves the icon from the view's previous binding. judgeLevel
             // must be non-null.
             if (judges.get(0).judgeLevel.equals("1")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_good_comment);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_good_comment);
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, StringUtils2.getString(context, R.string.good_evaluate_txt));
                 }
             } else if (judges.get(0).judgeLevel.equals("2")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_middle_commet);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_middle_commet);
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, "中评");
                 }
             } else if (judges.get(0).judgeLevel.equals("3")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_negative_comment);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_negative_comment);
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, "差评");
                 }
@@ -1097,18 +1097,18 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             // This uses the same level mapping as the single-entry path, with all three fallback
             // texts taken from resources. Values other than "1" to "3" leave the icon unchanged.
             if (judges.get(0).judgeLevel.equals("1")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_good_comment);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_good_comment);
 
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, StringUtils2.getString(context, R.string.good_evaluate_txt));
                 }
             } else if (judges.get(0).judgeLevel.equals("2")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_middle_commet);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_middle_commet);
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, StringUtils2.getString(context, R.string.middle_evaluate_txt));
                 }
             } else if (judges.get(0).judgeLevel.equals("3")) {
-                holder.setImageResource2(R.id.img_comment_level, R.drawable.ic_negative_comment);
+                holder.setImageResource(R.id.img_comment_level, R.drawable.ic_negative_comment);
                 if (StringUtils2.isEmpty(judges.get(0).description)) {
                     holder.setText3(R.id.txt_comment_content, StringUtils2.getString(context, R.string.bad_evaluate_txt));
                 }
@@ -1118,17 +1118,17 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
             // Entry 1 uses img_comment_level1 and txt_comment_content1. Its level is evaluated
             // independently of entry 0's.
             if (judges.get(1).judgeLevel.equals("1")) {
-                holder.setImageResource2(R.id.img_comment_level1, R.drawable.ic_good_comment);
+                holder.setImageResource(R.id.img_comment_level1, R.drawable.ic_good_comment);
                 if (StringUtils2.isEmpty(judges.get(1).description)) {
                     holder.setText3(R.id.txt_comment_content1, StringUtils2.getString(context, R.string.good_evaluate_txt));
                 }
             } else if (judges.get(1).judgeLevel.equals("2")) {
-                holder.setImageResource2(R.id.img_comment_level1, R.drawable.ic_middle_commet);
+                holder.setImageResource(R.id.img_comment_level1, R.drawable.ic_middle_commet);
                 if (StringUtils2.isEmpty(judges.get(1).description)) {
                     holder.setText3(R.id.txt_comment_content1, StringUtils2.getString(context, R.string.middle_evaluate_txt));
                 }
             } else if (judges.get(1).judgeLevel.equals("3")) {
-                holder.setImageResource2(R.id.img_comment_level1, R.drawable.ic_negative_comment);
+                holder.setImageResource(R.id.img_comment_level1, R.drawable.ic_negative_comment);
                 if (StringUtils2.isEmpty(judges.get(1).description)) {
                     holder.setText3(R.id.txt_comment_content1, StringUtils2.getString(context, R.string.bad_evaluate_txt));
                 }

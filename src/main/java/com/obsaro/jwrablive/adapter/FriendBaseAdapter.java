@@ -74,7 +74,7 @@ public class FriendBaseAdapter extends BaseAdapter {
 
         holder.setText3(R.id.item_contact_name, item.nickName);
         //性别显示
-        holder.setImageResource2(R.id.item_contact_gender, item.sex == 0 ? R.drawable.ic_female : R.drawable.ic_male);
+        holder.setImageResource(R.id.item_contact_gender, item.sex == 0 ? R.drawable.ic_female : R.drawable.ic_male);
 
         ImageView iv = (ImageView) holder.findView(R.id.item_contact_icon);
         String iconUrl = item.photo;

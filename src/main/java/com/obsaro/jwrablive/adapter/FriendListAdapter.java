@@ -59,7 +59,7 @@ public class FriendListAdapter extends BaseListAdapter<FriendBean> {
         holder.setText3(R.id.item_contact_name, data.nickName);
         int gender = data.sex;
         // sex 1 shows the male icon; any other value shows the female icon.
-        holder.setImageResource2(R.id.item_contact_gender, gender == 1 ? R.drawable.ic_male : R.drawable.ic_female);
+        holder.setImageResource(R.id.item_contact_gender, gender == 1 ? R.drawable.ic_male : R.drawable.ic_female);
         CheckBox selectCkb = (CheckBox) holder.findView(R.id.item_ckb_select);
         selectCkb.setVisibility(selectMode == true ? View.VISIBLE : View.GONE);
         selectCkb.setChecked(data.isSelected);

@@ -54,7 +54,7 @@ public class FriendListAdapter3 extends BaseListAdapter<FriendBean>{
 		
 		
 		holder.setText3(R.id.item_contact_name, item.nickName);
-		holder.setImageResource2(R.id.item_contact_gender, item.sex==0?R.drawable.ic_female:R.drawable.ic_male);
+		holder.setImageResource(R.id.item_contact_gender, item.sex==0?R.drawable.ic_female:R.drawable.ic_male);
 		
 		ImageView iv=(ImageView) holder.findView(R.id.item_contact_icon);
 		String iconUrl=item.photo;

@@ -71,13 +71,13 @@ public class JudgeAdapter extends BaseListAdapter<JudgeBean> {
         // other than "1" to "3" leave the icon from the recycled row.
         switch (item.judgeLevel) {
             case "1":
-                holder.setImageResource2(R.id.comment_item_type, commentIcons[0]);// 好评
+                holder.setImageResource(R.id.comment_item_type, commentIcons[0]);// 好评
                 break;
             case "2":
-                holder.setImageResource2(R.id.comment_item_type, commentIcons[1]);//中评
+                holder.setImageResource(R.id.comment_item_type, commentIcons[1]);//中评
                 break;
             case "3":
-                holder.setImageResource2(R.id.comment_item_type, commentIcons[2]);//差评
+                holder.setImageResource(R.id.comment_item_type, commentIcons[2]);//差评
                 break;
         }
 

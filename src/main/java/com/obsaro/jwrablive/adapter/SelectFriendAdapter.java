@@ -41,7 +41,7 @@ public class SelectFriendAdapter extends BaseListAdapter<FriendBean> {
         }
 
         //性别显示
-        holder.setImageResource2(R.id.item_contact_gender, item.sex==1?R.drawable.ic_male:R.drawable.ic_female);
+        holder.setImageResource(R.id.item_contact_gender, item.sex==1?R.drawable.ic_male:R.drawable.ic_female);
 
         ImageView iv = (ImageView) holder.findView(R.id.item_contact_icon);
         String iconUrl=item.photo;

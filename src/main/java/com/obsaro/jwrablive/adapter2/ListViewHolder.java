@@ -101,7 +101,7 @@ public class ListViewHolder {
         view.setImageBitmap(bitmap);
         return this;
     }
-    // setText3, setString, setTextColor2 and setImageResource2 are the names other versions of the
+    // setText3, setString and setTextColor2 are the names other versions of the
     // adapters call for the setters above.
     public ListViewHolder setText3(int id, CharSequence val) {
         return setText(id, val);
@@ -113,10 +113,6 @@ public class ListViewHolder {
 
     public ListViewHolder setTextColor2(int id, int color) {
         return setTextColor(id, color);
-    }
-
-    public ListViewHolder setImageResource2(int id, int resId) {
-        return setImageResource(id, resId);
     }
 
     public ListViewHolder skipText(int id,String val){
