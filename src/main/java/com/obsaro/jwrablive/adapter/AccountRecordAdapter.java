@@ -79,9 +79,9 @@ public class AccountRecordAdapter extends BaseAdapter {
         // A minus sign anywhere in amt selects the negative colour. amt + "" turns null into
         // "null", so this check itself does not throw.
         if ((amt + "").indexOf("-") != -1) { // 负数
-            holder.setTextColor2(R.id.item_account_atm, 0xFFFA829E);
+            holder.setTextColor(R.id.item_account_atm, 0xFFFA829E);
         } else { // 正数
-            holder.setTextColor2(R.id.item_account_atm, 0xFFFF9794);
+            holder.setTextColor(R.id.item_account_atm, 0xFFFF9794);
         }
         // amt must parse as a number, or be null or empty, which shows as zero. Example: "-12.5" is
         // shown as "-12.50" followed by the money label.

@@ -101,7 +101,7 @@ public class ListViewHolder {
         view.setImageBitmap(bitmap);
         return this;
     }
-    // setText3, setString and setTextColor2 are the names other versions of the
+    // setText3 and setString are the names other versions of the
     // adapters call for the setters above.
     public ListViewHolder setText3(int id, CharSequence val) {
         return setText(id, val);
@@ -109,10 +109,6 @@ public class ListViewHolder {
 
     public ListViewHolder setString(int id, String val) {
         return setText(id, val);
-    }
-
-    public ListViewHolder setTextColor2(int id, int color) {
-        return setTextColor(id, color);
     }
 
     public ListViewHolder skipText(int id,String val){
