@@ -101,13 +101,9 @@ public class ListViewHolder {
         view.setImageBitmap(bitmap);
         return this;
     }
-    // setText3 and setString are the names other versions of the
-    // adapters call for the setters above.
+    // setText3 is the name other versions of the
+    // adapters call for setText.
     public ListViewHolder setText3(int id, CharSequence val) {
-        return setText(id, val);
-    }
-
-    public ListViewHolder setString(int id, String val) {
         return setText(id, val);
     }
 

@@ -173,7 +173,7 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
         if(TextUtils.isEmpty(shopName))
             shopName = "";
         holder.setText(R.id.txt_dynamic_name, shopName);
-        holder.setString(R.id.txt_dynamic_content, actionTitle);
+        holder.setText(R.id.txt_dynamic_content, actionTitle);
         bindPhotos(holder, item, position);
 
         likeButton = (TextView) holder.findView(R.id.txt_recreation_make_like);
