@@ -100,91 +100,91 @@ public class AccountRecordAdapter extends BaseAdapter {
      * other code, such as 17 to 19, yields an empty string. A non-numeric string throws
      * NumberFormatException.
      */
-    private String getBillTypeText(String string) {
-        String t = "";
-        switch (Integer.valueOf(string)) {
+    private String getBillTypeText(String billType) {
+        String text = "";
+        switch (Integer.valueOf(billType)) {
             case 8:
-                t = context.getString(R.string.text_account_cash);
+                text = context.getString(R.string.text_account_cash);
                 break;
             case 9:
-                t = context.getString(R.string.text_account_cash_success);
+                text = context.getString(R.string.text_account_cash_success);
                 break;
             case 10:
-                t = context.getString(R.string.text_account_cash_ask_for);
+                text = context.getString(R.string.text_account_cash_ask_for);
                 break;
             case 11:
-                t = context.getString(R.string.text_account_cash_no);
+                text = context.getString(R.string.text_account_cash_no);
                 break;
             case 0:
-                t = context.getString(R.string.text_account_gift);
+                text = context.getString(R.string.text_account_gift);
                 break;
             case 16:
-                t = context.getString(R.string.text_account_share);
+                text = context.getString(R.string.text_account_share);
                 break;
             case 6:
-                t = context.getString(R.string.text_account_send_red_package);
+                text = context.getString(R.string.text_account_send_red_package);
                 break;
             case 5:
-                t = context.getString(R.string.text_account_red_package);
+                text = context.getString(R.string.text_account_red_package);
                 break;
             case 12:
-                t = context.getString(R.string.text_account_duihaun);
+                text = context.getString(R.string.text_account_duihaun);
                 break;
             case 1:
-                t = context.getString(R.string.text_account_service);
+                text = context.getString(R.string.text_account_service);
                 break;
             case 2:
-                t = context.getString(R.string.text_account_watch);
+                text = context.getString(R.string.text_account_watch);
                 break;
             case 3:
-                t = context.getString(R.string.text_account_req_see);
+                text = context.getString(R.string.text_account_req_see);
                 break;
             case 4:
-                t = context.getString(R.string.text_account_grab_single);
+                text = context.getString(R.string.text_account_grab_single);
                 break;
             case 7:
-                t = context.getString(R.string.text_account_reg);
+                text = context.getString(R.string.text_account_reg);
                 break;
             case 13:
-                t = context.getString(R.string.text_account_msg);
+                text = context.getString(R.string.text_account_msg);
                 break;
             case 14:
-                t = context.getString(R.string.text_account_msg_cash);
+                text = context.getString(R.string.text_account_msg_cash);
                 break;
             case 22:
-                t = context.getString(R.string.text_dzzc);
+                text = context.getString(R.string.text_dzzc);
                 break;
             case 21:
-                t = context.getString(R.string.text_account_hd);
+                text = context.getString(R.string.text_account_hd);
                 break;
             case 101:
-                t = context.getString(R.string.text_account_confiscate_money);
+                text = context.getString(R.string.text_account_confiscate_money);
                 break;
             case 20:
-                t = context.getString(R.string.text_account_zs);
+                text = context.getString(R.string.text_account_zs);
                 break;
             case 23:
-                t = context.getString(R.string.text_dzsr);
+                text = context.getString(R.string.text_dzsr);
                 break;
             case 24:
-                t = context.getString(R.string.text_ckszzc);
+                text = context.getString(R.string.text_ckszzc);
                 break;
             case 25:
-                t = context.getString(R.string.text_ckszsr);
+                text = context.getString(R.string.text_ckszsr);
                 break;
             case 26:
-                t = context.getString(R.string.text_yaoqing_nanx);
+                text = context.getString(R.string.text_yaoqing_nanx);
                 break;
             case 27:
-                t = context.getString(R.string.txt_account_syjl);
+                text = context.getString(R.string.txt_account_syjl);
                 break;
             case 28:
-                t = context.getString(R.string.txt_rwjl);
+                text = context.getString(R.string.txt_rwjl);
                 break;
             case 15:
-                t = context.getString(R.string.text_tuijian_tic);
+                text = context.getString(R.string.text_tuijian_tic);
                 break;
         }
-        return t;
+        return text;
     }
 }
