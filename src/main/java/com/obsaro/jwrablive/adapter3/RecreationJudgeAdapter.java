@@ -145,17 +145,17 @@ public class RecreationJudgeAdapter extends BaseRecyclerViewAdapter {
                 String id = ((RecreationJudgeBean) mListData.get(position)).customerId;
                 if (TextUtils.isEmpty(id)) {
                 } else {
-                    Bundle intent = new Bundle();
+                    Bundle bundle = new Bundle();
                     // Empty ids and "0" do nothing. isShopId sends shop ids to the shop detail
                     // page under "ShopId" and all other ids to the personal page under
                     // "customerId".
                     if (!"0".equals(id)) {
                         if (!ErrorMessages.isShopId(id)) {
-                            intent.putString("customerId", id);
-                            ActivityNavigator.startActivity(mContext, PersonalHomePagerActivity.class, intent);
+                            bundle.putString("customerId", id);
+                            ActivityNavigator.startActivity(mContext, PersonalHomePagerActivity.class, bundle);
                         } else {
-                            intent.putString("ShopId", id);
-                            ActivityNavigator.startActivity(mContext, RecreationDetailActivity.class, intent);
+                            bundle.putString("ShopId", id);
+                            ActivityNavigator.startActivity(mContext, RecreationDetailActivity.class, bundle);
                         }
                     }
                 }
