@@ -51,10 +51,10 @@ public class PersonDialogFragment extends BaseDialogFragment {
      * "1", "2" and "3" pick fixed text sets. Any other value, null included, gives the default
      * set.
      */
-    public static PersonDialogFragment newInstance(String s) {
+    public static PersonDialogFragment newInstance(String info) {
         PersonDialogFragment personDialogFragment = new PersonDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("info", s);
+        bundle.putString("info", info);
         personDialogFragment.setArguments(bundle);
         return personDialogFragment;
     }
