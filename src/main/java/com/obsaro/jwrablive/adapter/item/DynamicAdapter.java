@@ -815,21 +815,21 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
         }
 
         @Override
-        public void convert(ListViewHolder holder, DynamicPrivatePicBean obj, boolean isScolling, int position) {
-            super.convert(holder, obj, isScolling, position);
+        public void convert(ListViewHolder holder, DynamicPrivatePicBean item, boolean isScolling, int position) {
+            super.convert(holder, item, isScolling, position);
             holder.findView(R.id.img_dynamic_pic_item).getLayoutParams().width = itemSize;
             holder.findView(R.id.img_dynamic_pic_item).getLayoutParams().height = itemSize;
             // Flag "1" loads the plain image and hides the lock icon. Flag "0" loads a blurred
             // image and shows the lock. Any other flag only sets the cell size.
-            if ("1".equals(obj.flag)) {
+            if ("1".equals(item.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.GONE);
-                Glide.with(DynamicAdapter.this.mContext).load(obj.actionPhoto + HttpUrls.imageResize300Suffix).asBitmap()
+                Glide.with(DynamicAdapter.this.mContext).load(item.actionPhoto + HttpUrls.imageResize300Suffix).asBitmap()
                         .override(itemSize, itemSize).centerCrop()
                         .dontAnimate().placeholder(R.drawable.ic_feed_load_failed)
                         .error(R.drawable.ic_feed_load_failed).into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
-            } else if ("0".equals(obj.flag)) {
+            } else if ("0".equals(item.flag)) {
                 holder.findView(R.id.img_dynamic_pic_lock).setVisibility(View.VISIBLE);
-                Glide.with(DynamicAdapter.this.mContext).load(obj.actionPhoto + HttpUrls.imageResize300Suffix).centerCrop()
+                Glide.with(DynamicAdapter.this.mContext).load(item.actionPhoto + HttpUrls.imageResize300Suffix).centerCrop()
                         .transform(new BlurTransformationNo(DynamicAdapter.this.mContext, 80f)).crossFade().dontAnimate()
                         .placeholder(R.drawable.ic_feed_load_failed).error(R.drawable.ic_feed_load_failed).into((ImageView) holder.findView(R.id.img_dynamic_pic_item));
             }
