@@ -243,8 +243,8 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
     }
 
     @Override
-    protected void initView(View nv) {
-        super.initView(nv);
+    protected void initView(View view) {
+        super.initView(view);
         txtCommentCount.setText("(" + commentCount + ")");
     }
 
