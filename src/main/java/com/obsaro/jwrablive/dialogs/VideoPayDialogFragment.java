@@ -59,8 +59,8 @@ public class VideoPayDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    protected void initView(View nv) {
-        super.initView(nv);
+    protected void initView(View view) {
+        super.initView(view);
     }
 
     /**
