@@ -32,29 +32,29 @@ class DialogController {
         return window;
     }
 
-    public DialogViewFinder controller;
+    public DialogViewFinder viewFinder;
     public <T extends View> T findView(@IdRes int viewId){
-        return controller == null ? null : controller.findView(viewId);
+        return viewFinder == null ? null : viewFinder.findView(viewId);
     }
 
     public void setText(int viewId, CharSequence text){
-        if (controller != null) controller.setText(viewId, text);
+        if (viewFinder != null) viewFinder.setText(viewId, text);
     }
 
     public void setImage(int viewId, String url){
-        if (controller != null) controller.loadImage(viewId, url);
+        if (viewFinder != null) viewFinder.loadImage(viewId, url);
     }
 
     public void setImageRes(int viewId, @DrawableRes int imageRes){
-        if (controller != null) controller.loadImageRes(viewId, imageRes);
+        if (viewFinder != null) viewFinder.loadImageRes(viewId, imageRes);
     }
 
     public void setOnClickListener(int viewId, View.OnClickListener listener){
-        if (controller != null) controller.setOnClickListener(viewId, listener);
+        if (viewFinder != null) viewFinder.setOnClickListener(viewId, listener);
     }
 
-    private void setViewFinder(DialogViewFinder controller){
-        this.controller = controller;
+    private void setViewFinder(DialogViewFinder viewFinder){
+        this.viewFinder = viewFinder;
     }
 
     /**
