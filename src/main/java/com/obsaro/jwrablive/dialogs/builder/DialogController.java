@@ -93,41 +93,41 @@ class DialogController {
          * and window attributes last.
          */
         public void apply(DialogController dialog){
-            DialogViewFinder viewController = null;
+            DialogViewFinder viewFinder = null;
             if (layoutRes != 0){
-                viewController = new DialogViewFinder(context, layoutRes);
+                viewFinder = new DialogViewFinder(context, layoutRes);
             }
             // If both are set, customView wins over layoutRes. The Builder setters clear each
             // other, so normally only one is set.
             if (customView != null){
-                viewController = new DialogViewFinder(context);
-                viewController.setView(customView);
+                viewFinder = new DialogViewFinder(context);
+                viewFinder.setView(customView);
             }
             // With neither a layout nor a view set, building throws.
-            if (viewController == null) {
+            if (viewFinder == null) {
                 throw new IllegalArgumentException("请设置设置布局 setContentView");
             }
             if (backgroundRes != 0) {
-                viewController.getView().setBackgroundResource(backgroundRes);
+                viewFinder.getView().setBackgroundResource(backgroundRes);
             }
             // The finder is registered on the controller so that later CustomDialog.setText and
             // the other setters reach these same views.
-            dialog.getDialog().setContentView(viewController.getView());//设置Dialog布局
-            dialog.setViewFinder(viewController);//初始化辅助类
+            dialog.getDialog().setContentView(viewFinder.getView());//设置Dialog布局
+            dialog.setViewFinder(viewFinder);//初始化辅助类
 
             int viewLen = textMap.size();
             for (int i = 0; i < viewLen; i++) {
-                viewController.setText(textMap.keyAt(i), textMap.valueAt(i));
+                viewFinder.setText(textMap.keyAt(i), textMap.valueAt(i));
             }
 
             viewLen = clickMap.size();
             for (int i = 0; i < viewLen; i++) {
-                viewController.setOnClickListener(clickMap.keyAt(i), clickMap.valueAt(i));
+                viewFinder.setOnClickListener(clickMap.keyAt(i), clickMap.valueAt(i));
             }
 
             viewLen = boolMap.size();
             for (int i = 0; i < viewLen; i++) {
-                viewController.setVisibility(boolMap.keyAt(i), boolMap.valueAt(i));
+                viewFinder.setVisibility(boolMap.keyAt(i), boolMap.valueAt(i));
             }
 
             Window dialogWindow = dialog.getWindow();
