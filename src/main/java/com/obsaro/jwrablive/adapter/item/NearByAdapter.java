@@ -29,10 +29,10 @@ import java.util.List;
  */
 public class NearByAdapter extends BaseRecyclerViewAdapter {
     private String placeholder;
-    public static final int RELATION_0 = 0;
-    public static final int RELATION_1 = 1;
-    public static final int RELATION_2 = 2;
-    public static final int RELATION_3 = 3;
+    public static final int RELATION_NONE = 0;
+    public static final int RELATION_FOLLOWING = 1;
+    public static final int RELATION_FOLLOWED_BY = 2;
+    public static final int RELATION_BOTH = 3;
     private int relationType;
     private int avatarSize;
     private int filterMode = 0;
@@ -229,19 +229,19 @@ public class NearByAdapter extends BaseRecyclerViewAdapter {
             // 0 shows the unfollow view, 1 and 2 show follow, and 3 hides both. Values outside 0
             // to 3 leave both views as they were.
             switch (relationType) {
-                case RELATION_0:
+                case RELATION_NONE:
                     holder.getView(R.id.detial_tv_unfollow).setVisibility(View.VISIBLE);
                     holder.getView(R.id.detial_tv_follow).setVisibility(View.GONE);
                     break;
-                case RELATION_1:
+                case RELATION_FOLLOWING:
                     holder.getView(R.id.detial_tv_unfollow).setVisibility(View.GONE);
                     holder.getView(R.id.detial_tv_follow).setVisibility(View.VISIBLE);
                     break;
-                case RELATION_2:
+                case RELATION_FOLLOWED_BY:
                     holder.getView(R.id.detial_tv_unfollow).setVisibility(View.GONE);
                     holder.getView(R.id.detial_tv_follow).setVisibility(View.VISIBLE);
                     break;
-                case RELATION_3:
+                case RELATION_BOTH:
                     holder.getView(R.id.detial_tv_unfollow).setVisibility(View.GONE);
                     holder.getView(R.id.detial_tv_follow).setVisibility(View.GONE);
                     break;
