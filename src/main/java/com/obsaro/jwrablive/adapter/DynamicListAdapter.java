@@ -403,18 +403,18 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         }
 
         if (!TextUtils.isEmpty(item.launchNickName)) {
-            holder.setText3(R.id.txt_dynamic_name, (CharSequence) item.launchNickName);
+            holder.setText3(R.id.txt_dynamic_name, item.launchNickName);
         }
         if (!TextUtils.isEmpty(item.age)) {
             // The age gets the "岁" suffix. An empty age hides the view.
-            holder.setText3(R.id.txt_dynamic_age, (CharSequence) (item.age + "岁"));
+            holder.setText3(R.id.txt_dynamic_age, item.age + "岁");
         } else {
             holder.findView(R.id.txt_dynamic_age).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.createTime)) {
             // createTime holds epoch milliseconds as text. Long.parseLong throws
             // NumberFormatException on anything non-numeric.
-            holder.setText3(R.id.txt_time, (CharSequence) StringUtils2.formatTime(DateUtil.format(Long.parseLong(item.createTime))));
+            holder.setText3(R.id.txt_time, StringUtils2.formatTime(DateUtil.format(Long.parseLong(item.createTime))));
         }
 
         String dynamicText = item.actionTitle;
