@@ -38,9 +38,9 @@ public class FriendListAdapter2 extends BaseListAdapter<FriendBean> {
     @Override
     public void bindItem(ListViewHolder holder, FriendBean friendBean, boolean isListViewIdleOrFling, int position) {
         super.bindItem(holder, friendBean, isListViewIdleOrFling, position);
-        holder.setText(R.id.item_contact_name, (CharSequence) friendBean.nickName);
+        holder.setText(R.id.item_contact_name, friendBean.nickName);
         // For example, customerId 1234 shows as "(1234)".
-        holder.setText(R.id.item_tv_customid, (CharSequence) ("(" + friendBean.customerId + ")"));
+        holder.setText(R.id.item_tv_customid, "(" + friendBean.customerId + ")");
         // A sex value of 0 shows the female icon; every other value shows the male icon.
         holder.setImageResource(R.id.item_contact_gender,
                 friendBean.sex == 0 ? R.drawable.ic_female : R.drawable.ic_male);
