@@ -138,7 +138,7 @@ public class NearByAdapter extends BaseRecyclerViewAdapter {
             }
             // An empty distance hides the distance and its divider. Otherwise the number is shown
             // with "km" appended.
-            if (StringUtils2.isEmpty((CharSequence) item.distance)){
+            if (StringUtils2.isEmpty(item.distance)){
                 holder.getView(R.id.txt_near_by_location).setVisibility(View.GONE);
                 holder.getView(R.id.txt_near_by_divider).setVisibility(View.GONE);
             }else{
