@@ -151,7 +151,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
                 break;
             case R.id.txt_reply_send:
                 //回复
-                if (!StringUtils2.isBlank((CharSequence) mEditReplyContent.getText().toString().trim())) {
+                if (!StringUtils2.isBlank(mEditReplyContent.getText().toString().trim())) {
                     // judgeType "0" sends through the API service and "1" through the repository;
                     // any other value does nothing, without a toast.
                     if ("0".equals(judgeType)) {
