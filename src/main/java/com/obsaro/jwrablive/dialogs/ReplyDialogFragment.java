@@ -31,7 +31,7 @@ import java.util.Map;
  * 回复评价弹框
  */
 public class ReplyDialogFragment extends BaseDialogFragment {
-    private RecreationRepository replyPresenter;
+    private RecreationRepository replyRepository;
     private ApiServiceImpl replyApi;
     private LoadingDialogFragment loadingDialog;
     @Bind(R.id.edit_reply_content)
@@ -77,7 +77,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
         // Installs the length filter and the text watcher on the input, so the views must already
         // be bound.
         needsRuntimePermission();
-        replyPresenter = new RecreationRepository();
+        replyRepository = new RecreationRepository();
         replyApi = new ApiServiceImpl();
         // Arguments are only set by newInstance; creating the fragment any other way leaves
         // getArguments() null and this line throws.
@@ -172,7 +172,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
         }
-        replyPresenter.fetchOne(judgeId, mEditReplyContent.getText().toString().trim(), this, new ResultCallback<String>() {
+        replyRepository.fetchOne(judgeId, mEditReplyContent.getText().toString().trim(), this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
                 LogUtil.log("回复成功");
