@@ -157,7 +157,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
                     if ("0".equals(judgeType)) {
                         submitReplyByApi();
                     } else if ("1".equals(judgeType)) {
-                        submitReplyByPresenter();
+                        submitReplyByRepository();
                     }
                 } else {
                     ToastUtil.show(getActivity(), "请输入回复内容");
@@ -166,7 +166,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void submitReplyByPresenter() {
+    private void submitReplyByRepository() {
         // Showing an already added fragment again would throw, so a second send while one is
         // pending only starts another request.
         if (!loadingDialog.isAdded()) {
