@@ -212,7 +212,7 @@ public class MainAvControlDialogFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void autoChanged(SwitchButton button, boolean m) {
+            public void autoChanged(SwitchButton switchButton, boolean checkState) {
 
             }
         });
