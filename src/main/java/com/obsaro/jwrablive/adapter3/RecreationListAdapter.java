@@ -41,70 +41,70 @@ public class RecreationListAdapter extends BaseListAdapter<RecreationBean> {
     private String judgeLabel;
     private TagFlowLayout tagLayout;
 
-    public RecreationListAdapter(AbsListView paramAbsListView, List<RecreationBean> paramList, int paramInt) {
-        super(paramAbsListView, paramList, paramInt);
+    public RecreationListAdapter(AbsListView listView, List<RecreationBean> list, int layoutRes) {
+        super(listView, list, layoutRes);
     }
 
     @Override
-    public void bindItemAt(ListViewHolder paramListViewHolder, final RecreationBean paramRecreationBean, boolean paramBoolean, int paramInt) {
-        super.bindItemAt(paramListViewHolder, paramRecreationBean, paramBoolean, paramInt);
+    public void bindItemAt(ListViewHolder holder, final RecreationBean item, boolean scrolling, int position) {
+        super.bindItemAt(holder, item, scrolling, position);
 
         // An empty logo path uses a local drawable instead of a remote image.
-        if(!TextUtils.isEmpty(paramRecreationBean.shopLogo)){
+        if(!TextUtils.isEmpty(item.shopLogo)){
            // The remote path is the logo with the 150 resize suffix appended.
-           Glide.with(this.context).load(paramRecreationBean.shopLogo + HttpUrls.imageResize150Suffix)
+           Glide.with(this.context).load(item.shopLogo + HttpUrls.imageResize150Suffix)
                     .override(this.imageSize, this.imageSize)
                     .placeholder(R.drawable.ic_feed_load_failed)
                     .error(R.drawable.ic_feed_load_failed)
                     .centerCrop()
                    .dontAnimate()
-                    .into((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
+                    .into((ImageView) holder.findView(R.id.img_near_by_head));
        } else{
-           Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_male_forbid)).into((ImageView) paramListViewHolder.findView(R.id.img_near_by_head));
+           Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_male_forbid)).into((ImageView) holder.findView(R.id.img_near_by_head));
        }
 
-        this.shopName = paramRecreationBean.shopName;
+        this.shopName = item.shopName;
         if(!TextUtils.isEmpty(this.shopName)){
-            paramListViewHolder.setText3(R.id.txt_recreation_name, this.shopName);
+            holder.setText3(R.id.txt_recreation_name, this.shopName);
         }
 
-        RatingBar localRatingBar = (RatingBar) paramListViewHolder.findView(R.id.rating_bar_recreation);
-        this.judgeLevel = paramRecreationBean.judgeLevel;
+        RatingBar ratingBar = (RatingBar) holder.findView(R.id.rating_bar_recreation);
+        this.judgeLevel = item.judgeLevel;
         // An empty rating becomes "0", so the star bar shows zero stars.
         if(TextUtils.isEmpty(this.judgeLevel)){
             this.judgeLevel = "0";
         }
-        localRatingBar.setStar(Float.parseFloat(this.judgeLevel));
+        ratingBar.setStar(Float.parseFloat(this.judgeLevel));
 
-        this.countyName = paramRecreationBean.countyName;
+        this.countyName = item.countyName;
         // Location, type, price and distance are set on every bind, with empty values becoming ""
         // or "0". A reused row therefore never keeps a previous shop's text.
         if(TextUtils.isEmpty(this.countyName)){
             this.countyName = "";
         }
-        paramListViewHolder.setText3(R.id.txt_recreation_location, this.countyName);
+        holder.setText3(R.id.txt_recreation_location, this.countyName);
 
-        this.businessItems = paramRecreationBean.businessItems;
+        this.businessItems = item.businessItems;
         if(TextUtils.isEmpty(this.businessItems)){
             this.businessItems = "";
         }
-        paramListViewHolder.setText3(R.id.txt_recreation_type, this.businessItems);
-        this.minCharge = paramRecreationBean.minCharge;
+        holder.setText3(R.id.txt_recreation_type, this.businessItems);
+        this.minCharge = item.minCharge;
         if(TextUtils.isEmpty(this.minCharge)){
             this.minCharge = "0";
         }
-        paramListViewHolder.setText3(R.id.txt_recreation_price, this.minCharge);
+        holder.setText3(R.id.txt_recreation_price, this.minCharge);
 
-        distance = paramRecreationBean.distance;
+        distance = item.distance;
         if(TextUtils.isEmpty(distance)){
             distance = "0";
         }
         // Distance is shown as given with "km" appended, e.g. "2.5" becomes "2.5km".
-        paramListViewHolder.setText3(R.id.txt_recreation_distance, (distance + "km"));
+        holder.setText3(R.id.txt_recreation_distance, (distance + "km"));
 
-        tagLayout = (TagFlowLayout)paramListViewHolder.findView(R.id.flow_layout_recreation);
+        tagLayout = (TagFlowLayout)holder.findView(R.id.flow_layout_recreation);
 
-        judgeLabel = paramRecreationBean.judgeLabel;
+        judgeLabel = item.judgeLabel;
         // Labels arrive as one comma-separated string, e.g. "a,b" becomes two tags. The layout is
         // hidden when there are none, so a reused row drops its old tags.
         if (!TextUtils.isEmpty(this.judgeLabel)) {
