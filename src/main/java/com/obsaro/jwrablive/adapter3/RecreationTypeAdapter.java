@@ -30,15 +30,15 @@ public class RecreationTypeAdapter extends BaseRecyclerViewAdapter {
         this.selectedPosition = selectedPosition;
     }
 
-    public void bindType(ViewHolder paramViewHolder, String paramString, int paramInt) {
+    public void bindType(ViewHolder holder, String type, int position) {
         // Both branches are needed because reused item views would otherwise keep an old selected
         // state.
-        if (paramInt == selectedPosition) {
-            paramViewHolder.itemView.setSelected(true);
+        if (position == selectedPosition) {
+            holder.itemView.setSelected(true);
         } else {
-            paramViewHolder.itemView.setSelected(false);
+            holder.itemView.setSelected(false);
         }
 
-        paramViewHolder.setText(R.id.txt_recreation_type, paramString);
+        holder.setText(R.id.txt_recreation_type, type);
     }
 }
