@@ -15,33 +15,33 @@ public class ShopSelectAdapter extends BaseRecyclerViewAdapter {
     private boolean selectable;
 
     @Override
-    public void convert(ViewHolder paramViewHolder, Object shopInfoBean, int paramInt) {
-        bindShop(paramViewHolder, (ShopInfoBean) shopInfoBean, paramInt);
+    public void convert(ViewHolder holder, Object shopInfoBean, int position) {
+        bindShop(holder, (ShopInfoBean) shopInfoBean, position);
     }
 
     /**
-     * The layout is always item_add_shop. paramBoolean decides whether rows show a checkbox.
+     * The layout is always item_add_shop. selectable decides whether rows show a checkbox.
      */
-    public ShopSelectAdapter(Context paramContext, List<ShopInfoBean> list, boolean paramBoolean) {
-        super(paramContext, list, R.layout.item_add_shop);
-        this.selectable = paramBoolean;
+    public ShopSelectAdapter(Context context, List<ShopInfoBean> list, boolean selectable) {
+        super(context, list, R.layout.item_add_shop);
+        this.selectable = selectable;
     }
 
     public void bindShop(ViewHolder holder, ShopInfoBean bean, int position) {
         holder.setText(R.id.item_tv_name, bean.shopName);
-        CheckBox localCheckBox = (CheckBox) holder.getView(R.id.item_ckb_select);
+        CheckBox checkBox = (CheckBox) holder.getView(R.id.item_ckb_select);
         if (selectable) {
-            localCheckBox.setVisibility(View.VISIBLE);
-            boolean bool = false;
+            checkBox.setVisibility(View.VISIBLE);
+            boolean checked = false;
             // showFlag 1 means checked; any other value unchecked. It is set on every bind so
             // reused rows lose the old state.
             if (bean.showFlag == 1) {
-                bool = true;
+                checked = true;
             }
-            localCheckBox.setChecked(bool);
+            checkBox.setChecked(checked);
         } else {
             // GONE hides the checkbox and frees its space.
-            localCheckBox.setVisibility(View.GONE);
+            checkBox.setVisibility(View.GONE);
         }
 
     }
