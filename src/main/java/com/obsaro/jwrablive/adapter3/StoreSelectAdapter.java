@@ -17,28 +17,28 @@ import java.util.List;
 public class StoreSelectAdapter extends BaseListAdapter<RecreationStoreBean> {
     private StoreSelectAdapter.StoreSelectListener listener;
 
-    public StoreSelectAdapter(AbsListView paramAbsListView, List<RecreationStoreBean> paramList, int paramInt) {
-        super(paramAbsListView, paramList, paramInt);
+    public StoreSelectAdapter(AbsListView listView, List<RecreationStoreBean> list, int layoutRes) {
+        super(listView, list, layoutRes);
     }
 
     @Override
-    public void bindItem(ListViewHolder paramListViewHolder, final RecreationStoreBean paramRecreationStoreBean, boolean paramBoolean) {
-        super.bindItem(paramListViewHolder, paramRecreationStoreBean, paramBoolean);
+    public void bindItem(ListViewHolder holder, final RecreationStoreBean store, boolean scrolling) {
+        super.bindItem(holder, store, scrolling);
 
         // claimStatus 2 shows "已选" (selected); any other value shows "选择" (select).
-        paramListViewHolder.setText3(R.id.txt_store_name, paramRecreationStoreBean.shopName)
-                .setText3(R.id.txt_store_location, paramRecreationStoreBean.shopAddress)
-                .setText3(R.id.txt_store_job, String.format(context.getString(R.string.txt_shop_item), paramRecreationStoreBean.businessItems))
-                .setText3(R.id.txt_select_store, paramRecreationStoreBean.claimStatus == 2 ? "已选" : "选择");
+        holder.setText3(R.id.txt_store_name, store.shopName)
+                .setText3(R.id.txt_store_location, store.shopAddress)
+                .setText3(R.id.txt_store_job, String.format(context.getString(R.string.txt_shop_item), store.businessItems))
+                .setText3(R.id.txt_select_store, store.claimStatus == 2 ? "已选" : "选择");
 
         // The listener is set on every bind, so a reused row reports the bean it currently shows.
-        paramListViewHolder.findView(R.id.txt_select_store).setOnClickListener(new View.OnClickListener() {
+        holder.findView(R.id.txt_select_store).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View paramClickViewHolder) {
+            public void onClick(View v) {
                 // The field is read at click time, so a listener set after binding still applies.
                 // With no listener, clicks do nothing.
                 if (listener != null)    {
-                    listener.onStoreSelected(paramRecreationStoreBean);
+                    listener.onStoreSelected(store);
                 }
 
             }
@@ -50,6 +50,6 @@ public class StoreSelectAdapter extends BaseListAdapter<RecreationStoreBean> {
     }
 
     public interface StoreSelectListener {
-        void onStoreSelected(RecreationStoreBean paramRecreationStoreBean);
+        void onStoreSelected(RecreationStoreBean store);
     }
 }
