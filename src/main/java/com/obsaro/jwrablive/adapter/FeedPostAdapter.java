@@ -115,8 +115,8 @@ public class FeedPostAdapter extends BaseListAdapter<PostingBean> {
             // unit. An empty price clears the text.
             if (!TextUtils.isEmpty(price)) {
                 if (price.contains(".")) {
-                    String substring = price.substring(0, price.lastIndexOf("."));
-                    priceText.setText(substring + StringUtils2.getString(context, R.string.txt_feed_price));
+                    String integerPart = price.substring(0, price.lastIndexOf("."));
+                    priceText.setText(integerPart + StringUtils2.getString(context, R.string.txt_feed_price));
                 } else {
                     priceText.setText(price + StringUtils2.getString(context, R.string.txt_feed_price));
                 }
