@@ -103,20 +103,20 @@ public class JudgeAdapter extends BaseListAdapter<JudgeBean> {
 
         // 图片
         final List<String> imageList;
-        List<String> strings = null;
+        List<String> pathList = null;
         if (item.picturePath != null) {
             // String.split never returns null. "a,b," gives [a, b], since trailing empty parts are
             // dropped, and an empty picturePath gives one empty entry.
-            String[] split = item.picturePath.split(",");
-            if (split != null) {
-                strings = new ArrayList<>();
-                for (String s : split) {
-                    strings.add(s);
+            String[] paths = item.picturePath.split(",");
+            if (paths != null) {
+                pathList = new ArrayList<>();
+                for (String s : paths) {
+                    pathList.add(s);
                 }
             }
         }
 
-        imageList = strings;
+        imageList = pathList;
         if (imageList != null) {
             // The row's isSelected flag is passed through to the image grid adapter.
             gridView.setAdapter(new ImagePreviewAdapter(gridView, imageList, R.layout.item_gv_image, mContext, isSelected));
