@@ -35,11 +35,11 @@ public class GiftMessageItem extends ChatMessageItem {
     }
 
     private void showGift(IMMessage message) {
-        GiftAttachment attr = (GiftAttachment) message.getAttachment();
+        GiftAttachment attachment = (GiftAttachment) message.getAttachment();
         // A message without an attachment keeps only the base binding.
-        if (attr != null) {
+        if (attachment != null) {
             GiftCache mGiftCache = new GiftCache(context);
-            GiftBean bean = mGiftCache.getGiftById(attr.getChartlet());
+            GiftBean bean = mGiftCache.getGiftById(attachment.getChartlet());
             String chartletFile = bean.nativePath;
             // Colour 0 is transparent, which clears any background behind the gift image.
             pictureView.setBackgroundColor(0);
