@@ -45,10 +45,10 @@ public class SnapChatHolder extends ChatMessageItem {
         // Set again on every bind; the listener reads the holder's current message field when it
         // fires.
         contentView.setOnTouchListener(touchListener);
-        bindSendTime();
+        bindSnapTips();
     }
 
-    private void bindSendTime() {
+    private void bindSnapTips() {
         // Shown for both directions, but only incoming messages get their text set below.
         payView.setVisibility(View.VISIBLE);
         if (message.getDirect() == MsgDirectionEnum.In) {
