@@ -172,10 +172,10 @@ public class FriendBaseAdapter extends BaseAdapter {
             if (relationType == RelationType.FRIENDSLIST) {
                 // Unfollow and unblock wait for confirmation. Any dialog already under the same
                 // tag is removed first, so only one is shown. Following a fan is sent at once.
-                CommonDialogFragment newInstance = CommonDialogFragment.newInstance(StringUtils2.format(activity, R.string.cancel_focus, friends.get(position).nickName), "2", "");
+                CommonDialogFragment confirmDialog = CommonDialogFragment.newInstance(StringUtils2.format(activity, R.string.cancel_focus, friends.get(position).nickName), "2", "");
                 FragmentUtil.removeFragment(activity, "commonDialogFragment");
-                newInstance.show(activity.getFragmentManager(), "commonDialogFragment");
-                newInstance.setCallback(new CommonDialogFragment.Callback2() {
+                confirmDialog.show(activity.getFragmentManager(), "commonDialogFragment");
+                confirmDialog.setCallback(new CommonDialogFragment.Callback2() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -191,10 +191,10 @@ public class FriendBaseAdapter extends BaseAdapter {
 
                 });
             } else if (relationType == RelationType.FOCUSLIST) {
-                CommonDialogFragment newInstance = CommonDialogFragment.newInstance(StringUtils2.format(activity, R.string.cancel_focus, friends.get(position).nickName), "2", "");
+                CommonDialogFragment confirmDialog = CommonDialogFragment.newInstance(StringUtils2.format(activity, R.string.cancel_focus, friends.get(position).nickName), "2", "");
                 FragmentUtil.removeFragment(activity, "commonDialogFragment");
-                newInstance.show(activity.getFragmentManager(), "commonDialogFragment");
-                newInstance.setCallback(new CommonDialogFragment.Callback2() {
+                confirmDialog.show(activity.getFragmentManager(), "commonDialogFragment");
+                confirmDialog.setCallback(new CommonDialogFragment.Callback2() {
                     @Override
                     public void onConfirm() {
                         try {
