@@ -44,9 +44,9 @@ public class MissMsgDialogFragment extends BaseDialogFragment {
     private void needsRuntimePermission() {
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // -2 is WRAP_CONTENT. Above five entries the height is capped at 40% of the screen, so
+            // Above five entries the height is capped at 40% of the screen, so
             // 1920px gives 768px and the list scrolls.
-            int height = -2;
+            int height = ViewGroup.LayoutParams.WRAP_CONTENT;
             if(unconnectedList.size() > 5){
                 height = (int) (ScreenUtil.getScreenHeight(getActivity()) * 0.4);
             }
