@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.chat.item;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
@@ -42,7 +43,7 @@ public class GiftMessageItem extends ChatMessageItem {
             GiftBean bean = mGiftCache.getGiftById(attachment.getChartlet());
             String chartletFile = bean.nativePath;
             // Colour 0 is transparent, which clears any background behind the gift image.
-            pictureView.setBackgroundColor(0);
+            pictureView.setBackgroundColor(Color.TRANSPARENT);
             // Source order: the cached local file if it exists, else the gift image URL when it is
             // not empty, else the default gift drawable.
             Glide.with(context)
