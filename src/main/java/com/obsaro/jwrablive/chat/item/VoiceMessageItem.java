@@ -178,7 +178,7 @@ public class VoiceMessageItem extends ChatMessageItem {
             startPlayAnimation();
         } else {
             if (player.getPlayListener() != null && player.getPlayListener().equals(playListener)) {
-                player.setPlayListener((PlayListener) null);
+                player.setPlayListener(null);
             }
             setDurationText(duration);
             stopPlayAnimation();
@@ -288,7 +288,7 @@ public class VoiceMessageItem extends ChatMessageItem {
         // 处于播放状态，则停止
         if (player.getPlayListener() != null && player.getPlayListener().equals(playListener)) {
             player.stop();
-            player.setPlayListener((PlayListener) null);
+            player.setPlayListener(null);
         }
     }
 
