@@ -80,7 +80,7 @@ public abstract class MediaMessageItem extends ChatMessageItem {
             // With nothing local yet, a download is started only for the transferred or default
             // status, not while a transfer is running or after a failure.
             if (message.getAttachStatus() == AttachStatusEnum.transferred || message.getAttachStatus() == AttachStatusEnum.def) {
-                bindSendTime(); // 进行下载缩略图
+                downloadThumbnail(); // 进行下载缩略图
             }
         }
     }
@@ -172,7 +172,7 @@ public abstract class MediaMessageItem extends ChatMessageItem {
      */
     protected abstract String resolveThumbPath(String path);
 
-    protected void bindSendTime() {
+    protected void downloadThumbnail() {
         if (message.getAttachment() != null && message.getAttachment() instanceof FileAttachment) {
             // The second argument, true, asks the SDK for the thumbnail rather than the full file.
             NIMClient.getService(MsgService.class).downloadAttachment(message, true);
