@@ -179,15 +179,15 @@ public abstract class MediaMessageItem extends ChatMessageItem {
         }
     }
 
-    protected void setViewSize(int width, int height, View... view) {
-        for (View v2 : view) {
+    protected void setViewSize(int width, int height, View... views) {
+        for (View view : views) {
             // The view must already have layout parameters. Writing them back through
             // setLayoutParams makes it lay out again at the new size.
-            ViewGroup.LayoutParams layoutParams = v2.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = height;
 
-            v2.setLayoutParams(layoutParams);
+            view.setLayoutParams(layoutParams);
         }
 
     }
