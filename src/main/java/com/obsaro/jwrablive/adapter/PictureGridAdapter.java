@@ -213,11 +213,11 @@ public class PictureGridAdapter extends BaseAdapter {
         float[] keyframes = {0.5f, 0.6f, 0.7f, 0.8f, 0.9f, 1.0f, 1.1f, 1.2f, 1.3f,
                 1.25f, 1.2f, 1.15f, 1.1f, 1.0f};
 
-        AnimatorSet setAnimatorProxy = new AnimatorSet();
-        setAnimatorProxy.playTogether(ObjectAnimator.ofFloat(target, "scaleX", keyframes),
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(ObjectAnimator.ofFloat(target, "scaleX", keyframes),
                 ObjectAnimator.ofFloat(target, "scaleY", keyframes));
-        setAnimatorProxy.setDuration(150L);
-        setAnimatorProxy.start();
+        animatorSet.setDuration(150L);
+        animatorSet.start();
     }
 
     /**
