@@ -310,7 +310,7 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
                 // an error.
                 if (errorCode.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -319,14 +319,14 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
                     // only when items are already listed.
                     if (mFeedList != null && mFeedList.size() != 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showMessage(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }
@@ -341,7 +341,7 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
             @Override
             public void onClick(View v) {
                 // The layout is switched to type 2 before the reload starts.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshData();
             }
         });

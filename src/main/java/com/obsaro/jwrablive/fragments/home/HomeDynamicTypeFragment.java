@@ -139,7 +139,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
             public void onClick(View view) {
                 // The empty layout switches to type 2 before the reload starts. The load result
                 // then sets it to type 1 or 3, or dismisses it.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDynamics();
             }
         });
@@ -276,17 +276,17 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                 // 10002 shows the "no feed" state. 10001 and every other code show error type 1.
                 if ("10001".equals(code)) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 } else if ("10002".equals(code)) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.txt_no_msg));
                     }
                 }else {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

@@ -214,7 +214,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                     loadFilteredPage();
                 }
                 if (mEmptyLayout != null) {
-                    mEmptyLayout.setErrorType(2);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 }
 
             }
@@ -339,7 +339,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 // toast only if earlier results are still on screen.
                 if (errorCode.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -347,14 +347,14 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 } else {
                     if (mPostings != null && mPostings.size() != 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }
@@ -759,7 +759,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 mFilterApplied = true;
                 if (code.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -768,7 +768,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                     }
                 } else {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     if (isAdded()) {
                         ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

@@ -400,7 +400,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             @Override
             public void onClick(View v) {
                 // Switches the empty layout to type 2 while the refresh runs.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshFeed();
             }
         });
@@ -802,7 +802,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
                 // Code 10002 switches the empty layout to type 3 with the no-feed text and image.
                 if (code1.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -811,11 +811,11 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
                     // only when posts are already on screen and the fragment is still attached.
                     if (postings == null || postings.size() == 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

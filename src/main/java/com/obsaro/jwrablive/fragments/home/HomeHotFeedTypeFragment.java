@@ -480,21 +480,21 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
                 // The network toast appears only when items are already on screen.
                 if (code.equals("10002") == true) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
                 } else {
                     if (feedList != null && feedList.size() != 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }
@@ -589,7 +589,7 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 // Puts the empty layout in state 2 before the reload and banner request start.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFeed();
                 if (bannerPager != null) {
                     bannerPager.refresh();

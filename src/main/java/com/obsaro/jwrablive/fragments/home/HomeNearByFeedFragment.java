@@ -307,7 +307,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             @Override
             public void onClick(View v) {
                 // Switches the empty layout to another state before retrying the reload.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 reloadPostings();
             }
         });
@@ -783,7 +783,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
                 // location-permission message instead of the no-data one.
                 if (status.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         if (AppConfig.longitude == 0) {//请求不到经纬度
                             mEmptyLayout.setInfoImg(R.drawable.ic_no_location_permission);
                             mEmptyLayout.setNotifyInfo("获取附近列表失败，请检查是否开启位置权限");
@@ -797,11 +797,11 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
                     // items are still listed and the fragment is attached.
                     if (postings == null || postings.size() == 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));

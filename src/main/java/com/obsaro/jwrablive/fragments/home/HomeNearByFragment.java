@@ -336,7 +336,7 @@ public class HomeNearByFragment extends BaseFragment implements
                 }
                 loadBanners();
                 if (mEmptyLayout != null) {
-                    mEmptyLayout.setErrorType(2);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 }
             }
         });
@@ -593,7 +593,7 @@ public class HomeNearByFragment extends BaseFragment implements
                                         postingList.clear();
                                     }
                                     if (mEmptyLayout != null) {
-                                        mEmptyLayout.setErrorType(3);
+                                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                                     }
@@ -652,19 +652,19 @@ public class HomeNearByFragment extends BaseFragment implements
                         //code 10002 暂无数据
                         if (code.equals("10002")) {
                             if (mEmptyLayout != null && HomeNearByFragment.this.isAdded()) {
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                 mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                                 mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                             }
                         } else if (postingList != null && postingList.size() != 0) {
                             if (mEmptyLayout != null) {
-                                mEmptyLayout.setErrorType(1);
+                                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                             if (HomeNearByFragment.this.isAdded()) {
                                 ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
                             }
                         } else if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 });

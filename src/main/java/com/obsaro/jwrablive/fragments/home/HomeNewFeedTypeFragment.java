@@ -355,7 +355,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 reloadFeed();
             }
         });
@@ -810,7 +810,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                 }
                 if (errorCode.equals("10002")) {//没有帖子
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources()
                                 .getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
@@ -818,7 +818,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                 } else {
                     if (feedList != null && feedList.size() != 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.show(getActivity(), getResources
@@ -827,7 +827,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                         }
                     } else { //页面没有数据
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 }

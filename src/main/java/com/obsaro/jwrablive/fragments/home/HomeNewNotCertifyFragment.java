@@ -475,7 +475,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
                 // set type 1, and also toast when posts are already on screen.
                 if (errorCode.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -486,11 +486,11 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
                 } else {
                     if (postList == null || postList.size() == 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showToast(getActivity(), getResources().getString(R.string.toast_net_error_txt));
@@ -590,7 +590,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
             @Override
             public void onClick(View v) {
                 // Shows empty state type 2 while posts and banners reload.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadPostings();
                 if(bannerPager != null){
                     bannerPager.refresh();

@@ -411,7 +411,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
                 // a network error.
                 if (code.equals("10002")) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -423,11 +423,11 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
                     // are still on screen.
                     if (postings == null || postings.size() == 0) {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(1);
+                            mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                         if (isAdded()) {
                             ToastUtil.showMessage(getActivity(), getResources().getString(R.string.toast_net_error_txt));
@@ -517,7 +517,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
             public void onClick(View view) {
                 // Switches the empty layout to state 2, then reloads posts and banners together,
                 // as a pull-to-refresh does.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshPosts();
                 if (bannerPager != null) {
                     bannerPager.refresh();

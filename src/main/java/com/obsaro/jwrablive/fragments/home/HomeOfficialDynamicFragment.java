@@ -187,7 +187,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
   @Override protected void initListeners() {
     super.initListeners();
     mEmptyLayout.setOnLayoutClickListener(view -> {
-      mEmptyLayout.setErrorType(2);
+      mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
       loadFirstPage();
     });
     mEmptyLayout.setOnCancelListener(new EmptyLayout.OnCancelHideListener() {
@@ -295,12 +295,12 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             // leads to cancelHide.
             if ("10001".equals(statusCode)) {
               if (mEmptyLayout != null) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.showToast(getActivity(), ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
               }
             } else if ("10002".equals(statusCode)) {
               if (mEmptyLayout != null) {
-                mEmptyLayout.setErrorType(3);
+                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                 if (showEmptyHint) {
                   mEmptyLayout.setNotifyInfo(getResources().getString(R.string.txt_no_msg2));
@@ -309,7 +309,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               }
             } else if (statusCode.equals("10008")) {
               if (mEmptyLayout != null) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                 mEmptyLayout.setNotifyInfo(getString(R.string.txt_personal_dynamic_hide_tips));
                 mEmptyLayout.setBitNotifyInfo(getString(R.string.txt_personal_dynamic_hide));
@@ -317,7 +317,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               }
             } else {
               if (mEmptyLayout != null) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
               }
               ToastUtil.showToast(mContext, ResourceUtils.getString(mContext, R.string.toast_net_error_txt));
             }

@@ -168,7 +168,7 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshData();
             }
         });
@@ -303,11 +303,11 @@ public class HomeRichRankTypeFragment extends BaseFragment implements SwipeRefre
                     // "10002" shows the empty layout in state 3 with the no-feed image and a "no
                     // data" text. Any other code sets state 1.
                     if (code.equals("10002")) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo("暂无数据");
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

@@ -261,7 +261,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
         super.initListeners();
         // Tapping the empty or error view switches it to error type 2 and retries page 1.
         emptyLayout.setOnLayoutClickListener(view -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadVideos();
         });
 
@@ -455,7 +455,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                 // LocationPermissionEvent. Any other code sets error type 1.
                 if (errorCode.equals("10002")) {
                     if (null != emptyLayout) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         if ("5".equals(videoType)) {
                             emptyLayout.setNotifyInfo(getString(R.string.txt_follow_video_list_null));
@@ -466,7 +466,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                 } else if (errorCode.equals("30002")) {
                     if ("1".equals(videoType)) {
                         if (null != emptyLayout) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             emptyLayout.setInfoImg(R.drawable.ic_no_location_permission);
                             emptyLayout.setNotifyInfo("获取附近列表失败，请检查是否开启位置权限");
                             EventBus.getDefault().post(new LocationPermissionEvent());
@@ -474,7 +474,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                     }
                 } else {
                     if (null != emptyLayout) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

@@ -89,7 +89,7 @@ public class DirectRequestListFragment extends BaseFragment implements
             @Override
             public void onClick(View v) {
                 rememberRefreshLayout(null);
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
         btnLogin.setOnClickListener(new View.OnClickListener() {

@@ -111,7 +111,7 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
             public void onClick(View view) {
                 loadInvitations();
                 // The layout state is switched as soon as the reload starts.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
         mPlvMySendInvitation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -146,7 +146,7 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
                         ShareBean bean = BeanParser.parseShare(response);
                         if (bean == null) {
                             if (emptyLayout != null) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setNotifyInfo(context.getString(R.string.em_notify_info_award));
                                 emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                             }
@@ -171,7 +171,7 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
                             }
                         } else {
                             if (emptyLayout != null) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setNotifyInfo(context.getString(R.string.em_notify_info_award));
                                 emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                             }

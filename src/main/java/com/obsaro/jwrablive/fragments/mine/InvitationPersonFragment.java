@@ -124,7 +124,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                 // Tapping the empty layout retries from the current pageIndex, using the same path
                 // as the first load.
                 InvitationPersonFragment.this.loadInvitations();
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -179,7 +179,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                                 // empty state. Type "5" gets the shop wording.
                                 if (sharePersonBean == null) {
                                     if (null != emptyLayout) {
-                                        emptyLayout.setErrorType(3);
+                                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                                         if (shareType.equals("5")) {
                                             emptyLayout.setNotifyInfo(getString(R.string.em_notify_shop));
                                         } else {
@@ -192,7 +192,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                                     ArrayList<ShareTopPersonBean> personList = sharePersonBean.topInfo;
                                     if (personList == null) {
                                         if (null != emptyLayout) {
-                                            emptyLayout.setErrorType(3);
+                                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                                             if (shareType.equals("5")) {
                                                 emptyLayout.setNotifyInfo(getString(R.string.em_notify_shop));
                                             } else {
@@ -233,7 +233,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                                     mSpvNearBy.onFinishFreshAndLoad();
                                 }
                                 if (null != emptyLayout)
-                                    emptyLayout.setErrorType(1);
+                                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         });
             } catch (Exception e) {
@@ -244,7 +244,7 @@ public class InvitationPersonFragment extends BaseFragment implements
                 }
 
                 if (null != emptyLayout)
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
 
         }

@@ -99,7 +99,7 @@ public class PrizeFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 loadPrizeData();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
 
@@ -186,7 +186,7 @@ public class PrizeFragment extends BaseFragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 if (null != mEmptyLayout)
-                    mEmptyLayout.setErrorType(1);
+                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         }
     }
