@@ -424,7 +424,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                     // arrives.
                     bean.replyNickName = FolkApplication.ub.nickName;
                     bean.commentId = commentBean.commentId;
-                    commentList =(List<CommentBean>) dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList;
+                    commentList = dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList;
                     // A post with no comments gets a new one-item list. It is written back onto
                     // the post below, so a null list is replaced.
                     if (commentList == null || commentList.size() == 0) {
@@ -446,7 +446,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                                 b2.replyNickName = FolkApplication.ub.nickName;
                                 commentList.remove(i);
                                 commentList.add(i, b2);
-                                dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList =(List<CommentBean>) commentList;
+                                dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList = commentList;
                                 iscomment = true;
                                 break;
                             }
@@ -455,7 +455,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                             commentList.add(bean);
                         }
                     }
-                    dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList =(List<CommentBean>) commentList;
+                    dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList = commentList;
                     dynamicAdapter.notifyDataSetChanged();
                 }
 
@@ -504,7 +504,7 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
             dynamicApi.publishReply(params, this, new ResultCallback<List<DynamicBean>>() {
                 @Override
                 public void onSuccess(List<DynamicBean> dynamicBeans) {
-                    List<CommentBean> list =(List<CommentBean>) dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList;
+                    List<CommentBean> list = dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList;
                     // A commentPosition past the end of the list shows the "already replied" toast
                     // instead of updating.
                     if (commentConfig.commentPosition >= list.size()) {
