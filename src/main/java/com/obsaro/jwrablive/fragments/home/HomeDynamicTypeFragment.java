@@ -439,13 +439,13 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                             // filled with this comment in place, keeping its position. A new entry
                             // is appended only when no such entry exists.
                             if ("1".equals(tmpBean.isPraise) && FolkApplication.tokenCustomerId.equals(tmpBean.customerIdComment) && TextUtils.isEmpty(tmpBean.commentContent)) {
-                                CommentBean b2 = commentList.get(i);
-                                b2.commentTime = new Date().getTime() + "";
-                                b2.customerIdComment = FolkApplication.tokenCustomerId;
-                                b2.commentContent = commentText;
-                                b2.replyNickName = FolkApplication.ub.nickName;
+                                CommentBean praiseEntry = commentList.get(i);
+                                praiseEntry.commentTime = new Date().getTime() + "";
+                                praiseEntry.customerIdComment = FolkApplication.tokenCustomerId;
+                                praiseEntry.commentContent = commentText;
+                                praiseEntry.replyNickName = FolkApplication.ub.nickName;
                                 commentList.remove(i);
-                                commentList.add(i, b2);
+                                commentList.add(i, praiseEntry);
                                 dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList = commentList;
                                 iscomment = true;
                                 break;
@@ -510,15 +510,15 @@ public class HomeDynamicTypeFragment extends BaseFragment  implements SpringView
                     if (commentConfig.commentPosition >= list.size()) {
                         ToastUtil.showToast(context, getString(R.string.txt_have_reply));
                     } else {
-                        CommentBean b = list.get(commentConfig.commentPosition);
+                        CommentBean repliedComment = list.get(commentConfig.commentPosition);
                         // The reply is stored on the commented entry itself and named with the
                         // post's launchNickName. Removing and re-adding at the same index keeps
                         // the order.
-                        b.replyNickName = dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).launchNickName;
-                        b.replyContent = commentText;
-                        b.replyTime = new Date().getTime() + "";
+                        repliedComment.replyNickName = dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).launchNickName;
+                        repliedComment.replyContent = commentText;
+                        repliedComment.replyTime = new Date().getTime() + "";
                         dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList.remove(commentConfig.commentPosition);
-                        dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList.add(commentConfig.commentPosition, b);
+                        dynamicAdapter.getDynamicBeans().get(commentConfig.circlePosition).commentList.add(commentConfig.commentPosition, repliedComment);
                         dynamicAdapter.notifyDataSetChanged();
                     }
                 }
