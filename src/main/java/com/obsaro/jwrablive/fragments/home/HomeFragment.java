@@ -256,9 +256,9 @@ public class HomeFragment extends BaseFragment {
                 }
                 break;
             case R.id.titlebar_imgBtn_question://help
-                Intent intentx = new Intent(getActivity(), WebActivity.class);
-                intentx.putExtra(HttpUrls.urlKey, HttpUrls.getAppHelpUrl());
-                startActivity(intentx);
+                Intent helpIntent = new Intent(getActivity(), WebActivity.class);
+                helpIntent.putExtra(HttpUrls.urlKey, HttpUrls.getAppHelpUrl());
+                startActivity(helpIntent);
                 break;
             case R.id.txt_city_feed://附近的人
                 mVpHomeFeed.setCurrentItem(0);
