@@ -795,12 +795,12 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             }
 
             @Override
-            public void onError(String code1, String code) {
+            public void onError(String code, String message) {
                 if (spvHotFeed != null) {
                     spvHotFeed.onFinishFreshAndLoad();
                 }
                 // Code 10002 switches the empty layout to type 3 with the no-feed text and image.
-                if (code1.equals("10002")) {
+                if (code.equals("10002")) {
                     if (mEmptyLayout != null) {
                         mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.toast_no_feed_data_txt));
@@ -893,7 +893,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             }
 
             @Override
-            public void onError(String code1, String code) {
+            public void onError(String code, String message) {
                 // Steps pageIndex back after a failed load so the same page is asked for on the
                 // next pull.
                 pageIndex--;
@@ -904,7 +904,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
 
                 // Code 10002 only shows the "no more data" tip here; any other code shows the
                 // network error tip, and both only while the fragment is attached.
-                if (code1.equals("10002")) {
+                if (code.equals("10002")) {
                     if (isAdded()) {
                         String tips = ResourceUtils.getString(context, R.string.txt_no_more_data);
                         ToastUtil.showTip(tips, context);
