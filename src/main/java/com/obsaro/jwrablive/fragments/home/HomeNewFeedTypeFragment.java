@@ -101,7 +101,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
 
-    private Context context21;
+    private Context activityContext;
     private String typeSecond = "";
     private String extraParam = "";
 
@@ -164,7 +164,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context21 = getActivity();
+        activityContext = getActivity();
         if (getArguments() != null) {
             typeSecond = getArguments().getString(ARG_PARAM1);
             extraParam = getArguments().getString(ARG_PARAM2);
@@ -286,9 +286,9 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         spvNewFeed.setHeader(new DefaultHeader(getActivity()));
         spvNewFeed.setFooter(new DefaultFooter(getActivity()));
         spvNewFeed.setListener(this);
-        gridLayoutManager = new GridLayoutManager(context21, 2);
+        gridLayoutManager = new GridLayoutManager(activityContext, 2);
         recyclerViewHotFeed.setLayoutManager(gridLayoutManager);
-        feedAdapter = new PostingFeedAdapter(context21, feedList,
+        feedAdapter = new PostingFeedAdapter(activityContext, feedList,
                 R.layout.layout_item_gv_feed);
         feedAdapter.setMode(1);
         recyclerViewHotFeed.setAdapter(feedAdapter);
@@ -535,32 +535,32 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         // Index 0 is the "no limit" string, followed by the twelve constellations. Picking index 0
         // sends an empty constellation.
         constellationOptions = new String[]{StringUtils2.getString
-                (context21, R.string.txt_job_no_limit), StringUtils2.getString
-                (context21, R.string.txt_constellation_1), StringUtils2.getString
-                (context21, R.string.txt_constellation_2), StringUtils2.getString
-                (context21, R.string.txt_constellation_3), StringUtils2.getString
-                (context21, R.string.txt_constellation_4), StringUtils2.getString
-                (context21, R.string.txt_constellation_5), StringUtils2.getString
-                (context21, R.string.txt_constellation_6), StringUtils2.getString
-                (context21, R.string.txt_constellation_7), StringUtils2.getString
-                (context21, R.string.txt_constellation_8), StringUtils2.getString
-                (context21, R.string.txt_constellation_9), StringUtils2.getString
-                (context21, R.string.txt_constellation_10), StringUtils2.getString
-                (context21, R.string.txt_constellation_11), StringUtils2.getString
-                (context21, R.string.txt_constellation_12)};
+                (activityContext, R.string.txt_job_no_limit), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_1), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_2), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_3), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_4), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_5), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_6), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_7), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_8), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_9), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_10), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_11), StringUtils2.getString
+                (activityContext, R.string.txt_constellation_12)};
         OptionPicker picker = new OptionPicker(getActivity(),
                 constellationOptions);
         picker.setSelectedIndex(0);
         picker.setOffset(1);
         picker.setTextSize(14);
         picker.setSelectedItem(StringUtils2.getString
-                (context21, R.string.txt_job_no_limit));
+                (activityContext, R.string.txt_job_no_limit));
         picker.setOnOptionPickListener(new OptionPicker
                 .OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
                 fivConstellation.setTxtValue(item);
-                if (item.equals(StringUtils2.getString(context21, R
+                if (item.equals(StringUtils2.getString(activityContext, R
                         .string.txt_job_no_limit))) {
                     constellation = "";
                 } else {
@@ -619,7 +619,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                 // A lower bound above the upper one only shows a toast. The label stays as it was
                 // and no reload is made.
                 if (itemInt > item2Int) {
-                    ToastUtil.show(context21, getString
+                    ToastUtil.show(activityContext, getString
                             (R.string.txt_age_invalid));
                 } else {
                     // Label forms, assuming the text_sui and txt_down/txt_up strings are age
@@ -735,7 +735,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                         if (loadingDialog != null && loadingDialog.isAdded()) {
                             loadingDialog.dismiss();
                         }
-                        ToastUtil.show(context21, getString(R.string
+                        ToastUtil.show(activityContext, getString(R.string
                                 .toast_net_error_txt));
                     }
                 });
