@@ -88,7 +88,7 @@ public class HomeNearByFragment extends BaseFragment implements
     private String param2;
     private boolean loaded = false;
     private View headerView;
-    private View rootView2;
+    private View nearByRootView;
     private RelativeLayout searchLayout;
     private RelativeLayout certifyLayout;
     private ImageView certifyCloseButton;
@@ -155,9 +155,9 @@ public class HomeNearByFragment extends BaseFragment implements
     @Override
     protected View createView(LayoutInflater inflater, ViewGroup container,
                               Bundle savedInstanceState) {
-        rootView2 = inflater.inflate(R.layout.fragment_near_by, container,
+        nearByRootView = inflater.inflate(R.layout.fragment_near_by, container,
                 false);
-        return rootView2;
+        return nearByRootView;
     }
 
     @Override
