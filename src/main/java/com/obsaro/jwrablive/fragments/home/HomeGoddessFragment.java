@@ -366,9 +366,9 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
     private void fillRequestParams(Map<String, String> params, int mode) {
         // mFilter is replaced only when the store holds a type "3" filter for the current
         // customer. Otherwise the previous filter, or null, stays in use.
-        List<FeedFilterBean> fs2 = mFilterStore.findByCustomerAndType(FolkApplication.tokenCustomerId, "3");
-        if (fs2 != null && fs2.size() > 0) {
-            mFilter = fs2.get(0);
+        List<FeedFilterBean> storedFilters = mFilterStore.findByCustomerAndType(FolkApplication.tokenCustomerId, "3");
+        if (storedFilters != null && storedFilters.size() > 0) {
+            mFilter = storedFilters.get(0);
         }
 
         params.put("type", "13");
@@ -535,9 +535,9 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
      */
     private void loadFilteredPage() {
         // Sends one request for page 1 with 50 items; no further pages are requested in this mode.
-        List<FeedFilterBean> fs2 = mFilterStore.findByCustomerAndType(FolkApplication.tokenCustomerId, "3");
-        if (fs2 != null && fs2.size() > 0) {
-            mFilter = fs2.get(0);
+        List<FeedFilterBean> storedFilters = mFilterStore.findByCustomerAndType(FolkApplication.tokenCustomerId, "3");
+        if (storedFilters != null && storedFilters.size() > 0) {
+            mFilter = storedFilters.get(0);
         }
         Map<String, String> params = new HashMap<>();
         params.put("customerId", FolkApplication.tokenCustomerId);
