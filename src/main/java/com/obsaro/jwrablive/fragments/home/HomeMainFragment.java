@@ -619,7 +619,7 @@ public class HomeMainFragment extends BaseFragment {
 
         vpHomeMain.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
