@@ -538,11 +538,11 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), PersonalHomePagerActivity.class);
-        // Postings are indexed by the row id l, not by the grid position i, which also counts the
+        // Postings are indexed by the row id, not by the grid position, which also counts the
         // header view.
-        intent.putExtra("customerId", postings.get((int) l).customerId);
+        intent.putExtra("customerId", postings.get((int) id).customerId);
         startActivity(intent);
     }
 
