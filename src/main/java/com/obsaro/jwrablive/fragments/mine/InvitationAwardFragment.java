@@ -116,7 +116,7 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
         });
         mPlvMySendInvitation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // getItem returns null, so the row's customer is read from the backing list by
                 // position.
@@ -284,13 +284,13 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
