@@ -139,14 +139,14 @@ public class CashAddCardFragment extends BaseFragment {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ViewHolder2 holder2 = new ViewHolder2();
+            ViewHolder2 holder = new ViewHolder2();
             if (convertView == null) {
                 convertView = View.inflate(getActivity(), R.layout.item_add_cash_card, null);
             }
-            holder2.radioButton = (RadioButton) convertView.findViewById(R.id.rbtn_choose_woman);
+            holder.radioButton = (RadioButton) convertView.findViewById(R.id.rbtn_choose_woman);
             // The row text is the bank followed by the card number in brackets, e.g. openBank "X"
             // and bankCardNo "1234" give "X(1234)".
-            holder2.radioButton.setText(cards.get(position).openBank + "(" + cards.get(position).bankCardNo + ")");
+            holder.radioButton.setText(cards.get(position).openBank + "(" + cards.get(position).bankCardNo + ")");
             return convertView;
         }
     }
