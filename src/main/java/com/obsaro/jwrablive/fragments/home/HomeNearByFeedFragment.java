@@ -421,8 +421,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         }.getType();
         Gson gson = new Gson();
         BaseUrlBean<CityResultBean> base = gson.fromJson(result, type);
-        CityResultBean cityResultBean = base.data;
-        return cityResultBean;
+        return base.data;
     }
 
     //地区

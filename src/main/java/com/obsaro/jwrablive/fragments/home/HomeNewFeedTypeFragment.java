@@ -461,8 +461,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         }.getType();
         BaseUrlBean<CityResultBean> CityResultBaseUrlBean = new Gson()
                 .fromJson(body, type);
-        CityResultBean cityResultBean = CityResultBaseUrlBean.data;
-        return cityResultBean;
+        return CityResultBaseUrlBean.data;
     }
 
     private void requestCityList() {
