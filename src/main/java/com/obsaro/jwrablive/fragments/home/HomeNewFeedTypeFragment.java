@@ -459,9 +459,9 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
     private CityResultBean parseCityResult(String body) {
         Type type = new TypeToken<BaseUrlBean<CityResultBean>>() {
         }.getType();
-        BaseUrlBean<CityResultBean> CityResultBaseUrlBean = new Gson()
+        BaseUrlBean<CityResultBean> cityResultBaseUrlBean = new Gson()
                 .fromJson(body, type);
-        return CityResultBaseUrlBean.data;
+        return cityResultBaseUrlBean.data;
     }
 
     private void requestCityList() {
