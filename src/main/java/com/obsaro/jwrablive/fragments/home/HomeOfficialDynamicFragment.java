@@ -161,7 +161,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     rvDynamic.setLayoutManager(new LinearLayoutManager(mContext));
     rvDynamic.addItemDecoration(new HSpacesItemDecoration(4));
     dynamicAdapter = new HomeDynamicAdapter(mContext, dynamicList, R.layout.layout_home_dynamic_item);
-    dynamicAdapter.setAnchorView(2, (View) mRlayoutPersonRoot);
+    dynamicAdapter.setAnchorView(2, mRlayoutPersonRoot);
     rvDynamic.setAdapter(dynamicAdapter);
     dynamicAdapter.setOnLoadMoreListener(this, rvDynamic);
     // Any data change reported by the adapter reloads from page 1.
