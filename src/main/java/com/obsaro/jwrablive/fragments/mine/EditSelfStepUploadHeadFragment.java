@@ -607,7 +607,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
             case ALBUM_REQUEST_CODE:
                 // The picker reports success with result code 8, not RESULT_OK. Only the first
                 // path is used, matching max_select 1.
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("picpaths");
                     photoFile = new File(FileUtil.getPhotoDir(context), System.currentTimeMillis() + ".jpg");
                     FileUtil.copyFile(new File(stringArrayListExtra.get(0)), photoFile);
