@@ -559,11 +559,11 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
     }
 
     private void openAlbum() {
-        Intent intent1 = new Intent();
+        Intent albumIntent = new Intent();
         // The picker is asked for at most one image; it returns its choice under "picpaths".
-        intent1.putExtra("max_select", 1);
-        intent1.setClass(context, PickPictureTotalActivity.class);
-        startActivityForResult(intent1, ALBUM_REQUEST_CODE);
+        albumIntent.putExtra("max_select", 1);
+        albumIntent.setClass(context, PickPictureTotalActivity.class);
+        startActivityForResult(albumIntent, ALBUM_REQUEST_CODE);
 
     }
 
