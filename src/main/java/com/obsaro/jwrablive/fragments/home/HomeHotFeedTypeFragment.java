@@ -614,10 +614,10 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent(getActivity(), PersonalHomePagerActivity.class);
+        Intent intent = new Intent(getActivity(), PersonalHomePagerActivity.class);
         // The row id, not position, is used as the index into feedList.
-        intent2.putExtra("customerId", feedList.get((int) id).customerId);
-        startActivity(intent2);
+        intent.putExtra("customerId", feedList.get((int) id).customerId);
+        startActivity(intent);
     }
 
 
