@@ -157,10 +157,10 @@ public class HomeNewFragment extends BaseFragment {
      * Once NOT_CERTIFY_TIPS_FLAG is true, the hint stays hidden on every later visit.
      */
     private void initTipsAnimation() {
-        TextView textView = (TextView) mPagerAdapter.createTabView(0).findViewById(R.id.txt_tab_title);
-        TextView textView2 = (TextView) mPagerAdapter.createTabView(1).findViewById(R.id.txt_tab_title);
-        textView.setTextColor(getResources().getColor(R.color.gray));
-        textView2.setTextColor(getResources().getColor(R.color.text_login_btn_no));
+        TextView firstTabTitle = (TextView) mPagerAdapter.createTabView(0).findViewById(R.id.txt_tab_title);
+        TextView secondTabTitle = (TextView) mPagerAdapter.createTabView(1).findViewById(R.id.txt_tab_title);
+        firstTabTitle.setTextColor(getResources().getColor(R.color.gray));
+        secondTabTitle.setTextColor(getResources().getColor(R.color.text_login_btn_no));
         if (PrefsUtil.getBoolean(getActivity(),"NOT_CERTIFY_TIPS_FLAG",false)){
             mImgNewTips.setVisibility(View.GONE);
         }else{
