@@ -198,41 +198,41 @@ public class AddCardMsgFragment extends BaseFragment {
             ChinaBean info = new Gson().fromJson(result, ChinaBean.class);
             ArrayList<ChinaBean.Province> citylist = info.citylist;  // 遍历省份
             for (ChinaBean.Province province : citylist) {
-                ArrayList<ChinaBean.Province.Area> ps = province.c;   // 该省份的所有城市
+                ArrayList<ChinaBean.Province.Area> cities = province.c;   // 该省份的所有城市
                 // Concatenating with "" turns a null province name into "null".
                 options1Items.add("" + province.p);    // 省份名称添加到集合
 
-                ArrayList<ArrayList<String>> areaList0= new ArrayList<>(); // 该省的所有区
-                ArrayList<String> list0 = new ArrayList<>();
-                if(ps != null) {
-                    for (ChinaBean.Province.Area a : ps) {  // 遍历该省份的所有城市
-                        list0.add(a.n);
-                        ArrayList<ChinaBean.Province.Area.Street> as = a.a;
-                        ArrayList<String> list2 = new ArrayList<>();  // 该城市的所有地区列表
-                        if (as != null) {
-                            for (ChinaBean.Province.Area.Street aa : as) {
-                                list2.add(aa.s);  // 该城市对应地区所有数据
+                ArrayList<ArrayList<String>> provinceDistricts= new ArrayList<>(); // 该省的所有区
+                ArrayList<String> cityNames = new ArrayList<>();
+                if(cities != null) {
+                    for (ChinaBean.Province.Area city : cities) {  // 遍历该省份的所有城市
+                        cityNames.add(city.n);
+                        ArrayList<ChinaBean.Province.Area.Street> streets = city.a;
+                        ArrayList<String> districtNames = new ArrayList<>();  // 该城市的所有地区列表
+                        if (streets != null) {
+                            for (ChinaBean.Province.Area.Street street : streets) {
+                                districtNames.add(street.s);  // 该城市对应地区所有数据
                             }
-                            areaList0.add(list2);
+                            provinceDistricts.add(districtNames);
                         } else {
                             // A city with no districts gets one empty entry, so the third level
                             // always has a row for it.
-                            list2.add("");  // 添加空数据
-                            areaList0.add(list2);
+                            districtNames.add("");  // 添加空数据
+                            provinceDistricts.add(districtNames);
                         }
                     }
-                    options2Items.add(list0);  // 添加城市数据
+                    options2Items.add(cityNames);  // 添加城市数据
                 }else{
-                    list0.add("");  // 添加空数据
-                    options2Items.add(list0);  // 添加城市数据
+                    cityNames.add("");  // 添加空数据
+                    options2Items.add(cityNames);  // 添加城市数据
                 }
-                // areaList0 is already referenced by options3Items. The empty list added below
+                // provinceDistricts is already referenced by options3Items. The empty list added below
                 // therefore also appears there, so each province ends with one more district list
                 // than it has cities.
-                options3Items.add(areaList0);
+                options3Items.add(provinceDistricts);
                 ArrayList<String> list = new ArrayList<>();
                 list.add("");
-                areaList0.add(list);
+                provinceDistricts.add(list);
             }
         } catch (IOException e) {
             e.printStackTrace();
