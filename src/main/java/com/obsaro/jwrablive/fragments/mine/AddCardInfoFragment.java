@@ -178,36 +178,36 @@ public class AddCardInfoFragment extends BaseFragment {
                 ArrayList<ChinaBean.Province.Area> cityList = chinaBean.citylist.get(i).c;
                 provinces.add(chinaBean.citylist.get(i).p + "");
                 ArrayList<ArrayList<String>> districtList = new ArrayList<>();
-                ArrayList<String> cityList1 = new ArrayList<>();
+                ArrayList<String> cityNames = new ArrayList<>();
                 if (cityList != null) {
                     for (ChinaBean.Province.Area area : cityList) {
-                        cityList1.add(area.n);
-                        ArrayList<ChinaBean.Province.Area.Street> area1 = area.a;
-                        ArrayList<String> district1 = new ArrayList<>();
-                        if (area1 != null) {
-                            for (ChinaBean.Province.Area.Street districtEn : area1) {
-                                district1.add(districtEn.s);
+                        cityNames.add(area.n);
+                        ArrayList<ChinaBean.Province.Area.Street> streets = area.a;
+                        ArrayList<String> districtNames = new ArrayList<>();
+                        if (streets != null) {
+                            for (ChinaBean.Province.Area.Street districtEn : streets) {
+                                districtNames.add(districtEn.s);
                             }
-                            districtList.add(district1);
+                            districtList.add(districtNames);
                         } else {
                             // A city without streets gets a single "" district, so every city
                             // still has a district list.
-                            district1.add("");
-                            districtList.add(district1);
+                            districtNames.add("");
+                            districtList.add(districtNames);
                         }
                     }
-                    cities.add(cityList1);
+                    cities.add(cityNames);
                 } else {
-                    cityList1.add("");
-                    cities.add(cityList1);
+                    cityNames.add("");
+                    cities.add(cityNames);
                 }
 
                 districts.add(districtList);
                 // After the loop, one more [""] entry is appended to this province's district
                 // list. Each province therefore has one more district list than it has cities.
-                ArrayList<String> district1 = new ArrayList<>();
-                district1.add("");
-                districtList.add(district1);
+                ArrayList<String> districtNames = new ArrayList<>();
+                districtNames.add("");
+                districtList.add(districtNames);
             }
 
 
