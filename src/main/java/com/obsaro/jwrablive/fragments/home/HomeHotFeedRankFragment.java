@@ -668,7 +668,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         }
         ArrayList<ArrayList<String>> cities = new ArrayList<>();
         for (int i = 0; i < jobStates.size(); i++) {
-            ArrayList<String> cityList1 = new ArrayList<>();
+            ArrayList<String> stateCities = new ArrayList<>();
             citiesJson = gson.toJson(jobStates.get(i).get("cities"));
             // Each "cities" value is serialised back to JSON, its brackets cut off, quotes removed
             // and split on commas, for example ["A","B"] gives A and B. Names must not contain
@@ -676,9 +676,9 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             cityArray = citiesJson.substring(1, citiesJson.length() - 1).replaceAll("\"", "")
                     .split(",");
             for (int j = 0; j < cityArray.length; j++) {
-                cityList1.add(cityArray[j]);
+                stateCities.add(cityArray[j]);
             }
-            cities.add(cityList1);
+            cities.add(stateCities);
         }
 
 
