@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment {
                         .into(mHeadPhoto);
             } else {
                 Glide.with(context)
-                        .load(Integer.valueOf("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male))
+                        .load("0".equals(sex) ? R.drawable.ic_normal_female : R.drawable.ic_normal_male)
                         .transform(new GlideRoundTransform(context, 5), new CropTransformation(context))
                         .placeholder(R.drawable.ic_none_head)
                         .error(R.drawable.ic_none_head)
@@ -508,7 +508,7 @@ public class MineFragment extends BaseFragment {
                 loadMineInfo();
             }
         } else {
-            Glide.with(context).load(Integer.valueOf(R.drawable.ic_none_head))
+            Glide.with(context).load(R.drawable.ic_none_head)
                     .transform(new GlideRoundTransform(context, 5)).centerCrop().into(mHeadPhoto);
             mTrueLogin.setVisibility(View.GONE);
             mFalseLogin.setVisibility(View.VISIBLE);
