@@ -552,9 +552,9 @@ public class MineFragment extends BaseFragment {
                 if (!TextUtils.isEmpty(photo)) {
                     FolkApplication.ub.photo = photo;
                 }
-                String drawable = TextUtils.isEmpty(photo) ? "" : photo;
+                String photoUrl = TextUtils.isEmpty(photo) ? "" : photo;
                 Glide.with(context)
-                        .load(drawable)
+                        .load(photoUrl)
                         .transform(new GlideRoundTransform(context, 5), new CropTransformation(context))
                         .placeholder(R.drawable.ic_none_head)
                         .error(R.drawable.ic_none_head)
@@ -571,10 +571,10 @@ public class MineFragment extends BaseFragment {
                 String rechargeBal = bean.rechargeBal;
                 gainBal = TextUtils.isEmpty(gainBal) ? "0" : gainBal;
                 rechargeBal = TextUtils.isEmpty(rechargeBal) ? "0" : rechargeBal;
-                float b = Float.parseFloat(gainBal) + Float.parseFloat(rechargeBal);
+                float totalBalance = Float.parseFloat(gainBal) + Float.parseFloat(rechargeBal);
                 mWbNum.setText(gainBal);
                 mWdNum.setText(rechargeBal);
-                mTxtTotalWd.setText("" + df.format(b));
+                mTxtTotalWd.setText("" + df.format(totalBalance));
                 String nickName = bean.nickName;
                 if (!TextUtils.isEmpty(nickName)) {
                     mNickName.setText(nickName);
