@@ -595,8 +595,8 @@ public class MineFragment extends BaseFragment {
             }
         });
 
-        String usreVoiceFlag = PrefsUtil.readString(context, "key_user_voice_flag");
-        mCheckBoxAudio.setClosed(!"1".equals(usreVoiceFlag));
+        String userVoiceFlag = PrefsUtil.readString(context, "key_user_voice_flag");
+        mCheckBoxAudio.setClosed(!"1".equals(userVoiceFlag));
     }
 
     @Override
