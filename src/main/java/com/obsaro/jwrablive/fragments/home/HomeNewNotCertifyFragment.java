@@ -94,7 +94,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
 
     private FeedPostAdapter adapter;
 
-    private ContentApi presenter;
+    private ContentApi postingApi;
 
     private String location = AppConfig.DEFAULT_LOCATION;
     private String constellation;
@@ -168,11 +168,11 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
     @Override
     protected void initData() {
         super.initData();
-        // filterDao and presenter must exist before loadData or onRefresh reach buildRequestParams
+        // filterDao and postingApi must exist before loadData or onRefresh reach buildRequestParams
         // and the post requests.
         filterDao = new FeedFilterCache(getActivity());
         bannerUrls = new ArrayList<>();
-        presenter = new PostingApiImpl();
+        postingApi = new PostingApiImpl();
         //添加下拉刷新监听
         mSpvHotFeed.setListener(this);
         mSpvHotFeed.setType(SpringView.Type.FOLLOW);
@@ -384,7 +384,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
     private void loadMorePostings() {
         Map<String, String> params = buildRequestParams(1);
 
-        presenter.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 try {
@@ -447,7 +447,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> params = buildRequestParams(0);
-        presenter.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> info) {
                 try {
