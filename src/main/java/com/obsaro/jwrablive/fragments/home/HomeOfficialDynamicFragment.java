@@ -90,7 +90,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
   @BindView(R.id.txt_titlebar_title) TextView mTxtTitle;
   @BindView(R.id.plv_home_dynamic) RecyclerView rvDynamic;
   private String[] filterPaths;
-  private CertifyApi authPresenter;
+  private CertifyApi certifyApi;
   private String cachedText;
   private String cachedTitle;
   private String profileCustomerId = "";
@@ -152,7 +152,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
 
   @Override protected void initData() {
     super.initData();
-    authPresenter = new CertifyApi();
+    certifyApi = new CertifyApi();
     // Registration here is paired with the unregister in onDestroyView. EventBus throws if the
     // same subscriber is registered twice without an unregister in between.
     EventBus.getDefault().register(this);
@@ -484,7 +484,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
       ActivityNavigator.startActivity(mContext, LoginActivity.class, null);
       return;
     }
-    authPresenter.checkCertified(FolkApplication.tokenCustomerId, "1", this,
+    certifyApi.checkCertified(FolkApplication.tokenCustomerId, "1", this,
         new ApiCallback<BaseUrlBean<UserCertifiedBean>>() {
           @Override public void onSuccess(
               BaseUrlBean<UserCertifiedBean> userCertifiedBeanBaseUrlBean) {
