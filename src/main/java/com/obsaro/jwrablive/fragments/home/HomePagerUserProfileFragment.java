@@ -1286,8 +1286,8 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
                     goddessStatus = "1";
                     try {
                         mCbAddGoddess.setImageResource(R.drawable.ic_add_goddess_checked);
-                        int tmpFans = Integer.parseInt(customer.goddessCnt) + 1;
-                        mTxtGoddessCount.setText("(" + tmpFans + ")");
+                        int goddessCount = Integer.parseInt(customer.goddessCnt) + 1;
+                        mTxtGoddessCount.setText("(" + goddessCount + ")");
                     } catch (Exception e) {
                     }
                 }
