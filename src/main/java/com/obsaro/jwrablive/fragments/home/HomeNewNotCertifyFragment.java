@@ -275,10 +275,10 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
         if (filterList != null && filterList.size() > 0) {
             feedFilterBean = filterList.get(0);
         }
-        String paramLocationParam = "";
+        String customerPlace = "";
         if(feedFilterBean != null){
             if(feedFilterBean != null && !TextUtils.isEmpty(feedFilterBean.getePrice())){
-                paramLocationParam = feedFilterBean.getePrice();
+                customerPlace = feedFilterBean.getePrice();
             }
         }
 
@@ -339,7 +339,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
                 public void onFailure(String errorCode, String msg) {
                     bannerFrame.setVisibility(View.GONE);
                 }
-            }, "4", paramLocationParam, "3");
+            }, "4", customerPlace, "3");
         } catch (Exception e) {
             e.printStackTrace();
         }
