@@ -196,10 +196,10 @@ public class CashDetailFragment extends BaseFragment {
     }
 
     private void requestWithdraw(final String amount, final String cardNumber) {
-        final LoadingDialogFragment f = LoadingDialogFragment.newInstance(getString(R.string.text_dengdai));
+        final LoadingDialogFragment loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.text_dengdai));
         String tag = "dialogFragment";
-        if (!f.isAdded()) {
-            f.show(getActivity().getFragmentManager(), tag);
+        if (!loadingDialog.isAdded()) {
+            loadingDialog.show(getActivity().getFragmentManager(), tag);
             FragmentUtil.removeByTag(getActivity(), tag);
         }
 
@@ -207,8 +207,8 @@ public class CashDetailFragment extends BaseFragment {
         apiService.submitSeven(FolkApplication.tokenCustomerId, bankName, amount, "0", cardNumber, payeeName, isRecharge, getActivity(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                if (f != null)
-                    f.dismiss();
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
                 ActualBean actualBean = BeanParser.parseActual(data);
 
                 Intent intent = new Intent(getActivity(), CashDetailActivity.class);
@@ -223,8 +223,8 @@ public class CashDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
-                if (f != null)
-                    f.dismiss();
+                if (loadingDialog != null)
+                    loadingDialog.dismiss();
                 ToastUtil.show(getActivity(), message);
             }
         });
