@@ -232,11 +232,11 @@ public class CashDetailFragment extends BaseFragment {
 
     @Subscribe
     public void onEventThreadrePay(CashPayEvent cashPayEvent) {
-        String extraValue = cashPayEvent.getCardNo();
-        mTxtChooseCard.setText(cashPayEvent.getBankOpen() + "(" + extraValue.substring((extraValue.length() - 4), extraValue.length()) + ")");
+        String eventCardNo = cashPayEvent.getCardNo();
+        mTxtChooseCard.setText(cashPayEvent.getBankOpen() + "(" + eventCardNo.substring((eventCardNo.length() - 4), eventCardNo.length()) + ")");
 
         payeeName = cashPayEvent.getName();
-        cardNo = extraValue;
+        cardNo = eventCardNo;
         bankName = cashPayEvent.getBankOpen();
     }
 
