@@ -173,10 +173,10 @@ public class CashDetailFragment extends BaseFragment {
         }
 
         float totalMoney = Float.valueOf(fMoney);
-        float maxMoney1 = Float.valueOf(maxMoney);
+        float maxAmount = Float.valueOf(maxMoney);
         if (totalMoney < 5000 || totalMoney > 500000) {
             ToastUtil.show(getActivity(), getString(R.string.toast_txje));
-        } else if (totalMoney > maxMoney1) {
+        } else if (totalMoney > maxAmount) {
             ToastUtil.show(getActivity(), getString(R.string.hint_zdtx) + maxMoney + getString(R.string.text_mine_money_lable));
         } else {
             final String amount = fMoney;
