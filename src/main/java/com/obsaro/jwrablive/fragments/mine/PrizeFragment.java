@@ -86,9 +86,9 @@ public class PrizeFragment extends BaseFragment {
         // 0.24 × 1080 = 259.2, which the cast truncates to 259 px.
         bannerImage = new ImageView(context);
         rootLayout = new RelativeLayout(context);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, (int) (0.24 * FolkApplication.width));
-        bannerImage.setLayoutParams(params2);
+        bannerImage.setLayoutParams(bannerParams);
         bannerImage.setScaleType(ImageView.ScaleType.FIT_XY);
         rootLayout.addView(bannerImage);
 
