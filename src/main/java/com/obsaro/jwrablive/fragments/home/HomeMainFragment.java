@@ -244,9 +244,9 @@ public class HomeMainFragment extends BaseFragment {
     public void setClickListener(View view) {
         switch (view.getId()) {
             case R.id.titlebar_imgBtn_search:
-                Intent searchJob = new Intent(getActivity(), SearchHomeActivity.class);
-                searchJob.putExtra("searchType", 5);
-                startActivity(searchJob);
+                Intent searchIntent = new Intent(getActivity(), SearchHomeActivity.class);
+                searchIntent.putExtra("searchType", 5);
+                startActivity(searchIntent);
                 break;
             case R.id.titlebar_imgBtn_menu:
                 if (FolkApplication.ub == null) {
