@@ -351,7 +351,7 @@ public class HomeMainFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(String e, String message) {
+            public void onFailure(String code, String message) {
                 dismissProgressDialog();
                 if (isAdded()) {
                     ToastUtil.show(mContext, ErrorMessages.REQUEST_FAILED);
@@ -549,14 +549,14 @@ public class HomeMainFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailure(String e, String message) {
+                public void onFailure(String code, String message) {
                     // The callback can arrive after the fragment is detached; the isAdded check
                     // stops dialogs and toasts from opening then.
                     if (isAdded()) {
                         // Only "10004" leads to the identity-verification screen; "30004" shows
                         // the server message in a dialog, and every other code just toasts that
                         // message.
-                        if (e.equals("10004")) {
+                        if (code.equals("10004")) {
                             ConfirmDialogUtils.showConfirmDialog(mContext, "温馨提示", "只有通过\"本人\"认证的用户才能发布小视频", getString(R.string.txt_go_to_authentication), getString(R.string.text_cancel), new DialogCallback() {
                                 @Override
                                 public void onPositive(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -571,11 +571,11 @@ public class HomeMainFragment extends BaseFragment {
                                 }
                             });
 
-                        } else if (e.equals("30004")) {
+                        } else if (code.equals("30004")) {
                             showCertifyDialog(message);
-                        } else if (e.equals("30005")) {
+                        } else if (code.equals("30005")) {
                             ToastUtil.show(getActivity(), message);
-                        } else if (e.equals("30003")) {
+                        } else if (code.equals("30003")) {
                             ToastUtil.show(getActivity(), message);
                         } else {
                             ToastUtil.show(getActivity(), message);
