@@ -379,7 +379,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
             }
           }
 
-          @Override public void onFailure(String statusCode, String errorCode) {
+          @Override public void onFailure(String statusCode, String message) {
             if (mSpvDynamic != null) {
               mSpvDynamic.setRefreshing(false);
             }
