@@ -382,9 +382,9 @@ public class HomeMainFragment extends BaseFragment {
             // A one-entry list goes in first so that index i of options2Items lines up with index
             // i of options1Items. For example, provinces [A, B] give options1 ["不限", A, B] and
             // options2 [["不限"], cities of A, cities of B].
-            ArrayList<String> province_AreaList0 = new ArrayList<>();
-            province_AreaList0.add("不限");
-            options2Items.add(province_AreaList0);
+            ArrayList<String> noLimitCities = new ArrayList<>();
+            noLimitCities.add("不限");
+            options2Items.add(noLimitCities);
 
             for (int y = 0; y < data.size(); y++) {
                 options2Items.add(data.get(y).cityName);
