@@ -148,8 +148,8 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
     }
 
     @Override
-    protected View createView(LayoutInflater mInflater, ViewGroup mContainer, Bundle savedInstanceState) {
-        mRootView = mInflater.inflate(R.layout.fragment_near_by, mContainer, false);
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mRootView = inflater.inflate(R.layout.fragment_near_by, container, false);
         return mRootView;
     }
 
