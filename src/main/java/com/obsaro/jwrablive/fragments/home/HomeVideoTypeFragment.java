@@ -301,14 +301,14 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
      * feeStat "0" opens login, and other videos play.
      */
     private void onItemClick(final int position, boolean payConfirmed) {
-        SmallVideoBean mVideoBean = videoList.get(position);
+        SmallVideoBean videoBean = videoList.get(position);
 
         if (FolkApplication.ub != null) {
             if (FolkApplication.tokenCustomerId.equals(videoList.get(position).customerId)) {
                 playVideo(position);
             } else {
-                if ("0".equals(mVideoBean.feeStat)) {
-                    if ("0".equals(mVideoBean.havePaid) && !payConfirmed) {
+                if ("0".equals(videoBean.feeStat)) {
+                    if ("0".equals(videoBean.havePaid) && !payConfirmed) {
                         if (FolkApplication.ub != null) {
 
                             if ("2".equals(videoType)) {
@@ -354,7 +354,7 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                 }
             }
         } else {
-            if ("0".equals(mVideoBean.feeStat))
+            if ("0".equals(videoBean.feeStat))
                 ActivityNavigator.start(getActivity(), LoginActivity.class, null);
             else
                 playVideo(position);
