@@ -511,15 +511,15 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
 
         videoApi.getSmallVideoList(videoType, FolkApplication.tokenCustomerId, longitude, latitude, "", filterValue, tokenCustomerId, pageIndex + "", pageSize + "", DeviceUtil.getVersionCode(getActivity()) + "", this, new ApiCallback<BaseUrlBean<SmallVideoBaseBean>>() {
             @Override
-            public void onSuccess(BaseUrlBean<SmallVideoBaseBean> mSmallVideoBaseBean) {
+            public void onSuccess(BaseUrlBean<SmallVideoBaseBean> response) {
                 // Items already in videoList, per SmallVideoBean.equals, are dropped. A page made
                 // only of known items ends load-more.
                 List<SmallVideoBean> tempList = new ArrayList<>();
-                for (int i = 0; i < mSmallVideoBaseBean.data.list.size(); i++) {
-                    if (!videoList.contains(mSmallVideoBaseBean.data.list.get(i))) {
+                for (int i = 0; i < response.data.list.size(); i++) {
+                    if (!videoList.contains(response.data.list.get(i))) {
                         hasNewItems = true;
-                        videoList.add(mSmallVideoBaseBean.data.list.get(i));
-                        tempList.add(mSmallVideoBaseBean.data.list.get(i));
+                        videoList.add(response.data.list.get(i));
+                        tempList.add(response.data.list.get(i));
                     }
                 }
 
