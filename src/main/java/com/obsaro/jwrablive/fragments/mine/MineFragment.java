@@ -326,30 +326,30 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.rlayout_mine_aty_history://按性别和账号类型打开对应网页
                 if (isLoggedIn()) {
-                    Intent mIntent = new Intent(getActivity(), WebActivity.class);
+                    Intent webIntent = new Intent(getActivity(), WebActivity.class);
                     boolean isEnVersion = "en".equals(PrefsUtil.getString(getActivity(), "key_switch_language", ""));
                     if ("0".equals(FolkApplication.ub.sex)) {
                         if (!ErrorMessages.isShopAccount(FolkApplication.tokenCustomerId)) {
                             if (isEnVersion) {
-                                mIntent.putExtra(HttpUrls.urlKey, HttpUrls.earnGuidesEnPage);
+                                webIntent.putExtra(HttpUrls.urlKey, HttpUrls.earnGuidesEnPage);
                             } else {
-                                mIntent.putExtra(HttpUrls.urlKey, HttpUrls.earnGuidesCnPage);
+                                webIntent.putExtra(HttpUrls.urlKey, HttpUrls.earnGuidesCnPage);
                             }
                         } else {
-                            mIntent.putExtra(HttpUrls.urlKey, HttpUrls.guiderCnPage);
+                            webIntent.putExtra(HttpUrls.urlKey, HttpUrls.guiderCnPage);
                         }
                     } else {
                         if (!ErrorMessages.isShopAccount(FolkApplication.tokenCustomerId)) {
                             if (isEnVersion) {
-                                mIntent.putExtra(HttpUrls.urlKey, HttpUrls.findGirlEnPage);
+                                webIntent.putExtra(HttpUrls.urlKey, HttpUrls.findGirlEnPage);
                             } else {
-                                mIntent.putExtra(HttpUrls.urlKey, HttpUrls.findGirlCnPage);
+                                webIntent.putExtra(HttpUrls.urlKey, HttpUrls.findGirlCnPage);
                             }
                         } else {
-                            mIntent.putExtra(HttpUrls.urlKey, HttpUrls.guiderCnPage);
+                            webIntent.putExtra(HttpUrls.urlKey, HttpUrls.guiderCnPage);
                         }
                     }
-                    startActivity(mIntent);
+                    startActivity(webIntent);
                 } else {
                     ActivityNavigator.start(getActivity(), LoginActivity.class, null);
                 }
