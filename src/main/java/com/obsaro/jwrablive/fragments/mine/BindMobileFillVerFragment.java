@@ -110,8 +110,8 @@ public class BindMobileFillVerFragment extends BaseFragment {
                 break;
             case R.id.btn_bind_mobile_next:
 
-                String mVerCode = mEditMobile.getText().toString().trim();
-                verifyCode(mVerCode);
+                String verCode = mEditMobile.getText().toString().trim();
+                verifyCode(verCode);
 
                 break;
             default:
