@@ -165,7 +165,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     rvDynamic.setAdapter(dynamicAdapter);
     dynamicAdapter.setOnLoadMoreListener(this, rvDynamic);
     // Any data change reported by the adapter reloads from page 1.
-    dynamicAdapter.setOnDataChangedListener((HomeDynamicAdapter.OnDataChangedListener) () -> loadFirstPage());
+    dynamicAdapter.setOnDataChangedListener(() -> loadFirstPage());
   }
 
   @Override protected void initView(View view) {
@@ -209,14 +209,14 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
     // The click handler reads dynamicList by adapter position, so dynamicList and the adapter data
     // must stay in the same order. Sensitive items ("1") open the detail screen only for their own
     // author.
-    dynamicAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+    dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
       if (!"1".equals(dynamicList.get(position).isSensitive) || FolkApplication.tokenCustomerId.equals(dynamicList.get(position).customerId)) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("DynamicId", dynamicList.get(position).actionId);
         ActivityNavigator.startActivity(mContext, DynamicDetailActivity.class, bundle);
       }
     });
-    dynamicAdapter.setOnRefreshRequestListener((HomeDynamicAdapter.OnRefreshRequestListener) () -> loadFirstPage());
+    dynamicAdapter.setOnRefreshRequestListener(() -> loadFirstPage());
     mSpvDynamic.setOnRefreshListener(this);
   }
 

@@ -302,7 +302,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
         // Every tap starts with paymentConfirmed false, so an unpaid paid video prompts again on
         // each tap until havePaid is set. Off Wi-Fi the user confirms once more before the same
         // check runs.
-        videoAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        videoAdapter.setOnItemClickListener((adapter, view, position) -> {
             paymentConfirmed = false;
             if (NetworkUtils.isWifiConnected(getActivity()))
                 checkPaymentAndPlay(position, paymentConfirmed);
