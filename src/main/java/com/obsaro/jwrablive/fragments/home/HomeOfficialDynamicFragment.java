@@ -628,7 +628,7 @@ public class HomeOfficialDynamicFragment extends BaseFragment implements SwipeRe
               };
   }
 
-  private void clearVideoCacheAsync() {
+  private void copyFilterAssetsAsync() {
     new AsyncTask() {
       @Override protected Object doInBackground(Object[] objects) {
         FilterCopier.copy(mContext);
