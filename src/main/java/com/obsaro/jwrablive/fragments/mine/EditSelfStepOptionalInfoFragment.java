@@ -363,11 +363,11 @@ public class EditSelfStepOptionalInfoFragment extends BaseFragment {
 
         //removeDefaultItem
         filterTypes.remove(0);
-        String ageOptions[] = new String[filterTypes.size()];
+        String starFaceOptions[] = new String[filterTypes.size()];
         for (int i = 0; i < filterTypes.size(); i++) {
-            ageOptions[i] = filterTypes.get(i).valueName;
+            starFaceOptions[i] = filterTypes.get(i).valueName;
         }
-        OptionPicker picker = new OptionPicker(getActivity(), ageOptions);
+        OptionPicker picker = new OptionPicker(getActivity(), starFaceOptions);
         picker.setTitleText(R.string.title_choose);
         picker.setTextSize(14);
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
