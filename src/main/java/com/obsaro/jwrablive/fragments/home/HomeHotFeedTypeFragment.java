@@ -305,11 +305,11 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
                             @Override
                             public void onItemClick(int position) {
                                 BannerPicBean bannerPichEntity = bannerList.get(position);
-                                Intent intentto = new Intent(
+                                Intent bannerIntent = new Intent(
                                         getActivity(),
                                         WebActivity.class);
-                                intentto.putExtra(HttpUrls.urlKey, bannerPichEntity.jumpUrl);
-                                startActivity(intentto);
+                                bannerIntent.putExtra(HttpUrls.urlKey, bannerPichEntity.jumpUrl);
+                                startActivity(bannerIntent);
                             }
                         });
 
