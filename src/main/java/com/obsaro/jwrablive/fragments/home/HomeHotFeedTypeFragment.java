@@ -503,7 +503,7 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
     }
 
     @NonNull
-    private Map<String, String> buildParams(int i) {
+    private Map<String, String> buildParams(int listMode) {
         List<FeedFilterBean> filterBeanList = filterDao.findByCustomerAndType(FolkApplication.tokenCustomerId, filterType);
         // feedFilter is only overwritten when a saved filter is found. If the lookup later returns
         // nothing, the previous filter stays in use.
@@ -514,12 +514,12 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
         params.put("type", "10");
         params.put("type_second", feedType);
         params.put("postType", "1");
-        if (i == 1) {
+        if (listMode == 1) {
             {
                 params.put("pageIndex", "" + pageIndex);
                 params.put("pageItemCount", "" + pageSize);
             }
-        } else if (i == 0) {
+        } else if (listMode == 0) {
             {
                 params.put("pageIndex", "" + 1);
                 params.put("pageItemCount", "" + pageSize);
