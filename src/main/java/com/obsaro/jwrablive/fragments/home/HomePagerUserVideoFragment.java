@@ -152,7 +152,7 @@ public class HomePagerUserVideoFragment extends BaseFragment implements BaseQuic
      */
     private void setupRecycler() {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        layoutManager.setGapStrategy(0);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         rvHomeUserVideo.setLayoutManager(layoutManager);
 
         // The adapter is given videoList itself, so the load callbacks change what it shows by
