@@ -194,7 +194,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
         // an adapter is set.
         mPlvHome.addHeaderView(mHeaderView);
         mAdapter = new PostingManageAdapter(mPlvHome, mPostings, R.layout.layout_home_near_by_item);
-        mAdapter.setMode(2);
+        mAdapter.setMode(PostingManageAdapter.TYPE_FANS);
         mPlvHome.setAdapter(mAdapter);
     }
 
@@ -723,7 +723,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 // The list shows mode 2 for filtered results. MyReceiver switches it to mode 1
                 // when returning to the plain feed.
                 if (mAdapter != null)
-                    mAdapter.setMode(2);
+                    mAdapter.setMode(PostingManageAdapter.TYPE_FANS);
                 mFilterApplied = true;
                 if (mPostings != null) {
                     mPostings.clear();
@@ -792,7 +792,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                     // load-more work again before the response arrives.
                     loadFirstPage();
                     mFilterApplied = false;
-                    mAdapter.setMode(1);
+                    mAdapter.setMode(PostingManageAdapter.TYPE_FOLLOW);
                 } else if (intent.getStringExtra("IsMoreThanFive") != null && intent.getStringExtra("IsMoreThanFive").equals("1")) {
                     loadFilteredPage();
                 }

@@ -229,7 +229,7 @@ public class HomeNearByFragment extends BaseFragment implements
             if ("1".equals(param1)) {
                 adapter.setViewMode(1);
             }
-            adapter.setMode(0);
+            adapter.setMode(PostingManageAdapter.TYPE_DEFAULT);
             mPlvHomeNearBy.setAdapter(adapter);
             // Banners are skipped entirely while the saved language is "en", so bannerFrame keeps
             // its layout-default visibility.
