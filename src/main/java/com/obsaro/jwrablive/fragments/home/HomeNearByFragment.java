@@ -470,7 +470,7 @@ public class HomeNearByFragment extends BaseFragment implements
 
     @NonNull
 
-    private Map<String,String> buildParams(int key) {
+    private Map<String,String> buildParams(int listMode) {
         List<FeedFilterBean> list = filterDao.findByCustomerAndType(
                 FolkApplication.tokenCustomerId, "0");
         if (list != null && list.size() > 0) {
@@ -480,11 +480,11 @@ public class HomeNearByFragment extends BaseFragment implements
         params.put("type", "11");
         params.put("postType", "1");
 
-        if (key == 1) {
+        if (listMode == 1) {
 
             params.put("pageIndex", "" + pageIndex);
             params.put("pageItemCount", "" + pageItemCount);
-        }else if (key == 0) {
+        }else if (listMode == 0) {
             params.put("pageIndex", "1");
             params.put("pageItemCount", "" + pageItemCount);
 
