@@ -20,7 +20,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.karumi.dexter.listener.single.PermissionListener;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -137,7 +136,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
             Glide.with(context).load(photoUrl)
                     .placeholder(R.drawable.ic_feed_load_failed)
                     .error(R.drawable.ic_feed_load_failed)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                    .transform(new GlideRoundTransform(context, 5))
                     .into(mIvPhotoSelf);
 
             mTvTxtClick.setText(R.string.txt_click_retake);
@@ -313,7 +312,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
                 Glide.with(context).load(photoUrl)
                         .placeholder(R.drawable.ic_feed_load_failed)
                         .error(R.drawable.ic_feed_load_failed)
-                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context, 5)})
+                        .transform(new GlideRoundTransform(context, 5))
                         .into(mIvPhotoSelf);
                 mTvTxtClick.setText(R.string.txt_click_retake);
             } else {

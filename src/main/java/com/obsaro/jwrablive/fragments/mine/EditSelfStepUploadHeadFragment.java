@@ -32,7 +32,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -225,14 +224,14 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                         .load(currentUser.mLocalPhoto)
                         .placeholder(R.drawable.ic_feed_load_failed)
                         .error(R.drawable.ic_feed_load_failed)
-                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                        .transform(new GlideRoundTransform(context,5))
                         .into(mIvPhotoSelf);
             }else if (!TextUtils.isEmpty(currentUser.photo)){
                 Glide.with(context)
                         .load(currentUser.photo)
                         .placeholder(R.drawable.ic_feed_load_failed)
                         .error(R.drawable.ic_feed_load_failed)
-                        .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                        .transform(new GlideRoundTransform(context,5))
                         .into(mIvPhotoSelf);
             }
         }
@@ -449,7 +448,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                             .load(currentUser.photo)
                             .placeholder(R.drawable.ic_feed_load_failed)
                             .error(R.drawable.ic_feed_load_failed)
-                            .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                            .transform(new GlideRoundTransform(context,5))
                             .into(mIvPhotoSelf);
                 }
             });
@@ -462,7 +461,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
                     .load(currentUser.photo)
                     .placeholder(R.drawable.ic_feed_load_failed)
                     .error(R.drawable.ic_feed_load_failed)
-                    .transform(new BitmapTransformation[]{new GlideRoundTransform(context,5)})
+                    .transform(new GlideRoundTransform(context,5))
                     .into(mIvPhotoSelf);
             ToastUtil.showToast(context,R.string.net_error_tips);
         }
