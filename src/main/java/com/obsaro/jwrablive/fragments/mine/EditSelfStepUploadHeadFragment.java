@@ -579,9 +579,9 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
             return;
         }
 
-        Uri fromFile = Uri.fromFile(file);
-        Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile);
-        context.sendBroadcast(localIntent);
+        Uri fileUri = Uri.fromFile(file);
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+        context.sendBroadcast(scanIntent);
         ToastUtil.showToast(context, getString(R.string.toast_baoc) + file.getAbsolutePath());
     }
 
@@ -700,9 +700,9 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
 
                         public void saveDownloaded(File file, int id)
                         {
-                            Uri fromFile = Uri.fromFile(file);
-                            Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fromFile);
-                            context.sendBroadcast(localIntent);
+                            Uri fileUri = Uri.fromFile(file);
+                            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri);
+                            context.sendBroadcast(scanIntent);
                             ToastUtil.showToast(context, getString(R.string.toast_baoc) + file.getAbsolutePath());
                         }
                     });
