@@ -637,29 +637,29 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
 
     //裁剪图片操作
     private void cropPhoto(String path) {
-        Intent mintent = new Intent("com.android.camera.action.CROP");
+        Intent cropIntent = new Intent("com.android.camera.action.CROP");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//如果在Android7.0以上,使用FileProvider获取Uri
             Uri contentUri = FileProvider.getUriForFile(context, "com.obsaro.jwrablive.fileProvider", new File(path));
             // The crop app gets read access to this content uri only.
-            mintent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            mintent.setDataAndType(contentUri, "image/*");
+            cropIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            cropIntent.setDataAndType(contentUri, "image/*");
         } else {
-            mintent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
+            cropIntent.setDataAndType(Uri.fromFile(new File(path)), "image/*");
         }
-        mintent.putExtra("crop", "true");//可裁剪
+        cropIntent.putExtra("crop", "true");//可裁剪
         // Crop frame is fixed at 1:1, with output scaled to 300 x 300 pixels.
-        mintent.putExtra("aspectX", 1);
-        mintent.putExtra("aspectY", 1);
-        mintent.putExtra("outputX", 300);
-        mintent.putExtra("outputY", 300);
-        mintent.putExtra("scale", true);
+        cropIntent.putExtra("aspectX", 1);
+        cropIntent.putExtra("aspectY", 1);
+        cropIntent.putExtra("outputX", 300);
+        cropIntent.putExtra("outputY", 300);
+        cropIntent.putExtra("scale", true);
         // The crop result is written to photoFile, which the CROP_REQUEST_CODE branch then reads.
-        mintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-        mintent.putExtra("return-data", true);
-        mintent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        mintent.putExtra("noFaceDetection", true);
-        mintent.putExtra("scaleUpIfNeeded", "true");
-        startActivityForResult(mintent, CROP_REQUEST_CODE);
+        cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
+        cropIntent.putExtra("return-data", true);
+        cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+        cropIntent.putExtra("noFaceDetection", true);
+        cropIntent.putExtra("scaleUpIfNeeded", "true");
+        startActivityForResult(cropIntent, CROP_REQUEST_CODE);
     }
 
     private void savePhoto()
