@@ -270,7 +270,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
                     intent.putExtra("android.intent.extras.CAMERA_FACING", 1); // 调用前置摄像头
                     // Named by current millis in the photo dir, e.g. "1000.png".
                     photoFile = new File(FileUtil.getPhotoDir(getActivity()), (System.currentTimeMillis()) + ".png");
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
                         startActivityForResult(intent, requestCode);
                     } else {
