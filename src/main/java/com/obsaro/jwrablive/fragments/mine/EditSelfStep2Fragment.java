@@ -302,11 +302,11 @@ public class EditSelfStep2Fragment extends BaseFragment {
         if (requestCode == this.requestCode) {
             // A photoFile check guards against a result with no capture started by this fragment.
             if (resultCode == Activity.RESULT_OK && photoFile != null) {
-                String uri = photoFile.getAbsolutePath();
+                String capturePath = photoFile.getAbsolutePath();
                 photoName = FolkApplication.tokenCustomerId + new Date().getTime() + ".jpg";
                 // The capture is saved again as a scaled jpg. photoUrl then points at that saved
                 // copy, not at photoFile.
-                Bitmap bitmap = ImageUtil.decodeScaledBitmap(uri, 720, 1280);
+                Bitmap bitmap = ImageUtil.decodeScaledBitmap(capturePath, 720, 1280);
                 photoUrl = ImageUtil.saveBitmap(photoName, bitmap, context);
                 LogUtil.log("======uri======" + photoUrl);
                 Glide.with(context).load(photoUrl)
