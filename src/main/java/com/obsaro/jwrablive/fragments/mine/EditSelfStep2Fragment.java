@@ -91,7 +91,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
     /**
      * Only results carrying this code are handled in onActivityResult. Other codes are ignored.
      */
-    private int requestCode = 18;
+    private int cameraRequestCode = 18;
 
     public static EditSelfStep2Fragment newInstance() {
         EditSelfStep2Fragment fragment = new EditSelfStep2Fragment();
@@ -272,13 +272,13 @@ public class EditSelfStep2Fragment extends BaseFragment {
                     photoFile = new File(FileUtil.getPhotoDir(getActivity()), (System.currentTimeMillis()) + ".png");
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
-                        startActivityForResult(intent, requestCode);
+                        startActivityForResult(intent, cameraRequestCode);
                     } else {
                         ContentValues contentValues = new ContentValues(1);
                         contentValues.put(MediaStore.Images.Media.DATA, photoFile.getAbsolutePath());
                         Uri uri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                        startActivityForResult(intent, requestCode);
+                        startActivityForResult(intent, cameraRequestCode);
                     }
                 }
 
@@ -299,7 +299,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode) {
+        if (requestCode == cameraRequestCode) {
             // A photoFile check guards against a result with no capture started by this fragment.
             if (resultCode == Activity.RESULT_OK && photoFile != null) {
                 String capturePath = photoFile.getAbsolutePath();
