@@ -151,7 +151,7 @@ public class AddCardVerTelFragment extends BaseFragment {
 
         String verCode = mEditVer.getText().toString().trim();
 
-        if (StringUtils2.isEmpty((CharSequence) verCode)) {
+        if (StringUtils2.isEmpty(verCode)) {
 
             ToastUtil.show(getActivity(), getString(R.string.toast_yzm_not_data));
             return;
