@@ -917,7 +917,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         // The version comes from the patch build info when a Tinker patch is loaded, otherwise
         // from the installed package.
         String versionName = Tinker.with(getActivity().getApplicationContext()).isTinkerLoaded()
-                ? BuildInfo.versionName : AppUtils.getVersionName((Context) getActivity());
+                ? BuildInfo.versionName : AppUtils.getVersionName(getActivity());
         queryParams.put("appVersion", versionName);
         queryParams.put("customerId", FolkApplication.tokenCustomerId);
         queryParams.put("phoneType", "1");
