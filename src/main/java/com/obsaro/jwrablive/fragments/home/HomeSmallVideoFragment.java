@@ -210,10 +210,10 @@ public class HomeSmallVideoFragment extends BaseFragment {
         // otherwise drop, so Gson can build the nested CityResultBean.
         Type citytype = new TypeToken<BaseUrlBean<CityResultBean>>() {
         }.getType();
-        BaseUrlBean<CityResultBean> cityResultBean =
+        BaseUrlBean<CityResultBean> cityResultBaseUrlBean =
                 new Gson().fromJson(response, citytype);
         // Returns only the data payload of the wrapper; callers null-check it.
-        return cityResultBean.data;
+        return cityResultBaseUrlBean.data;
     }
 
     @Override
