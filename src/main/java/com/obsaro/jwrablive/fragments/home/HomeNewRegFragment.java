@@ -80,7 +80,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
     private AutoScrollViewPager bannerPager;
     private FrameLayout queryFrame;
     private LinearLayout dotLayout;
-    private RelativeLayout searchLayout, rl_not_certify_notify;
+    private RelativeLayout searchLayout, notifyLayout;
     private String param2;
     private String location = AppConfig.DEFAULT_LOCATION;
     private String constellation, job;
@@ -172,21 +172,21 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
         headerView = View.inflate(context, R.layout.lv_header_banner, null);
         queryFrame = (FrameLayout) headerView.findViewById(R.id.query_frame);
         searchLayout = (RelativeLayout) headerView.findViewById(R.id.rl_home_search);
-        rl_not_certify_notify = (RelativeLayout) headerView.findViewById(R.id.rl_not_certify_notify);
+        notifyLayout = (RelativeLayout) headerView.findViewById(R.id.rl_not_certify_notify);
         img_notify_close = (ImageView) headerView.findViewById(R.id.img_notify_close);
         // The not-certified notice shows only when param1 is "1", and stays hidden for good once
         // the user has closed it, using the stored preference flag.
         if ("1".equals(param1)) {
-            rl_not_certify_notify.setVisibility(View.VISIBLE);
+            notifyLayout.setVisibility(View.VISIBLE);
         }
         if (PrefsUtil.getBoolean(getActivity(), "NOT_CERTIFY_TIPS_FLAG", false)) {
-            rl_not_certify_notify.setVisibility(View.GONE);
+            notifyLayout.setVisibility(View.GONE);
 
         }
         img_notify_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                rl_not_certify_notify.setVisibility(View.GONE);
+                notifyLayout.setVisibility(View.GONE);
                 // Persisting the flag keeps the notice hidden the next time the header is built.
                 PrefsUtil.putBoolean(getActivity(), "NOT_CERTIFY_TIPS_FLAG", true);
                 feedAdapter.notifyDataSetChanged();
