@@ -74,7 +74,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
     private int maxPageIndex = 1;
     private ContentApi feedRepository;
     private View headerView;
-    private ImageView headerImage, img_notify_close;
+    private ImageView headerImage, notifyCloseView;
     private List<BannerPicBean> banners;
     private List<String> bannerUrls;
     private AutoScrollViewPager bannerPager;
@@ -173,7 +173,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
         queryFrame = (FrameLayout) headerView.findViewById(R.id.query_frame);
         searchLayout = (RelativeLayout) headerView.findViewById(R.id.rl_home_search);
         notifyLayout = (RelativeLayout) headerView.findViewById(R.id.rl_not_certify_notify);
-        img_notify_close = (ImageView) headerView.findViewById(R.id.img_notify_close);
+        notifyCloseView = (ImageView) headerView.findViewById(R.id.img_notify_close);
         // The not-certified notice shows only when param1 is "1", and stays hidden for good once
         // the user has closed it, using the stored preference flag.
         if ("1".equals(param1)) {
@@ -183,7 +183,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
             notifyLayout.setVisibility(View.GONE);
 
         }
-        img_notify_close.setOnClickListener(new View.OnClickListener() {
+        notifyCloseView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 notifyLayout.setVisibility(View.GONE);
