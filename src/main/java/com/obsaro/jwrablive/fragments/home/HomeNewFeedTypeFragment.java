@@ -667,7 +667,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         ArrayList<ArrayList<String>> options2Items = new
                 ArrayList<ArrayList<String>>();
         for (int i = 0; i < jobGroups.size(); i++) {
-            ArrayList<String> options2Items_01 = new ArrayList<>();
+            ArrayList<String> stateCities = new ArrayList<>();
             cityJson = gson.toJson(jobGroups.get(i).get("cities"));
             // This strips the first and last characters and every double quote, then splits on
             // commas. A value serialised as ["a","b"] gives options a and b, so entries must not
@@ -675,9 +675,9 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
             String cityJsonTmp = cityJson.substring(1, cityJson.length() - 1);
             cityNames = cityJsonTmp.replaceAll("\"", "").split(",");
             for (int j = 0; j < cityNames.length; j++) {
-                options2Items_01.add(cityNames[j]);
+                stateCities.add(cityNames[j]);
             }
-            options2Items.add(options2Items_01);
+            options2Items.add(stateCities);
         }
 
         cn.qqtheme.framework.picker.LinkagePicker picker
