@@ -461,9 +461,9 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             }
 
             final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-            ArrayList<String> options2ItemType1 = new ArrayList<>();
-            options2ItemType1.add("不限");
-            options2Items.add(options2ItemType1);
+            ArrayList<String> noLimitCities = new ArrayList<>();
+            noLimitCities.add("不限");
+            options2Items.add(noLimitCities);
             for (int j = 0; j < city.size(); j++) {
                 options2Items.add(city.get(j).cityName);
             }
@@ -624,7 +624,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
 
         final ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
         for (int i = 0; i < jobOptions.size(); i++) {
-            ArrayList<String> options2ItemType1 = new ArrayList<>();
+            ArrayList<String> stateCities = new ArrayList<>();
             citiesJson = gson.toJson(jobOptions.get(i).get("cities"));
 
 
@@ -633,10 +633,10 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             // quotes.
             cityNames = citiesJson.substring(1, citiesJson.length() - 1).replaceAll("\"", "").split(",");
             for (int j = 0; j < cityNames.length; j++) {
-                options2ItemType1.add(cityNames[j]);
+                stateCities.add(cityNames[j]);
             }
 
-            options2Items.add(options2ItemType1);
+            options2Items.add(stateCities);
         }
 
         LinkagePicker cityPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
