@@ -639,9 +639,9 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
             options2Items.add(stateCities);
         }
 
-        LinkagePicker cityPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
-        cityPicker.setTextSize(14);
-        cityPicker.setOnLinkageListener(new LinkagePicker.OnLinkageListener() {
+        LinkagePicker jobPicker = new LinkagePicker(getActivity(), options1Items, options2Items);
+        jobPicker.setTextSize(14);
+        jobPicker.setOnLinkageListener(new LinkagePicker.OnLinkageListener() {
             @Override
             public void onPicked(String province, String job, String childJob) {
                 fivJob.setTxtValue(job);
@@ -655,7 +655,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
                 reloadPostings();
             }
         });
-        cityPicker.show();
+        jobPicker.show();
     }
 
 
