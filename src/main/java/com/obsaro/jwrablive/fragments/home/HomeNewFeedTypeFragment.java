@@ -500,9 +500,9 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
                 provinces.add(cityList.get(i).provinceName);
             }
             ArrayList<ArrayList<String>> cities = new ArrayList<>();
-            ArrayList<String> cTemp = new ArrayList<>();
-            cTemp.add("不限");
-            cities.add(cTemp);
+            ArrayList<String> noLimitCities = new ArrayList<>();
+            noLimitCities.add("不限");
+            cities.add(noLimitCities);
             for (int i = 0; i < cityList.size(); i++) {
                 cities.add(cityList.get(i).cityName);
             }
