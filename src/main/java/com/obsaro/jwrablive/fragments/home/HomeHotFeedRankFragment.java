@@ -523,9 +523,9 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
             }
             //市级
             ArrayList<ArrayList<String>> cityArrayList = new ArrayList<>();
-            ArrayList<String> tempArrayList = new ArrayList<>();
-            tempArrayList.add("不限");
-            cityArrayList.add(tempArrayList);
+            ArrayList<String> noLimitCities = new ArrayList<>();
+            noLimitCities.add("不限");
+            cityArrayList.add(noLimitCities);
             for (int i = 0; i < cityList.size(); i++) {
                 cityArrayList.add(cityList.get(i).cityName);
             }
