@@ -167,7 +167,7 @@ public class DirectRequestListFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     public static class InvitationViewHolder {
