@@ -316,14 +316,14 @@ public class InvitationAwardFragment extends BaseFragment implements SpringView.
             // The two resource strings and amt are joined, then parsed as HTML so markup in the
             // resources is rendered.
             holder.timeText.setText(Html.fromHtml(getString(R.string.text_invitation_award) + shareTopList.get(position).amt + getString(R.string.text_liaobi)));
-            String headImage = shareTopList.get(position).photo;
+            String headUrl = shareTopList.get(position).photo;
             String nickName = shareTopList.get(position).nickName;
             holder.nickNameText.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
             // An empty photo falls back to the local ic_none_head drawable. Both branches use the
             // same circle transform and ic_male_forbid drawable.
-            if (!TextUtils.isEmpty(headImage)) {
+            if (!TextUtils.isEmpty(headUrl)) {
                 Glide.with(context)
-                        .load(headImage)
+                        .load(headUrl)
                         .transform(new GlideCircleTransform(context))
                         .placeholder(R.drawable.ic_male_forbid)
                         .into(holder.headImage);
