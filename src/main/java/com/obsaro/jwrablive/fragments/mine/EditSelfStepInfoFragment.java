@@ -216,9 +216,9 @@ public class EditSelfStepInfoFragment extends BaseFragment {
         }
         int txtColorGray = context.getResources().getColor(R.color.txt_time_color2);
         int txtColorPink = context.getResources().getColor(R.color.colorPink);
-        Drawable shape_round_back = ContextCompat.getDrawable(context, R.drawable.shape_round_gray_back);
+        Drawable shapeRoundGrayBack = ContextCompat.getDrawable(context, R.drawable.shape_round_gray_back);
         Drawable shapeRoundPinkBack = ContextCompat.getDrawable(context, R.drawable.shape_round_pink_back);
-        mTvStep1.setBackground(shape_round_back);
+        mTvStep1.setBackground(shapeRoundGrayBack);
         mTvStep1.setTextColor(txtColorGray);
         mTvTxtStep1.setTextColor(txtColorGray);
         mTvTxtStep3.setTextColor(txtColorPink);
