@@ -883,8 +883,8 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
         //身高体重
 
         if (!TextUtils.isEmpty(customer.height) && !TextUtils.isEmpty(customer.weight)) {
-            String height_weight = customer.height + "cm/" + customer.weight + "kg";
-            piHeight.setValue(height_weight);
+            String heightWeight = customer.height + "cm/" + customer.weight + "kg";
+            piHeight.setValue(heightWeight);
         }
         //胸围腰围臀围
         if (!TextUtils.isEmpty(customer.bust) && !TextUtils.isEmpty(customer.hips) && !TextUtils.isEmpty(customer.waist)) {
