@@ -594,24 +594,24 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
      */
     @Subscribe
     public void onGiftSent(final GiftSumEvent event) {
-        // isNew becomes true when the gift id is already in the list. That entry's giftSum then
+        // alreadyListed becomes true when the gift id is already in the list. That entry's giftSum then
         // goes up by one, for example "3" to "4", and an empty sum counts as "0". Only the header
         // count and the list passed to GiftShowListActivity change; the grid adapter is not
         // rebuilt.
         if (giftList == null) {
             giftList = new ArrayList<>();
         }
-        boolean isNew = false;
+        boolean alreadyListed = false;
         for (int i = 0; i < giftList.size(); i++) {
             if (!giftList.get(i).id.equals(event.id)) continue;
-            isNew = true;
+            alreadyListed = true;
             //本地数字加一
             String giftSum = giftList.get(i).giftSum;
             int tmpGiftSum = Integer.parseInt(TextUtils.isEmpty(giftSum) ? "0" : giftSum) + 1;
             giftList.get(i).giftSum = tmpGiftSum + "";
             break;
         }
-        if (!isNew) {
+        if (!alreadyListed) {
             //本地列表中没有这个礼物，添加进去
             giftList.add(event.giftBean);
         }
