@@ -676,11 +676,11 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             int imgHeight = DensityUtil.dip2px(context, 40);
             // Room for 4 columns of 50dp with 3 gaps of 20dp gives 260dp wide, and the row is 40dp
             // high.
-            int gvWidth1 = imageSize * 4 + ScreenUtil.dp2px(context, 20) * 3;
-            RelativeLayout.LayoutParams lp1 = (RelativeLayout.LayoutParams) mGvReceiveGift.getLayoutParams();
-            lp1.width = gvWidth1;
-            lp1.height = imgHeight;
-            mGvReceiveGift.setLayoutParams(lp1);
+            int gridWidth = imageSize * 4 + ScreenUtil.dp2px(context, 20) * 3;
+            RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams) mGvReceiveGift.getLayoutParams();
+            gridParams.width = gridWidth;
+            gridParams.height = imgHeight;
+            mGvReceiveGift.setLayoutParams(gridParams);
             mGvReceiveGift.setColumnWidth(imageSize);
             //获取数据库中的礼物数据，多于4个时只取前4个
             GiftDao giftDao = new GiftDao(context);
@@ -722,9 +722,9 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
         int presonalPhotosSize = tempPrivatePhotoBeans.size();
         imageSize = ScreenUtil.dp2px(context, 50);
         // Width is n columns of 50dp plus n - 1 gaps of 10dp. For example, 4 photos give 230dp.
-        int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
+        int gridWidth = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mGvPersonalPhoto.getLayoutParams();
-        lp.width = gvWidth4;
+        lp.width = gridWidth;
         lp.height = imageSize;
         mGvPersonalPhoto.setLayoutParams(lp);
         mGvPersonalPhoto.setColumnWidth(imageSize);
@@ -808,9 +808,9 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             int presonalPhotosSize = tempPrivatePhotoBeans.size();
             imageSize = ScreenUtil.dp2px(context, 50);
             // For example, 6 items give 6 × 50dp + 5 × 10dp = 350dp.
-            int gvWidth4 = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
+            int gridWidth = imageSize * presonalPhotosSize + (presonalPhotosSize - 1) * ScreenUtil.dp2px(context, 10);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mGvPersonalDynamic.getLayoutParams();
-            lp.width = gvWidth4;
+            lp.width = gridWidth;
             lp.height = imageSize;
             mGvPersonalDynamic.setLayoutParams(lp);
             mGvPersonalDynamic.setColumnWidth(imageSize);
@@ -990,10 +990,10 @@ public class HomePagerUserProfileFragment extends BaseFragment implements BaseUr
             DensityUtil.dip2px(context, 50);
             // 50dp per entry plus 10dp between entries. For example, 4 entries give 230dp.
             int width = imageSize * tempAccessList.size() + (tempAccessList.size() - 1) * ScreenUtil.dp2px(context, 10);
-            RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) mGvWhoViewed.getLayoutParams();
-            lp2.width = width;
-            lp2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            mGvWhoViewed.setLayoutParams(lp2);
+            RelativeLayout.LayoutParams gridParams = (RelativeLayout.LayoutParams) mGvWhoViewed.getLayoutParams();
+            gridParams.width = width;
+            gridParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            mGvWhoViewed.setLayoutParams(gridParams);
             mGvWhoViewed.setColumnWidth(imageSize);
             GoddessAdapter goddessItemAdapter = new GoddessAdapter(mGvWhoViewed, tempAccessList,
                     R.layout.layout_goddess_item);
