@@ -471,7 +471,7 @@ public class AddStoreActivity extends BaseActivity {
             case REQUEST_PICK_PICTURE:
                 // The picker signals a selection with result code 8, not RESULT_OK. A cancelled
                 // pick leaves photoFile unchanged.
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     // 图片的保存路径在pathList集合里
                     ArrayList<String> pathList = data.getStringArrayListExtra("picpaths");
                     String pickedPath = pathList.get(0);

@@ -552,7 +552,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
             case REQUEST_GALLERY: // 相册
                 // Result code 8 appends the new picks to the earlier pictures. Code 14 replaces
                 // the whole list with the returned one.
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     if (picPaths != null) {
                         picPaths.clear();
                     }

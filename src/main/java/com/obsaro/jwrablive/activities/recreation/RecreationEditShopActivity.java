@@ -641,7 +641,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                     albumAdapter.notifyDataSetChanged();
                 }
             case REQUEST_PICK_ALBUM:
-                if (resultCode == 8 && !pickingAlbum) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED && !pickingAlbum) {
                     // The picker was opened with max_select 1, so only the first path is used.
                     ArrayList<String> picPaths = data.getStringArrayListExtra("picpaths");
                     photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".jpg");

@@ -423,7 +423,7 @@ public class RecreationEnvSendPicActivity extends BaseActivity implements Adapte
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case REQUEST_PICK_PICTURE:
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> picpaths = data.getStringArrayListExtra("picpaths");
                     LogUtil.log("RESULT_CODE_SELECT_PICTURE" + picpaths.toString());
                     if (picpaths != null && picpaths.size() > 0) {

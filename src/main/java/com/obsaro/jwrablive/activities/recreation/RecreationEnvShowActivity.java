@@ -369,7 +369,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                 break;
             case REQUEST_ALBUM:
                 // 8: 相册页选择图片后的返回码
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> lists = data.getStringArrayListExtra("picpaths");
                     LogUtil.debug("RESULT_CODE_SELECT_PICTURE" + lists.toString());
                     selectedPics.addAll(lists);

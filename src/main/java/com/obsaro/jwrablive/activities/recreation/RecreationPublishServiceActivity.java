@@ -552,7 +552,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
             // picked paths to append. Result code 14 carries the whole remaining list after
             // deletions in the preview, which replaces picturePaths.
             case REQUEST_PICK_PICTURE:
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> pickedList = data.getStringArrayListExtra("picpaths");
                     if (picturePaths.size() + pickedList.size() <= 8)
                         picturePaths.addAll(pickedList);

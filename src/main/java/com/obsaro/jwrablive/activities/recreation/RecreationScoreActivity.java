@@ -443,7 +443,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
                 }
                 break;
             case REQUEST_PICK_PHOTO:
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> picPaths = data.getStringArrayListExtra("picpaths");
                     // Picked lists of 10 or more are ignored. The add button is restored either
                     // way.

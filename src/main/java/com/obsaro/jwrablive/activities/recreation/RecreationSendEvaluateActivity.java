@@ -355,7 +355,7 @@ public class RecreationSendEvaluateActivity extends BaseActivity {
             switch (resultCode) {
                 // Result 8 appends the new picks to the previous list, which is held without a
                 // placeholder.
-                case 8:
+                case PickPictureTotalActivity.RESULT_PICKED:
                     if (picPaths != null) {
                         picPaths.clear();
                     }
