@@ -30,6 +30,7 @@ import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.CameraPosition;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.overlay.PoiOverlay;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.SuggestionCity;
@@ -178,7 +179,7 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
                         @Override
                         public void onGetInputtips(List<Tip> tipList, int rCode) {
                             // Any code other than 1000 leaves the current suggestions unchanged.
-                            if (rCode == 1000) {
+                            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                 List<String> listString = new ArrayList<String>();
                                 for (int i = 0; i < tipList.size(); i++) {
                                     listString.add(tipList.get(i).getName());
@@ -202,7 +203,7 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-                if (i != 1000 || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
                     return;
                 }
                 RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
@@ -377,7 +378,7 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
         // 1000 is the only code treated as success. Any other code is shown as a raw number.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (result != null && result.getQuery() != null) {// 搜索poi的结果
                 // Replies for a query other than the latest are dropped without a toast.
                 if (result.getQuery().equals(poiQuery)) {// 是否是同一条
