@@ -250,7 +250,7 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
         }
         try {
             // A failure to hide the keyboard is ignored so the search still goes ahead.
-            KeyboardUtils.hideKeyboard(((Activity) this));
+            KeyboardUtils.hideKeyboard(this);
         } catch (Exception e) {
         }
         poiQuery = new PoiSearch.Query(keyWord, "", "");
