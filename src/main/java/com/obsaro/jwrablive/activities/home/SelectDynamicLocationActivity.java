@@ -214,8 +214,8 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
     poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(AppConfig.latitude, AppConfig.longitude), 1000));
     poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
       @Override
-      public void onPoiSearched(PoiResult poiResult, int i) {
-        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+      public void onPoiSearched(PoiResult poiResult, int rCode) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
           if(nextPage && spvLocationList != null) spvLocationList.onFinishFreshAndLoad();
           return;
         }
