@@ -597,8 +597,8 @@ public class DynamicDetailActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String s1 = editContent.getText().toString().trim();
-                if (!TextUtils.isEmpty(s1)) {
+                String inputText = editContent.getText().toString().trim();
+                if (!TextUtils.isEmpty(inputText)) {
                     txtSubmit.setBackgroundResource(R.drawable.selector_login_btn);
                     txtSubmit.setEnabled(true);
                     txtSubmit.setTextColor(getResources().getColor(R.color.white));
