@@ -117,11 +117,11 @@ public class MapNavigationDialog extends Dialog {
         try {
 
 
-            Intent in1 = new Intent();
+            Intent intent = new Intent();
             // destName is inserted without encoding, so it must not contain characters such as &
             // or | that split this query.
-            in1.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + myLat + "," + myLng + "&destination=name:" + destName + "|latlng:" + destLat + "," + destLng + "&mode=driving&sy=3&index=0&target=1"));
-            activity.startActivity(in1);
+            intent.setData(Uri.parse("baidumap://map/direction?origin=name:我的位置|latlng:" + myLat + "," + myLng + "&destination=name:" + destName + "|latlng:" + destLat + "," + destLng + "&mode=driving&sy=3&index=0&target=1"));
+            activity.startActivity(intent);
         } catch (Exception e) {
         }
 
