@@ -154,7 +154,7 @@ public class MapNavigationDialog extends Dialog {
                         .append("&dev=0")
                         .append("&t=" + 2);
 
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(stringBuffer.toString()));
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
