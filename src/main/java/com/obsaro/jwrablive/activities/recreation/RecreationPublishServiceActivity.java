@@ -506,7 +506,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
     private void launchCamera() {
         capturedImageFile = new File(FileUtil.getImageDir(this), System.currentTimeMillis() + ".png");
 
-        Intent takePicIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent takePicIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         capturedImageFile = new File(FileUtil.getImageDir(this), System.currentTimeMillis() + ".png");
         int ver = Build.VERSION.SDK_INT;
         if (ver < 24) {
