@@ -564,10 +564,10 @@ public class RecreationEnvShowActivity extends BaseActivity {
                 // Rebuilt on each check so counts do not add up across calls.
                 contentList.clear();
                 for (int i = 0; i < data.size(); i++) {
-                    String str = data.get(i).content;
+                    String content = data.get(i).content;
                     // Each entry's content is a comma-separated path list, and every piece counts.
                     // For example, "a,b" and "c" give 3.
-                    String[] paths = str.split(",");
+                    String[] paths = content.split(",");
                     for (int j = 0; j < paths.length; j++) {
                         contentList.add(paths[j]);
                     }
