@@ -959,11 +959,11 @@ public class SelectFeedConditionActivity extends BaseActivity {
                         break;
                     case "13":
                         saveHotFilter("13");
-                        Intent nintent13 = new Intent();
-                        nintent13.setAction("com.obsaro.select1.SENDBROADCAST");
-                        nintent13.putExtra("IsMoreThanFive", "0");
-                        nintent13.putExtra("FilterType", "13");
-                        sendBroadcast(nintent13);
+                        Intent intent13 = new Intent();
+                        intent13.setAction("com.obsaro.select1.SENDBROADCAST");
+                        intent13.putExtra("IsMoreThanFive", "0");
+                        intent13.putExtra("FilterType", "13");
+                        sendBroadcast(intent13);
                         finish();
                         break;
 
