@@ -62,8 +62,8 @@ public class AliyunVideoCropActivity extends BaseActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            durationMs = d == null ? 0 : Long.parseLong(d);
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            durationMs = durationText == null ? 0 : Long.parseLong(durationText);
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
