@@ -71,8 +71,8 @@ public class VideoFrameActivity extends BaseActivity {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
-            String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            long durationUs = (d == null ? 0 : Long.parseLong(d)) * 1000;
+            String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            long durationUs = (durationText == null ? 0 : Long.parseLong(durationText)) * 1000;
             File dir = new File(getCacheDir(), "video_frames");
             dir.mkdirs();
             for (int i = 0; i < FRAME_COUNT; i++) {
