@@ -52,7 +52,7 @@ public class MediaActivity extends BaseActivity {
     private int minVideoDuration;
     private int maxVideoDuration;
     private int minCropDuration;
-    private ScaleMode cropMode2 = ScaleMode.LB;//Crop scaling mode
+    private ScaleMode cropMode = ScaleMode.LB;//Crop scaling mode
     private VideoQuality videoQuality = VideoQuality.SSD;//Video quality
     private int recordMode = 2;//Recording mode
     private int minDuration = 2000;//Minimum recording duration
@@ -92,7 +92,7 @@ public class MediaActivity extends BaseActivity {
 
     private void readIntentExtras() {
         videoResolution = getIntent().getIntExtra("video_resolution", 2);
-        cropMode2 = (ScaleMode) getIntent().getSerializableExtra("crop_mode");
+        cropMode = (ScaleMode) getIntent().getSerializableExtra("crop_mode");
         videoFramerate = getIntent().getIntExtra("video_framerate", 25);
         videoGop = getIntent().getIntExtra("video_gop", 125);
         videoBitrate = getIntent().getIntExtra("video_bitrate", 0);
@@ -182,7 +182,7 @@ public class MediaActivity extends BaseActivity {
                     Intent intent = new Intent(this, AliyunVideoCropActivity.class);
                     intent.putExtra("video_path", mediaItem.filePath);
                     intent.putExtra("video_resolution", videoResolution);
-                    intent.putExtra("crop_mode", cropMode2);
+                    intent.putExtra("crop_mode", cropMode);
                     intent.putExtra("video_quality", videoQuality);
                     intent.putExtra("video_gop", videoGop);
                     intent.putExtra("video_bitrate", videoBitrate);
