@@ -1,18 +1,11 @@
 package com.obsaro.jwrablive.activities.home;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.widgets.EmptyLayout;
-import com.obsaro.jwrablive.widgets.springview.widget.SpringView;
 
 /**
  * Binds GoddessDynamicActivity's views and click handler by resource id. findRequiredView throws
@@ -23,15 +16,15 @@ public class GoddessDynamicActivity$$ViewBinder<T extends GoddessDynamicActivity
     }
 
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mPlvDynamic = (ListView) finder.castView((View)finder.findRequiredView(source, R.id.plv_home_dynamic, "field 'mPlvDynamic'"), R.id.plv_home_dynamic, "field 'mPlvDynamic'");
-        target.mSpvDynamic = (SpringView) finder.castView((View)finder.findRequiredView(source, R.id.springView_near_by, "field 'mSpvDynamic'"), R.id.springView_near_by, "field 'mSpvDynamic'");
-        target.mEmptyLayout = (EmptyLayout) finder.castView((View)finder.findRequiredView(source, R.id.home_dynamic_empty_layout, "field 'mEmptyLayout'"), R.id.home_dynamic_empty_layout, "field 'mEmptyLayout'");
-        target.mLlEditTextBody = (LinearLayout) finder.castView((View)finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mLlEditTextBody'"), R.id.editTextBodyLl, "field 'mLlEditTextBody'");
-        target.mEditCircle = (EditText) finder.castView((View)finder.findRequiredView(source, R.id.circleEt, "field 'mEditCircle'"), R.id.circleEt, "field 'mEditCircle'");
-        target.mTxtTitle = (TextView) finder.castView((View)finder.findRequiredView(source, R.id.txt_titlebar_title, "field 'mTxtTitle'"), R.id.txt_titlebar_title, "field 'mTxtTitle'");
+        target.mPlvDynamic = finder.castView(finder.findRequiredView(source, R.id.plv_home_dynamic, "field 'mPlvDynamic'"), R.id.plv_home_dynamic, "field 'mPlvDynamic'");
+        target.mSpvDynamic = finder.castView(finder.findRequiredView(source, R.id.springView_near_by, "field 'mSpvDynamic'"), R.id.springView_near_by, "field 'mSpvDynamic'");
+        target.mEmptyLayout = finder.castView(finder.findRequiredView(source, R.id.home_dynamic_empty_layout, "field 'mEmptyLayout'"), R.id.home_dynamic_empty_layout, "field 'mEmptyLayout'");
+        target.mLlEditTextBody = finder.castView(finder.findRequiredView(source, R.id.editTextBodyLl, "field 'mLlEditTextBody'"), R.id.editTextBodyLl, "field 'mLlEditTextBody'");
+        target.mEditCircle = finder.castView(finder.findRequiredView(source, R.id.circleEt, "field 'mEditCircle'"), R.id.circleEt, "field 'mEditCircle'");
+        target.mTxtTitle = finder.castView(finder.findRequiredView(source, R.id.txt_titlebar_title, "field 'mTxtTitle'"), R.id.txt_titlebar_title, "field 'mTxtTitle'");
         // The back button is looked up once and used both as a field and as a click target.
-        View view = (View)finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "field \'mImgBtnBack\' and method \'setClickListener\'");
-        target.mImgBtnBack = (ImageButton) finder.castView(view, R.id.titlebar_imgBtn_back, "field \'mImgBtnBack\'");
+        View view = finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "field \'mImgBtnBack\' and method \'setClickListener\'");
+        target.mImgBtnBack = finder.castView(view, R.id.titlebar_imgBtn_back, "field \'mImgBtnBack\'");
         // DebouncingOnClickListener ignores a click that arrives before the previous one has been
         // handled, across all ButterKnife-bound listeners.
         view.setOnClickListener(new DebouncingOnClickListener() {
