@@ -13,14 +13,14 @@ public class RecreationPublishServiceActivity$$ViewBinder<T extends RecreationPu
 		ButterKnife.ViewBinder<T> {
 	@Override
 	public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-		target.mTxtTitlebarTitle = finder.castView((View) finder
+		target.mTxtTitlebarTitle = finder.castView(finder
 				.findRequiredView(source,
 						com.obsaro.jwrablive.R.id.txt_titlebar_title,
 						"field 'mTxtTitlebarTitle'"), com.obsaro.jwrablive.R.id.txt_titlebar_title,
 				"field 'mTxtTitlebarTitle'");
 		// This view is both stored in a field and wired to onViewClicked. The description string
 		// names both uses in the error raised if the id is missing.
-		View view = (View) finder.findRequiredView(source,
+		View view = finder.findRequiredView(source,
 				com.obsaro.jwrablive.R.id.iv_cam_icon, "field 'mIvCamIcon' and method 'onViewClicked'");
 		target.mIvCamIcon = finder.castView(view,
 				com.obsaro.jwrablive.R.id.iv_cam_icon, "field 'mIvCamIcon'");
@@ -31,7 +31,7 @@ public class RecreationPublishServiceActivity$$ViewBinder<T extends RecreationPu
 				target.onViewClicked(v);
 			}
 		});
-		View view0 = (View) finder.findRequiredView(source,
+		View view0 = finder.findRequiredView(source,
 				com.obsaro.jwrablive.R.id.iv_add_pic_ic, "field 'mIvAddPicIc' and method 'onViewClicked'");
 		target.mIvAddPicIc = finder.castView(view0,
 				com.obsaro.jwrablive.R.id.iv_add_pic_ic, "field 'mIvAddPicIc'");
@@ -40,19 +40,19 @@ public class RecreationPublishServiceActivity$$ViewBinder<T extends RecreationPu
 				target.onViewClicked(v);
 			}
 		});
-		target.mTvPages = finder.castView((View) finder.findRequiredView(
+		target.mTvPages = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.tv_pages, "field 'mTvPages'"),
 				com.obsaro.jwrablive.R.id.tv_pages, "field 'mTvPages'");
-		target.mEdtGoodsName = finder.castView((View) finder.findRequiredView(
+		target.mEdtGoodsName = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.edt_goods_name,
 				"field 'mEdtGoodsName'"), com.obsaro.jwrablive.R.id.edt_goods_name,
 				"field 'mEdtGoodsName'");
 		target.mTvGoodsNameTips = finder.castView(
-				(View) finder.findRequiredView(source,
+				finder.findRequiredView(source,
 						com.obsaro.jwrablive.R.id.tv_goods_name_tips,
 						"field 'mTvGoodsNameTips'"),
 				com.obsaro.jwrablive.R.id.tv_goods_name_tips, "field 'mTvGoodsNameTips'");
-		View view1 = (View) finder.findRequiredView(source,
+		View view1 = finder.findRequiredView(source,
 				com.obsaro.jwrablive.R.id.tv_goods_info, "field 'mTvGoodsInfo' and method 'onViewClicked'");
 		target.mTvGoodsInfo = finder.castView(view1,
 				com.obsaro.jwrablive.R.id.tv_goods_info, "field 'mTvGoodsInfo'");
@@ -61,47 +61,47 @@ public class RecreationPublishServiceActivity$$ViewBinder<T extends RecreationPu
 				target.onViewClicked(v);
 			}
 		});
-		target.mEdtGoodsPrice = finder.castView((View) finder.findRequiredView(
+		target.mEdtGoodsPrice = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.edt_goods_price,
 				"field 'mEdtGoodsPrice'"), com.obsaro.jwrablive.R.id.edt_goods_price,
 				"field 'mEdtGoodsPrice'");
 		target.mEdtGoodsOffPrice = finder.castView(
-				(View) finder.findRequiredView(source,
+				finder.findRequiredView(source,
 						com.obsaro.jwrablive.R.id.edt_goods_off_price,
 						"field 'mEdtGoodsOffPrice'"),
 				com.obsaro.jwrablive.R.id.edt_goods_off_price,
 				"field 'mEdtGoodsOffPrice'");
 		target.mCbxUsedHoliday = finder
-				.castView((View) finder.findRequiredView(source,
+				.castView(finder.findRequiredView(source,
 						com.obsaro.jwrablive.R.id.cbx_used_holiday, "field 'mCbxUsedHoliday'"),
 						com.obsaro.jwrablive.R.id.cbx_used_holiday, "field 'mCbxUsedHoliday'");
-		target.mEdtUseForNum = finder.castView((View) finder.findRequiredView(
+		target.mEdtUseForNum = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.edt_use_for_num,
 				"field 'mEdtUseForNum'"), com.obsaro.jwrablive.R.id.edt_use_for_num,
 				"field 'mEdtUseForNum'");
-		target.mEdtGoodsRules = finder.castView((View) finder.findRequiredView(
+		target.mEdtGoodsRules = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.edt_goods_rules,
 				"field 'mEdtGoodsRules'"), com.obsaro.jwrablive.R.id.edt_goods_rules,
 				"field 'mEdtGoodsRules'");
-		target.mTvTimeStart = finder.castView((View) finder.findRequiredView(
+		target.mTvTimeStart = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.tv_time_start,
 				"field 'mTvTimeStart'"), com.obsaro.jwrablive.R.id.tv_time_start,
 				"field 'mTvTimeStart'");
-		target.mTvTimeEnd = finder.castView((View) finder.findRequiredView(
+		target.mTvTimeEnd = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.tv_time_end,
 				"field 'mTvTimeEnd'"), com.obsaro.jwrablive.R.id.tv_time_end,
 				"field 'mTvTimeEnd'");
 		target.mEmptyLayout = finder
 				.castView(
-						(View) finder.findRequiredView(source,
+						finder.findRequiredView(source,
 								com.obsaro.jwrablive.R.id.empty_layout,
 								"field 'mEmptyLayout'"),
 						com.obsaro.jwrablive.R.id.empty_layout, "field 'mEmptyLayout'");
-		target.mTvWarmTips = finder.castView((View) finder.findRequiredView(
+		target.mTvWarmTips = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.tv_warm_input,
 				"field 'mTvWarmTips'"), com.obsaro.jwrablive.R.id.tv_warm_input,
 				"field 'mTvWarmTips'");
-		target.mViewPager = finder.castView((View) finder.findRequiredView(
+		target.mViewPager = finder.castView(finder.findRequiredView(
 				source, com.obsaro.jwrablive.R.id.vp_display, "field 'mViewPager'"),
 				com.obsaro.jwrablive.R.id.vp_display, "field 'mViewPager'");
         ((View) finder.findRequiredView(source, com.obsaro.jwrablive.R.id.titlebar_imgBtn_back, "method 'onViewClicked'")).setOnClickListener(new DebouncingOnClickListener() {
