@@ -1,16 +1,11 @@
 package com.obsaro.jwrablive.activities.recreation;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.widgets.EmptyLayout;
-import com.obsaro.jwrablive.widgets.recyclerview.widget.WrapRecyclerView;
-import com.obsaro.jwrablive.widgets.springview.widget.SpringView;
 
 /**
  * Binds the views of RecreationEvaluateActivity by id. Every view is required, so a missing id
@@ -20,13 +15,13 @@ public class RecreationEvaluateActivity$$ViewBinder<T extends RecreationEvaluate
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.spv_recreation_evaluate, "field 'mSpvEvaluate'");
-    target.mSpvEvaluate = (SpringView) finder.castView(view, R.id.spv_recreation_evaluate, "field 'mSpvEvaluate'");
+    target.mSpvEvaluate = finder.castView(view, R.id.spv_recreation_evaluate, "field 'mSpvEvaluate'");
     view = finder.findRequiredView(source, R.id.rv_recreation_evaluate, "field 'mRvEvaluate'");
-    target.mRvEvaluate = (WrapRecyclerView) finder.castView(view, R.id.rv_recreation_evaluate, "field 'mRvEvaluate'");
+    target.mRvEvaluate = finder.castView(view, R.id.rv_recreation_evaluate, "field 'mRvEvaluate'");
     view = finder.findRequiredView(source, R.id.txt_titlebar_title, "field 'mTxtTitle'");
-    target.mTxtTitle = (TextView) finder.castView(view, R.id.txt_titlebar_title, "field 'mTxtTitle'");
+    target.mTxtTitle = finder.castView(view, R.id.txt_titlebar_title, "field 'mTxtTitle'");
     view = finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack' and method 'setClickListener'");
-    target.mImgBtnBack = (ImageButton) finder.castView(view, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack'");
+    target.mImgBtnBack = finder.castView(view, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack'");
     // Back-button clicks are debounced and forwarded to setClickListener, which switches on the
     // view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +32,7 @@ public class RecreationEvaluateActivity$$ViewBinder<T extends RecreationEvaluate
       }
     });
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
-    target.emptyLayout = (EmptyLayout) finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
   }
 
   /**
