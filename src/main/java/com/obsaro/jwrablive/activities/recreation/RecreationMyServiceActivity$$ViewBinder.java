@@ -1,15 +1,11 @@
 package com.obsaro.jwrablive.activities.recreation;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obsaro.jwrablive.R;
-import com.obsaro.jwrablive.widgets.EmptyLayout;
 
 /**
  * Binds the views of RecreationMyServiceActivity by id. A missing required view fails at bind
@@ -19,11 +15,11 @@ public class RecreationMyServiceActivity$$ViewBinder<T extends RecreationMyServi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_my_service, "field 'mLvbService'");
-    target.mLvbService = (ListView) finder.castView(view, R.id.lv_my_service, "field 'mLvbService'");
+    target.mLvbService = finder.castView(view, R.id.lv_my_service, "field 'mLvbService'");
     view = finder.findRequiredView(source, R.id.txt_titlebar_title, "field 'mTxtTitle'");
-    target.mTxtTitle = (TextView) finder.castView(view, R.id.txt_titlebar_title, "field 'mTxtTitle'");
+    target.mTxtTitle = finder.castView(view, R.id.txt_titlebar_title, "field 'mTxtTitle'");
     view = finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack' and method 'setClickListener'");
-    target.mImgBtnBack = (ImageButton) finder.castView(view, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack'");
+    target.mImgBtnBack = finder.castView(view, R.id.titlebar_imgBtn_back, "field 'mImgBtnBack'");
     // Both the back button and the save text get a debounced listener that forwards to the same
     // setClickListener. That method tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,7 +30,7 @@ public class RecreationMyServiceActivity$$ViewBinder<T extends RecreationMyServi
       }
     });
     view = finder.findRequiredView(source, R.id.txt_titlebar_save, "field 'mTxtSave' and method 'setClickListener'");
-    target.mTxtSave = (TextView) finder.castView(view, R.id.txt_titlebar_save, "field 'mTxtSave'");
+    target.mTxtSave = finder.castView(view, R.id.txt_titlebar_save, "field 'mTxtSave'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
@@ -43,7 +39,7 @@ public class RecreationMyServiceActivity$$ViewBinder<T extends RecreationMyServi
       }
     });
     view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
-    target.emptyLayout = (EmptyLayout) finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
   }
 
   /**
