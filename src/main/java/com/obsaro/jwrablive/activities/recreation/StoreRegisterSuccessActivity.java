@@ -148,7 +148,7 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String msg) {
+            public void onFailure(String code, String msg) {
                 ToastUtil.showToast(activity, msg);
             }
         });
@@ -213,8 +213,8 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                ToastUtil.showToast(activity, s1);
+            public void onFailure(String code, String msg) {
+                ToastUtil.showToast(activity, msg);
             }
         });
     }
