@@ -175,7 +175,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
     public static final int REQUEST_CODE = 1000; //跳转识别码
     private ContentRepository goddessApi;
     private ApiService detailRequest;
-    private RelationRequest detailApi;
+    private RelationRequest relationApi;
     private PersonalDetailBean personalDetail;
     private int relation;
     /**
@@ -253,13 +253,13 @@ public class PersonalHomePagerActivity extends BaseActivity implements
 
     /**
      * Creates the request helpers and reads the target id and the isjchat flag from the intent
-     * extras. detailApi sends its replies to this activity's onSuccess and onFailure.
+     * extras. relationApi sends its replies to this activity's onSuccess and onFailure.
      */
     private void dumpLogcat() {
         goddessApi = new ContentRepository();
         detailRequest = new ApiServiceImpl();
-        detailApi = new RelationRequest();
-        detailApi.setResponseListener(this);
+        relationApi = new RelationRequest();
+        relationApi.setResponseListener(this);
         chatApi = new ContentRepository();
         if (getIntent().getExtras() != null) {
             Bundle bundle = getIntent().getExtras();
@@ -1070,7 +1070,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
         try {
             // Nothing is sent without a loaded customer. The reply goes to onSuccess.
             if (customer != null) {
-                detailApi.cancelBlock(FolkApplication.tokenCustomerId,
+                relationApi.cancelBlock(FolkApplication.tokenCustomerId,
                         customer.customerId + "", this);
             }
         } catch (Exception e) {
@@ -1255,7 +1255,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
      */
     private void addBlackUser() {
         try {
-            detailApi.blockCustomer(
+            relationApi.blockCustomer(
                     FolkApplication.tokenCustomerId,
                     customer.customerId + "", this);
         } catch (Exception e) {
@@ -1309,16 +1309,16 @@ public class PersonalHomePagerActivity extends BaseActivity implements
             }
             try {
                 if (relation == RELATION_FOLLOWED) {
-                    detailApi.unfollowCustomer(
+                    relationApi.unfollowCustomer(
                             FolkApplication.tokenCustomerId,
                             customer.customerId + "", this);
                 } else if (relation == RELATION_FOLLOWING) {
-                    detailApi.unblockCustomer(
+                    relationApi.unblockCustomer(
                             FolkApplication.tokenCustomerId,
                             customer.customerId + "", this);
                 } else if (relation == RELATION_STRANGER
                         || relation == RELATION_MUTUAL) {
-                    detailApi.followCustomer(
+                    relationApi.followCustomer(
                             FolkApplication.tokenCustomerId,
                             customer.customerId + "", this);
                 }
@@ -1434,7 +1434,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
     }
 
     /**
-     * Shared reply for the block, unblock and follow requests sent through detailApi. A successful
+     * Shared reply for the block, unblock and follow requests sent through relationApi. A successful
      * block or unblock finishes the page before any relation change.
      */
     @Override
@@ -1502,7 +1502,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
 
     @Override
     public void onFailure(Call call, Exception exception) {
-        // Any transport failure of a detailApi request. The block flags stay set.
+        // Any transport failure of a relationApi request. The block flags stay set.
         ToastUtil.show(
                 StringUtils2.getString(context, R.string.toast_net_error_txt),
                 this);
