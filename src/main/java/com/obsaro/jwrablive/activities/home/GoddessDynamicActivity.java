@@ -323,13 +323,13 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                 // Local copy of the new comment for immediate display. The time is the current
                 // epoch milliseconds as a string, and commentId comes from the server reply.
                 boolean flag = false;
-                CommentBean commentBean1 = new CommentBean();
+                CommentBean newComment = new CommentBean();
                 Date date = new Date();
-                commentBean1.commentTime = date.getTime() + "";
-                commentBean1.customerIdComment = FolkApplication.tokenCustomerId;
-                commentBean1.commentContent = commentText;
-                commentBean1.replyNickName = FolkApplication.ub.nickName;
-                commentBean1.commentId = commentBean.commentId;
+                newComment.commentTime = date.getTime() + "";
+                newComment.customerIdComment = FolkApplication.tokenCustomerId;
+                newComment.commentContent = commentText;
+                newComment.replyNickName = FolkApplication.ub.nickName;
+                newComment.commentId = commentBean.commentId;
 
                 // circlePosition is read when the response arrives, from whatever commentConfig
                 // holds at that moment.
@@ -337,7 +337,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                 // A post with no comments gets a fresh list holding only the new comment.
                 if (comments == null || comments.size() == 0) {
                     List<CommentBean> list = new ArrayList<>();
-                    list.add(commentBean1);
+                    list.add(newComment);
                     comments = list;
                 } else {
                     CommentBean tempBean;
@@ -360,7 +360,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                         }
                     }
                     if (!flag) {
-                        comments.add(commentBean1);
+                        comments.add(newComment);
                     }
                 }
 
