@@ -347,13 +347,12 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                         // customer, no content), that entry takes the text in place and keeps its
                         // position. Otherwise the comment is appended.
                         if ("1".equals(tempBean.isPraise) && FolkApplication.tokenCustomerId.equals(tempBean.customerIdComment) && TextUtils.isEmpty(tempBean.commentContent)) {
-                            CommentBean tempBean2 = comments.get(i);
-                            tempBean2.commentTime = new Date().getTime() + "";
-                            tempBean2.customerIdComment = FolkApplication.tokenCustomerId;
-                            tempBean2.commentContent = commentText;
-                            tempBean2.replyNickName = FolkApplication.ub.nickName;
+                            tempBean.commentTime = new Date().getTime() + "";
+                            tempBean.customerIdComment = FolkApplication.tokenCustomerId;
+                            tempBean.commentContent = commentText;
+                            tempBean.replyNickName = FolkApplication.ub.nickName;
                             comments.remove(i);
-                            comments.add(i, tempBean2);
+                            comments.add(i, tempBean);
                             adapter.getDatas().get(commentConfig.circlePosition).commentList = comments;
                             flag = true;
                             break;
