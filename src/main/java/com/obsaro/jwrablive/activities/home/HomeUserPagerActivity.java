@@ -339,15 +339,15 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
      */
     private void setupTabs() {
         initFragments();
-        String tab_title_2 = personalDetail.smallVideoCount;
+        String videoCount = personalDetail.smallVideoCount;
         // A missing video count is shown as "(0)" in the second tab title.
-        if (TextUtils.isEmpty(tab_title_2)) {
-            tab_title_2 = "0";
+        if (TextUtils.isEmpty(videoCount)) {
+            videoCount = "0";
         }
         if (customerServiceIds.contains(customer.customerId)) {//是官方，改变tab文字
-            tabTitles = new String[]{getString(R.string.mine_txt_img_text_aty_notic), getString(R.string.txt_small_video) + "(" + tab_title_2 + ")"};
+            tabTitles = new String[]{getString(R.string.mine_txt_img_text_aty_notic), getString(R.string.txt_small_video) + "(" + videoCount + ")"};
         } else {
-            tabTitles = new String[]{getString(R.string.txt_personal_profile), getString(R.string.txt_small_video) + "(" + tab_title_2 + ")"};
+            tabTitles = new String[]{getString(R.string.txt_personal_profile), getString(R.string.txt_small_video) + "(" + videoCount + ")"};
         }
         fragmentManager = getSupportFragmentManager();
         tabHomePager.setTabMode(TabLayout.MODE_FIXED);
@@ -847,14 +847,14 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             new AutoLoginHelper(this).login();
             ToastUtil.show(aty, getString(R.string.unlog_im_tips));
         } else {
-            Intent j_intent = new Intent(aty, ConversationActivity.class);
-            j_intent.putExtra("target_id", customer.customerId);
-            j_intent.putExtra("is_pay", true);
+            Intent intent = new Intent(aty, ConversationActivity.class);
+            intent.putExtra("target_id", customer.customerId);
+            intent.putExtra("is_pay", true);
             LogUtil.log(customer.sex + "是男的?" + "1".equals(customer.sex));
             // target_ismale is true only for sex "1". Any other value, including null, counts as
             // not male.
-            j_intent.putExtra("target_ismale", "1".equals(customer.sex));
-            aty.startActivity(j_intent);
+            intent.putExtra("target_ismale", "1".equals(customer.sex));
+            aty.startActivity(intent);
         }
     }
 
