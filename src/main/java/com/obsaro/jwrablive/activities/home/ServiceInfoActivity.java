@@ -372,25 +372,25 @@ public class ServiceInfoActivity extends BaseActivity {
                         // time-of-day part is kept, so 90000 s shows as 01:00:00.
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
                         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-                        String heureDeb = "";
+                        String serveTime = "";
 
                         if (response.data.serveSecond != null) {
                             // Throws NumberFormatException when serveSecond is not a whole number
                             // of seconds.
                             long value = Long.parseLong(response.data.serveSecond);
-                            heureDeb = simpleDateFormat.format(value * 1000);
+                            serveTime = simpleDateFormat.format(value * 1000);
                         }
 
                         //数据获取完毕 显示信息
                         mTxtServiceTimeLabel.setText(StringUtils2.getString(activity, R.string.txt_service_time));
-                        mTxtServiceTime.setText(heureDeb);
+                        mTxtServiceTime.setText(serveTime);
 
                         // tradeAmt and serveFee must be numeric strings; null or non-numeric text
                         // throws here. The subtraction is exact before it becomes a double. For
                         // example, "10.50" - "2.10" gives 8.40, displayed as 8.4.
-                        BigDecimal bigDecimal1 = new BigDecimal(response.data.tradeAmt);
-                        BigDecimal bigDecimal2 = new BigDecimal(response.data.serveFee);
-                        final double wbIncome2 = bigDecimal1.subtract(bigDecimal2).doubleValue();
+                        BigDecimal tradeAmount = new BigDecimal(response.data.tradeAmt);
+                        BigDecimal serveFee = new BigDecimal(response.data.serveFee);
+                        final double actualIncome = tradeAmount.subtract(serveFee).doubleValue();
                         // Return-order pages (1 and 3) show only the trade amount, because their
                         // fee and income rows are hidden.
                         switch (serviceType) {
@@ -405,7 +405,7 @@ public class ServiceInfoActivity extends BaseActivity {
 
                                 mTxtConsumptionMoney.setText(response.data.serveFee + StringUtils2.getString(activity, R.string.txt_lb));
                                 mTxtActualIncomeLabel.setText(StringUtils2.getString(activity, R.string.txt_service_actual_income));
-                                mTxtActualIncome.setText(wbIncome2 + StringUtils2.getString(activity, R.string.txt_lb));
+                                mTxtActualIncome.setText(actualIncome + StringUtils2.getString(activity, R.string.txt_lb));
                                 break;
                             case 1://返单服务者订单信息页面
                                 mTxtServiceConsumptionLabel.setText(StringUtils2.getString(activity, R.string.txt_service_consumption));
@@ -418,7 +418,7 @@ public class ServiceInfoActivity extends BaseActivity {
                                 mTxtConsumptionMoneyLabel.setText(StringUtils2.getString(activity, R.string.txt_service_fee));
                                 mTxtConsumptionMoney.setText(response.data.serveFee + StringUtils2.getString(activity, R.string.txt_lb));
                                 mTxtActualIncomeLabel.setText(StringUtils2.getString(activity, R.string.txt_service_actual_income));
-                                mTxtActualIncome.setText(wbIncome2 + StringUtils2.getString(activity, R.string.txt_lb));
+                                mTxtActualIncome.setText(actualIncome + StringUtils2.getString(activity, R.string.txt_lb));
                                 break;
                             case 3://返单消费者订单信息页面
                                 mTxtServiceConsumptionLabel.setText(StringUtils2.getString(activity, R.string.txt_service_consumption));
