@@ -397,8 +397,7 @@ public class ServiceInfoActivity extends BaseActivity {
                             case 0://普通服务者订单信息页面
                                 //或者服务金额和消费金额
                                 mTxtServiceConsumptionLabel.setText(StringUtils2.getString(activity, R.string.txt_service_income));
-                                final String wbIncome3 = response.data.tradeAmt;
-                                mTxtServiceConsumption.setText(wbIncome3 + StringUtils2.getString(activity, R.string.txt_lb));
+                                mTxtServiceConsumption.setText(response.data.tradeAmt + StringUtils2.getString(activity, R.string.txt_lb));
 
                                 mTxtConsumptionMoneyLabel.setText(StringUtils2.getString(activity, R.string.txt_service_fee));
 
