@@ -444,7 +444,7 @@ public class SelectAreaActivity extends BaseActivity implements AMapLocationList
         if (null != loc) {
 
             //解析定位结果
-            if (null != loc && loc.getErrorCode() == 0) {
+            if (null != loc && loc.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                 // Only the first successful fix writes coordinates and AppConfig; later callbacks
                 // are ignored.

@@ -178,7 +178,7 @@ public class SelectDynamicLocationActivity extends BaseActivity implements AMapL
 
   @Override public void onLocationChanged(AMapLocation amapLocation) {
     if (amapLocation != null) {
-      if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+      if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
         if (firstLocation) {
           firstLocation = false;
           AppConfig.currentCity = amapLocation.getCity();

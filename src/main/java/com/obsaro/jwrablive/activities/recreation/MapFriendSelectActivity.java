@@ -320,7 +320,7 @@ public class MapFriendSelectActivity extends Activity implements AMapLocationLis
     public void onLocationChanged(AMapLocation amapLocation) {
         // Fixes arriving after deactivate() has cleared the listener are ignored.
         if (locationChangedListener != null && amapLocation != null) {
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 locationChangedListener.onLocationChanged(amapLocation);
                 if (isFirstLocation) {
                     // The first fix sets the selection and address, then requests a reverse

@@ -1374,7 +1374,7 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
     public void onLocationChanged(AMapLocation amapLocation) {
         if (amapLocation != null) {
             if (amapLocation != null
-                    && amapLocation.getErrorCode() == 0) {
+                    && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                 if (!locating) {
                     return;
                 }
