@@ -301,10 +301,10 @@ public class SelectAreaActivity extends BaseActivity implements AMapLocationList
 
     //过滤并显示搜索结果
     private void filterAreas(String name) {
-        List<AreaBean> reuslt = searchAreas(name);
-        mAreaAdapter.setData(reuslt);
+        List<AreaBean> results = searchAreas(name);
+        mAreaAdapter.setData(results);
         // Row 1 is the first result below the header. With no results, scroll back to the header.
-        mLvArea.setSelection(reuslt.size() > 0 ? 1 : 0);
+        mLvArea.setSelection(results.size() > 0 ? 1 : 0);
     }
 
     private void clearSearch() {
@@ -368,20 +368,20 @@ public class SelectAreaActivity extends BaseActivity implements AMapLocationList
         } else {
             // The initials come from the already converted keyword. Both strings are lowercased
             // before matching.
-            String mCharacterParserStr = mCharacterParser.toPinyin(keyword).toLowerCase();
-            String fristSelling = mCharacterParser.getFirstLetters(mCharacterParserStr).toLowerCase();
-            LogUtil.log("mCharacterParser==========" + mCharacterParserStr);
-            LogUtil.log("fristSelling==========" + fristSelling);
+            String keywordPinyin = mCharacterParser.toPinyin(keyword).toLowerCase();
+            String keywordInitials = mCharacterParser.getFirstLetters(keywordPinyin).toLowerCase();
+            LogUtil.log("mCharacterParser==========" + keywordPinyin);
+            LogUtil.log("fristSelling==========" + keywordInitials);
             for (int i = 0; i < mAreaList.size(); i++) {
                 AreaBean area = mAreaList.get(i);
-                String city_py = area.city_py;
+                String cityPinyin = area.city_py;
                 // Areas without city_py never match. The initials in city_sp are tried only when
                 // the full pinyin does not contain the keyword.
-                if (city_py != null) {
-                    if (city_py.contains(mCharacterParserStr)) {
+                if (cityPinyin != null) {
+                    if (cityPinyin.contains(keywordPinyin)) {
                         mSearchResult.add(area);
                     } else {
-                        if (area.city_sp.contains(fristSelling)) {
+                        if (area.city_sp.contains(keywordInitials)) {
                             mSearchResult.add(area);
                         }
                     }
