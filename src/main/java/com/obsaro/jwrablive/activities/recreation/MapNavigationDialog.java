@@ -205,17 +205,17 @@ public class MapNavigationDialog extends Dialog {
         // Only two entries are added. Their order fixes click positions 0 and 1 in
         // setItemClickListener.
         List<MapInfo> mapInfos = new ArrayList<>();
-        MapInfo map1 = new MapInfo();
-        map1.id = R.drawable.icon_baidu_logo;
-        map1.name = "百度地图";
-        MapInfo map2 = new MapInfo();
-        map2.id = R.drawable.icon_gaode_logo;
-        map2.name = "高德地图";
-        MapInfo map3 = new MapInfo();
-        map3.id = R.drawable.icon_tencent_logo;
-        map3.name = "腾讯地图";
-        mapInfos.add(map1);
-        mapInfos.add(map2);
+        MapInfo baiduMap = new MapInfo();
+        baiduMap.id = R.drawable.icon_baidu_logo;
+        baiduMap.name = "百度地图";
+        MapInfo gaodeMap = new MapInfo();
+        gaodeMap.id = R.drawable.icon_gaode_logo;
+        gaodeMap.name = "高德地图";
+        MapInfo tencentMap = new MapInfo();
+        tencentMap.id = R.drawable.icon_tencent_logo;
+        tencentMap.name = "腾讯地图";
+        mapInfos.add(baiduMap);
+        mapInfos.add(gaodeMap);
         return mapInfos;
     }
 
