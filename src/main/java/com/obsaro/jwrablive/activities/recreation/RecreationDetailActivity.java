@@ -784,9 +784,9 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
         }
 
         if (!TextUtils.isEmpty(album)) {
-            String[] lAlbum = album.split(",");
-            for (int i = 0; i < lAlbum.length; i++) {
-                bannerImageUrls.add(lAlbum[i]);
+            String[] albumUrls = album.split(",");
+            for (int i = 0; i < albumUrls.length; i++) {
+                bannerImageUrls.add(albumUrls[i]);
             }
         }
 
@@ -872,7 +872,7 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             R.id.ll_recreation_net_evaluate,
             R.id.rl_recreation_detail_follow})
     public void setClickListener(View view) {
-        Bundle argUs;
+        Bundle args;
         switch (view.getId()) {
 
             // Blacklisted: sends the unblock request. Otherwise: opens the shop edit screen. The
@@ -935,10 +935,10 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
                 startActivity(intent);
                 break;
             case R.id.rl_video_view:
-                argUs = new Bundle();
-                argUs.putString("EnvType", "1");
-                argUs.putString("ShopId", shopId);
-                ActivityNavigator.start(activity, RecreationEnvShowActivity.class, argUs);
+                args = new Bundle();
+                args.putString("EnvType", "1");
+                args.putString("ShopId", shopId);
+                ActivityNavigator.start(activity, RecreationEnvShowActivity.class, args);
                 break;
             case R.id.rl_recreation_detail_follow:
 
@@ -967,20 +967,20 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
                 callShop();
                 break;
             case R.id.rl_recreation_detail_staff:
-                argUs = new Bundle();
-                argUs.putString("ShopId", shopId);
-                ActivityNavigator.start(activity, StaffDisplayActivity.class, argUs);
+                args = new Bundle();
+                args.putString("ShopId", shopId);
+                ActivityNavigator.start(activity, StaffDisplayActivity.class, args);
                 break;
             case R.id.rl_recreation_detail_dynamic:
-                argUs = new Bundle();
-                argUs.putString("ShopId", shopId);
-                ActivityNavigator.start(activity, RecreationDynamicActivity.class, argUs);
+                args = new Bundle();
+                args.putString("ShopId", shopId);
+                ActivityNavigator.start(activity, RecreationDynamicActivity.class, args);
                 break;
 
             case R.id.ll_recreation_net_evaluate:
-                argUs = new Bundle();
-                argUs.putString("ShopId", shopId);
-                ActivityNavigator.start(activity, RecreationEvaluateActivity.class, argUs);
+                args = new Bundle();
+                args.putString("ShopId", shopId);
+                ActivityNavigator.start(activity, RecreationEvaluateActivity.class, args);
                 break;
         }
     }
