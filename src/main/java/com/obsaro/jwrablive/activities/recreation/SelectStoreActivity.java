@@ -267,18 +267,18 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
     }
 
     @Override
-    public void onStoreSelected(final RecreationStoreBean a) {
+    public void onStoreSelected(final RecreationStoreBean store) {
 
         // Stores whose claimStatus is 2 get no dialog and cannot be chosen here.
-        if (a.claimStatus != 2) {
-            final CommonDialogFragment commonDialog = CommonDialogFragment.newInstance("确定选择为您的门店吗？", "2", a.shopName + "\n地址: " + a.shopAddress);
+        if (store.claimStatus != 2) {
+            final CommonDialogFragment commonDialog = CommonDialogFragment.newInstance("确定选择为您的门店吗？", "2", store.shopName + "\n地址: " + store.shopAddress);
             commonDialog.show(getFragmentManager(), "");
             commonDialog.setCallback(new CommonDialogFragment.Callback2() {
                 @Override
                 public void onConfirm() {
                     // The store is submitted only after the dialog is confirmed. Cancel does
                     // nothing.
-                    selectStore(a);
+                    selectStore(store);
                 }
                 @Override
                 public void onCancel(String tag, String mid) {
@@ -288,9 +288,9 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
 
     }
 
-    private void selectStore(final RecreationStoreBean a) {
+    private void selectStore(final RecreationStoreBean store) {
         Map<String, String> map = new HashMap<>();
-        map.put("shopTempId", a.shopTempId);
+        map.put("shopTempId", store.shopTempId);
         // This request takes shopId from tokenCustomerId, while the search uses ub.customerId.
         map.put("shopId", FolkApplication.tokenCustomerId);
 
@@ -299,9 +299,9 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
             public void onSuccess(BaseUrlBean<String> res) {
                 RecreationShopEvent shopEvent = new RecreationShopEvent();
                 // Subscribers receive shopTempId in the shopId field.
-                shopEvent.shopId = a.shopTempId;
-                shopEvent.shopAddress = a.shopAddress;
-                shopEvent.shopName = a.shopName;
+                shopEvent.shopId = store.shopTempId;
+                shopEvent.shopAddress = store.shopAddress;
+                shopEvent.shopName = store.shopName;
                 // Posted before finish(), so listeners have the store by the time this screen is
                 // gone.
                 EventBus.getDefault().post(shopEvent);
