@@ -969,8 +969,8 @@ public class PersonalHomePager {
             String[] chatThemes = chatTheme.split(",");
             chatSkillFlow.setAdapter(new TagAdapter(chatThemes) {
                 @Override
-                public View getView(FlowLayout parent, int position, Object o) {
-                    return createTagView(parent, position, (String) o);
+                public View getView(FlowLayout parent, int position, Object tag) {
+                    return createTagView(parent, position, (String) tag);
                 }
 
                 public View createTagView(FlowLayout parent, int position, String labelName) {
