@@ -57,7 +57,7 @@ public class MediaActivity extends BaseActivity {
     private int recordMode = 2;//Recording mode
     private int minDuration = 2000;//Minimum recording duration
     private int maxDuration = 30000;//Maximum recording duration
-    private int sortMode = 2;
+    private int sortMode = MediaManager2.SORT_MODE_MERGE;
     private String[] filterList;
     private int beautyLevel = 80;//Beauty level default value
     private boolean beautyStatus = true;//Default beauty on
@@ -122,7 +122,7 @@ public class MediaActivity extends BaseActivity {
         minDuration = getIntent().getIntExtra("min_duration", 2000);
         maxDuration = getIntent().getIntExtra("max_duration", 30000);
         needClip = getIntent().getBooleanExtra("need_clip", true);
-        sortMode = getIntent().getIntExtra("sort_mode", 2);
+        sortMode = getIntent().getIntExtra("sort_mode", MediaManager2.SORT_MODE_MERGE);
     }
 
     private void setupGallery() {
