@@ -1108,7 +1108,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
             intent.putExtra("index", position);
             // Scene transition animations exist only from API 21 on. Older devices open the viewer
             // without one.
-            if (Build.VERSION.SDK_INT > 20) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(aty);
                 aty.startActivity(intent, options.toBundle());
             } else {

@@ -1065,7 +1065,7 @@ public class PersonalHomePager {
                 intent.putExtra("index", index);
                 // ActivityOptions.makeSceneTransitionAnimation exists from API 21, so older
                 // devices start the viewer without a transition.
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     activity.startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                 } else {
                     activity.startActivity(intent);

@@ -696,7 +696,7 @@ public class ServiceInfoActivity extends BaseActivity {
     private void setupStatusBar() {
         // API 19 is KitKat, the first level with FLAG_TRANSLUCENT_STATUS. On older levels only the
         // transparent tint is applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

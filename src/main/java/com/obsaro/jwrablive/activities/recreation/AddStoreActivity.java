@@ -413,7 +413,7 @@ public class AddStoreActivity extends BaseActivity {
         photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".png");
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(cameraIntent, REQUEST_CAMERA);
         } else {
@@ -532,7 +532,7 @@ public class AddStoreActivity extends BaseActivity {
         Intent intent = new Intent("com.android.camera.action.CROP");
         // From API 24 the source goes through FileProvider. The authority must match the provider
         // declared in the manifest, and the read grant lets the crop app open it.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Android 7.0 及以上通过FileProvider提供Uri
             Uri uriForFile = FileProvider.getUriForFile(activity, "com.obsaro.jwrablive.fileProvider", new File(path));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

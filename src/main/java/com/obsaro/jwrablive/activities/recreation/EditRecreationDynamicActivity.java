@@ -410,7 +410,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraFile = new File(FileUtil.getPictureDir(this), System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
             EditRecreationDynamicActivity.this.startActivityForResult(intent, REQUEST_CAMERA);
         } else {

@@ -812,7 +812,7 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
                     intent.putExtra("index", i);
                     // The scene transition is only used on API 21 and up, where
                     // makeSceneTransitionAnimation exists.
-                    if (Build.VERSION.SDK_INT > 20) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                     } else {
                         startActivity(intent);

@@ -487,7 +487,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
         //指定图片输出地址
         tempPhotoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".png");
         //适配7.0
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhotoFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {

@@ -323,7 +323,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
                 intent.putExtra("index", index);
                 // makeSceneTransitionAnimation exists from API 21. Older versions start the viewer
                 // without the transition.
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(activity).toBundle());
                 } else {
                     startActivity(intent);
