@@ -387,25 +387,25 @@ public class RecreationEditShopActivity extends BaseActivity {
                 break;
             case R.id.rl_shop_tel:
                 pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", 1);
+                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
                 pendingIntent.putExtra("ShopEditContent", shopTelephone);
                 startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rv_shop_tel:
                 pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", 1);
+                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
                 pendingIntent.putExtra("ShopEditContent", shopTelephone);
                 startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rl_shop_min_cum:
                 pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", 2);
+                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
                 pendingIntent.putExtra("ShopEditContent", shopMinCharge);
                 startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rv_shop_min_cum:
                 pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", 2);
+                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
                 pendingIntent.putExtra("ShopEditContent", shopMinCharge);
                 startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
                 break;
@@ -658,13 +658,13 @@ public class RecreationEditShopActivity extends BaseActivity {
                         int shopChangeType = data.getIntExtra("ShopResultType",0);
                         String shopChangeContent = data.getStringExtra("ShopResultContent");
                         switch (shopChangeType){
-                            case 0:
+                            case ShopTypeEditActivity.TYPE_SHOP_NAME:
                                 rvShopName.setText(shopChangeContent);
                                 break;
-                            case 1:
+                            case ShopTypeEditActivity.TYPE_PHONE:
                                 rvShopTel.setText(shopChangeContent);
                                 break;
-                            case 2:
+                            case ShopTypeEditActivity.TYPE_MIN_CONSUME:
                                 rvShopMinCum.setText(shopChangeContent);
                                 break;
                         }
