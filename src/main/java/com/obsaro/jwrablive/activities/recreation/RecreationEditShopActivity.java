@@ -128,7 +128,7 @@ public class RecreationEditShopActivity extends BaseActivity {
     private View popupView;
     private LayoutInflater layoutInflater;
     private PopupWindow popupWindow;
-    private Intent pendingIntent;
+    private Intent editIntent;
     private String inputShopName, inputTelephone, inputMinCharge;//提交时读取的输入内容
     /**
      * These are normalized to "" when the detail arrives. businessItems and shopAddress are posted
@@ -379,35 +379,35 @@ public class RecreationEditShopActivity extends BaseActivity {
                 pickingAlbum = true;
                 // The album editor gets the full albumPaths and AlbumType 1, and replies with
                 // result code 8 and "picpaths".
-                pendingIntent = new Intent(activity, EditOpenAlbumPhotoActivity.class);
+                editIntent = new Intent(activity, EditOpenAlbumPhotoActivity.class);
                 // 将当前相册传递给相册编辑页面
-                pendingIntent.putExtra("album_list", albumPaths);
-                pendingIntent.putExtra("AlbumType", 1);
-                startActivityForResult(pendingIntent, REQUEST_ALBUM_EDIT);
+                editIntent.putExtra("album_list", albumPaths);
+                editIntent.putExtra("AlbumType", 1);
+                startActivityForResult(editIntent, REQUEST_ALBUM_EDIT);
                 break;
             case R.id.rl_shop_tel:
-                pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
-                pendingIntent.putExtra("ShopEditContent", shopTelephone);
-                startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
+                editIntent = new Intent(activity, ShopTypeEditActivity.class);
+                editIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
+                editIntent.putExtra("ShopEditContent", shopTelephone);
+                startActivityForResult(editIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rv_shop_tel:
-                pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
-                pendingIntent.putExtra("ShopEditContent", shopTelephone);
-                startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
+                editIntent = new Intent(activity, ShopTypeEditActivity.class);
+                editIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_PHONE);
+                editIntent.putExtra("ShopEditContent", shopTelephone);
+                startActivityForResult(editIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rl_shop_min_cum:
-                pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
-                pendingIntent.putExtra("ShopEditContent", shopMinCharge);
-                startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
+                editIntent = new Intent(activity, ShopTypeEditActivity.class);
+                editIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
+                editIntent.putExtra("ShopEditContent", shopMinCharge);
+                startActivityForResult(editIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rv_shop_min_cum:
-                pendingIntent = new Intent(activity, ShopTypeEditActivity.class);
-                pendingIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
-                pendingIntent.putExtra("ShopEditContent", shopMinCharge);
-                startActivityForResult(pendingIntent, REQUEST_SHOP_EDIT);
+                editIntent = new Intent(activity, ShopTypeEditActivity.class);
+                editIntent.putExtra("ShopEditType", ShopTypeEditActivity.TYPE_MIN_CONSUME);
+                editIntent.putExtra("ShopEditContent", shopMinCharge);
+                startActivityForResult(editIntent, REQUEST_SHOP_EDIT);
                 break;
             case R.id.rl_shop_name:
                 // A second tap within 800 ms is dropped so the dialog is not stacked.
