@@ -154,7 +154,7 @@ public class RecreationEditShopActivity extends BaseActivity {
     private PrivatePicAdapter albumAdapter;
 
     private PostingApi imageUploader = new PostingApi();
-    private RecreationRepository shopPresenter;
+    private RecreationRepository shopApi;
     @Override
     public void initView() {
         setContentView(R.layout.activity_recreation_edit_stop);
@@ -171,7 +171,7 @@ public class RecreationEditShopActivity extends BaseActivity {
         previewAlbum = new ArrayList<>();
         albumAdapter = new PrivatePicAdapter(activity, previewAlbum, R.layout.layout_gv_private_pic_item);
 
-        shopPresenter = new RecreationRepository();
+        shopApi = new RecreationRepository();
         // The adapter is attached here, so this must run after albumAdapter is created above.
         initLocale();
         dumpLogcat();
@@ -200,7 +200,7 @@ public class RecreationEditShopActivity extends BaseActivity {
      * the empty layout hidden. On failure the empty layout shows error type 1.
      */
     private void dumpLogcat() {
-        shopPresenter.fetchDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
+        shopApi.fetchDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
             @Override
             public void onSuccess(RecreationDetailBean recreationDetailBean) {
                 fillShopDetail(recreationDetailBean);
@@ -570,7 +570,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                 loadingDialog.dismiss();
             }
         }
-        shopPresenter.fetchStatus(params, this, new ResultCallback<String>() {
+        shopApi.fetchStatus(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // On success the screen closes. On failure it stays open with the server message.
