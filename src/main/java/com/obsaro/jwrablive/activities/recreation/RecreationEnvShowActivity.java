@@ -219,7 +219,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                         mTxtEditEnv.setText("取消编辑");
                         videoFragment.showSelectMode();
                     } else {
-                        dumpLogcat();
+                        exitVideoEditMode();
                     }
                 } else if (currentPage == 1) {
                     if (picEditIdle) {
@@ -249,7 +249,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
     /**
      * 将正在编辑中的视频 恢复为 未编辑状态
      */
-    public void dumpLogcat() {
+    public void exitVideoEditMode() {
         mTxtRecorderVideo.setVisibility(View.VISIBLE);
         mTxtEditEnv.setText("编辑");
         videoEditIdle = true;

@@ -215,7 +215,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
         // fragment is detached.
         RecreationEnvShowActivity context = (RecreationEnvShowActivity) (getActivity());
         if (context != null) {
-            context.dumpLogcat();
+            context.exitVideoEditMode();
         }
         loadVideos();
 
