@@ -228,7 +228,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                         mTxtEditEnv.setText("取消编辑");
                         picFragment.showSelectMode();
                     } else {
-                        initLocale();
+                        exitPicEditMode();
                     }
                 }
 
@@ -239,7 +239,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
     /**
      * 将正在编辑中的图片 恢复为 未编辑状态
      */
-    public void initLocale() {
+    public void exitPicEditMode() {
         picEditIdle = true;
         mTxtEditEnv.setText("编辑");
         mTxtRecorderVideo.setVisibility(View.VISIBLE);

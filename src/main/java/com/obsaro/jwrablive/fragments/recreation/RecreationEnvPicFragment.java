@@ -208,7 +208,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
         // fragment is detached.
         RecreationEnvShowActivity context = (RecreationEnvShowActivity) (getActivity());
         if (context != null) {
-            context.initLocale();
+            context.exitPicEditMode();
         }
         loadPictures();
     }
