@@ -361,10 +361,10 @@ public class RecreationEnvShowActivity extends BaseActivity {
                         originPath = ImageUtil.saveBitmap(newName, ImageUtil.compressImage(originPath, 720, 1280), this);
                     }
                     LogUtil.debug("originPath" + originPath);
-                    // Collected and then handed off at once. supportsRuntimePermissions clears the
+                    // Collected and then handed off at once. openSendPicScreen clears the
                     // list afterwards.
                     selectedPics.add(originPath);
-                    supportsRuntimePermissions();
+                    openSendPicScreen();
                 }
                 break;
             case REQUEST_ALBUM:
@@ -376,7 +376,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                 }
                 // Runs for any album result, including cancel. An empty list just clears and
                 // launches nothing.
-                supportsRuntimePermissions();
+                openSendPicScreen();
                 break;
         }
 
@@ -386,7 +386,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
      * Starts the picture send screen only when something was picked. Clearing afterwards keeps the
      * next capture or pick from resending old paths.
      */
-    private void supportsRuntimePermissions() {
+    private void openSendPicScreen() {
         if (null != selectedPics && selectedPics.size() > 0) {
             Intent intent = new Intent(activity, RecreationEnvSendPicActivity.class);
             intent.putExtra("album_list", selectedPics);
