@@ -163,7 +163,7 @@ public class AddStoreActivity extends BaseActivity {
                 showJobPicker();
                 break;
             case R.id.txt_save_store:
-                initLocale();
+                validateAndUploadLogo();
                 break;
             case R.id.titlebar_imgBtn_back:
                 finish();
@@ -178,7 +178,7 @@ public class AddStoreActivity extends BaseActivity {
      * The first missing one shows a toast and stops, so nothing is uploaded until all six pass.
      * The logo upload then runs, and the shop is submitted only after it.
      */
-    private void initLocale() {
+    private void validateAndUploadLogo() {
         storeName = mEditName.getText().toString().trim();
         if (TextUtils.isEmpty(storeName)) {
             ToastUtil.show(activity, getString(R.string.txt_input_store_name));
