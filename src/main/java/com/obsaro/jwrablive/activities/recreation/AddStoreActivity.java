@@ -224,7 +224,7 @@ public class AddStoreActivity extends BaseActivity {
                 if (result != null && !TextUtils.isEmpty(shopLogo)) {
                     // The shop is submitted only once the logo URL is known, because it is one of
                     // the posted fields.
-                    dumpLogcat();
+                    submitStore();
                 }
             }
 
@@ -244,7 +244,7 @@ public class AddStoreActivity extends BaseActivity {
      * Posts the values captured during validation, not re-read from the fields. shopId is the
      * logged-in customer's id, so the shop is tied to the current user.
      */
-    private void dumpLogcat() {
+    private void submitStore() {
         Map<String, String> params = new HashMap<>();
         params.put("businessItems", businessItems);
         params.put("shopId", FolkApplication.ub.customerId);
