@@ -300,7 +300,7 @@ public class AddStoreActivity extends BaseActivity {
                     Dexter.checkPermission(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            supportsRuntimePermissions();
+                            openCamera();
                         }
 
                         @Override
@@ -408,7 +408,7 @@ public class AddStoreActivity extends BaseActivity {
     /**
      * 拍照
      */
-    private void supportsRuntimePermissions() {
+    private void openCamera() {
         // The camera app writes the photo to a timestamped .png in the photo directory.
         photoFile = new File(FileUtil.getPhotoDir(activity), System.currentTimeMillis() + ".png");
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
