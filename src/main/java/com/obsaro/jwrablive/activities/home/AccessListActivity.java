@@ -87,7 +87,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         postingApi = new ContentRepository();
         // This must run before dumpLogcat, because the request callback calls adapter.setData and
         // needs the adapter to exist.
-        initLocale();
+        setupAdapter();
         dumpLogcat();
     }
 
@@ -131,7 +131,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         springView.setFooter(new DefaultFooter(activity));
     }
 
-    private void initLocale() {
+    private void setupAdapter() {
         postings = new ArrayList<>();
         // The adapter starts with the same list object as postings.
         adapter = new PostingManageAdapter(mLvAccessList, postings, R.layout.layout_home_near_by_item);
