@@ -57,7 +57,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
     PostingManageAdapter adapter;
 
     /**
-     * pageIndex is 1-based and is sent as the page number. dumpLogcat resets it to 1.
+     * pageIndex is 1-based and is sent as the page number. loadFirstPage resets it to 1.
      * pageItemCount (16) is the page size sent with every request.
      */
     private int pageIndex = 1;
@@ -85,10 +85,10 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         customerId = getIntent().getStringExtra("customerId");
         sex = getIntent().getStringExtra("sex");
         postingApi = new ContentRepository();
-        // This must run before dumpLogcat, because the request callback calls adapter.setData and
+        // This must run before loadFirstPage, because the request callback calls adapter.setData and
         // needs the adapter to exist.
         setupAdapter();
-        dumpLogcat();
+        loadFirstPage();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
             @Override
             public void onClick(View v) {
                 emptyLayout.setErrorType(2);
-                dumpLogcat();
+                loadFirstPage();
             }
         });
 
@@ -145,7 +145,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
      * Reloads page 1 and resets pageIndex and maxPageIndex so load-more continues from there. An
      * empty success keeps the previous postings in the list.
      */
-    private void dumpLogcat() {
+    private void loadFirstPage() {
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> map = new HashMap<>();
@@ -202,7 +202,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
 
     @Override
     public void onRefresh() {
-        dumpLogcat();
+        loadFirstPage();
     }
 
     @Override
