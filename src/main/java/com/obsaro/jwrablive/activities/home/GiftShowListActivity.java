@@ -82,7 +82,7 @@ public class GiftShowListActivity extends BaseActivity implements AdapterView.On
         // passed list. The screen closes if there is no list either.
         if (giftList.size() == 0) {//缓存没有礼物 
             //尝试将网络的获取
-            dumpLogcat();
+            cacheGiftList();
             //仍然赋予初值（可能是默认的）
             if (list == null) {
                 finish();
@@ -118,7 +118,7 @@ public class GiftShowListActivity extends BaseActivity implements AdapterView.On
     }
 
     // 从网络获取礼物列表并保存到本地
-    private void dumpLogcat() {
+    private void cacheGiftList() {
         GiftService giftService = new GiftService();
         try {
             giftService.loadGiftList(this, new ApiCallback<List<GiftBean>>() {
