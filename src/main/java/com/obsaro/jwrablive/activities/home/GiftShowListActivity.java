@@ -197,7 +197,7 @@ public class GiftShowListActivity extends BaseActivity implements AdapterView.On
                             // "-6" opens the recharge prompt after the server's message has been
                             // shown.
                             if (errorCode.equals("-6")) {
-                                initLocale();
+                                showRechargeDialog();
                             }
                         }
                     });
@@ -213,7 +213,7 @@ public class GiftShowListActivity extends BaseActivity implements AdapterView.On
      * Builds the recharge prompt with setCancelable(false). Confirming opens RechargeActivity with
      * no bundle and then dismisses the prompt.
      */
-    public void initLocale() {
+    public void showRechargeDialog() {
         rechargeDialog = new CustomDialog.Builder(this)
                 .setCustomLayout(R.layout.dialog_title_content_btn)
                 .setText(R.id.txt_dialog_title, "")
