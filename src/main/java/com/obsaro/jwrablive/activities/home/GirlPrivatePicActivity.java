@@ -84,7 +84,7 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
         photoList = new ArrayList<>();
         adapter = new PhotoAdapter(mGvPic, photoList, R.layout.layout_gv_private_pic_item);
         mGvPic.setAdapter(adapter);
-        initLocale();
+        loadPrivatePhotos();
     }
 
     @Override
@@ -114,12 +114,12 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
             @Override
             public void onClick(View view) {
                 emptyLayout.setErrorType(2);
-                initLocale();
+                loadPrivatePhotos();
             }
         });
     }
 
-    private void initLocale() {
+    private void loadPrivatePhotos() {
         /**
          * 加载默认信息
          */
