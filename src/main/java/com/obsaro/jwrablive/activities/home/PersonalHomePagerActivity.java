@@ -238,7 +238,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
         context = this;
         // Must run before initStatusBar: it creates detailRequest and reads customerId from the
         // intent.
-        dumpLogcat();
+        initApisAndExtras();
         initStatusBar();
         // A tap on the empty layout retries the same profile load.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
@@ -255,7 +255,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
      * Creates the request helpers and reads the target id and the isjchat flag from the intent
      * extras. relationApi sends its replies to this activity's onSuccess and onFailure.
      */
-    private void dumpLogcat() {
+    private void initApisAndExtras() {
         goddessApi = new ContentRepository();
         detailRequest = new ApiServiceImpl();
         relationApi = new RelationRequest();
