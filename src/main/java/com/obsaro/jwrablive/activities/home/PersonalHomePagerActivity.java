@@ -303,7 +303,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                             }
                             // Must run after personalDetail is assigned, because it reads relation
                             // and customerInfo from it.
-                            supportsRuntimePermissions();
+                            applyPersonalDetail();
                             headerHelper = new PersonalHomePager(PersonalHomePagerActivity.this, rootView, personalDetail, FolkApplication.getContext());
                             headerHelper.bind(glideManager);
                         } else {
@@ -333,7 +333,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
      * Applies relation, own-profile, goddess, follow and gift-button state from personalDetail.
      * Returns early once the views are unbound.
      */
-    private void supportsRuntimePermissions() {
+    private void applyPersonalDetail() {
         if (mCbAddGoddess == null) {
             return;
         }
