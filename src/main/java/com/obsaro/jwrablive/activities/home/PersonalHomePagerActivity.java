@@ -937,7 +937,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
     /**
      * 女友排行榜
      */
-    public void initLocale() {
+    public void openGoddessList() {
         // Opens the goddess list for customerId. Profiles with sex "1" and goddessDisplayFlag "0"
         // are skipped silently. An empty list only shows a toast.
         if (FolkApplication.ub == null) {
