@@ -254,7 +254,7 @@ public class ServiceInfoActivity extends BaseActivity {
                 //隐藏举报按钮
                 mImgBtnServiceReport.setVisibility(View.GONE);
                 //请求网络数据
-                initLocale();
+                prepareFinishRequest();
                 break;
             case 1://返单服务者订单信息页面
                 //隐藏 消费金额和消费者获得
@@ -263,21 +263,21 @@ public class ServiceInfoActivity extends BaseActivity {
                 //隐藏重新上线按钮
                 mBtnReOnline.setVisibility(View.GONE);
                 //请求网络数据
-                initLocale();
+                prepareFinishRequest();
                 break;
             case 2://普通消费者订单信息页面
                 //隐藏举报按钮和重新发送按钮
                 mImgBtnServiceReport.setVisibility(View.GONE);
                 mBtnReOnline.setVisibility(View.GONE);
                 //请求网络数据
-                initLocale();
+                prepareFinishRequest();
                 break;
             case 3://返单消费者订单信息页面
                 //隐藏 消费金额和消费者获得
                 mTxtConsumptionMoney.setVisibility(View.GONE);
                 mTxtActualIncome.setVisibility(View.GONE);
                 //请求网络数据
-                initLocale();
+                prepareFinishRequest();
                 break;
             default:
                 break;
@@ -295,7 +295,7 @@ public class ServiceInfoActivity extends BaseActivity {
      * ms later on the main thread's Handler. Each call, including a tap on the failure text,
      * replaces requestParams and schedules another request.
      */
-    private void initLocale() {
+    private void prepareFinishRequest() {
         //结束订单请求参数
         requestParams = new HashMap<>();
 
@@ -354,7 +354,7 @@ public class ServiceInfoActivity extends BaseActivity {
                     mDetailContainer.setVisibility(View.VISIBLE);
 
                     // An empty serveSecond means there is no data. The failure text is shown, and
-                    // tapping it retries through initLocale.
+                    // tapping it retries through prepareFinishRequest.
                     if (TextUtils.isEmpty(response.data.serveSecond)) {
                         //未获取到服务时长 显示信息无法获取
                         if (loadingDialog != null && loadingDialog.isAdded()) {
@@ -520,7 +520,7 @@ public class ServiceInfoActivity extends BaseActivity {
                 break;
             // Tapping the failure text runs the whole request again, including the 3 s delay.
             case R.id.tv_detail_fail:
-                initLocale();
+                prepareFinishRequest();
                 break;
             default:
                 break;
