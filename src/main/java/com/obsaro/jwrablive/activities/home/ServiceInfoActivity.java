@@ -164,7 +164,7 @@ public class ServiceInfoActivity extends BaseActivity {
     }
 
     /**
-     * postingApi must exist before any request runs, because dumpLogcat calls it without a null
+     * postingApi must exist before any request runs, because loadFinishStatus calls it without a null
      * check.
      */
     @Override
@@ -331,7 +331,7 @@ public class ServiceInfoActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                dumpLogcat();
+                loadFinishStatus();
             }
         }, 3000);
     }
@@ -340,7 +340,7 @@ public class ServiceInfoActivity extends BaseActivity {
      * Fills the page from the finish-order response. Both callbacks check for bound views because
      * the request can finish after unbind has set them to null.
      */
-    private void dumpLogcat() {
+    private void loadFinishStatus() {
         postingApi.getFinishTopicStatus(requestParams, this, new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<FinishTopicBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<FinishTopicBean> response) {
