@@ -125,7 +125,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
         isEdit = getIntent().getExtras() != null;
         if (isEdit) {
             dynamic = (DynamicBean) getIntent().getExtras().getSerializable("DynamicBean");
-            dumpLogcat();
+            fillFromDynamic();
         }else {
             picPaths.add("");
             picAdapter.setPaths(picPaths);
@@ -133,7 +133,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
         }
     }
 
-    private void dumpLogcat() {
+    private void fillFromDynamic() {
         mSendEdit.setText(dynamic.actionTitle + "");
         // actionPhoto is comma-separated, so "a,b" gives two pictures. String.split never returns
         // null.
