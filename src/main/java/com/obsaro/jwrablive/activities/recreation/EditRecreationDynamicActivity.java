@@ -563,7 +563,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                     previousPicPaths.clear();
                     previousPicPaths.addAll(picPaths);
 
-                    initLocale();
+                    refreshPicGrid();
                 }else if (resultCode == 14) {
                     if (picPaths != null) {
                         picPaths.clear();
@@ -574,7 +574,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                     previousPicPaths.clear();
                     previousPicPaths.addAll(picPaths);
 
-                    initLocale();
+                    refreshPicGrid();
                 }
                 break;
             case REQUEST_CAMERA: // 相机拍照
@@ -592,7 +592,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
 
                     previousPicPaths.clear();
                     previousPicPaths.addAll(picPaths);
-                    initLocale();
+                    refreshPicGrid();
                 }
                 break;
             default:
@@ -603,7 +603,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
     /**
      * Re-adds the "add" cell when there is room, at most 9 pictures, and refreshes the grid.
      */
-    public void initLocale() {
+    public void refreshPicGrid() {
         if (picPaths.size() <= 8) {
             picPaths.add(picPaths.size(), "");
         }
