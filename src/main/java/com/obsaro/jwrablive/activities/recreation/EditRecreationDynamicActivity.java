@@ -181,7 +181,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                         sending = true;
                         String content = mSendEdit.getText().toString().trim();
                         if (!TextUtils.isEmpty(content)) {
-                            supportsRuntimePermissions();
+                            uploadNextPicture();
                         } else {
                             ToastUtil.showToast(activity, getString(R.string.toast_send_dy));
                             sending = false;
@@ -214,7 +214,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
         });
     }
 
-    private void supportsRuntimePermissions() {
+    private void uploadNextPicture() {
         final String path = picPaths.get(uploadIndex);
         if (TextUtils.isEmpty(path) || path.startsWith("http://cdn")) {
             uploadIndex++;
@@ -235,7 +235,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                 }
                 return;
             } else {
-                supportsRuntimePermissions();
+                uploadNextPicture();
             }
         } else {
             PostingApi fileService = new PostingApi();
@@ -270,7 +270,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                             }
 
                         }else {
-                            supportsRuntimePermissions();
+                            uploadNextPicture();
                         }
                     }
                     @Override
@@ -302,7 +302,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                                 sendDynamic("1");
                             }
                         }else {
-                            supportsRuntimePermissions();
+                            uploadNextPicture();
                         }
                     }
                     @Override
