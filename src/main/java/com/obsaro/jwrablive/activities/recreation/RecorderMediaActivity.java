@@ -135,7 +135,7 @@ public class RecorderMediaActivity extends BaseActivity {
                     // A second press during a recording only resets the hold timer and never
                     // starts another recording.
                     if (!isRecording) {
-                        initLocale();
+                        startRecording();
                     }
                     break;
                 case MotionEvent.ACTION_UP:
@@ -173,7 +173,7 @@ public class RecorderMediaActivity extends BaseActivity {
      * Starts a recording. Back and next are shown but disabled until initStatusBar re-enables
      * them.
      */
-    private void initLocale() {
+    private void startRecording() {
         mRlRecorderBack.setVisibility(View.VISIBLE);
         mRlRecorderNext.setVisibility(View.VISIBLE);
         mRlRecorderBack.setBackground(null);
