@@ -269,7 +269,7 @@ public class RecorderMediaActivity extends BaseActivity {
         mRlVideo.setPressed(false);
         mTxtVideo.setPressed(false);
         mRecorderProgress.stopAnimation();
-        supportsRuntimePermissions();
+        stopRecording();
         // Cleared last, after the stop call, whatever that call did.
         isRecording = false;
     }
@@ -278,7 +278,7 @@ public class RecorderMediaActivity extends BaseActivity {
      * Stops the camera recording. Any exception is ignored so initStatusBar still clears
      * isRecording.
      */
-    private void supportsRuntimePermissions() {
+    private void stopRecording() {
         try {
             camera.stopRecordingVideo();
         } catch (Exception e) {
