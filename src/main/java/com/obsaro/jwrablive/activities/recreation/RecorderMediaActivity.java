@@ -238,14 +238,14 @@ public class RecorderMediaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        dumpLogcat();
+        stopVideoPlayback();
     }
 
     /**
      * Stops playback before the file is deleted or the screen closes. Exceptions are ignored so
      * teardown continues.
      */
-    private void dumpLogcat() {
+    private void stopVideoPlayback() {
         try {
             if (videoView != null) {
                 videoView.stopPlayback();
@@ -324,7 +324,7 @@ public class RecorderMediaActivity extends BaseActivity {
             mImgRecorderBack.setImageResource(R.drawable.ic_delete_video);
         } else if (!isRecording && deleteConfirmed && videoFile != null && videoFile.exists()) {
             // Playback stops before the file under it is removed.
-            dumpLogcat();
+            stopVideoPlayback();
             videoFile.delete();
             mRlRecorderNext.setVisibility(View.GONE);
             mRlRecorderBack.setVisibility(View.GONE);
