@@ -84,10 +84,10 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
         mTxtTitle.setText(R.string.txt_place_dynamic);
         mImgBtnBack.setVisibility(View.VISIBLE);
 
-        initLocale();
+        setupList();
     }
 
-    private void initLocale() {
+    private void setupList() {
         spvDynamic.setType(SpringView.Type.FOLLOW);
         spvDynamic.setHeader(new DefaultHeader(activity));
         spvDynamic.setFooter(new DefaultFooter(activity));
