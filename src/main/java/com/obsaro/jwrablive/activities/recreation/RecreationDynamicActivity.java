@@ -132,13 +132,13 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
             page++;
         }
 
-        dumpLogcat();
+        loadDynamics();
     }
 
     /**
      * Fetches the current page and appends it, skipping items the list already holds.
      */
-    private void dumpLogcat() {
+    private void loadDynamics() {
         repository.fetchDynamics(FolkApplication.tokenCustomerId, shopId, page, pageSize, this, new ResultCallback<List<RecreationDynamicBean>>() {
             @Override
             public void onSuccess(List<RecreationDynamicBean> data) {
