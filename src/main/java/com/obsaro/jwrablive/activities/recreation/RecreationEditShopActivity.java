@@ -173,7 +173,7 @@ public class RecreationEditShopActivity extends BaseActivity {
 
         shopApi = new RecreationRepository();
         // The adapter is attached here, so this must run after albumAdapter is created above.
-        initLocale();
+        setupAlbumList();
         dumpLogcat();
     }
 
@@ -181,7 +181,7 @@ public class RecreationEditShopActivity extends BaseActivity {
      * Sets up the horizontal album strip with 10 spacing between items and attaches the preview
      * adapter.
      */
-    private void initLocale() {
+    private void setupAlbumList() {
         //1.RecycleView设置横向排列的LinearLayoutManager布局
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         //2.设置是横向布局
