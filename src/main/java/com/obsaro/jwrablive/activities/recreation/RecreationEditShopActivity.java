@@ -174,7 +174,7 @@ public class RecreationEditShopActivity extends BaseActivity {
         shopApi = new RecreationRepository();
         // The adapter is attached here, so this must run after albumAdapter is created above.
         setupAlbumList();
-        dumpLogcat();
+        loadShopDetail();
     }
 
     /**
@@ -199,7 +199,7 @@ public class RecreationEditShopActivity extends BaseActivity {
      * Loads the shop detail for the current tokenCustomerId. On success the fields are filled and
      * the empty layout hidden. On failure the empty layout shows error type 1.
      */
-    private void dumpLogcat() {
+    private void loadShopDetail() {
         shopApi.fetchDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
             @Override
             public void onSuccess(RecreationDetailBean recreationDetailBean) {
