@@ -482,7 +482,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                             uploadedLogoUrl = feedsResourceBean.imageUrl;
                             if (feedsResourceBean != null && !TextUtils.isEmpty(uploadedLogoUrl)) {
                                 //开始上传相册图片
-                                 supportsRuntimePermissions();
+                                 uploadAlbumAndSubmit();
                             }
                         }
 
@@ -497,7 +497,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                     });
                 } else {
                     //未更改logo的状态下
-                    supportsRuntimePermissions();
+                    uploadAlbumAndSubmit();
                 }
             }
         }
@@ -506,7 +506,7 @@ public class RecreationEditShopActivity extends BaseActivity {
      * Turns albumPaths into a comma-joined url string, then posts. An empty album posts an empty
      * previewPicture.
      */
-    private void supportsRuntimePermissions() {
+    private void uploadAlbumAndSubmit() {
         if (albumPaths == null || albumPaths.size()==0){
             albumUrlBuilder = new StringBuilder();
             postShopInfo();
