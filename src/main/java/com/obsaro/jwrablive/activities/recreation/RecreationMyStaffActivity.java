@@ -120,10 +120,10 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
 
         loadingDialog = LoadingDialogFragment.newInstance("正在请求中...");
 
-        initLocale();
+        setupStaffList();
     }
 
-    private void initLocale(){
+    private void setupStaffList(){
 
 
         selectedIds                 =   new ArrayList<>();
