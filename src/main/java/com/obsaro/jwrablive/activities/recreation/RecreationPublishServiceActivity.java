@@ -200,7 +200,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLocale();
+                loadService();
                 mEmptyLayout.setErrorType(2);
             }
         });
@@ -208,14 +208,14 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         // An empty serviceId means a new service. Otherwise the existing service is loaded for
         // editing, and the empty layout stays up until that fetch succeeds.
         if (!TextUtils.isEmpty(serviceId)) {
-            initLocale();
+            loadService();
             mTxtTitlebarTitle.setText(R.string.txt_edit_ser);// 进入编辑页面时 title  显示的文字
         } else {
             mEmptyLayout.dismiss();
         }
     }
 
-    private void initLocale() {
+    private void loadService() {
         requestParams.put("serviceId", serviceId);
         serviceApi.fetchService(requestParams, this, new ResultCallback<RecreationServiceBean>() {
             @Override
@@ -381,7 +381,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
 
 
     private void initStatusBar() {
-        // Clearing also drops the serviceId that initLocale put in. supportsRuntimePermissions
+        // Clearing also drops the serviceId that loadService put in. supportsRuntimePermissions
         // adds it back, along with the picture and shop fields.
         requestParams.clear();
 
