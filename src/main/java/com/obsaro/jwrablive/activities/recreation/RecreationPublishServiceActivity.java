@@ -192,7 +192,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         // 图片相关
         picturePaths = new ArrayList<>();
         serviceApi = new RecreationRepository();
-        dumpLogcat();
+        buildPhotoDialog();
         mViewPager.addOnPageChangeListener(this);
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_load));
         Intent intent = getIntent();
@@ -260,7 +260,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         refreshPictureViews();
     }
 
-    private void dumpLogcat() {
+    private void buildPhotoDialog() {
         photoDialogBuilder = new CustomDialog.Builder(this)
                 .setCustomLayout(R.layout.dialog_person_choose_photo)
                 .setOnClickListener(R.id.txt_dialog_photo,
