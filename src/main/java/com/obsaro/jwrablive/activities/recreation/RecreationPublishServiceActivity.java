@@ -381,7 +381,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
 
 
     private void initStatusBar() {
-        // Clearing also drops the serviceId that loadService put in. supportsRuntimePermissions
+        // Clearing also drops the serviceId that loadService put in. publishService
         // adds it back, along with the picture and shop fields.
         requestParams.clear();
 
@@ -470,7 +470,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         }
     }
 
-    private void supportsRuntimePermissions() {
+    private void publishService() {
         requestParams.put("servicePicture", uploadedPicturePaths.toString());
         // An empty serviceId is sent when publishing a new service.
         requestParams.put("serviceId", TextUtils.isEmpty(serviceId) ? "" : serviceId);
@@ -876,7 +876,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
                         uploadedPicturePaths.delete(uploadedPicturePaths.length() - 1, uploadedPicturePaths.length());
 
                         // 调用网络访问
-                        supportsRuntimePermissions();
+                        publishService();
                         loadingDialog.dismiss();
                     }
 
