@@ -115,7 +115,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
                 // Only the "" entry is empty, so tapping it opens the photo source chooser, and
                 // tapping a photo opens it in the gallery.
                 if (TextUtils.isEmpty(photoPaths.get(position))) {
-                    supportsRuntimePermissions();
+                    buildPhotoDialog();
                 } else {
                     openGallery(position);
                 }
@@ -281,7 +281,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
     /**
      * 权限
      */
-    private void supportsRuntimePermissions() {
+    private void buildPhotoDialog() {
         // Builds the bottom sheet offering gallery, camera or cancel. Each choice dismisses the
         // sheet right after it starts its action or asks for permission.
         photoDialog = new CustomDialog.Builder(this)
