@@ -150,11 +150,11 @@ public class RecreationServiceDetailActivity extends BaseActivity {
         super.initListeners();
         mTxtTitle.setText(R.string.txt_service_detail);
         mImgBtnBack.setVisibility(View.VISIBLE);
-        // initLocale reads recreationApi and serviceId, so initData must run before this point.
-        initLocale();
+        // loadService reads recreationApi and serviceId, so initData must run before this point.
+        loadService();
     }
 
-    private void initLocale() {
+    private void loadService() {
         Map<String, String> param = new HashMap<>();
         param.put("serviceId", serviceId);
         recreationApi.fetchService(param, this, new ApiCallback<RecreationServiceBean>() {
@@ -261,7 +261,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
                 // The state changes before the new request starts, so the request's own success or
                 // failure decides what stays shown.
                 emptyLayout.setErrorType(2);
-                initLocale();
+                loadService();
             }
         });
     }
