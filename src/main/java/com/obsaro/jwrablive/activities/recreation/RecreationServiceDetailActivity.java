@@ -191,9 +191,9 @@ public class RecreationServiceDetailActivity extends BaseActivity {
                 pictureUrls.add(items[i]);
             }
         }
-        // dumpLogcat runs only when there is at least one url, so its counter never shows "/0".
+        // setupPictureBanner runs only when there is at least one url, so its counter never shows "/0".
         if (pictureUrls.size() > 0) {
-            dumpLogcat();
+            setupPictureBanner();
         }
 
         serviceName = serviceBean.serviceName;
@@ -298,7 +298,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
         }
     }
 
-    private void dumpLogcat() {
+    private void setupPictureBanner() {
         // The banner height is half the screen width, giving a 2:1 box. For example, a 1080 px
         // wide screen gives 540 px.
         mFlHomeBg.getLayoutParams().height = ScreenUtil.getScreenWidth(this) / 2;
