@@ -165,7 +165,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
                 if (emptyLayout != null) {
                     emptyLayout.dismiss();
                 }
-                bindService(serviceBean);
+                bindServiceData(serviceBean);
             }
 
             @Override
@@ -181,7 +181,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
      * Empty or null text fields fall back to "" or a placeholder label, so setText never receives
      * null for them.
      */
-    private void bindService(RecreationServiceBean serviceBean) {
+    private void bindServiceData(RecreationServiceBean serviceBean) {
         String picUrl = serviceBean.servicePicture;
         if (!TextUtils.isEmpty(picUrl)) {
             // String.split drops trailing empty strings. "a,b," gives 2 urls, but "a,,b" keeps the
