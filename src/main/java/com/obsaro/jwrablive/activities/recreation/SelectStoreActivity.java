@@ -121,13 +121,13 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
 
         mImgBtnBack.setVisibility(View.VISIBLE);
         mTxtAddStore.setVisibility(View.VISIBLE);
-        initLocale();
+        setupRefreshViews();
         dumpLogcat();
         // The list container stays hidden until the first successful search makes it visible.
         mSpvStore.setVisibility(View.GONE);
     }
 
-    private void initLocale() {
+    private void setupRefreshViews() {
         // ************* 下拉刷新 ****************
         mSpvStore.setHeader(new DefaultHeader(activity));
         mSpvStore.setFooter(new DefaultFooter(activity));
