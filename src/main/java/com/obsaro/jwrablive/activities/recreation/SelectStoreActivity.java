@@ -122,7 +122,7 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
         mImgBtnBack.setVisibility(View.VISIBLE);
         mTxtAddStore.setVisibility(View.VISIBLE);
         setupRefreshViews();
-        dumpLogcat();
+        setupAdapter();
         // The list container stays hidden until the first successful search makes it visible.
         mSpvStore.setVisibility(View.GONE);
     }
@@ -133,7 +133,7 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
         mSpvStore.setFooter(new DefaultFooter(activity));
     }
 
-    private void dumpLogcat() {
+    private void setupAdapter() {
         // The adapter is given the same storeList that onSuccess clears and refills.
         storeAdapter = new StoreSelectAdapter(mLvStore, storeList, R.layout.layout_recreation_store_item);
         storeAdapter.setListener(this);
