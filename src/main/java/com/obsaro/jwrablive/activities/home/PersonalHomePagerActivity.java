@@ -508,10 +508,10 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 break;
             //关注女友
             case R.id.cb_add_goddess:
-                // checkLoggedIn returns true when logged out, after opening login, so the negation
+                // redirectIfNotLoggedIn returns true when logged out, after opening login, so the negation
                 // means logged in. Only isGoddess "0" sends the add request; success sets it to
                 // "1".
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     if ("0".equals(isGoddess)) {
                         addGoddess();
                     }
@@ -519,7 +519,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 break;
             //男友粉丝关注按钮
             case R.id.detial_change_follow_male:
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
                         ToastUtil.showText(activity, "亲，自己不能关注自己。");
                         return;
@@ -534,7 +534,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 break;
             //女友粉丝关注按钮
             case R.id.cb_add_fans:
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     if (FolkApplication.tokenCustomerId.equals(customer.customerId)) {
                         ToastUtil.showText(activity, "亲，自己不能关注自己。");
                         return;
@@ -1186,20 +1186,20 @@ public class PersonalHomePagerActivity extends BaseActivity implements
             case R.id.txt_more_share:        // 分享
                 // The popup closes before the login check, so a logged-out tap still dismisses it.
                 dismissMorePopup();
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     shareDialog = ShareDialogFragment.newInstance("0", posting);
                     shareDialog.show(getFragmentManager(), "");
                     shareDialog.setShareListener(shareListener);
                 }
                 break;
             case R.id.txt_more_changename:    // 修改备注名称
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     changeNickName();
                     dismissMorePopup();
                 }
                 break;
             case R.id.txt_add_black:            // 加入黑名单
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     if (customer != null) {
                         // First step of blocking: shows the gender-specific tip and the confirm
                         // entry in place of the other entries. The popup stays open.
@@ -1216,7 +1216,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 }
                 break;
             case R.id.txt_ensure_black:        // 确定加入黑名单
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     // The flag must be set before the request so the shared onSuccess finishes the
                     // page.
                     blackSubmitted = true;
@@ -1225,7 +1225,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 }
                 break;
             case R.id.txt_more_report:        // 投诉举报
-                if (!checkLoggedIn()) {
+                if (!redirectIfNotLoggedIn()) {
                     reportUser();
                     dismissMorePopup();
                 }
@@ -1241,7 +1241,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
      *
      * @return 未登录返回true
      */
-    private boolean checkLoggedIn() {
+    private boolean redirectIfNotLoggedIn() {
         boolean goLogin = false;
         if (FolkApplication.ub == null) {
             goLogin = true;
@@ -1373,7 +1373,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
     private void startChat() {
         // Returns silently when logged out (login opens), when blacked, or when no profile is
         // loaded.
-        if (checkLoggedIn()) return;
+        if (redirectIfNotLoggedIn()) return;
         if (relation == RELATION_BLACKED) {
             return;
         }
