@@ -217,13 +217,13 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         }else {
             pageIndex+=1;
         }
-        initStatusBar();
+        loadNextPage();
     }
 
     /**
      * Requests page pageIndex and appends only returned items not already in postings.
      */
-    private void initStatusBar() {
+    private void loadNextPage() {
         Map<String, String> map = new HashMap<>();
         map.put("customerId", customerId);
         map.put("pageIndex", pageIndex + "");
