@@ -236,17 +236,17 @@ public class PersonalHomePagerActivity extends BaseActivity implements
 
         glideManager = Glide.with(this);
         context = this;
-        // Must run before initStatusBar: it creates detailRequest and reads customerId from the
+        // Must run before loadDetail: it creates detailRequest and reads customerId from the
         // intent.
         initApisAndExtras();
-        initStatusBar();
+        loadDetail();
         // A tap on the empty layout retries the same profile load.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 重新加载
                 emptyLayout.setErrorType(2);
-                initStatusBar();
+                loadDetail();
             }
         });
     }
@@ -273,7 +273,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
      * as strings. Also called from the empty-layout retry and from onResume when
      * AppConfig.refreshHomePage is set.
      */
-    private void initStatusBar() {
+    private void loadDetail() {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("customerId", customerId);
         parameters.put("myCustomerId", FolkApplication.tokenCustomerId);
@@ -1564,7 +1564,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
         super.onResume();
         // The flag is cleared once the reload starts, so one change triggers one reload.
         if (AppConfig.refreshHomePage) {
-            initStatusBar();
+            loadDetail();
             AppConfig.refreshHomePage = false;
         }
         if (AppConfig.refreshWhoViewed) {
