@@ -468,7 +468,7 @@ public class ServiceInfoActivity extends BaseActivity {
                 this.finish();
                 break;
             case R.id.imgBtn_service_report:
-                initStatusBar();
+                openReport();
                 break;
             // Types 1 and 3 also set posting.postType ("1" or "2"), the same values the report
             // action uses.
@@ -530,7 +530,7 @@ public class ServiceInfoActivity extends BaseActivity {
     /**
      * 跳转到举报页面
      */
-    private void initStatusBar() {
+    private void openReport() {
         // Opens the report page, but only after checkReport succeeds. Requires customer and
         // FolkApplication.ub to be non-null. postType is set for types 1 and 3 only.
         switch (serviceType) {
