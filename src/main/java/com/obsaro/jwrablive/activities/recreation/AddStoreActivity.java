@@ -157,7 +157,7 @@ public class AddStoreActivity extends BaseActivity {
                 startActivityForResult(new Intent(activity,MapFriendSelectActivity.class),REQUEST_MAP_ADDRESS);
                 break;
             case R.id.rl_store_head:
-                initStatusBar();
+                showPhotoPopup();
                 break;
             case R.id.rl_sore_job:
                 showJobPicker();
@@ -343,7 +343,7 @@ public class AddStoreActivity extends BaseActivity {
     /**
      * 显示选择店铺头像的弹窗
      */
-    private void initStatusBar() {
+    private void showPhotoPopup() {
         // The popup is built once and reused on later taps.
         if (dialogView == null) {
             inflater = LayoutInflater.from(activity);
