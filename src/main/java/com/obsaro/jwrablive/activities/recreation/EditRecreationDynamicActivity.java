@@ -171,7 +171,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
             case R.id.titlebar_text_back:
                 // Back does not leave at once. It asks for confirmation, and only onConfirm
                 // finishes the screen.
-                initStatusBar();
+                showExitDialog();
                 break;
             case R.id.txt_titlebar_send_moment: // 发送
                 if (!sending) {
@@ -194,7 +194,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
                 break;
         }
     }
-    private void initStatusBar() {
+    private void showExitDialog() {
         PersonDialogFragment sexDialogFragment = PersonDialogFragment.newInstance("1");
         // Any earlier dialog with this tag is removed first, so only one copy is shown.
         FragmentUtil.removeByTag(activity, "sexDialogFragment");
