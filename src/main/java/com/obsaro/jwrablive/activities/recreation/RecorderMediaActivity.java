@@ -102,7 +102,7 @@ public class RecorderMediaActivity extends BaseActivity {
         mRecorderProgress.setRecorderFinishListener(new RecoderProgress.RecorderFinishListener() {
             @Override
             public void recorderFinish() {
-                initStatusBar();
+                finishRecording();
                 // Moves on only if onVideoTaken has already delivered a file that still exists. A
                 // discarded clip is deleted in onVideoTaken, so it lands in the failure branch.
                 if (!isRecording && videoFile != null && videoFile.exists()) {
@@ -144,10 +144,10 @@ public class RecorderMediaActivity extends BaseActivity {
                     // delivers it.
                     if (System.currentTimeMillis() - mTouchDownTime < LOW_MIN_RECORD_TIME) {
                         discardVideo = true;
-                        initStatusBar();
+                        finishRecording();
                         showShortRecordToast();
                     } else {
-                        initStatusBar();
+                        finishRecording();
                     }
                     break;
             }
@@ -170,7 +170,7 @@ public class RecorderMediaActivity extends BaseActivity {
     }
 
     /**
-     * Starts a recording. Back and next are shown but disabled until initStatusBar re-enables
+     * Starts a recording. Back and next are shown but disabled until finishRecording re-enables
      * them.
      */
     private void startRecording() {
@@ -259,7 +259,7 @@ public class RecorderMediaActivity extends BaseActivity {
      * recording stops. It can run from both ACTION_UP and the progress finish listener for the
      * same clip.
      */
-    private void initStatusBar() {
+    private void finishRecording() {
         mRlRecorderBack.setBackgroundResource(R.drawable.selector_video_left_bg);
         mRlRecorderBack.setEnabled(true);
         mRlRecorderNext.setEnabled(true);
@@ -275,7 +275,7 @@ public class RecorderMediaActivity extends BaseActivity {
     }
 
     /**
-     * Stops the camera recording. Any exception is ignored so initStatusBar still clears
+     * Stops the camera recording. Any exception is ignored so finishRecording still clears
      * isRecording.
      */
     private void stopRecording() {
