@@ -98,7 +98,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
         adapter = new RecreationDynamicAdapter(mRvSDynamic, dataList, R.layout.layout_recreation_dynamic_item);
         adapter.setShareListener(this);
         mRvSDynamic.setAdapter(adapter);
-        initStatusBar();
+        refreshDynamics();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
             public void onClick(View v) {
                 // Switches the empty layout's state before retrying the first page.
                 emptyLayout.setErrorType(2);
-                initStatusBar();
+                refreshDynamics();
             }
         });
 
@@ -117,7 +117,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
 
     @Override
     public void onRefresh() {
-        initStatusBar();
+        refreshDynamics();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
      * Reloads from page 1 and resets maxPage. Used on first load, pull-to-refresh and empty-layout
      * taps.
      */
-    private void initStatusBar() {
+    private void refreshDynamics() {
         page = 1;
         maxPage = page;
         repository.fetchDynamics(FolkApplication.tokenCustomerId, shopId, page, pageSize, this, new ResultCallback<List<RecreationDynamicBean>>() {
