@@ -435,7 +435,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                 // Submit is debounced to 1000 ms to avoid duplicate uploads.
                 if (ActivityNavigator.isFastClick(1000L)) return;
                 //判断是否相册是否为空
-                initStatusBar();
+                validateAndSubmit();
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class RecreationEditShopActivity extends BaseActivity {
      * first failure shows a toast and stops. Then the loading dialog is shown and the upload chain
      * starts.
      */
-    private void initStatusBar() {
+    private void validateAndSubmit() {
         if (albumPaths == null || albumPaths.size()==0){
             ToastUtil.showToast(activity,"请选择公开相册");
         }else {
