@@ -273,7 +273,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         ActivityNavigator.startActivityWithBundle(activity, RecorderMediaActivity.class, bundle);
                     } else {
-                        initStatusBar();
+                        openCameraWithPermission();
                     }
                 }
                 break;
@@ -311,7 +311,7 @@ public class RecreationEnvShowActivity extends BaseActivity {
     /**
      * 初始化相机
      */
-    private void initStatusBar() {
+    private void openCameraWithPermission() {
         if (!Dexter.isRequestOngoing()) {
             Dexter.checkPermission(new PermissionListener() {
                 @Override
