@@ -372,7 +372,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
                 startActivityForResult(intent3, REQUEST_WARM_TIPS);
                 break;
             case R.id.btn_publish_service:
-                initStatusBar();
+                validateAndSubmit();
                 break;
             default:
                 break;
@@ -380,7 +380,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
     }
 
 
-    private void initStatusBar() {
+    private void validateAndSubmit() {
         // Clearing also drops the serviceId that loadService put in. publishService
         // adds it back, along with the picture and shop fields.
         requestParams.clear();
