@@ -176,7 +176,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
                 finish();
                 break;
             case R.id.txt_evaluate_submit:
-                initStatusBar();
+                validateAndSubmit();
                 break;
         }
     }
@@ -185,7 +185,7 @@ public class RecreationScoreActivity extends BaseActivity implements RatingBar.O
      * Runs when submit is pressed. It checks the form, compresses the photos, then posts the
      * review.
      */
-    private void initStatusBar() {
+    private void validateAndSubmit() {
         List<String> selectedLabels = labelAdapter.getSelectList();
         // The rating is truncated, so 3.5 stars counts as 3 and needs no tag. This matches the
         // container, which only shows at 4.0 and up.
