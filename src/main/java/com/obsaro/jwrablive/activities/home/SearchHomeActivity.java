@@ -272,19 +272,19 @@ public class SearchHomeActivity extends BaseActivity implements ProgressCallback
         requestFriends(keyword, 1);
     }
 
-    private void requestFriends(String cKey, int currentLoadingPage) {
+    private void requestFriends(String searchKey, int currentLoadingPage) {
         if (currentLoadingPage == 1) {
             loadedPage = 1;
             pageToLoad = 1;
         }
-        if (!TextUtils.isEmpty(cKey)) {
+        if (!TextUtils.isEmpty(searchKey)) {
             mTxtTitlebarClear.setVisibility(View.VISIBLE);
             try {
                 requestId = (int) (SystemClock.currentThreadTimeMillis() % 10000);
                 String area = mRvSelct.getText().toString();
                 if ("".equals(area))
                     area = "";
-                searchRequester.searchFriends(FolkApplication.tokenCustomerId, cKey, "" + searchType, "" + currentLoadingPage,
+                searchRequester.searchFriends(FolkApplication.tokenCustomerId, searchKey, "" + searchType, "" + currentLoadingPage,
                         area, requestId, this, SearchHomeActivity.this);
             } catch (Exception e) {
                 e.printStackTrace();
