@@ -300,9 +300,9 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
                     map.put("opCommentId", opCommentId);
                     // When commenting on the header comment, that comment's author is the
                     // addressed customer.
-                    String opCustomerId1 = commentBean.customerId;
-                    opCustomerId1 = TextUtils.isEmpty(opCustomerId1) ? "" : opCustomerId1;
-                    map.put("opCustomerId", opCustomerId1);
+                    String commentAuthorId = commentBean.customerId;
+                    commentAuthorId = TextUtils.isEmpty(commentAuthorId) ? "" : commentAuthorId;
+                    map.put("opCustomerId", commentAuthorId);
                     map.put("commentType", "3");
                     break;
                 case MODE_REPLY:
