@@ -98,7 +98,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });
@@ -172,13 +172,13 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
                     if (emptyLayout != null) {
                         emptyLayout.setErrorImag(R.drawable.ic_no_feed);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setShowInfo();
                         emptyLayout.setNotifyInfo("没人看过哦");
                     }
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
                     springView.onFinishFreshAndLoad();
                 }
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -859,7 +859,7 @@ public class DynamicDetailActivity extends BaseActivity {
                 dynamicBean = bean;
                 if (dynamicBean == null) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     return;
                 }
@@ -867,7 +867,7 @@ public class DynamicDetailActivity extends BaseActivity {
                     dynamicId = dynamicBean.actionId;
                     if (TextUtils.isEmpty(dynamicId)) {
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setNotifyInfo("该动态已被删除");
                             emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         }
@@ -902,13 +902,13 @@ public class DynamicDetailActivity extends BaseActivity {
             public void onFailure(String errorCode, String msg) {
                 if(errorCode.equals("10004")) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_said);
                         emptyLayout.setNotifyInfo(msg);
                     }
                 }else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

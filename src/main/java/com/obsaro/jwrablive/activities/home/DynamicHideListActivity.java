@@ -94,7 +94,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });
@@ -111,7 +111,7 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                 // Runs on every adapter change. Only a count of zero swaps in the
                 // no-hidden-accounts view; a non-zero count leaves the empty view untouched.
                 if (adapter.getItemCount() == 0 && emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo(getString(R.string.txt_no_hide_list_big));
                     emptyLayout.setBitNotifyInfo(getString(R.string.txt_no_hide_list));
@@ -188,12 +188,12 @@ public class DynamicHideListActivity extends BaseActivity implements SwipeRefres
                     // Status "10002" shows the same no-hidden-accounts view as an empty adapter.
                     // Any other failure sets error type 1 alone.
                     if ("10002".equals(status)) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo(getString(R.string.txt_no_hide_list_big));
                         emptyLayout.setBitNotifyInfo(getString(R.string.txt_no_hide_list));
                     } else {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

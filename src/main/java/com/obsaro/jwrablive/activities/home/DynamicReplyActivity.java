@@ -437,7 +437,7 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
                     ToastUtil.showMessage(ResourceUtils.getString(aty, R.string.txt_no_more_data), aty);
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }
@@ -472,13 +472,13 @@ public class DynamicReplyActivity extends BaseActivity implements SpringView.OnF
                 // instead of error type 1.
                 if (code.equals("10002")) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo("还没有人回复");
                     }
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

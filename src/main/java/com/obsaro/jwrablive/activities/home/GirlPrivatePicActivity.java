@@ -113,7 +113,7 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadPrivatePhotos();
             }
         });
@@ -141,13 +141,13 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
             public void onFailure(String code, String msg) {
                 if (code.equals("10002")) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getString(R.string.txt_no_private));
                         emptyLayout.setInfoImg(R.drawable.ic_no_private_pic);
                     }
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }

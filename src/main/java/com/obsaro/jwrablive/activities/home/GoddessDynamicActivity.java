@@ -113,7 +113,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
             @Override
             public void onClick(View v) {
                 // The retry tap puts the empty layout into state 2 before reloading.
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDynamics();
             }
         });
@@ -195,18 +195,18 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
                 }
                 if ("10001".equals(errorCode)) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     ToastUtil.showToast(GoddessDynamicActivity.this, StringUtils2.getString(GoddessDynamicActivity.this, R.string.toast_net_error_txt));
                 } else if ("10002".equals(errorCode)) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         mEmptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         mEmptyLayout.setNotifyInfo(getResources().getString(R.string.txt_no_msg));
                     }
                 } else {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(1);
+                        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                     ToastUtil.showToast(GoddessDynamicActivity.this, StringUtils2.getString(GoddessDynamicActivity.this, R.string.toast_net_error_txt));
                 }

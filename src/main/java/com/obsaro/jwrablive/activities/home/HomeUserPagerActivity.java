@@ -901,7 +901,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                     bindUserInfo();
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.jmui_send_error);
                         if (!TextUtils.isEmpty(result.message)) {
                             emptyLayout.setNotifyInfo(result.message);
@@ -920,7 +920,7 @@ public class HomeUserPagerActivity extends BaseSwipeActivity implements BaseUrlC
                 // A transport failure uses a different empty-layout error type from a server
                 // rejection. Tapping the empty layout retries through bindEvent.
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

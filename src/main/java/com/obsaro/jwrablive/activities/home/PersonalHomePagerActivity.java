@@ -245,7 +245,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
             @Override
             public void onClick(View view) {
                 // 重新加载
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDetail();
             }
         });
@@ -309,7 +309,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                         } else {
                             // 用户不存在了
                             if (emptyLayout != null) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setInfoImg(R.drawable.jmui_send_error);
                                 emptyLayout.setNotifyInfo(getString(R.string.txt_user_be_deleted));
                             }
@@ -323,7 +323,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                     public void onFailure(String errorCode, String msg) {
                         // A failure shows error type 1. Tapping the layout retries.
                         if (emptyLayout != null) {
-                            emptyLayout.setErrorType(1);
+                            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                         }
                     }
                 });
