@@ -450,7 +450,7 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             public void onFailure(String result, String error) {
 
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
                 if (imgRecreationDetailMore != null) {
                     imgRecreationDetailMore.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class RecreationDetailActivity extends BaseActivity implements AMapLocati
             @Override
             public void onClick(View v) {
                 // Error type 2 is set before reloading. A failed load sets it back to 1.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadDetail();
             }
         });

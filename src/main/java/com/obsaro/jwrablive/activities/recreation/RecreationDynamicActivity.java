@@ -108,7 +108,7 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
             @Override
             public void onClick(View v) {
                 // Switches the empty layout's state before retrying the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 refreshDynamics();
             }
         });
@@ -216,12 +216,12 @@ public class RecreationDynamicActivity extends BaseActivity implements Recreatio
                 // Code "10002" shows the no-content state; other failures show the generic error
                 // state.
                 if ("10002".equals(code) && emptyLayout != null) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo("\u8be5\u5546\u6237\u8fd8\u672a\u53d1\u4e0d\u8fc7\u52a8\u6001\u54e6");
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 

@@ -215,7 +215,7 @@ public class RecreationEditShopActivity extends BaseActivity {
             @Override
             public void onFailure(String errCode, String errMsg) {
                 if (emptyLayout != null){
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

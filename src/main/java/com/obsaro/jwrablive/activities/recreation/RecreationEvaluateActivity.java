@@ -152,7 +152,7 @@ public class RecreationEvaluateActivity extends BaseActivity implements SpringVi
                 // Reloading starts before the layout switches to error type 2. The callback later
                 // either dismisses the layout or sets another error type.
                 refreshData();
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }
@@ -197,12 +197,12 @@ public class RecreationEvaluateActivity extends BaseActivity implements SpringVi
                 // Code "10002" means the shop has no reviews yet and shows the no-reviews notice.
                 // Any other failure sets error type 1.
                 if ("10002".equals(errorCode)) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo("该商户还未收到过任何网友评论，赶快去评论吧");
                 } else {
                     if (emptyLayout != null)
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

@@ -86,7 +86,7 @@ public class RecreationMyServiceActivity extends BaseActivity {
             public void onClick(View v) {
                 // The layout switches to error type 2 before the reload, unlike the evaluate
                 // screen, which sets it after.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadServices();
             }
         });
@@ -120,12 +120,12 @@ public class RecreationMyServiceActivity extends BaseActivity {
                 // Code "10002" means no services exist yet and shows the notice with the limit of
                 // 10. Any other failure sets error type 1.
                 if (errorCode.equals("10002") && emptyLayout != null) {
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo("暂无服务项目，最多可以添加10个服务项目");
                 } else {
                     if (emptyLayout != null)
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

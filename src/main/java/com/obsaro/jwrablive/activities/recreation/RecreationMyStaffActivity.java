@@ -172,7 +172,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });
@@ -356,7 +356,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
                 // Deleting the last staff member shows the same empty prompt that loadFirstPage
                 // shows for error "10002".
                 if(postings.size()==0&&emptyLayout!=null){
-                    emptyLayout.setErrorType(3);
+                    emptyLayout.setErrorType(EmptyLayout.NODATA);
                     emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     emptyLayout.setNotifyInfo("您尚未设置员工，赶快去添加吧");
                 }
@@ -463,13 +463,13 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
                 // Error "10002" gets the no-staff prompt. Any other error gets error type 1.
                 if("10002".equals(errorCode)){
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo("您尚未设置员工，赶快去添加吧");
                     }
 
                 }else if (emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });

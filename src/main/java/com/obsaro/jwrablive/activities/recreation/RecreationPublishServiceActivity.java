@@ -201,7 +201,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
             @Override
             public void onClick(View v) {
                 loadService();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
         serviceId = intent.getStringExtra("serviceId");
@@ -226,7 +226,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
 
             @Override
             public void onFailure(String errCode, String errMsg) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
     }

@@ -171,7 +171,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String code, String message) {
                 if (emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class RecreationServiceDetailActivity extends BaseActivity {
             public void onClick(View v) {
                 // The state changes before the new request starts, so the request's own success or
                 // failure decides what stays shown.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadService();
             }
         });

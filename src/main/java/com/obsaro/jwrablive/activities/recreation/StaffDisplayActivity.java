@@ -166,7 +166,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout retries a full reload from page 1.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadStaffList();
             }
         });
@@ -216,13 +216,13 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
                 // instead of the generic error state.
                 if ("10002".equals(errCode)) {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         emptyLayout.setNotifyInfo("该商户尚未设置员工");
                     }
                 } else {
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
             }
