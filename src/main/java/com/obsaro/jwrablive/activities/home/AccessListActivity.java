@@ -136,7 +136,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         // The adapter starts with the same list object as postings.
         adapter = new PostingManageAdapter(mLvAccessList, postings, R.layout.layout_home_near_by_item);
         adapter.setToken(customerId);
-        adapter.setMode(3);
+        adapter.setMode(PostingManageAdapter.TYPE_MINE);
         adapter.setViewMode(10);
         mLvAccessList.setAdapter(adapter);
     }
