@@ -141,7 +141,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
             handler.sendMessageDelayed(msg, 2000);
         }
 
-        initLocale();
+        initLocation();
 
         AppConfig.msgNoticeSwitch = PrefsUtil.getBoolean(this, "key_msgnotice_switch", false);
     }
@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     /**
      * 初始化定位组建
      */
-    private void initLocale() {
+    private void initLocation() {
         // Sets high accuracy, a single fix, address info and no GPS priority. Any exception is
         // swallowed, which can leave the fields null.
         try {
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
     }
 
     /**
-     * Starts location with the option built in initLocale. It runs when location permission is
+     * Starts location with the option built in initLocation. It runs when location permission is
      * granted.
      */
     private void dumpLogcat() {
