@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
             requestPermission(50, new String[] { Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION }, new Runnable() {
                 @Override
                 public void run() {
-                    dumpLogcat();
+                    startLocating();
                 }
             }, new Runnable() {
                 @Override
@@ -163,7 +163,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                 }
             });
         } else {
-            dumpLogcat();
+            startLocating();
         }
     }
 
@@ -225,7 +225,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
      * Starts location with the option built in initLocation. It runs when location permission is
      * granted.
      */
-    private void dumpLogcat() {
+    private void startLocating() {
         try {
             LogUtil.debug("开始定位");
             locationClient.setLocationOption(locationOption);
