@@ -235,7 +235,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         }
     }
 
-    private void initStatusBar() {
+    private void stopLocation() {
         locationClient.stopLocation();
     }
 
