@@ -80,12 +80,12 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                         Message msg1 = handler.obtainMessage(1);
                         handler.sendMessageDelayed(msg1, 1000);
                     } else {
-                        supportsRuntimePermissions();
+                        goToNextScreen();
                     }
 
                     break;
                 case 2:
-                    supportsRuntimePermissions();
+                    goToNextScreen();
 
                     break;
                 case 3:
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         locationClient.stopLocation();
     }
 
-    private void supportsRuntimePermissions() {
+    private void goToNextScreen() {
         // A user with a token and a non-zero shopStatus goes to the store registration screen;
         // everyone else goes to MainActivity. The splash then finishes in both cases.
         if(FolkApplication.ub != null && ErrorMessages.isNotEmpty(FolkApplication.tokenCustomerId) &&
@@ -302,7 +302,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                             mImgSkip.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    supportsRuntimePermissions();
+                                    goToNextScreen();
                                 }
                             });
                         }
