@@ -450,14 +450,14 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
             AppConfig.longitude = Double.parseDouble(PrefsUtil.getOptionalString(this, "longitude"));
         }
 
-        initStatusBar();
+        loadCityList();
     }
 
     /**
      * Fetches the city list and caches the raw response under CITY_LIST_KEY when it has cities.
      * Otherwise, and on failure, the earlier cached value is kept.
      */
-    private void initStatusBar() {
+    private void loadCityList() {
         cityService.getCityList(this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
