@@ -368,7 +368,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         onNewIntent(getIntent());
         mWiperSwitch.setChecked(true);
         // Runs after the switch is forced to "checked", which this class treats as offline.
-        supportsRuntimePermissions();
+        checkPermissions();
         ActivityStack.getInstance().push(MainActivity.this);
         initJPush();
         AppConfig.needRefresh = false;
@@ -540,7 +540,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
 
     }
 
-    private void supportsRuntimePermissions() {
+    private void checkPermissions() {
         if (!Dexter.isRequestOngoing()) {
             Dexter.checkPermissions(new MultiplePermissionsListener() {
                 @Override
