@@ -261,7 +261,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     protected void onNewIntent(Intent intent) {
         // startLocation may run here before initLocation has built the client; its caught
         // exception turns that into a no-op.
-        dumpLogcat();
+        checkLogin();
         startLocation();
         mWiperSwitch.setChecked(true);
         // Female switch: sex "0" shows it, "1" hides it, any other value leaves the visibility as
@@ -1184,7 +1184,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * Re-checks the stored login with the server. It is skipped when the customer id or token is
      * empty or no user is loaded.
      */
-    public void dumpLogcat() {
+    public void checkLogin() {
         ReportApi reportApi = new ReportApi();
         try {
             String customerId = PrefsUtil.getString(this, "key_customerid", "");
