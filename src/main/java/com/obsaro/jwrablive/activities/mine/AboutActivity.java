@@ -110,11 +110,11 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        initLocale();
+        loadNoticeList();
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLocale();
+                loadNoticeList();
                 mEmptyLayout.setErrorType(2);
             }
         });
@@ -136,7 +136,7 @@ public class AboutActivity extends BaseActivity {
      * Fetches the notice list. The update badges show only when the first entry's version is above
      * the installed version code.
      */
-    public void initLocale() {
+    public void loadNoticeList() {
         BannerApi bannerApi = new BannerApi();
         try {
             bannerApi.getPhoneTypeList(activity, new ResultCallback<String>() {
