@@ -211,7 +211,7 @@ public class AboutActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.rlayout_about_version://检测升级
-                dumpLogcat();
+                checkUpdate();
                 break;
             case R.id.img_about_logo:
                 logoClickCount++;
@@ -240,7 +240,7 @@ public class AboutActivity extends BaseActivity {
      * Shows the loading dialog and runs an update check. On success it starts CheckUpdateService;
      * on failure it toasts the message.
      */
-    private void dumpLogcat() {
+    private void checkUpdate() {
         //保证dialog不会重复显示
         FragmentUtil.removeFragment(activity, "loadingDialogFragment");
         // The dialog is shown even when a check is already in progress, and that running check's
