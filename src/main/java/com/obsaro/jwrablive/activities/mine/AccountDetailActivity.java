@@ -130,7 +130,7 @@ public class AccountDetailActivity extends BaseActivity {
         super.initData();
         // Everything on this screen depends on this single request, and nothing is filled from the
         // intent itself.
-        initLocale();
+        loadBillDetail();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class AccountDetailActivity extends BaseActivity {
     /**
      * 账单详情查询
      */
-    public void initLocale() {
+    public void loadBillDetail() {
         // billId and billType come from the launching intent. Concatenating with "" turns a
         // missing extra into the text "null" rather than a null map value.
         Map<String, String> params = new HashMap<>();
