@@ -81,7 +81,7 @@ public class AccountProActivity extends BaseActivity {
         phoneVerList = new ArrayList<>();
 
         accountApi = new ApiServiceImpl();
-        initLocale();
+        loadDeviceRecords();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AccountProActivity extends BaseActivity {
         });
     }
 
-    private void initLocale() {
+    private void loadDeviceRecords() {
         //获取登录设备信息
         accountApi.uploadRecord(FolkApplication.tokenCustomerId, pageIndex, pageSize, this, new ResultCallback<String>() {
             @Override
