@@ -92,7 +92,7 @@ public class AgainVerifyActivity extends BaseActivity {
 			dumpLogcat();
 			break;
 		case R.id.btn_next:
-			initLocale();
+			loginWithCode();
 			break;
 		case R.id.titlebar_imgBtn_back:
 			finish();
@@ -103,7 +103,7 @@ public class AgainVerifyActivity extends BaseActivity {
 	}
 
 	// Logs in with the phone, password and entered code, then opens the main screen.
-	private void initLocale() {
+	private void loginWithCode() {
 		loadingDialog = LoadingDialogFragment
 				.newInstance(getString(R.string.dialog_jz));
 		if (loadingDialog != null) {
