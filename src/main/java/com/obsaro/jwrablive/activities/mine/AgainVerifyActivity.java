@@ -69,7 +69,7 @@ public class AgainVerifyActivity extends BaseActivity {
 		phone = getIntent().getExtras().getString("tel");
 		password = getIntent().getExtras().getString("pwd");
 		// Requests a code straight away, so the user does not have to tap first.
-		dumpLogcat();
+		requestVerifyCode();
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class AgainVerifyActivity extends BaseActivity {
 		StringUtils3.hideSoftInput(activity, v);
 		switch (v.getId()) {
 		case R.id.txt_fill_time:
-			dumpLogcat();
+			requestVerifyCode();
 			break;
 		case R.id.btn_next:
 			loginWithCode();
@@ -161,7 +161,7 @@ public class AgainVerifyActivity extends BaseActivity {
 	}
 
 	// Asks the server for a code for this account; on success restarts the timer on mTexTime.
-	private void dumpLogcat() {
+	private void requestVerifyCode() {
 		loadingDialog = LoadingDialogFragment
 				.newInstance(getString(R.string.dialog_jz));
 		if (loadingDialog != null) {
