@@ -44,20 +44,20 @@ public class BindActivity extends BaseActivity {
 	protected void initData() {
 		super.initData();
 		// Waits for the container's first layout pass before adding a fragment. The listener
-		// removes itself in its first callback, so initLocale runs once.
+		// removes itself in its first callback, so showFragment runs once.
 		mContentContainer.getViewTreeObserver().addOnGlobalLayoutListener(
 				new ViewTreeObserver.OnGlobalLayoutListener() {
 					@Override
 					public void onGlobalLayout() {
 						mContentContainer.getViewTreeObserver()
 								.removeGlobalOnLayoutListener(this);
-						initLocale();
+						showFragment();
 					}
 				});
 	}
 
 	// Shows the fragment named by the "class" extra, or the bind-change screen when there are no extras.
-	private void initLocale() {
+	private void showFragment() {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		if (fragmentManager.findFragmentById(R.id.content_container) != null) {
 			return;
