@@ -125,11 +125,11 @@ public class BindTelVerActivity extends BaseActivity {
         mAbandonWd.setText(R.string.tex_cancel);
         mAbandonWd.setOnClickListener(this);
 
-        initLocale();
+        initTextWatchers();
         countdownHandler = new CountdownHandler(this);
     }
 
-    private void initLocale() {
+    private void initTextWatchers() {
         mEditCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
