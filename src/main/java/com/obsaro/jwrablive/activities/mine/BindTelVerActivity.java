@@ -193,7 +193,7 @@ public class BindTelVerActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_next:
-                dumpLogcat();
+                checkCodeAndBind();
                 break;
             case R.id.txt_titlebar_save:
                 // Confirming this dialog calls receiveReward with an empty reward id, so success
@@ -218,7 +218,7 @@ public class BindTelVerActivity extends BaseActivity {
      * mode. The specifier ("11" in shop mode, else "8") must match the one used when the code was
      * sent.
      */
-    private void dumpLogcat() {
+    private void checkCodeAndBind() {
         phoneNumber = mEditTel.getText().toString().trim();
         // numbers without a country code get FolkApplication.number prepended
         if (!StringUtils.hasCountryCode(phoneNumber)) {
