@@ -187,7 +187,7 @@ public class BindTelVerActivity extends BaseActivity {
         switch (v.getId()) {
             //获取验证码
             case R.id.txt_fill_time:
-                initStatusBar();
+                requestVerifyCode();
                 break;
             case R.id.titlebar_imgBtn_back:
                 finish();
@@ -415,7 +415,7 @@ public class BindTelVerActivity extends BaseActivity {
      * Requests an SMS code for the entered number. A blank number only shows a toast and sends
      * nothing.
      */
-    private void initStatusBar() {
+    private void requestVerifyCode() {
         String mobile = mEditTel.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
             ToastUtil.showToast(activity, "手机号不能为空");
