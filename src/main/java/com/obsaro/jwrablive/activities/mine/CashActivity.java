@@ -126,11 +126,11 @@ public class CashActivity extends BaseActivity {
 
         dumpLogcat();
 
-        initLocale();
+        loadAlipayAccount();
     }
 
 
-    private void initLocale() {
+    private void loadAlipayAccount() {
 
         accountApi.fetchTextByUrl(FolkApplication.tokenCustomerId, this, new ResultCallback<BaseUrlBean<AlipayBean>>() {
             @Override
