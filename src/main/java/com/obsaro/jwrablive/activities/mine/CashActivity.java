@@ -124,7 +124,7 @@ public class CashActivity extends BaseActivity {
         mCashAccount.addTextChangedListener(amountWatcher);
 
 
-        dumpLogcat();
+        initTextWatchers();
 
         loadAlipayAccount();
     }
@@ -162,7 +162,7 @@ public class CashActivity extends BaseActivity {
         });
     }
 
-    private void dumpLogcat(){
+    private void initTextWatchers(){
 
         mCashVer.addTextChangedListener(new TextWatcher() {
             @Override
