@@ -217,14 +217,14 @@ public class CashActivity extends BaseActivity {
                 break;
             }
             case R.id.txt_titlebar_send_moment:
-                initStatusBar();
+                requestBindMobileCode();
                 break;
             default:
                 break;
         }
     }
 
-    private void initStatusBar(){
+    private void requestBindMobileCode(){
 
         ApiServiceImpl apiService = new ApiServiceImpl();
         Map<String, String> map = new HashMap<>();
