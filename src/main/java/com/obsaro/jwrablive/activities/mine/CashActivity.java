@@ -197,7 +197,7 @@ public class CashActivity extends BaseActivity {
         super.onClick(view);
         switch (view.getId()) {
             case R.id.btn_next:
-                supportsRuntimePermissions();
+                confirmWithdraw();
                 break;
             case R.id.txt_fill_time:
                 requestVerifyCode();
@@ -260,7 +260,7 @@ public class CashActivity extends BaseActivity {
     }
 
 
-    private void supportsRuntimePermissions() {
+    private void confirmWithdraw() {
 
         final String name = mCashName.getText().toString().trim();
         final String ali = mCashAli.getText().toString().trim();
