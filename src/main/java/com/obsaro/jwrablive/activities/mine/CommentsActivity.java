@@ -39,13 +39,13 @@ public class CommentsActivity extends BaseActivity {
                     @Override
                     public void onGlobalLayout() {
                         mContentContainer.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                        initLocale();
+                        showPreviewFragment();
                     }
                 }
         );
     }
 
-    private void initLocale() {
+    private void showPreviewFragment() {
         FragmentManager fmr = getSupportFragmentManager();
         // A fragment restored after recreation is already in the container with its arguments.
         CommentPreviewFragment restored =
