@@ -102,11 +102,11 @@ public class CountryAreaActivity extends BaseActivity implements AdapterView.OnI
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLocale();
+                sortCountries();
                 mEmptyLayout.setErrorType(2);
             }
         });
-        initLocale();
+        sortCountries();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class CountryAreaActivity extends BaseActivity implements AdapterView.OnI
      * Gives every item a sortLetters value and then sorts. getView reads sortLetters.charAt(0) for
      * every row, so this has to run before the list draws.
      */
-    private void initLocale(){
+    private void sortCountries(){
         PinyinHelper pinyinHelper = new PinyinHelper();
         for (int i = 0; i < countries.size(); i++) {
             CountryAreaBean countryAreaBean = countries.get(i);
