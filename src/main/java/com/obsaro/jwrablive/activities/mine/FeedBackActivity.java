@@ -173,7 +173,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * @content 开启相机
      */
-    private void initLocale() {
+    private void openCamera() {
         // The camera writes the full-size image to cameraImageFile, which is named by the current
         // time in milliseconds.
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -291,13 +291,13 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
                 // popup open.
                 popupWindow.dismiss();
                 if (hasPermission(Manifest.permission.CAMERA)) {
-                    initLocale();
+                    openCamera();
                 } else {
                     requestPermission(35, new String[]{Manifest.permission.CAMERA},
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    initLocale();
+                                    openCamera();
                                 }
                             }, new Runnable() {
                                 @Override
