@@ -197,7 +197,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * @content 打开照片墙
      */
-    private void dumpLogcat() {
+    private void openAlbum() {
         Intent intent = new Intent();
         // This counts against the grid list, which still holds the add cell. With one picture the
         // size is 2, so two more may be picked and the total stays at three.
@@ -309,7 +309,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
                 break;
             case R.id.txt_dialog_album://相册
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    dumpLogcat();
+                    openAlbum();
                     popupWindow.dismiss();
                 } else {
                     requestPermission(26,
@@ -317,7 +317,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    dumpLogcat();
+                                    openAlbum();
                                     popupWindow.dismiss();
                                 }
                             }, new Runnable() {
