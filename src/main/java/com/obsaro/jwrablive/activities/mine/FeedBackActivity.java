@@ -143,7 +143,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // An empty path is the add cell. Any other cell is a picked picture.
         if (TextUtils.isEmpty(picPaths.get(position))) {
-            initStatusBar();
+            showPicPopup();
         } else {
             previewPictures(position);
         }
@@ -209,7 +209,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * @content 选择图片方式
      */
-    private void initStatusBar() {
+    private void showPicPopup() {
         // The popup and its listeners are built once and reused on later taps.
         if (null == popupView) {
             inflater = LayoutInflater.from(this);
