@@ -277,7 +277,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_next:
-                supportsRuntimePermissions();
+                submitFeedback();
                 break;
             case R.id.titlebar_imgBtn_back:
                 FeedBackActivity.this.finish();
@@ -336,7 +336,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * @content 上传数据
      */
-    private void supportsRuntimePermissions() {
+    private void submitFeedback() {
         // Builds the upload from the form and skips the add cell. Files are keyed by the name
         // after the last '/', so two paths ending in the same file name keep only the later one. A
         // path without '/' is used whole.
