@@ -95,10 +95,10 @@ public class FillVerifyActivity extends BaseActivity{
         mBack.setVisibility(View.VISIBLE);
         // The code is requested as soon as listeners are set; tapping txt_fill_time repeats the
         // same request.
-        initLocale();
+        initTextWatcher();
         initStatusBar();
     }
-    private void initLocale() {
+    private void initTextWatcher() {
         mEditCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
