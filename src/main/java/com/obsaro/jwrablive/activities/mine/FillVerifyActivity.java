@@ -133,7 +133,7 @@ public class FillVerifyActivity extends BaseActivity{
         switch (v.getId()){
             //下一步
             case R.id.btn_next:
-                dumpLogcat();
+                submitCode();
                 break;
             //重新获取验证码
             case R.id.txt_fill_time:
@@ -146,7 +146,7 @@ public class FillVerifyActivity extends BaseActivity{
         }
     }
 
-    private void dumpLogcat() {
+    private void submitCode() {
         final String code = mEditCode.getText().toString().trim();
         // A blank code only shows a toast; no request is sent and no dialog is shown.
         if (StringUtils2.isBlank(code)) {
