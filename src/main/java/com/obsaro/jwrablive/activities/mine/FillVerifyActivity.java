@@ -96,7 +96,7 @@ public class FillVerifyActivity extends BaseActivity{
         // The code is requested as soon as listeners are set; tapping txt_fill_time repeats the
         // same request.
         initTextWatcher();
-        initStatusBar();
+        requestVerifyCode();
     }
     private void initTextWatcher() {
         mEditCode.addTextChangedListener(new TextWatcher() {
@@ -137,7 +137,7 @@ public class FillVerifyActivity extends BaseActivity{
                 break;
             //重新获取验证码
             case R.id.txt_fill_time:
-                initStatusBar();
+                requestVerifyCode();
                 break;
             //返回按钮
             case R.id.titlebar_imgBtn_back:
@@ -198,7 +198,7 @@ public class FillVerifyActivity extends BaseActivity{
      * Shows a dialog and sends specifier "0" with the prefixed account. It runs at startup and on
      * each tap of txt_fill_time.
      */
-    private void initStatusBar() {
+    private void requestVerifyCode() {
         //滚动框显示
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_dd));
         if (!loadingDialog.isAdded() && loadingDialog != null) {
