@@ -94,9 +94,9 @@ public class ForgetFillEmailActivity extends BaseActivity{
         //返回键
         mBack.setOnClickListener(this);
         mBack.setVisibility(View.VISIBLE);
-        initLocale();
+        initTextWatcher();
     }
-    private void initLocale() {
+    private void initTextWatcher() {
         mEditEmailCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
