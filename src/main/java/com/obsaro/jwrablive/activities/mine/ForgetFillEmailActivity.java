@@ -85,7 +85,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
         mTxtTitleBarTitle.setText(R.string.title_fill_code);
         mTxtFillVerify.setText(Html.fromHtml(getString(R.string.text_send_code34)+"<font color='#ff9794'>"+
                 email +"</font>"+getString(R.string.text_send_code4)));
-        // This single dialog instance is shown by initStatusBar; the dumpLogcat path shows no
+        // This single dialog instance is shown by initStatusBar; the submitCode path shows no
         // dialog at all.
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_submit));
 
@@ -134,7 +134,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
                 if (!TextUtils.isEmpty(flag)){
                     initStatusBar();
                 }else {
-                    dumpLogcat();
+                    submitCode();
                 }
                 break;
             //返回按钮
@@ -145,7 +145,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
 
     }
 
-    private void dumpLogcat() {
+    private void submitCode() {
 
         // This local code hides the field of the same name. No blank check is done, so the
         // button's enabled state is the only gate.
