@@ -85,7 +85,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
         mTxtTitleBarTitle.setText(R.string.title_fill_code);
         mTxtFillVerify.setText(Html.fromHtml(getString(R.string.text_send_code34)+"<font color='#ff9794'>"+
                 email +"</font>"+getString(R.string.text_send_code4)));
-        // This single dialog instance is shown by initStatusBar; the submitCode path shows no
+        // This single dialog instance is shown by submitCodeWithFlag; the submitCode path shows no
         // dialog at all.
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_submit));
 
@@ -132,7 +132,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
                 // A non-empty flag uses AccountService.fetchAccountLogin; a null or empty flag
                 // uses deletePosting with specifier "2".
                 if (!TextUtils.isEmpty(flag)){
-                    initStatusBar();
+                    submitCodeWithFlag();
                 }else {
                     submitCode();
                 }
@@ -179,7 +179,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
         });
 
     }
-    private void initStatusBar() {
+    private void submitCodeWithFlag() {
         // Stored in the field so the async callback can put the same code into the intent.
         code =mEditEmailCode.getText().toString().trim();
         if (!loadingDialog.isAdded() && loadingDialog != null) {
