@@ -97,10 +97,10 @@ public class ForgetFillVerifyActivity extends BaseActivity{
         // The code is requested as soon as the data is read; tapping txt_fill_time sends the same
         // request again.
         dumpLogcat();
-        initLocale();
+        initTextWatcher();
     }
 
-    private void initLocale() {
+    private void initTextWatcher() {
         mEditPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
