@@ -96,7 +96,7 @@ public class ForgetFillVerifyActivity extends BaseActivity{
         }
         // The code is requested as soon as the data is read; tapping txt_fill_time sends the same
         // request again.
-        dumpLogcat();
+        requestVerifyCode();
         initTextWatcher();
     }
 
@@ -134,7 +134,7 @@ public class ForgetFillVerifyActivity extends BaseActivity{
                 submitCode(v);
                 break;
             case R.id.txt_fill_time:
-                dumpLogcat();
+                requestVerifyCode();
                 break;
             case R.id.titlebar_imgBtn_back:
                 finish();
@@ -142,7 +142,7 @@ public class ForgetFillVerifyActivity extends BaseActivity{
         }
     }
 
-    private void dumpLogcat() {
+    private void requestVerifyCode() {
         // The dialog is a local final, so each request's callbacks dismiss their own dialog, even
         // when requests overlap.
         final LoadingDialogFragment loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_dd));
