@@ -79,7 +79,7 @@ public class ForgetNewPwdActivity extends BaseActivity {
         mBack.setVisibility(View.VISIBLE);
         loadingDialog = LoadingDialogFragment.newInstance(activity.getString(R.string.notice_msg_loading));
         mEditPhone.addTextChangedListener(new SearchWather(mEditPhone));
-        initLocale();
+        initTextWatchers();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ForgetNewPwdActivity extends BaseActivity {
 
     }
 
-    private void initLocale() {
+    private void initTextWatchers() {
         // Next is enabled only while both fields are non-empty after trimming. The gray background
         // marks the disabled state.
         mEditAgainPhone.addTextChangedListener(new TextWatcher() {
