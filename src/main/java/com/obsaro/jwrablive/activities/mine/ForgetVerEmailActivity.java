@@ -69,11 +69,11 @@ public class ForgetVerEmailActivity extends BaseActivity {
         mTxtEmailCode.setImageBitmap(Code.getInstance().createBitmap());
         // 验证码的值
         verifyCode = Code.getInstance().getCode();
-        initLocale();
+        initTextWatcher();
     }
 
 
-    private void initLocale() {
+    private void initTextWatcher() {
         // Next is enabled while both the email field and the code field are non-empty after
         // trimming.
         TextWatcher watcher = new TextWatcher() {
