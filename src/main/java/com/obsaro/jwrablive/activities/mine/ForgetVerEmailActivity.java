@@ -126,13 +126,13 @@ public class ForgetVerEmailActivity extends BaseActivity {
                 break;
             case R.id.btn_next:
                 // On this screen mEditPhone holds the email address.
-                dumpLogcat();
+                sendEmailCode();
                 break;
         }
 
     }
 
-    private void dumpLogcat() {
+    private void sendEmailCode() {
         String veriyCode = mEditVerCode.getText().toString().trim();
         email = mEditPhone.getText().toString().trim();
         // The captcha comparison ignores case, so "aB3d" matches "AB3D". It runs before the email
