@@ -69,10 +69,10 @@ public class ForgetVerPhoneActivity extends BaseActivity {
         // Read once here and forwarded unchanged to the next step; it defaults to false when the
         // extra is absent.
         isShop = getIntent().getBooleanExtra("isShop", false);
-        initLocale();
+        initTextWatcher();
     }
 
-    private void initLocale() {
+    private void initTextWatcher() {
         TextWatcher watcher = new TextWatcher() {
             /**
              * 编辑框的内容发生改变之前的回调方法
