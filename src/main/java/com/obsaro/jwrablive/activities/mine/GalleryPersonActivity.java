@@ -125,7 +125,7 @@ public class GalleryPersonActivity extends BaseActivity {
     @Override protected void initListeners() {
         super.initListeners();
         dumpLogcat();
-        initLocale();
+        updateDeleteButton();
         mBtnGalleryConfirm.setText(getString(R.string.text_clean));
         mBack.setVisibility(View.VISIBLE);
         mMoreText.setText(R.string.text_gallery_nore);
@@ -140,7 +140,7 @@ public class GalleryPersonActivity extends BaseActivity {
      * The delete button is clickable only when there is at least one picture. The grey colour
      * marks the disabled state.
      */
-    public void initLocale() {
+    public void updateDeleteButton() {
         if (picPaths.size() > 0) {
             supportsRuntimePermissions();
             mBtnGalleryConfirm.setPressed(true);
