@@ -124,7 +124,7 @@ public class GalleryPersonActivity extends BaseActivity {
 
     @Override protected void initListeners() {
         super.initListeners();
-        dumpLogcat();
+        initPager();
         updateDeleteButton();
         mBtnGalleryConfirm.setText(getString(R.string.text_clean));
         mBack.setVisibility(View.VISIBLE);
@@ -158,7 +158,7 @@ public class GalleryPersonActivity extends BaseActivity {
      * keeps both lists in step. The listener is set before setCurrentItem so the jump to the start
      * page can reach onPageSelected and update currentIndex.
      */
-    private void dumpLogcat() {
+    private void initPager() {
         mVpGallery.setOnPageChangeListener(pageChangeListener);
         for (int i = 0; i < picPaths.size(); i++) {
             addPageView(picPaths.get(i));
