@@ -174,7 +174,7 @@ public class GalleryPersonActivity extends BaseActivity {
      * "data.broadcast.action" is sent and the activity finishes with the empty list rather than
      * showing an empty pager.
      */
-    private void initStatusBar() {
+    private void deleteCurrentPic() {
         if (pageViews.size() == 1) {
             picPaths.clear();
             supportsRuntimePermissions();
@@ -242,7 +242,7 @@ public class GalleryPersonActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_gallery_confirm:
-                initStatusBar();
+                deleteCurrentPic();
                 break;
             case R.id.txt_titlebar_send_moment:
                 showPhotoDialog();
