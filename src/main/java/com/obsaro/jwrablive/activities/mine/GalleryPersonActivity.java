@@ -142,7 +142,7 @@ public class GalleryPersonActivity extends BaseActivity {
      */
     public void updateDeleteButton() {
         if (picPaths.size() > 0) {
-            supportsRuntimePermissions();
+            onPicPathsChanged();
             mBtnGalleryConfirm.setPressed(true);
             mBtnGalleryConfirm.setClickable(true);
             mBtnGalleryConfirm.setTextColor(Color.WHITE);
@@ -177,7 +177,7 @@ public class GalleryPersonActivity extends BaseActivity {
     private void deleteCurrentPic() {
         if (pageViews.size() == 1) {
             picPaths.clear();
-            supportsRuntimePermissions();
+            onPicPathsChanged();
             sendBroadcast(new Intent("data.broadcast.action"));
             Intent intent = new Intent();
             intent.putStringArrayListExtra("picpaths",
@@ -193,7 +193,7 @@ public class GalleryPersonActivity extends BaseActivity {
                 pageViews.remove(currentIndex);
 
                 pagerAdapter.setViews(pageViews);
-                supportsRuntimePermissions();
+                onPicPathsChanged();
                 pagerAdapter.notifyDataSetChanged();
                 // Shows the old index against the new size, e.g. deleting the second of 4 pictures
                 // shows "2/3".
@@ -203,7 +203,7 @@ public class GalleryPersonActivity extends BaseActivity {
         }
     }
 
-    private void supportsRuntimePermissions() {
+    private void onPicPathsChanged() {
     }
 
     /**
