@@ -84,7 +84,7 @@ public class IncomeActivity extends BaseActivity {
             public void onClick(View v) {
                // Retry: re-requests the wallet and puts the empty layout in state 2 until
                // onSuccess dismisses it or onFailure sets state 1.
-               initLocale();
+               loadWallet();
                 mEmptyLayout.setErrorType(2);
             }
         });
@@ -116,7 +116,7 @@ public class IncomeActivity extends BaseActivity {
         }
     }
 
-    private void initLocale() {
+    private void loadWallet() {
         ApiServiceImpl service = new ApiServiceImpl();
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
@@ -228,6 +228,6 @@ public class IncomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        initLocale();
+        loadWallet();
     }
 }
