@@ -188,7 +188,7 @@ public class IncomeActivity extends BaseActivity {
                     ToastUtil.show(IncomeActivity.this, StringUtils2.getString(activity,R.string.btn_shouyi2));
                     return;
                 }
-                dumpLogcat();
+                showCashDialog();
                 break;
             case R.id.txt_titlebar_send_moment:
                 Intent intent = new Intent(IncomeActivity.this, IncomeRuleActivity.class);
@@ -203,7 +203,7 @@ public class IncomeActivity extends BaseActivity {
      * Opens the cash dialog only when a phone number is stored under the key for the current role
      * (merchant or user); otherwise it sends the user to bind a phone first.
      */
-    private void dumpLogcat() {
+    private void showCashDialog() {
        String number = "";
        if (ErrorMessages.isMerchant()) {
            number = PrefsUtil.getString(activity, "key_shop_mobile_exchange", "");
