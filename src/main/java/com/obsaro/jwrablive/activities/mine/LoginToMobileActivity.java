@@ -138,7 +138,7 @@ public class LoginToMobileActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        initLocale();
+        initTextWatchers();
         phoneVersion = KeyboardUtils.getPhoneVersion();
         phoneImei = KeyboardUtils.getPhoneImei(activity);
         phoneModel = KeyboardUtils.getPhoneModel();
@@ -151,7 +151,7 @@ public class LoginToMobileActivity extends BaseActivity {
     }
 
 
-    private void initLocale() {
+    private void initTextWatchers() {
         mEditTelCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
