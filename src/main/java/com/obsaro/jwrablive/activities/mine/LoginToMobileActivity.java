@@ -228,12 +228,12 @@ public class LoginToMobileActivity extends BaseActivity {
             case R.id.btn_login: //登录
             {
                 if (hasPermission(Manifest.permission.READ_PHONE_STATE)) {  //判断权限
-                    dumpLogcat();
+                    login();
                 } else {
                     requestPermission(23, new String[]{Manifest.permission.READ_PHONE_STATE}, new Runnable() {
                         @Override
                         public void run() { //用户允许读取手机状态
-                            dumpLogcat();
+                            login();
                         }
                     }, new Runnable() {
                         @Override
@@ -264,7 +264,7 @@ public class LoginToMobileActivity extends BaseActivity {
     }
 
 
-    private void dumpLogcat() {
+    private void login() {
         account = mTel.getText().toString().trim();
         password = mPwd.getText().toString().trim();
         md5Password = StringUtils3.md5(password);
