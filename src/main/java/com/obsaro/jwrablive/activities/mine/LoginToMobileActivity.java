@@ -279,7 +279,7 @@ public class LoginToMobileActivity extends BaseActivity {
             if ("Email".equals(loginFlag)) {
                 supportsRuntimePermissions();
             } else {
-                initStatusBar();
+                loginByPhone();
             }
         }
     }
@@ -305,7 +305,7 @@ public class LoginToMobileActivity extends BaseActivity {
     /**
      * 手机号码登录
      */
-    private void initStatusBar() {
+    private void loginByPhone() {
         //手机号登录
         if (verifyState.equals("-7")) {
             String telCode = mEditTelCode.getText().toString().trim(); //获取验证码
