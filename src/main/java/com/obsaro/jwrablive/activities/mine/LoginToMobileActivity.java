@@ -277,7 +277,7 @@ public class LoginToMobileActivity extends BaseActivity {
             return;
         } else {
             if ("Email".equals(loginFlag)) {
-                supportsRuntimePermissions();
+                loginByEmail();
             } else {
                 loginByPhone();
             }
@@ -386,7 +386,7 @@ public class LoginToMobileActivity extends BaseActivity {
     /**
      * 邮箱登录
      */
-    private void supportsRuntimePermissions() {
+    private void loginByEmail() {
         if (verifyState.equals("-7")) {
             String telCodes = mEditTelCode.getText().toString().trim();
             if ("".equals(telCodes)) {
