@@ -122,12 +122,12 @@ public class MissionAwardActivity extends BaseActivity {
 
         taskList = new ArrayList<>();
 
-        initLocale();
+        loadTasks();
 
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initLocale();
+                loadTasks();
                 mEmptyLayout.setErrorType(2);
             }
         });
@@ -198,7 +198,7 @@ public class MissionAwardActivity extends BaseActivity {
 
 
 
-    private void initLocale() {
+    private void loadTasks() {
         bindValue = "";
 
         try {
@@ -271,7 +271,7 @@ public class MissionAwardActivity extends BaseActivity {
                     if (null != loadingDialog && loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
                     }
-                    initLocale();
+                    loadTasks();
                 }
 
                 @Override
@@ -279,12 +279,12 @@ public class MissionAwardActivity extends BaseActivity {
                     if (null != loadingDialog && loadingDialog.isAdded()) {
                         loadingDialog.dismiss();
                     }
-                    initLocale();
+                    loadTasks();
                     ToastUtil.showToast(activity, desc);
                 }
             });
         } catch (Exception e) {
-            initLocale();
+            loadTasks();
             if (null != loadingDialog && loadingDialog.isAdded()) {
                 loadingDialog.dismiss();
             }
@@ -324,14 +324,14 @@ public class MissionAwardActivity extends BaseActivity {
 
             ToastUtil.showToast(getApplicationContext(), getString(R.string.toast_sq_fail));
 
-            initLocale();
+            loadTasks();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.toast_sq_cancel));
 
-            initLocale();
+            loadTasks();
         }
     };
 
@@ -377,14 +377,14 @@ public class MissionAwardActivity extends BaseActivity {
 
             ToastUtil.showToast(activity, getString(R.string.toast_login_fail));
 
-            initLocale();
+            loadTasks();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtil.showToast(getApplicationContext(), getString(R.string.toast_cancel_login));
 
-            initLocale();
+            loadTasks();
         }
     };
 
@@ -407,7 +407,7 @@ public class MissionAwardActivity extends BaseActivity {
         public void onError(SHARE_MEDIA platform, Throwable t) {
             LogUtil.logWithArgs("plat", new Object[]{"platform" + platform});
 
-            initLocale();
+            loadTasks();
         }
 
         @Override
@@ -416,7 +416,7 @@ public class MissionAwardActivity extends BaseActivity {
 
             ToastUtil.showToast(FolkApplication.mAppContext, getString(R.string.share_cancel));
 
-            initLocale();
+            loadTasks();
         }
     };
 
@@ -431,7 +431,7 @@ public class MissionAwardActivity extends BaseActivity {
                 bindValue = data.getStringExtra("mission_mobile");
                 dumpLogcat();
             } else {
-                initLocale();
+                loadTasks();
             }
         }
     }
