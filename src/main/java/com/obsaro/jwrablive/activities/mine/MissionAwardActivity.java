@@ -151,7 +151,7 @@ public class MissionAwardActivity extends BaseActivity {
             case R.id.txt_mission_wx_bd:
                 taskIndex = 1;
                 if ("2".equals(taskList.get(taskIndex - 1).isGet)) {
-                    dumpLogcat();
+                    submitTask();
                 } else {
                     type = SHARE_MEDIA.WEIXIN;
                     shareApi.doOauthVerify(MissionAwardActivity.this, type , oauthListener);
@@ -160,7 +160,7 @@ public class MissionAwardActivity extends BaseActivity {
             case R.id.txt_mission_qq_bd:
                 taskIndex = 2;
                 if ("2".equals(taskList.get(taskIndex - 1).isGet)) {
-                    dumpLogcat();
+                    submitTask();
                 } else {
                     type = SHARE_MEDIA.QQ;
                     shareApi.doOauthVerify(MissionAwardActivity.this, type , oauthListener);
@@ -169,7 +169,7 @@ public class MissionAwardActivity extends BaseActivity {
             case R.id.txt_mission_mobile_bd:
                 taskIndex = 3;
                 if ("2".equals(taskList.get(taskIndex - 1).isGet)) {
-                    dumpLogcat();
+                    submitTask();
                 } else {
                     Intent bindTelIntent = new Intent(activity, BindTelVerActivity.class);
                     bindTelIntent.putExtra("flag", "2");
@@ -179,7 +179,7 @@ public class MissionAwardActivity extends BaseActivity {
             case R.id.txt_mission_share_wx:
                 taskIndex = 4;
                 if ("2".equals(taskList.get(taskIndex - 1).isGet)) {
-                    dumpLogcat();
+                    submitTask();
                 } else {
                     shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
@@ -188,7 +188,7 @@ public class MissionAwardActivity extends BaseActivity {
             case R.id.txt_mission_share_qq:
                 taskIndex = 5;
                 if ("2".equals(taskList.get(taskIndex - 1).isGet)) {
-                    dumpLogcat();
+                    submitTask();
                 } else {
                     shareTo(SHARE_MEDIA.QZONE);
                 }
@@ -255,7 +255,7 @@ public class MissionAwardActivity extends BaseActivity {
         }
     }
 
-    private void dumpLogcat() {
+    private void submitTask() {
         String taskSign = StringUtils3.md5(FolkApplication.tokenCustomerId + taskIndex + FolkApplication.token
                + getString(R.string.md5_mission_award) + bindValue);
 
@@ -364,7 +364,7 @@ public class MissionAwardActivity extends BaseActivity {
                         bindValue = qqLoginBean.openid;
                     }
 
-                    dumpLogcat();
+                    submitTask();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -400,7 +400,7 @@ public class MissionAwardActivity extends BaseActivity {
 
             ToastUtil.showToast(FolkApplication.mAppContext, getString(R.string.share_success));
 
-            dumpLogcat();
+            submitTask();
         }
 
         @Override
@@ -429,7 +429,7 @@ public class MissionAwardActivity extends BaseActivity {
         if (requestCode == bindRequestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 bindValue = data.getStringExtra("mission_mobile");
-                dumpLogcat();
+                submitTask();
             } else {
                 loadTasks();
             }
