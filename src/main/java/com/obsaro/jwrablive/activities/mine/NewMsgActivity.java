@@ -133,7 +133,7 @@ public class NewMsgActivity extends BaseActivity implements CompoundButton.OnChe
      * Maps ub.sendTime to the status text: 0 is off, 1 is line, anything else is night. With no ub
      * the text is left unchanged.
      */
-    private void initLocale() {
+    private void showSendTimeStatus() {
         if (null != FolkApplication.ub) {
             if (FolkApplication.ub.sendTime == 0) {
                 mStatusTex.setText(R.string.text_new_msg_off);
@@ -208,7 +208,7 @@ public class NewMsgActivity extends BaseActivity implements CompoundButton.OnChe
     protected void onResume() {
         super.onResume();
         // Runs on every resume, so the status text updates after returning from UndisturbActivity.
-        initLocale();
+        showSendTimeStatus();
     }
 
     /**
