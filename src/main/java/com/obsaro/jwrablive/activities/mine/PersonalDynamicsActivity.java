@@ -131,7 +131,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         //register keyboard visibility listener
         registerKeyboardListener();
         //load the first page
-        initStatusBar();
+        refreshDynamics();
 
     }
 
@@ -144,7 +144,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
                 // Puts the empty layout into type 2 before retrying the first page; the failure
                 // branches set types 1 and 3.
                 mEmptyLayout.setErrorType(2);
-                initStatusBar();
+                refreshDynamics();
             }
         });
         mSpvDynamic.setListener(this);
@@ -172,7 +172,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
     //下拉刷新
     @Override
     public void onRefresh() {
-        initStatusBar();
+        refreshDynamics();
     }
 
 
@@ -199,7 +199,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
      * Reloads page 1 and replaces the whole list. It is used for the first load, pull-to-refresh
      * and empty-layout retries.
      */
-    private void initStatusBar() {
+    private void refreshDynamics() {
         Map<String, String> params2 = new HashMap<>();
         params2.put("customerId", targetCustomerId);
         params2.put("postType", "1");
