@@ -192,7 +192,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         } else {
             pageIndex++;
         }
-        supportsRuntimePermissions();
+        loadMoreDynamics();
     }
 
     /**
@@ -265,7 +265,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
     }
 
     // loads the page at pageIndex and appends new items
-    private void supportsRuntimePermissions() {
+    private void loadMoreDynamics() {
         Map<String, String> params2 = new HashMap<>();
         params2.put("customerId", targetCustomerId);
         params2.put("postType", "1");
