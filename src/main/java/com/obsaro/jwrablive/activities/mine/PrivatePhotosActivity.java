@@ -125,7 +125,7 @@ public class PrivatePhotosActivity extends BaseActivity
     @Override
     protected void initListeners() {
         super.initListeners();
-        // The lists must exist before initLocale runs, because its callback appends to them.
+        // The lists must exist before loadPhotos runs, because its callback appends to them.
         photoPaths = new ArrayList<>();
         lastPhotoPaths = new ArrayList<>();
         photoApi = new ContentRepository();
@@ -134,7 +134,7 @@ public class PrivatePhotosActivity extends BaseActivity
         adapter = new AlbumAdapter2(activity);
         mReportPicGv.setOnItemClickListener(this);
 
-        initLocale();
+        loadPhotos();
     }
 
     @Bind(R.id.empty_private_photo)
@@ -149,12 +149,12 @@ public class PrivatePhotosActivity extends BaseActivity
             public void onClick(View v) {
                 // Leaves the error state that onFailure set and fetches again.
                 emptyLayout.setErrorType(2);
-                initLocale();
+                loadPhotos();
             }
         });
     }
 
-    private void initLocale() {
+    private void loadPhotos() {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("customerIdUser", FolkApplication.tokenCustomerId);
