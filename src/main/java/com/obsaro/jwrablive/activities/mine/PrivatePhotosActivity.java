@@ -130,7 +130,7 @@ public class PrivatePhotosActivity extends BaseActivity
         lastPhotoPaths = new ArrayList<>();
         photoApi = new ContentRepository();
 
-        // The adapter is attached to the grid only in dumpLogcat, after paths are set.
+        // The adapter is attached to the grid only in refreshPhotoGrid, after paths are set.
         adapter = new AlbumAdapter2(activity);
         mReportPicGv.setOnItemClickListener(this);
 
@@ -203,14 +203,14 @@ public class PrivatePhotosActivity extends BaseActivity
             }
         }
 
-        dumpLogcat();
+        refreshPhotoGrid();
     }
 
     /**
      * Call this only after lastPhotoPaths is synced, because it appends the placeholder to
      * photoPaths alone.
      */
-    private void dumpLogcat() {
+    private void refreshPhotoGrid() {
         // 追加一个默认路径为空 主要是给添加按钮占位
         if (photoPaths != null && photoPaths.size() <= 19) {
             photoPaths.add("");
@@ -470,7 +470,7 @@ public class PrivatePhotosActivity extends BaseActivity
 
     /**
      * Each branch clears photoPaths, rebuilds it, syncs lastPhotoPaths while the placeholder is
-     * absent, and then lets dumpLogcat add the placeholder back.
+     * absent, and then lets refreshPhotoGrid add the placeholder back.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -487,7 +487,7 @@ public class PrivatePhotosActivity extends BaseActivity
 
                     lastPhotoPaths.clear();
                     lastPhotoPaths.addAll(photoPaths);
-                    dumpLogcat();
+                    refreshPhotoGrid();
                 } else if (resultCode == 14) {
                     if (photoPaths != null) {
                         photoPaths.clear();
@@ -497,7 +497,7 @@ public class PrivatePhotosActivity extends BaseActivity
 
                     lastPhotoPaths.clear();
                     lastPhotoPaths.addAll(photoPaths);
-                    dumpLogcat();
+                    refreshPhotoGrid();
                 }
                 break;
 
@@ -517,7 +517,7 @@ public class PrivatePhotosActivity extends BaseActivity
 
                     lastPhotoPaths.clear();
                     lastPhotoPaths.addAll(photoPaths);
-                    dumpLogcat();
+                    refreshPhotoGrid();
                 }
                 break;
 
