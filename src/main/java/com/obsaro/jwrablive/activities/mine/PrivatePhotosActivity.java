@@ -314,7 +314,7 @@ public class PrivatePhotosActivity extends BaseActivity
      * Launches the camera to write a new timestamped .png in the image directory. onActivityResult
      * reads cameraImageFile back, so it must be set before launching.
      */
-    private void initStatusBar() {
+    private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraImageFile = new File(FileUtil.getImageDir(this), System.currentTimeMillis() + ".png");
         if (Build.VERSION.SDK_INT < 24) {
@@ -419,14 +419,14 @@ public class PrivatePhotosActivity extends BaseActivity
             case R.id.txt_dialog_photo:   // 显示相机
                 popupWindow.dismiss();
                 if (hasPermission(Manifest.permission.CAMERA)) {
-                    initStatusBar();
+                    openCamera();
                 } else {
                     requestPermission(
                             35, new String[]{Manifest.permission.CAMERA},
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    initStatusBar();
+                                    openCamera();
                                 }
                             }, new Runnable() {
                                 @Override
@@ -507,7 +507,7 @@ public class PrivatePhotosActivity extends BaseActivity
                     if (photoPaths != null) {
                         photoPaths.clear();
                     }
-                    // This file was set in initStatusBar before the camera started, or restored
+                    // This file was set in openCamera before the camera started, or restored
                     // after recreation.
                     String mPicPaths = cameraImageFile.getAbsolutePath();
                     if (lastPhotoPaths != null) {
