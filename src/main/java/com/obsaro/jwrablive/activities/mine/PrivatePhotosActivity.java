@@ -344,7 +344,7 @@ public class PrivatePhotosActivity extends BaseActivity
      * photoPaths still holds the placeholder here, so 21 minus its size is the number of free
      * slots up to 20. For example, 5 photos plus the placeholder is size 6, which allows 15 more.
      */
-    private void supportsRuntimePermissions() {
+    private void openAlbum() {
         Intent intent = new Intent();
         intent.putExtra("max_select", 21 - photoPaths.size());
         intent.setClass(this, PickPictureTotalActivity.class);
@@ -441,7 +441,7 @@ public class PrivatePhotosActivity extends BaseActivity
             // has started.
             case R.id.txt_dialog_album:
                 if (hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    supportsRuntimePermissions();
+                    openAlbum();
                     popupWindow.dismiss();
                 } else {
                     requestPermission(
@@ -450,7 +450,7 @@ public class PrivatePhotosActivity extends BaseActivity
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    supportsRuntimePermissions();
+                                    openAlbum();
                                     popupWindow.dismiss();
                                 }
                             }, new Runnable() {
