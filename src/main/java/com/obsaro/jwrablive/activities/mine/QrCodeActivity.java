@@ -209,7 +209,7 @@ public class QrCodeActivity extends BaseActivity {
                 ToastUtil.showToast(activity, getString(R.string.toast_copy_qr_code));
                 break;
             case R.id.btn_save_qr_img:
-                initLocale();
+                saveQrCode();
                 break;
             case R.id.btn_save_qr_share:
                 dumpLogcat();
@@ -257,7 +257,7 @@ public class QrCodeActivity extends BaseActivity {
      * Saves the QR bitmap as a JPEG in the shared Pictures folder; does nothing, not even a toast,
      * when no bitmap was made.
      */
-    private void initLocale() {
+    private void saveQrCode() {
         // A millisecond timestamp keeps separate saves from overwriting each other.
         String fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
         if (qrBitmap != null) {
