@@ -212,7 +212,7 @@ public class QrCodeActivity extends BaseActivity {
                 saveQrCode();
                 break;
             case R.id.btn_save_qr_share:
-                dumpLogcat();
+                showSharePopup();
                 break;
             // These ids exist only in the popup layout, so popupWindow is already built whenever
             // they are clicked.
@@ -291,7 +291,7 @@ public class QrCodeActivity extends BaseActivity {
      * Shows the share popup at the bottom, building it only on the first call and reusing it after
      * that.
      */
-    private void dumpLogcat() {
+    private void showSharePopup() {
         if (dialogView == null) {
             // 弹出框视图控件
             inflater = LayoutInflater.from(this);
