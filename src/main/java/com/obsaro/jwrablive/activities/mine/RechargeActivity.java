@@ -172,7 +172,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         mListMoney.setOnItemClickListener(this);
 
         mTxtRegMoney.setText("");
-        initLocale();
+        loadBalance();
 
         RxView.clicks(findViewById(R.id.tv_pay_now)).throttleFirst(3, TimeUnit.SECONDS).subscribe(new Observer<Object>() {
             @Override
@@ -215,7 +215,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * 请求账户余额
      */
-    private void initLocale() {
+    private void loadBalance() {
         ApiServiceImpl apiService = new ApiServiceImpl();
         Map<String, String> map = new HashMap<>();
         map.put("customerId", FolkApplication.tokenCustomerId);
