@@ -193,7 +193,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 selectedAmount = rechargeAmounts[checkedPos];
                 ToastUtil.show(activity, getString(R.string.txt_pay_start_tips));
                 if (payType == PAY_TYPE_UNIONPAY) {//银联支付
-                    dumpLogcat();
+                    startUnionPay();
                 } else {
                     createOrder(payType);
                 }
@@ -255,7 +255,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 selectedAmount = rechargeAmounts[checkedPos];
                 ToastUtil.show(this, getString(R.string.txt_pay_start_tips));
                 if (payType == PAY_TYPE_UNIONPAY) {//银联支付
-                    dumpLogcat();
+                    startUnionPay();
                 } else {
                     createOrder(payType);
                 }
@@ -302,7 +302,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * 银联支付获取tn
      */
-    private void dumpLogcat() {
+    private void startUnionPay() {
         ApiServiceImpl apiService = new ApiServiceImpl();
         apiService.fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + selectedAmount, this, new ResultCallback<String>() {
             @Override
