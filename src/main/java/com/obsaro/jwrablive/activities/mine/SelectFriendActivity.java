@@ -165,7 +165,7 @@ public class SelectFriendActivity extends BaseActivity
                 if (clickedPosition == -1 || selectedFriends.size() == 0) {
                     ToastUtil.show(this, "请选择好友");
                 } else {
-                    dumpLogcat();
+                    submitSelectedFriends();
                 }
                 break;
         }
@@ -175,7 +175,7 @@ public class SelectFriendActivity extends BaseActivity
      * Joins the selected ids with commas, for example 12 and 34 become "12,34". It posts them with
      * the shop id, closes the screen on success and shows the error text on failure.
      */
-    private void dumpLogcat() {
+    private void submitSelectedFriends() {
         // Checking isAdded keeps a second tap from showing the dialog twice.
         if (loadingDialog != null && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "");
