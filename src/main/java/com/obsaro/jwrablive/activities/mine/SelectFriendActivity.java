@@ -54,7 +54,7 @@ public class SelectFriendActivity extends BaseActivity
     private String customerId;
     private FriendListApi friendApi;
     /**
-     * Stays false until the first successful load after initLocale. While false, a full page
+     * Stays false until the first successful load after reloadFriends. While false, a full page
      * advances only nextPage, not lastPage.
      */
     private boolean hasLoaded;
@@ -218,14 +218,14 @@ public class SelectFriendActivity extends BaseActivity
         // Reloads from page 1 every time the screen comes back, for example after returning from
         // search.
         if (!TextUtils.isEmpty(customerId)) {
-            initLocale();
+            reloadFriends();
         }
     }
 
     /**
      * 加载好友列表
      */
-    public void initLocale() {
+    public void reloadFriends() {
         lastPage = 1;
         nextPage = 1;
         hasLoaded = false;
@@ -386,7 +386,7 @@ public class SelectFriendActivity extends BaseActivity
 
     @Override
     public void errorClick() {
-        initLocale();
+        reloadFriends();
     }
 
     @Override
