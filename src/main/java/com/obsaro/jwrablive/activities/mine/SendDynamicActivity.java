@@ -109,7 +109,7 @@ public class SendDynamicActivity extends BaseActivity implements
     }
     isEditMode = dynamicBean != null;
     if (isEditMode) {
-      dumpLogcat();
+      fillFromDynamic();
     } else {
       // The trailing empty string is the "add picture" cell of the grid. It is not a picture and
       // must stay last.
@@ -123,7 +123,7 @@ public class SendDynamicActivity extends BaseActivity implements
    * Prefills the editor from dynamicBean in edit mode. actionPhoto is a comma-separated list of
    * already hosted picture URLs.
    */
-  private void dumpLogcat() {
+  private void fillFromDynamic() {
     mSendEdit.setText(dynamicBean.actionTitle + "");
     String[] ss = dynamicBean.actionPhoto.split(",");
     if (ss != null) {
