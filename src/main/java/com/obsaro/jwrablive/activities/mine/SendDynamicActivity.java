@@ -176,7 +176,7 @@ public class SendDynamicActivity extends BaseActivity implements
         }
         break;
       case R.id.titlebar_text_back:
-        initStatusBar();
+        confirmBack();
         break;
       default:
         break;
@@ -187,7 +187,7 @@ public class SendDynamicActivity extends BaseActivity implements
    * The back button asks for confirmation through PersonDialogFragment and finishes only on
    * confirm. The old fragment with the same tag is removed first so two copies are never shown.
    */
-  private void initStatusBar() {
+  private void confirmBack() {
     PersonDialogFragment newInstance = PersonDialogFragment.newInstance("1");
     FragmentUtil.removeFragmentByTag(activity , "sexDialogFragment");
     if (newInstance != null && !newInstance.isAdded()) {
