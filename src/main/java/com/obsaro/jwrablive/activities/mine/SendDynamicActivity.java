@@ -171,7 +171,7 @@ public class SendDynamicActivity extends BaseActivity implements
           } else if (videoPath != null) {
             uploadVideo();
           } else {
-            supportsRuntimePermissions();
+            uploadNextPicture();
           }
         }
         break;
@@ -208,7 +208,7 @@ public class SendDynamicActivity extends BaseActivity implements
    * upload strictly in grid order, and picUrlBuilder gets "url," per picture in that order. After
    * the last index, uploadIndex goes back to 0 before the submit.
    */
-  private void supportsRuntimePermissions() {
+  private void uploadNextPicture() {
     String next = picPaths.get(uploadIndex);
     if (TextUtils.isEmpty(next) || next.startsWith("http://cdn")) {
       uploadIndex++;
@@ -216,7 +216,7 @@ public class SendDynamicActivity extends BaseActivity implements
         picUrlBuilder.append(next + ",");
       }
       if (picPaths.size() - 1 >= uploadIndex) {
-        supportsRuntimePermissions();
+        uploadNextPicture();
       } else {
         uploadIndex = 0;
         if (loadingDialog != null) {
@@ -249,7 +249,7 @@ public class SendDynamicActivity extends BaseActivity implements
               LogUtil.log("builder: " + picUrlBuilder);
               uploadIndex++;
               if (picPaths.size() - 1 >= uploadIndex) {
-                supportsRuntimePermissions();
+                uploadNextPicture();
               } else {
                 if (loadingDialog != null) {
                   loadingDialog.dismiss();
