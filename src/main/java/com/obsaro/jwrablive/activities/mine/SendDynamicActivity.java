@@ -611,7 +611,7 @@ public class SendDynamicActivity extends BaseActivity implements
 
   /**
    * savedPicPaths mirrors picPaths without the add cell. Each branch rebuilds picPaths from it and
-   * then refreshes it before initLocale adds the add cell back.
+   * then refreshes it before appendAddCell adds the add cell back.
    */
   @Override protected void onActivityResult(int requestCode , int resultCode , Intent data) {
     switch (requestCode) {
@@ -627,7 +627,7 @@ public class SendDynamicActivity extends BaseActivity implements
           picPaths.addAll(paths);
           savedPicPaths.clear();
           savedPicPaths.addAll(picPaths);
-          initLocale();
+          appendAddCell();
         } else if (resultCode == 14) {
           if (picPaths != null) {
             picPaths.clear();
@@ -638,7 +638,7 @@ public class SendDynamicActivity extends BaseActivity implements
           picPaths.addAll(paths);
           savedPicPaths.clear();
           savedPicPaths.addAll(picPaths);
-          initLocale();
+          appendAddCell();
         }
         break;
       case REQUEST_CODE_CAPTURE:
@@ -653,7 +653,7 @@ public class SendDynamicActivity extends BaseActivity implements
           picPaths.add(capturePath);
           savedPicPaths.clear();
           savedPicPaths.addAll(picPaths);
-          initLocale();
+          appendAddCell();
         }
         break;
       default:
@@ -676,7 +676,7 @@ public class SendDynamicActivity extends BaseActivity implements
    * Re-appends the add cell when at most 8 entries are present, then rebinds the adapter so the
    * grid shows the new list.
    */
-  public void initLocale() {
+  public void appendAddCell() {
     if (picPaths.size() <= 8) {
       picPaths.add(picPaths.size(), "");
     }
