@@ -92,7 +92,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
         mTxtTitle.setText("我的动态");
         mImgBtnBack.setVisibility(View.VISIBLE);
         mTxtSendMoment.setVisibility(View.VISIBLE);
-        initLocale();
+        initDynamicList();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
         initStatusBar();
     }
 
-    private void initLocale() {
+    private void initDynamicList() {
         spvDynamic.setType(SpringView.Type.FOLLOW);
         spvDynamic.setHeader(new DefaultHeader(this));
         spvDynamic.setFooter(new DefaultFooter(this));
