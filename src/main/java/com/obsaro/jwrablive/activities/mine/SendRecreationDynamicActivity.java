@@ -151,10 +151,10 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
         } else {
             pageNumber++;
         }
-        dumpLogcat();
+        loadMoreDynamics();
     }
 
-    private void dumpLogcat() {
+    private void loadMoreDynamics() {
         apiService.fetchDynamics(FolkApplication.tokenCustomerId, FolkApplication.tokenCustomerId, pageNumber, pageSize,
                 this,new ResultCallback<List<RecreationDynamicBean>>() {
                     @Override
