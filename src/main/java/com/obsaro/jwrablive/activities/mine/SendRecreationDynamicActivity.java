@@ -98,7 +98,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
     @Override
     protected void onResume() {
         super.onResume();
-        initStatusBar();
+        refreshDynamics();
     }
 
     private void initDynamicList() {
@@ -118,7 +118,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
         emptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initStatusBar();
+                refreshDynamics();
             }
         });
     }
@@ -138,7 +138,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
 
     @Override
     public void onRefresh() {
-        initStatusBar();
+        refreshDynamics();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SendRecreationDynamicActivity extends BaseActivity implements Recre
                 });
     }
 
-    private void initStatusBar() {
+    private void refreshDynamics() {
         pageNumber = 1;
         maxPageReached = pageNumber;
         //请求第一页数据
