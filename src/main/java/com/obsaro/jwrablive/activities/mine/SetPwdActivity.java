@@ -99,10 +99,10 @@ public class SetPwdActivity extends BaseActivity {
         mBack.setOnClickListener(this);
         mBack.setVisibility(View.VISIBLE);
         mEditPwd.addTextChangedListener(new SearchWather(mEditPwd));
-        initLocale();
+        initTextWatcher();
     }
 
-    private void initLocale() {
+    private void initTextWatcher() {
         mEdit2Pwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
