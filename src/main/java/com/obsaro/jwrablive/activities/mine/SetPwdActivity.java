@@ -227,7 +227,7 @@ public class SetPwdActivity extends BaseActivity {
                                 inviteCode.length() == 8) {
                             submitInviteCode(inviteCode);
                         } else {
-                            dumpLogcat();
+                            goToMain();
                         }
                     }
 
@@ -243,7 +243,7 @@ public class SetPwdActivity extends BaseActivity {
         }
     }
 
-    private void dumpLogcat() {
+    private void goToMain() {
         //跳转主界面
         Bundle bundle = new Bundle();
         bundle.putInt("ExitCode", 1);
@@ -286,16 +286,16 @@ public class SetPwdActivity extends BaseActivity {
             inviteCodeApi.bindInviteCode(FolkApplication.tokenCustomerId, inviteCode, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String serverString) {
-                    dumpLogcat();
+                    goToMain();
                 }
 
                 @Override
                 public void onFailure(String errorCode, String errorMessage) {
-                    dumpLogcat();
+                    goToMain();
                 }
             });
         } catch (Exception e) {
-            dumpLogcat();
+            goToMain();
         }
     }
 }
