@@ -258,7 +258,7 @@ public class SettingActivity extends BaseActivity {
                 // 退出登录
                 AutoLoginHelper.clearAutoLogin();
                 if(FolkApplication.ub != null) {
-                    dumpLogcat();
+                    logout();
                 }
                 break;
             default:
@@ -284,7 +284,7 @@ public class SettingActivity extends BaseActivity {
      * end in initStatusBar. Only the first branch sends the tips broadcast, and it does so on both
      * success and failure.
      */
-    private void dumpLogcat() {
+    private void logout() {
         dialogFragment = LoadingDialogFragment.newInstance(getString(R.string.dialog_text_logout));
         // The instance was just created, so isAdded() is false and the dialog is always shown.
         if (!dialogFragment.isAdded()) {
