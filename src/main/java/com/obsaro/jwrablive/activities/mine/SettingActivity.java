@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity {
     }
     /**
      * Shows a loading dialog, then picks a request by tokenCustomerId. On success, both branches
-     * end in initStatusBar. Only the first branch sends the tips broadcast, and it does so on both
+     * end in finishLogout. Only the first branch sends the tips broadcast, and it does so on both
      * success and failure.
      */
     private void logout() {
@@ -300,7 +300,7 @@ public class SettingActivity extends BaseActivity {
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
-                    initStatusBar();
+                    finishLogout();
                     Intent mIntent = new Intent();
                     mIntent.setAction("com.obsaro.tips.SENDBROADCAST");
                     mIntent.putExtra("IsMoreThanFive", "3");
@@ -328,7 +328,7 @@ public class SettingActivity extends BaseActivity {
                     if (dialogFragment != null) {
                         dialogFragment.dismiss();
                     }
-                    initStatusBar();
+                    finishLogout();
                 }
 
                 @Override
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity {
      * after the stored login is gone. Then it opens MainActivity, sends the select broadcast, and
      * finishes this screen.
      */
-    private void initStatusBar() {
+    private void finishLogout() {
         ToastUtil.showErrorToast(this, R.string.toast_text_logout_success);
         PrefsUtil.removePref(activity, "key_user_info");
         PrefsUtil.removePref(activity, "key_user_MD5");
