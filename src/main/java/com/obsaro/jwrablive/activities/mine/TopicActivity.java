@@ -61,9 +61,9 @@ public class TopicActivity extends BaseActivity{
     @Override
     protected void initData() {
         super.initData();
-        // Created before initLocale, so topics is never null, even without extras.
+        // Created before initTopics, so topics is never null, even without extras.
         topics=new ArrayList<>();
-        initLocale();
+        initTopics();
         mTagFlowLayout.setOnSelectMaxListener(new TagFlowLayout.OnSelectMaxListener() {
             @Override
             public void onSelectMaxTips() {
@@ -72,7 +72,7 @@ public class TopicActivity extends BaseActivity{
         });
     }
 
-    private void initLocale() {
+    private void initTopics() {
         if(getIntent().getExtras()!=null){
         String chatThemes=getIntent().getExtras().getString("chatThemes");
         String myChatTheme=getIntent().getExtras().getString("myChatTheme");
