@@ -132,7 +132,7 @@ public class TopicActivity extends BaseActivity{
     public void doClick(View view) {
         switch (view.getId()) {
             case R.id.txt_titlebar_save:
-                dumpLogcat();
+                returnSelectedTopics();
                 break;
             case R.id.titlebar_imgBtn_back:
                 finish();
@@ -143,7 +143,7 @@ public class TopicActivity extends BaseActivity{
      * Joins the selected topics with commas, in the order the selected set yields them. Positions
      * {0,2} of [a,b,c] give "a,c".
      */
-    private void dumpLogcat() {
+    private void returnSelectedTopics() {
         StringBuilder topicStr = new StringBuilder();
         Set<Integer> positions=mTagFlowLayout.getSelectedList();
         // With nothing selected, it only shows a toast and the screen stays open.
