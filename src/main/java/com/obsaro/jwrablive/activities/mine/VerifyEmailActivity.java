@@ -78,13 +78,13 @@ public class VerifyEmailActivity extends BaseActivity {
         mBack.setVisibility(View.VISIBLE);
         // Created once per screen, so every submit reuses this one dialog instance.
         loadingDialog = LoadingDialogFragment.newInstance(getString(R.string.dialog_send_code));
-        initLocale();
+        initTextWatcher();
     }
 
     /**
      * 功能描述:监听邮箱输入, 有内容时才启用下一步按钮
      */
-    private void initLocale() {
+    private void initTextWatcher() {
         mEditEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
