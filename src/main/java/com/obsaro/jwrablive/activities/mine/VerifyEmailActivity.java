@@ -126,7 +126,7 @@ public class VerifyEmailActivity extends BaseActivity {
             case R.id.btn_next:
                 StringUtils3.hideKeyboard(activity, v);
                 // Submits the email. This screen only navigates onward from the success callback.
-                dumpLogcat();
+                submitEmail();
                 break;
             case R.id.titlebar_imgBtn_back:
                 finish();
@@ -152,7 +152,7 @@ public class VerifyEmailActivity extends BaseActivity {
     }
 
     // 提交邮箱, 成功后跳转至填写邮箱验证页面
-    private void dumpLogcat() {
+    private void submitEmail() {
         email = mEditEmail.getText().toString().trim();
         if (!loadingDialog.isAdded() && loadingDialog != null) {
             // The same tag string is passed to FragmentUtil.onDialogShown, so the two calls must
