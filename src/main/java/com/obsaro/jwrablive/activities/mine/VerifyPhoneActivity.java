@@ -105,7 +105,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         mPolicy.setOnClickListener(this);
         mAreaRelayout.setOnClickListener(this);
         mBack.setVisibility(View.VISIBLE);
-        initLocale();
+        initTextWatcher();
         // 检测权限
         if (!Dexter.isRequestOngoing()) {
             Dexter.checkPermission(new PermissionListener() {
@@ -131,7 +131,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     /**
      * 功能描述:监听手机号输入, 输入11位时才启用下一步按钮
      */
-    private void initLocale() {
+    private void initTextWatcher() {
         mEditPhone.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
