@@ -83,7 +83,7 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
     private AudioRecorder audioRecorder;
     private boolean hasRecording;
 
-    public void initLocale() {
+    public void startRecordTimer() {
         recordTimer.start();
         mTexVoiceTagSaveTime.setText("00:00:00");
         mRlayoutVoiceTag.setVisibility(View.GONE);
