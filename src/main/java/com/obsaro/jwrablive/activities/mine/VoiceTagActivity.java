@@ -109,18 +109,18 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
             @Override
             public void onClick(View v) {
                 // Retrying from the empty layout reloads the tag from the server.
-                dumpLogcat();
+                loadVoiceTag();
                 mEmptyLayout.setErrorType(2);
             }
         });
-        dumpLogcat();
+        loadVoiceTag();
     }
 
     /**
      * Loads the customer's saved voice tag and sets audioUrl, the saved-length text and
      * hasRecording from it.
      */
-    private void dumpLogcat() {
+    private void loadVoiceTag() {
         String customerId = FolkApplication.ub.customerId;
         try {
             voiceTagApi.getTapeInfo(customerId, activity, new ResultCallback<String>() {
