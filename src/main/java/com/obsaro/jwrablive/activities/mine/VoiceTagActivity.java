@@ -213,8 +213,8 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
                     Dexter.checkPermission(new PermissionListener() {
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            initStatusBar();
-                            // initStatusBar must run first: it creates audioRecorder on first use.
+                            initAudioRecorder();
+                            // initAudioRecorder must run first: it creates audioRecorder on first use.
                             audioRecorder.startRecord();
                         }
 
@@ -344,7 +344,7 @@ public class VoiceTagActivity extends BaseActivity implements IAudioRecordCallba
         }
     }
 
-    private void initStatusBar() {
+    private void initAudioRecorder() {
         if (audioRecorder == null) {
             // Created once and reused for later recordings. AMR format, limited to
             // MAX_RECORD_SECONDS.
