@@ -172,15 +172,15 @@ public class WorkPlaceAddActivity extends BaseActivity implements
 				finish();
 				break;
 			case R.id.titlebar_tv_save:
-				// initLocale submits the selection. The page closes only when that succeeds.
-				initLocale();
+				// submitSelectedShops submits the selection. The page closes only when that succeeds.
+				submitSelectedShops();
 				break;
 		}
 	}
 	/**
 	 * 提交选中的shopId
 	 */
-	private void initLocale(){
+	private void submitSelectedShops(){
 		StringBuilder builder  = new StringBuilder();
 		// Joins the ids with commas, then drops the trailing one, so ["4","9"] becomes "4,9".
 		for (String shopId : selectedIds){
