@@ -217,19 +217,19 @@ public class QrCodeActivity extends BaseActivity {
             // These ids exist only in the popup layout, so popupWindow is already built whenever
             // they are clicked.
             case R.id.img_login_wx:
-                share2(SHARE_MEDIA.WEIXIN);
+                shareTo(SHARE_MEDIA.WEIXIN);
                 popupWindow.dismiss();
                 break;
             case R.id.img_login_qq:
-                share2(SHARE_MEDIA.QQ);
+                shareTo(SHARE_MEDIA.QQ);
                 popupWindow.dismiss();
                 break;
             case R.id.img_login_sina:
-                share2(SHARE_MEDIA.SINA);
+                shareTo(SHARE_MEDIA.SINA);
                 popupWindow.dismiss();
                 break;
             case R.id.img_login_wxcri:
-                share2(SHARE_MEDIA.WEIXIN_CIRCLE);
+                shareTo(SHARE_MEDIA.WEIXIN_CIRCLE);
                 popupWindow.dismiss();
                 break;
 
@@ -238,7 +238,7 @@ public class QrCodeActivity extends BaseActivity {
         }
     }
 
-    private void share2(SHARE_MEDIA platform) {
+    private void shareTo(SHARE_MEDIA platform) {
         UMImage image = new UMImage(activity, qrBitmap);
 
         // Sina also gets a text line; the other platforms get the image alone.
