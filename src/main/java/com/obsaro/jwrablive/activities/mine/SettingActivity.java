@@ -363,7 +363,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Despite its name, this computes the cache label off the UI thread. Any exception leaves the
+     * Computes the cache label off the UI thread. Any exception leaves the
      * label unchanged.
      */
     private void supportsRuntimePermissions() {
