@@ -165,7 +165,7 @@ public class SettingActivity extends BaseActivity {
         tempCacheDir = FileUtil.getTempCacheDir(this.activity);
         // Must run after the four cache paths above are assigned, because the background size task
         // reads them.
-        supportsRuntimePermissions();
+        computeCacheSize();
         if (FolkApplication.ub != null) {
             logoutBtn.setVisibility(View.VISIBLE);
             // The tip shows only when isSetedPwd is exactly "false". Null or any other value hides
@@ -366,7 +366,7 @@ public class SettingActivity extends BaseActivity {
      * Computes the cache label off the UI thread. Any exception leaves the
      * label unchanged.
      */
-    private void supportsRuntimePermissions() {
+    private void computeCacheSize() {
         BackgroundExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
