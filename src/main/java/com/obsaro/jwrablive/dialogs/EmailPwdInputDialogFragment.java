@@ -99,7 +99,7 @@ public class EmailPwdInputDialogFragment extends BaseDialogFragment {
                 intent.putExtra("flag", "1");
                 startActivity(intent);
 
-                listener.initLocale();
+                listener.onConfirm();
                 break;
         }
 
@@ -110,6 +110,6 @@ public class EmailPwdInputDialogFragment extends BaseDialogFragment {
     }
 
     public interface ConfirmListener {
-        void initLocale();
+        void onConfirm();
     }
 }

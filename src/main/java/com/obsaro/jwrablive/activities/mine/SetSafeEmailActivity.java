@@ -134,10 +134,10 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
     }
 
     /**
-     * When initLocale is invoked, this screen closes instead of refreshing its texts.
+     * When onConfirm is invoked, this screen closes.
      */
     @Override
-    public void initLocale() {
+    public void onConfirm() {
         finish();
     }
 }
