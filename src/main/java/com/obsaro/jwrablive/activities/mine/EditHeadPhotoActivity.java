@@ -431,7 +431,7 @@ public class EditHeadPhotoActivity extends BaseActivity {
             case REQUEST_PICK_PHOTO:
                 // The picker reports success with 0x08 rather than RESULT_OK. It must return data
                 // with at least one entry in "picpaths".
-                if (resultCode == 0x08) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     ArrayList<String> picpaths = data.getStringArrayListExtra("picpaths");
                     // photoFile now points at a copy of the picked picture in the photo
                     // directory, and cropImage writes its output over that copy.

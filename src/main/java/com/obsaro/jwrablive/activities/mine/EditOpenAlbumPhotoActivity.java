@@ -348,7 +348,7 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
             case requestCodePick:
                 // Picked paths are appended after the real photos. The add tile was removed in
                 // openAlbum and is appended again here.
-                if (resultCode == 8) { //选择照片返回
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) { //选择照片返回
                     ArrayList<String> result = data.getStringArrayListExtra("picpaths");
                     LogUtil.log("RESULT_CODE_SELECT_PICTURE" + result.toString());
                     if (result != null && result.size() > 0) {

@@ -411,7 +411,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
         switch (requestCode) {
             case REQUEST_ALBUM:
                 //相册返回
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     if (picPaths != null) {
                         picPaths.clear();
                     }

@@ -477,7 +477,7 @@ public class PrivatePhotosActivity extends BaseActivity
         switch (requestCode) {
             case REQUEST_CODE_ALBUM:
                 // 相册返回
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     if (photoPaths != null) {
                         photoPaths.clear();
                     }

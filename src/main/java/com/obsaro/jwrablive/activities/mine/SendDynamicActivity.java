@@ -617,7 +617,7 @@ public class SendDynamicActivity extends BaseActivity implements
     switch (requestCode) {
       case REQUEST_CODE_PICK_PICTURE:
         // Result 0x08 appends the returned paths to the saved ones.
-        if (resultCode == 0x08) {
+        if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
           if (picPaths != null) {
             picPaths.clear();
           }
