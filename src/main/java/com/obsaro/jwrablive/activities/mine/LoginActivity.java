@@ -2,7 +2,6 @@ package com.obsaro.jwrablive.activities.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -188,7 +187,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
         mBtnLogin.setBackgroundResource(b ? R.drawable.selector_login_btn : R.drawable.shape_txt_gray);
         mBtnLogin.setEnabled(b);
         phoneVersion = KeyboardUtils.getPhoneVersion();
-        phoneImei = KeyboardUtils.getDeviceId((Context) activity);
+        phoneImei = KeyboardUtils.getDeviceId(activity);
         if (TextUtils.isEmpty(phoneImei)) {
             phoneImei = "android_0";
         }

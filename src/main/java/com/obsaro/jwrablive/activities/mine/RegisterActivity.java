@@ -1,6 +1,5 @@
 package com.obsaro.jwrablive.activities.mine;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -160,7 +159,7 @@ public class RegisterActivity extends BaseActivity implements SexDialogFragment.
     @Override
     public void onConfirm() {
         if (getIntent().getExtras() != null) {
-            phoneImei = KeyboardUtils.getImei((Context) activity);
+            phoneImei = KeyboardUtils.getImei(activity);
             if (TextUtils.isEmpty(phoneImei)) {
                 phoneImei = KeyboardUtils.getDeviceId(activity);
             }
