@@ -133,7 +133,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
         }
 
         if (isFirstRun) {
-            startActivity3(this, GuideActivity.class);
+            startActivity(this, GuideActivity.class);
             this.finish();
         } else {
             // Not a first run: the banner load starts after 2 seconds.

@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 启动Activity
      */
 
-    protected void startActivity3(Activity packageContext, Class<?> cls) {
+    protected void startActivity(Activity packageContext, Class<?> cls) {
         Intent intent = new Intent();
         intent.setClass(packageContext, cls);
         packageContext.startActivity(intent);

@@ -120,7 +120,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         // ids in @OnClick.
         switch (v.getId()) {
             case R.id.txt_album_select:
-                startActivity3(activity, ImageFileActivity.class);
+                startActivity(activity, ImageFileActivity.class);
                 finish();
                 break;
 

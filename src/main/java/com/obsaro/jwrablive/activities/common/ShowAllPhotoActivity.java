@@ -112,7 +112,7 @@ public class ShowAllPhotoActivity extends BaseActivity {
                 }
                 break;
             case R.id.txt_all_photo_album:
-                startActivity3(activity, ImageFileActivity.class);
+                startActivity(activity, ImageFileActivity.class);
                 finish();
                 break;
             case R.id.txt_all_photo_cancel:

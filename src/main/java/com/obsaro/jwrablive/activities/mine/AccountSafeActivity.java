@@ -97,20 +97,20 @@ public class AccountSafeActivity extends BaseActivity {
                     intent.putExtra("tag","1");
                     startActivity(intent);
                 }else {
-                    startActivity3(this, ModifyPwdActivity.class);
+                    startActivity(this, ModifyPwdActivity.class);
                 }
                 break;
             case R.id.rlayout_account_email://邮箱
-                startActivity3(this,SetSafeEmailActivity.class);
+                startActivity(this,SetSafeEmailActivity.class);
                 break;
             case R.id.rlayout_account_protect://账号保护
-                startActivity3(this, AccountProActivity.class);
+                startActivity(this, AccountProActivity.class);
                 break;
             case R.id.rlayout_account_tel://修改绑定电话号码
                 // A stored mobile number opens BindActivity. With none, the user goes through
                 // BindTelVerActivity with flag "2".
                 if (!TextUtils.isEmpty(PrefsUtil.getString(activity,"key_user_mobile_new", ""))) {
-                    startActivity3(this, BindActivity.class);
+                    startActivity(this, BindActivity.class);
                 }else {
                     Intent intent = new Intent(activity, BindTelVerActivity.class);
                     intent.putExtra("flag", "2");

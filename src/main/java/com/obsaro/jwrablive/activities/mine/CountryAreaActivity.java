@@ -150,7 +150,7 @@ public class CountryAreaActivity extends BaseActivity implements AdapterView.OnI
                 finish();
                 break;
             case R.id.txt_country_area_email:
-                startActivity3( activity, VerifyEmailActivity.class);
+                startActivity( activity, VerifyEmailActivity.class);
                 finish();
                 break;
         }
@@ -162,7 +162,7 @@ public class CountryAreaActivity extends BaseActivity implements AdapterView.OnI
             // In switch mode, the entry whose Number is "86" opens the city picker instead of
             // posting its name.
             if ("86".equals(countries.get(position).Number)) {
-                startActivity3( activity, CityActivity.class);
+                startActivity( activity, CityActivity.class);
                 finish();
             } else {
                 EventBus.getDefault().post(new CityEvent("" + countries.get(position).Name));

@@ -228,7 +228,7 @@ public class ForgetNewPwdActivity extends BaseActivity {
                 }
                 ToastUtil.show(ForgetNewPwdActivity.this, getString(R.string.toast_pwd_login));
                 // The screen finishes after opening LoginActivity, so Back does not return here.
-                startActivity3(ForgetNewPwdActivity.this,
+                startActivity(ForgetNewPwdActivity.this,
                     LoginActivity.class);
                 finish();
             }

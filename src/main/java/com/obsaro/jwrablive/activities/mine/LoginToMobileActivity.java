@@ -247,7 +247,7 @@ public class LoginToMobileActivity extends BaseActivity {
             case R.id.txt_login_reg: //注册
             {
                 if ("Email".equals(loginFlag)) { //邮箱注册
-                    startActivity3(activity, VerifyEmailActivity.class);
+                    startActivity(activity, VerifyEmailActivity.class);
                 } else {  //手机号码注册
                     startActivity(new Intent(activity, VerifyPhoneActivity.class));
                 }

@@ -223,7 +223,7 @@ public class SettingActivity extends BaseActivity {
                 startActivity(new Intent(this,FolkApplication.ub != null ? BlackListActivity.class : LoginActivity.class));
                 break;
             case R.id.rlayout_setting_help:
-                startActivity3(SettingActivity.this, HelpActivity.class);
+                startActivity(SettingActivity.this, HelpActivity.class);
                 break;
             case R.id.rlayout_setting_clean:
                 // Clearing is skipped only when the label reads exactly "0.00M", the string
@@ -243,7 +243,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rlayout_setting_about:
-                startActivity3(SettingActivity.this, AboutActivity.class);
+                startActivity(SettingActivity.this, AboutActivity.class);
                 break;
             case R.id.rlayout_setting_yj:
                 startActivity(new Intent(this,FolkApplication.ub != null ? FeedBackActivity.class :LoginActivity.class));

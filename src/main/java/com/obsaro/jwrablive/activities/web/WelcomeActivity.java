@@ -166,7 +166,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
 
     private void goToNextScreen(boolean showGuide) {
         if (showGuide) {
-            startActivity3(aty, GuideActivity.class);
+            startActivity(aty, GuideActivity.class);
             finish();
         } else {
             scheduleSplashExit();
