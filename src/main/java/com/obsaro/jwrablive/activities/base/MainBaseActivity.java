@@ -190,7 +190,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
     * 启动Activity
     */
 
-    protected void startActivity2(Activity packageContext, Class<?> cls) {
+    protected void startActivity(Activity packageContext, Class<?> cls) {
         Intent intent = new Intent();
         intent.setClass(packageContext, cls);
         packageContext.startActivity(intent);
