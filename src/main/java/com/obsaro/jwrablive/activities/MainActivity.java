@@ -113,6 +113,7 @@ import com.obsaro.jwrablive.util.ToastUtil;
 import com.obsaro.jwrablive.widgets.WiperSwitch;
 import com.umeng.socialize.UMShareAPI;
 import com.yayandroid.locationmanager.LocationConfiguration;
+import com.yayandroid.locationmanager.constants.LogType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -1176,7 +1177,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * Taken in place of the AMap path when the language is English.
      */
     private void startEnglishLocation() {
-        com.yayandroid.locationmanager.LocationManager.setLogType(2);
+        com.yayandroid.locationmanager.LocationManager.setLogType(LogType.GENERAL);
         stopLocating();
     }
 
