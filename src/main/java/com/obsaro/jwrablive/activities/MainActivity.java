@@ -421,7 +421,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
             startService(new Intent(this, NimInIMService.class));
             startService(new Intent(this, PatchService.class));
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startService(new Intent(this, LifeServiceJob.class));
             }
 

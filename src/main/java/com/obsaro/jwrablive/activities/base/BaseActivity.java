@@ -306,7 +306,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     private void initStatusBar() {
         // 判断系统版本
-        if (Build.VERSION.SDK_INT >= 19 && isStatusBarTranslucent()) {// 19
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isStatusBarTranslucent()) {// 19
             // 设置透明状态栏
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();

@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity implements InstallCallback , Aut
      * 设置沉浸式状态栏
      */
     private void initStatusBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             // 支持android 4.4版本时，设置透明状态栏

@@ -230,7 +230,7 @@ public class EditHeadPhotoActivity extends BaseActivity {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         photoFile = new File(FileUtil.getPhotoDir(this),
                 System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(intent, REQUEST_CAMERA);
         } else {
@@ -489,7 +489,7 @@ public class EditHeadPhotoActivity extends BaseActivity {
     private void cropImage(String imagePath) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         //兼容Android 7.0设置intent.setDataAndType的第一个参数时，需要使用FileProvider.getUriForFile
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority string must match the FileProvider declared in the manifest. The read
             // grant lets the crop app open the content URI.
             Uri uriForFile = FileProvider.getUriForFile(this, "com.obsaro.jwrablive.fileProvider", new File(imagePath));

@@ -132,7 +132,7 @@ public class EditOpenAlbumPhotoActivity extends BaseActivity implements AdapterV
         //启动相机程序
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             startActivityForResult(cameraIntent, requestCodeCamera);
         } else {

@@ -179,7 +179,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
         Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //生成文件名称
         cameraImageFile = new File(FileUtil.getImageDirPath(this), System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, cameraImageFile.getAbsolutePath());
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);

@@ -317,7 +317,7 @@ public class PrivatePhotosActivity extends BaseActivity
     private void openCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraImageFile = new File(FileUtil.getImageDir(this), System.currentTimeMillis() + ".png");
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraImageFile));
             startActivityForResult(intent, REQUEST_CODE_CAMERA);
         } else {

@@ -468,7 +468,7 @@ public class SendDynamicActivity extends BaseActivity implements
     // camera result Intent carries no path.
     captureFile =
         new File(FileUtil.getPictureDir(this), System.currentTimeMillis() + ".png");
-    if (Build.VERSION.SDK_INT < 24) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
       intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile));
       startActivityForResult(intent, REQUEST_CODE_CAPTURE);
     } else {
