@@ -687,7 +687,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     /**
      * svLogin is ignored; the intent always starts with REQUEST_CODE_SETTINGS.
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void startForResult(Object svLogin, Intent intent) {
         startActivityForResult(intent, REQUEST_CODE_SETTINGS);
     }

@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint("NewApi")
-@TargetApi(19)
+@TargetApi(Build.VERSION_CODES.KITKAT)
 public class SuggestWebActivity extends Activity implements View.OnClickListener {
 
     private String url = "";
