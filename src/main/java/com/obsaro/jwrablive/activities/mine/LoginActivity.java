@@ -537,10 +537,10 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
                     loadingDialog.dismiss();
                 }
                 if (code.equals("-6")) {//手机还未验证
-                    Intent intent1 = new Intent(activity, AgainVerifyActivity.class);
-                    intent1.putExtra("tel", mobileAccount);
-                    intent1.putExtra("pwd", pwdMd5);
-                    startActivity(intent1);
+                    Intent verifyIntent = new Intent(activity, AgainVerifyActivity.class);
+                    verifyIntent.putExtra("tel", mobileAccount);
+                    verifyIntent.putExtra("pwd", pwdMd5);
+                    startActivity(verifyIntent);
                 } else {//需要验证码
                     if (mVerCode == null) {
                         return;
@@ -634,10 +634,10 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
                     loadingDialog.dismiss();
                 }
                 if (code.equals("-6")) {//手机还未验证
-                    Intent intent1 = new Intent(activity, AgainVerifyActivity.class);
-                    intent1.putExtra("tel", mobileAccount);
-                    intent1.putExtra("pwd", pwdMd5);
-                    startActivity(intent1);
+                    Intent verifyIntent = new Intent(activity, AgainVerifyActivity.class);
+                    verifyIntent.putExtra("tel", mobileAccount);
+                    verifyIntent.putExtra("pwd", pwdMd5);
+                    startActivity(verifyIntent);
                 } else {//需要验证码
                     if (mVerCode == null) {
                         return;
@@ -705,10 +705,10 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
                             }
                             if (code.equals("-6")) {
                                 //手机还未验证
-                                Intent intent1 = new Intent(activity, AgainVerifyActivity.class);
-                                intent1.putExtra("tel", mobileAccount);
-                                intent1.putExtra("pwd", pwdMd5);
-                                startActivity(intent1);
+                                Intent verifyIntent = new Intent(activity, AgainVerifyActivity.class);
+                                verifyIntent.putExtra("tel", mobileAccount);
+                                verifyIntent.putExtra("pwd", pwdMd5);
+                                startActivity(verifyIntent);
                             } else {
                                 //需要验证码
                                 if (mVerCode == null || mVerCode == null) {
@@ -799,13 +799,13 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
                             thirdPartyLogin(unionId, openId, flag);
                         } else {
                             //进入第一次注册界面
-                            Intent personalInfoIntent3 = new Intent(activity, RegisterActivity.class);
-                            personalInfoIntent3.putExtra("nickName", nickName);
-                            personalInfoIntent3.putExtra("openID", openId);
-                            personalInfoIntent3.putExtra("photo", photo);
-                            personalInfoIntent3.putExtra("flag", flag);
-                            personalInfoIntent3.putExtra("unionid", unionId);
-                            startActivity(personalInfoIntent3);
+                            Intent registerIntent = new Intent(activity, RegisterActivity.class);
+                            registerIntent.putExtra("nickName", nickName);
+                            registerIntent.putExtra("openID", openId);
+                            registerIntent.putExtra("photo", photo);
+                            registerIntent.putExtra("flag", flag);
+                            registerIntent.putExtra("unionid", unionId);
+                            startActivity(registerIntent);
                             finish();
                         }
                     } catch (JSONException e) {
