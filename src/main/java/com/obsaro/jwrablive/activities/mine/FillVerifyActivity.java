@@ -171,13 +171,13 @@ public class FillVerifyActivity extends BaseActivity{
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
                     }
-                    Intent intent1 = new Intent(FillVerifyActivity.this, SetPwdActivity.class);
+                    Intent setPwdIntent = new Intent(FillVerifyActivity.this, SetPwdActivity.class);
                     // The unprefixed phone is passed on. This screen is not finished, so back from
                     // SetPwdActivity returns here.
-                    intent1.putExtra("phone", phone);
-                    intent1.putExtra("code", code);
-                    intent1.putExtra("VerifyPhone", verifyPhone);
-                    startActivity(intent1);
+                    setPwdIntent.putExtra("phone", phone);
+                    setPwdIntent.putExtra("code", code);
+                    setPwdIntent.putExtra("VerifyPhone", verifyPhone);
+                    startActivity(setPwdIntent);
                 }
 
                 @Override
