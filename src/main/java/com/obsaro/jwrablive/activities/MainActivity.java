@@ -313,9 +313,9 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
                     // A P2P chat opens only when no live session is running. During a live session
                     // the method returns without calling super.
                     if (!FolkApplication.isLive) {
-                        Intent intent1 = new Intent(this, ConversationActivity.class);
-                        intent1.putExtra("target_id", message.getSessionId());
-                        startActivity(intent1);
+                        Intent chatIntent = new Intent(this, ConversationActivity.class);
+                        chatIntent.putExtra("target_id", message.getSessionId());
+                        startActivity(chatIntent);
                         break;
                     }
                     return;
