@@ -76,10 +76,10 @@ public class BindActivity extends BaseActivity {
 				}
 				String money = bundle.getString("money");
 				String isRechar = bundle.getString("isRechar");
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("money", money);
-				bundle2.putString("isRechar", isRechar);
-				addCardFragment.setArguments(bundle2);
+				Bundle args = new Bundle();
+				args.putString("money", money);
+				args.putString("isRechar", isRechar);
+				addCardFragment.setArguments(args);
 				// Uses add rather than replace; nothing is added when the container already holds
 				// a fragment.
 				fragmentManager.beginTransaction()
@@ -90,9 +90,9 @@ public class BindActivity extends BaseActivity {
 					addCardNumFragment = new AddCardNumFragment();
 				}
 				String money = bundle.getString("money");
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("money", money);
-				addCardNumFragment.setArguments(bundle2);
+				Bundle args = new Bundle();
+				args.putString("money", money);
+				addCardNumFragment.setArguments(args);
 				fragmentManager
 						.beginTransaction()
 						.add(R.id.content_container, addCardNumFragment,
@@ -108,15 +108,15 @@ public class BindActivity extends BaseActivity {
 				String card = bundle.getString("card");
 				String openBank = bundle.getString("openBank");
 				String isRechar = bundle.getString("isRechar");
-				Bundle bundle2 = new Bundle();
-				bundle2.putString("money", money);
-				bundle2.putString("name", name);
-				bundle2.putString("tel", tel);
-				bundle2.putString("address", address);
-				bundle2.putString("card", card);
-				bundle2.putString("openBank", openBank);
-				bundle2.putString("isRechar", isRechar);
-				cashDetailFragment.setArguments(bundle2);
+				Bundle args = new Bundle();
+				args.putString("money", money);
+				args.putString("name", name);
+				args.putString("tel", tel);
+				args.putString("address", address);
+				args.putString("card", card);
+				args.putString("openBank", openBank);
+				args.putString("isRechar", isRechar);
+				cashDetailFragment.setArguments(args);
 				fragmentManager
 						.beginTransaction()
 						.add(R.id.content_container, cashDetailFragment,
