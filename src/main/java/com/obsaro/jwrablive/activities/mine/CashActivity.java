@@ -305,11 +305,11 @@ public class CashActivity extends BaseActivity {
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
         }
 
-        Map<String, String> map1 = new HashMap<>();
-        map1.put("specifier", "6");
-        map1.put("customerId", FolkApplication.tokenCustomerId);
-        map1.put("code", userVer);
-        transferApi.deletePosting(map1, this, new ResultCallback<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("specifier", "6");
+        params.put("customerId", FolkApplication.tokenCustomerId);
+        params.put("code", userVer);
+        transferApi.deletePosting(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String object) {
 
