@@ -200,19 +200,19 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
      * and empty-layout retries.
      */
     private void refreshDynamics() {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("customerId", targetCustomerId);
-        params2.put("postType", "1");
+        Map<String, String> params = new HashMap<>();
+        params.put("customerId", targetCustomerId);
+        params.put("postType", "1");
         // Always page 1; pageIndex and maxPageIndex are reset to 1 when it succeeds.
-        params2.put("pageIndex", "1");
-        params2.put("pageItemCount", pageSize + "");
-        params2.put("customerIdUser", FolkApplication.tokenCustomerId);
+        params.put("pageIndex", "1");
+        params.put("pageItemCount", pageSize + "");
+        params.put("customerIdUser", FolkApplication.tokenCustomerId);
         if (FolkApplication.tokenCustomerId.equals(targetCustomerId)) {
-            params2.put("flag", "1");
+            params.put("flag", "1");
         } else {
-            params2.put("flag", "0");
+            params.put("flag", "0");
         }
-        dynamicApi.getDynamicsChecked(params2, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.getDynamicsChecked(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
                 pageIndex = 1;
@@ -266,18 +266,18 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
 
     // loads the page at pageIndex and appends new items
     private void loadMoreDynamics() {
-        Map<String, String> params2 = new HashMap<>();
-        params2.put("customerId", targetCustomerId);
-        params2.put("postType", "1");
-        params2.put("pageIndex", "" + pageIndex);
-        params2.put("pageItemCount", pageSize + "");
-        params2.put("customerIdUser", FolkApplication.tokenCustomerId);
+        Map<String, String> params = new HashMap<>();
+        params.put("customerId", targetCustomerId);
+        params.put("postType", "1");
+        params.put("pageIndex", "" + pageIndex);
+        params.put("pageItemCount", pageSize + "");
+        params.put("customerIdUser", FolkApplication.tokenCustomerId);
         if (FolkApplication.tokenCustomerId.equals(targetCustomerId)) {
-            params2.put("flag", "1");
+            params.put("flag", "1");
         } else {
-            params2.put("flag", "0");
+            params.put("flag", "0");
         }
-        dynamicApi.getDynamicsChecked(params2, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.getDynamicsChecked(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
                 // A full page means a further page may exist, so pageIndex is moved past it. A
