@@ -234,7 +234,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      */
     private boolean firstLocation = true;
     private ChatService bizRecord;
-    private AutoLoginHelper notifyHelper;
+    private AutoLoginHelper autoLoginHelper;
     private boolean pendingFlag;
     /**
      * Set when a status event turns the user online. It suppresses the online toast exactly once
@@ -296,10 +296,10 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         }
         // initListeners creates the helper before calling here. This check covers later intents
         // and keeps a single instance.
-        if (notifyHelper == null) {
-            notifyHelper = new AutoLoginHelper(this);
+        if (autoLoginHelper == null) {
+            autoLoginHelper = new AutoLoginHelper(this);
         }
-        notifyHelper.start();
+        autoLoginHelper.start();
 
         // A notification tap delivers a list of messages; only the first one decides where to go,
         // and an empty or missing list ends handling here.
@@ -362,10 +362,10 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         // be passed both times.
         registerNimObservers(true);
 
-        if (notifyHelper == null) {
-            notifyHelper = new AutoLoginHelper(this);
+        if (autoLoginHelper == null) {
+            autoLoginHelper = new AutoLoginHelper(this);
         }
-        // Must come after notifyHelper is created, because onNewIntent calls notifyHelper.start().
+        // Must come after autoLoginHelper is created, because onNewIntent calls autoLoginHelper.start().
         onNewIntent(getIntent());
         mWiperSwitch.setChecked(true);
         // Runs after the switch is forced to "checked", which this class treats as offline.
@@ -718,7 +718,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
                         if (!mWiperSwitch.getStatus()) {
                             setOnlineStatus("2");
                         }
-                        notifyHelper.start();
+                        autoLoginHelper.start();
                     }
                 }
             }
@@ -1208,7 +1208,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
 
                             // Online codes "2", "3" and "4" show the switch unchecked. Any other
                             // value means offline, which also fetches missed messages and restarts
-                            // notifyHelper.
+                            // autoLoginHelper.
                             if (mobileSwitch.equals("2") || mobileSwitch.equals("3") || mobileSwitch.equals("4")) {
                                 if (mWiperSwitch != null) {
                                     mWiperSwitch.setChecked(false);
@@ -1220,10 +1220,10 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
                                     mWiperSwitch.setChecked(true);
                                 }
                                 fetchMissedMessages();
-                                if (notifyHelper == null) {
-                                    notifyHelper = new AutoLoginHelper(MainActivity.this);
+                                if (autoLoginHelper == null) {
+                                    autoLoginHelper = new AutoLoginHelper(MainActivity.this);
                                 }
-                                notifyHelper.start();
+                                autoLoginHelper.start();
                             }
                         }
                     } else if (code == -2 || code == -7) {
