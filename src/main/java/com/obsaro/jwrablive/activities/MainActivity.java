@@ -233,7 +233,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * callbacks in the same run are ignored.
      */
     private boolean firstLocation = true;
-    private ChatService bizRecord;
+    private ChatService chatService;
     private AutoLoginHelper autoLoginHelper;
     private boolean pendingFlag;
     /**
@@ -388,7 +388,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         cityRepository = new ApiServiceImpl();
         tipRepository = new PostingApiImpl();
         missedRepository = new MessageCountService();
-        bizRecord = new ChatService();
+        chatService = new ChatService();
         imHelper = new PushListCache(this);
 
         fragmentManager = getSupportFragmentManager();
