@@ -211,10 +211,10 @@ public class IncomeActivity extends BaseActivity {
            number = PrefsUtil.getString(activity, "key_user_mobile_new", "");
        }
        if (!TextUtils.isEmpty(number)) {
-           CachDialogFragment chatDialogFragment = CachDialogFragment.newInstance(balance +"","2");
+           CachDialogFragment cashDialogFragment = CachDialogFragment.newInstance(balance +"","2");
            // Removes any fragment with this tag first so two cash dialogs never stack.
            FragmentUtil.removeFragment(activity,"CachDialogFragment");
-           chatDialogFragment.show(getFragmentManager(), "CachDialogFragment");
+           cashDialogFragment.show(getFragmentManager(), "CachDialogFragment");
 
        } else {
            startActivity(new Intent(activity,BindTelVerActivity.class));
