@@ -83,7 +83,7 @@ public class BindTelVerActivity extends BaseActivity {
     private int countdownSeconds = 59;
     private LoadingDialogFragment loadingDialog;
     private LoadingDialogFragment processingDialog;
-    private ApiServiceImpl responseHelper = new ApiServiceImpl();
+    private ApiServiceImpl apiService = new ApiServiceImpl();
 
     /**
      * phoneNumber is the number sent to the server, with FolkApplication.number prefixed when no
@@ -236,7 +236,7 @@ public class BindTelVerActivity extends BaseActivity {
             FragmentUtil.removeFragmentByTag(activity, "dialogFragment");
         }
 
-        responseHelper.checkVerifyCode(parMap, this, new ResultCallback<String>() {
+        apiService.checkVerifyCode(parMap, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (loadingDialog != null) loadingDialog.dismiss();
@@ -433,7 +433,7 @@ public class BindTelVerActivity extends BaseActivity {
             // check.
             dPar.put("specifier", ErrorMessages.isShopMode() ? "11" : "8");
             dPar.put("account", mobile);
-            responseHelper.sendVerifyCode(dPar, this, new ResultCallback<String>() {
+            apiService.sendVerifyCode(dPar, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     if (loadingDialog != null) loadingDialog.dismiss();
