@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     private boolean firstCreate = true;
 
-    private ApiServiceImpl activityHelper;
+    private ApiServiceImpl apiService;
 
     // activity initialized
     public boolean initialized = false;
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             // Must run after initView so the views it looks up already exist.
             ButterKnife.bind(this);
         }
-        activityHelper = new ApiServiceImpl();
+        apiService = new ApiServiceImpl();
         // Set before initData, so initData, initListeners and initEvents can use activity.
         activity = this;
         aty = this;
