@@ -65,7 +65,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
      */
     private LocationManager locationManager;
 
-    private ApiServiceImpl activityHelper;
+    private ApiServiceImpl apiService;
 
     // activity initialized
     public boolean initialized = false;
@@ -127,7 +127,7 @@ public abstract class MainBaseActivity extends AppCompatActivity implements Loca
         // 绑定View的事件
         ButterKnife.bind(this);
         // Set after binding and before initData, so activity is null inside initView.
-        activityHelper = new ApiServiceImpl();
+        apiService = new ApiServiceImpl();
         activity = this;
 
         // 初始化控件监听 (MainActivity builds its tabs here, before initData selects the first)
