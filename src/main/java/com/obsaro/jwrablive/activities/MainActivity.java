@@ -241,7 +241,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * and is reset in handleStatusUpdateSuccess.
      */
     private boolean statusChangedByUser;
-    private ScreenStateObserver dialogHelper;
+    private ScreenStateObserver screenStateObserver;
 
     @Override
     public void initView() {
