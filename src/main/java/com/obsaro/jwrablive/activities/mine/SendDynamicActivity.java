@@ -188,12 +188,12 @@ public class SendDynamicActivity extends BaseActivity implements
    * confirm. The old fragment with the same tag is removed first so two copies are never shown.
    */
   private void confirmBack() {
-    PersonDialogFragment newInstance = PersonDialogFragment.newInstance("1");
+    PersonDialogFragment confirmDialog = PersonDialogFragment.newInstance("1");
     FragmentUtil.removeFragmentByTag(activity , "sexDialogFragment");
-    if (newInstance != null && !newInstance.isAdded()) {
-      newInstance.show(activity.getFragmentManager() , "sexDialogFragment");
+    if (confirmDialog != null && !confirmDialog.isAdded()) {
+      confirmDialog.show(activity.getFragmentManager() , "sexDialogFragment");
     }
-    newInstance.setListener(new PersonDialogFragment.OnDialogActionListener() {
+    confirmDialog.setListener(new PersonDialogFragment.OnDialogActionListener() {
       @Override public void onConfirm() {
         finish();
       }
