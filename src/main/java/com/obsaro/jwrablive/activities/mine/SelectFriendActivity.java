@@ -268,13 +268,13 @@ public class SelectFriendActivity extends BaseActivity
     关于给好友进行排序
      */
     private void sortFriendsByLetter(List<FriendBean> mContacts) {
-        PinyinHelper mChange = new PinyinHelper();
+        PinyinHelper pinyinHelper = new PinyinHelper();
         // 将获取数据按照昵称排序
         for (int i = 0; i < mContacts.size(); i++) {
             FriendBean contact = mContacts.get(i);
             // Takes the first pinyin letter. Anything outside A–Z, such as a digit, is grouped
             // under "#".
-            String firstNickname = mChange.toPinyin(contact.nickName).substring(0, 1).toUpperCase();
+            String firstNickname = pinyinHelper.toPinyin(contact.nickName).substring(0, 1).toUpperCase();
             if (firstNickname.matches("[A-Z]")) {
                 contact.sortLetters = firstNickname.toUpperCase();
             } else {
