@@ -198,12 +198,12 @@ public class BindTelVerActivity extends BaseActivity {
             case R.id.txt_titlebar_save:
                 // Confirming this dialog calls receiveReward with an empty reward id, so success
                 // finishes the screen without the reward toast.
-                SexDialogFragment showDialog = SexDialogFragment.newInstance("BindTelVerAcitvity");
+                SexDialogFragment sexDialog = SexDialogFragment.newInstance("BindTelVerAcitvity");
                 FragmentUtil.removeFragmentByTag(activity, "sexDialogFragment");
-                if (null != showDialog && !showDialog.isAdded()) {
-                    showDialog.show(activity.getFragmentManager(), "sexDialogFragment");
+                if (null != sexDialog && !sexDialog.isAdded()) {
+                    sexDialog.show(activity.getFragmentManager(), "sexDialogFragment");
                 }
-                showDialog.setListener(new SexDialogFragment.OnConfirmListener() {
+                sexDialog.setListener(new SexDialogFragment.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         receiveReward("0", "");
