@@ -220,7 +220,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     private String currentCity;
     private String locationCity;
     private String district;
-    private PushListCache imHelper;
+    private PushListCache pushListCache;
     private MessageFragment messageFragment;
     private DiscoverFragment discoverFragment;
     private FeedFilterCache locationHelper;
@@ -389,7 +389,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         tipRepository = new PostingApiImpl();
         missedRepository = new MessageCountService();
         chatService = new ChatService();
-        imHelper = new PushListCache(this);
+        pushListCache = new PushListCache(this);
 
         fragmentManager = getSupportFragmentManager();
         homeFragment = HomeFragment.newInstance(pendingArg, "");
