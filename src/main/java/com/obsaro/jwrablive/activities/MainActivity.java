@@ -223,7 +223,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
     private PushListCache pushListCache;
     private MessageFragment messageFragment;
     private DiscoverFragment discoverFragment;
-    private FeedFilterCache locationHelper;
+    private FeedFilterCache feedFilterCache;
     private ContentApi tipRepository;
     private MessageCountService missedRepository;
     private ApiServiceImpl cityRepository;
@@ -356,7 +356,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
             AppConfig.currentCity = currentCity;
         }
         cityService = new ContentRepository();
-        locationHelper = new FeedFilterCache(this);
+        feedFilterCache = new FeedFilterCache(this);
 
         // Paired with registerNimObservers(false) in onDestroy. The same observer instances must
         // be passed both times.
@@ -1493,9 +1493,9 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
      * Clears the cached data for tabs 0, 1 and 3 only. The message and mine tabs are not cleared.
      */
     private void clearTabCaches() {
-        ActivityNavigator.clearCache(this, 0, locationHelper);
-        ActivityNavigator.clearCache(this, 1, locationHelper);
-        ActivityNavigator.clearCache(this, 3, locationHelper);
+        ActivityNavigator.clearCache(this, 0, feedFilterCache);
+        ActivityNavigator.clearCache(this, 1, feedFilterCache);
+        ActivityNavigator.clearCache(this, 3, feedFilterCache);
     }
 
     @Override
