@@ -71,7 +71,7 @@ public class VerifyPhoneActivity extends BaseActivity {
     private int verifyType;
     private LoadingDialogFragment loadingDialog;
     private final int defaultType = 1;
-    private ApiServiceImpl presenter = new ApiServiceImpl();
+    private ApiServiceImpl apiService = new ApiServiceImpl();
     private RecreationRepository smsApi;
 
     @Override
@@ -269,8 +269,8 @@ public class VerifyPhoneActivity extends BaseActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("mobile", FolkApplication.number + phone);
-        // Sends the same request body as sendVerifyCode, but through presenter instead of smsApi.
-        presenter.listPostings(map, this, new ResultCallback<String>() {
+        // Sends the same request body as sendVerifyCode, but through apiService instead of smsApi.
+        apiService.listPostings(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null) {
