@@ -55,7 +55,7 @@ public class VerifyEmailActivity extends BaseActivity {
      */
     private String email;// 用户邮箱
     private LoadingDialogFragment loadingDialog;
-    private ApiServiceImpl presenter = new ApiServiceImpl();
+    private ApiServiceImpl apiService = new ApiServiceImpl();
 
     @Override
     public void initView() {
