@@ -255,9 +255,9 @@ public class BindTelVerActivity extends BaseActivity {
         });
     }
 
-    private void bindMobileWithToken(String s) {
+    private void bindMobileWithToken(String phoneNumber) {
         RecreationRepository mSpaceRepo = new RecreationRepository();
-        mSpaceRepo.fetchMore(FolkApplication.tokenCustomerId, s, this, new ResultCallback<String>() {
+        mSpaceRepo.fetchMore(FolkApplication.tokenCustomerId, phoneNumber, this, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {
