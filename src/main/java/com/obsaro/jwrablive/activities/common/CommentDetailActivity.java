@@ -88,7 +88,7 @@ public class CommentDetailActivity extends BaseActivity {
     protected void initWidget() {
         super.initWidget();
         mTxtTitlebarTitle.setText(StringUtils2.getString(activity, R.string.txt_evaluate_detail_title));
-        k();
+        initViewPager();
     }
 
     /**
@@ -96,7 +96,7 @@ public class CommentDetailActivity extends BaseActivity {
      * calls onPageSelected(0) by hand, because ViewPager does not report the initial page to a
      * newly set listener.
      */
-    private void k() {
+    private void initViewPager() {
         indicatorParams = (LinearLayout.LayoutParams) mPagerIndicater.getLayoutParams();
         // Half the screen per tab, e.g. a 1080px screen gives a 540px indicator.
         indicatorParams.width = screenWidth / 2;
@@ -119,7 +119,7 @@ public class CommentDetailActivity extends BaseActivity {
 
         public void onPageSelected(int position) {
             currentPage = position;
-            // Also reached directly from k() on the UI thread; runOnUiThread then runs the block
+            // Also reached directly from initViewPager() on the UI thread; runOnUiThread then runs the block
             // at once.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
