@@ -85,7 +85,7 @@ public class AvChatController implements AvChatControls {
     private AVChatOptionalConfig optionalConfig;
     private CallInfo callInfo;
     private boolean isLive;
-    private double costRate;
+    private double totalWallet;
     private String pendingInfo;
     private AvChatCallController audioUi;
     private AvChatInviteView videoUi;
@@ -104,8 +104,8 @@ public class AvChatController implements AvChatControls {
     private boolean defaultFrontCamera;
     private boolean proximityEnabled;
     private int maxBitrate;
-    private String extendMessage;
-    private String sessionExtra;
+    private String postPrice;
+    private String opCustomerId;
     private AVChatParameters chatParameters;
     private RequestManager imageManager;
     private int defaultDeviceRotation;
@@ -151,16 +151,16 @@ public class AvChatController implements AvChatControls {
         }
     };
 
-    public AvChatController(Context context, View root, CloseListener listener, CallInfo callInfo, boolean isLive, double costRate, String extendMessage, String sessionExtra, RequestManager imageManager) {
+    public AvChatController(Context context, View root, CloseListener listener, CallInfo callInfo, boolean isLive, double totalWallet, String postPrice, String opCustomerId, RequestManager imageManager) {
         this.context = context;
         this.rootView = root;
         this.listener = listener;
         this.optionalConfig = new AVChatOptionalConfig();
         this.callInfo = callInfo;
         this.isLive = isLive;
-        this.costRate = costRate;
-        this.extendMessage = extendMessage;
-        this.sessionExtra = sessionExtra;
+        this.totalWallet = totalWallet;
+        this.postPrice = postPrice;
+        this.opCustomerId = opCustomerId;
         this.chatParameters = new AVChatParameters();
         this.imageManager = imageManager;
         // loadSettings must run before applyCallConfig, which reads the fields it fills. bindViews
@@ -379,7 +379,7 @@ public class AvChatController implements AvChatControls {
         AVChatProfile.getInstance().setEnabled(true);
         if (!isLive) {
             cameraRequestButton.setVisibility(View.GONE);
-            audioUi = new AvChatCallController(context, rootView, this, this, callInfo, costRate, extendMessage, sessionExtra, imageManager);
+            audioUi = new AvChatCallController(context, rootView, this, this, callInfo, totalWallet, postPrice, opCustomerId, imageManager);
         } else {
             giftButton.setVisibility(View.GONE);
             localVideoCheckBox.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class AvChatController implements AvChatControls {
         }
         callRecordApi = new ContentRepository();
         AVChatNotifyOption option = new AVChatNotifyOption();
-        option.extendMessage = extendMessage;
+        option.extendMessage = postPrice;
         option.pushSound = "ringSound.caf";
 
         AVChatManager.getInstance().call(account, type, optionalConfig, option, new AVChatCallback<AVChatData>() {
