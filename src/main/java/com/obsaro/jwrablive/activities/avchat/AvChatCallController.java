@@ -599,7 +599,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     /**
      * 超时关闭计时器
      */
-    public void onGiftSlotExpired(int slot) {
+    public void onCloseSession(int closeCode) {
         stopTimers();
     }
 

@@ -594,11 +594,11 @@ public class AvChatController implements AvChatControls {
         closeCode = code;
         Log.i(TAG, "close session -> " + CloseCodes.describe(code));
         if (videoUi != null) {
-            videoUi.onAudioRecording(closeCode);
+            videoUi.onCloseSession(closeCode);
         }
 
         if (audioUi != null) {
-            audioUi.onGiftSlotExpired(closeCode);
+            audioUi.onCloseSession(closeCode);
         }
 
         // remove callbacks

@@ -485,7 +485,7 @@ public class AvChatInviteView implements View.OnClickListener {
         }
     }
 
-    public void onAudioRecording(int code) {
+    public void onCloseSession(int closeCode) {
         stopTimers();
     }
 
