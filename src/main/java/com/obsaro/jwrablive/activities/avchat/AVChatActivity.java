@@ -227,7 +227,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         // 注册eventbus
         EventBus.getDefault().register(this);
         // 检测权限
-        dumpLogcat();
+        requestCallPermissions();
 
         // 锁屏时显示并保持屏幕常亮
         supportsRuntimePermissions();
@@ -322,7 +322,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     /**
      * 请求相机和录音权限
      */
-    private void dumpLogcat() {
+    private void requestCallPermissions() {
         // Camera and microphone are requested together, only when the guard returns false. A
         // granted result needs no action.
         if (!Dexter.isRequestOngoing()) {
