@@ -230,7 +230,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         requestCallPermissions();
 
         // 锁屏时显示并保持屏幕常亮
-        supportsRuntimePermissions();
+        addShowWhenLockedFlags();
         // Extras must be present. 10 marks an incoming call; the default 1 or any other value
         // means outgoing.
         isCallingIn = getIntent().getExtras().getInt("KEY_IN_CALLING", 1) == 10;
@@ -361,7 +361,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     /**
      * 设置窗口标志：锁屏时显示、点亮屏幕并保持常亮
      */
-    private void supportsRuntimePermissions() {
+    private void addShowWhenLockedFlags() {
         // Lets the call screen appear over the lock screen, wake the display and keep it on while
         // this window is shown.
         int flag = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED |
