@@ -295,7 +295,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             avChatController.updateVideoInfo(incomingAccount);
             // Must run after the call branch, because the chat session targets incomingAccount or
             // peerAccount set from the intent.
-            initStatusBar();
+            initChatPanel();
 
             avChatController.notifyVideoPeer(extendPayload);
         }
@@ -346,7 +346,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     /**
      * 初始化聊天会话和聊天面板
      */
-    private void initStatusBar() {
+    private void initChatPanel() {
         // The session peer follows the call direction: incomingAccount for incoming calls,
         // peerAccount for outgoing ones.
         if (isCallingIn) {
