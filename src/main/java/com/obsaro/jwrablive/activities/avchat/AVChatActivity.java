@@ -1500,12 +1500,12 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         // Each header moves up by twice its current height, so a 120 px view ends at -240 px. A
         // view not yet laid out has height 0 and does not move.
         ObjectAnimator translationOnlineInfo = ObjectAnimator.ofFloat(mImgOnlinePortrait, "translationY", new float[]{0.0F, (float) (-mImgOnlinePortrait.getHeight() * 2)});
-        ObjectAnimator translationRequestVideo = ObjectAnimator.ofFloat(mRlAcceptVideoInfo, "translationY", new float[]{0.0F, (float) (-mRlAcceptVideoInfo.getHeight() * 2)});
-        ObjectAnimator translationAcceptVideo = ObjectAnimator.ofFloat(mRlRequestVideoInfo, "translationY", new float[]{0.0F, (float) (-mRlRequestVideoInfo.getHeight() * 2)});
+        ObjectAnimator translationAcceptVideo = ObjectAnimator.ofFloat(mRlAcceptVideoInfo, "translationY", new float[]{0.0F, (float) (-mRlAcceptVideoInfo.getHeight() * 2)});
+        ObjectAnimator translationRequestVideo = ObjectAnimator.ofFloat(mRlRequestVideoInfo, "translationY", new float[]{0.0F, (float) (-mRlRequestVideoInfo.getHeight() * 2)});
         LogUtil.log("mRlRequestVideoInfo width-----" + mRlRequestVideoInfo.getWidth() * 2 + "--mRlAcceptVideoInfo--" + mRlAcceptVideoInfo.getWidth() * 2);
         // The same AnimatorSet is reused on every call. If a slide is still running, isAnimating
         // makes this one skip starting.
-        showAnimator.playTogether(new Animator[]{translationOnlineInfo, translationRequestVideo, translationAcceptVideo});
+        showAnimator.playTogether(new Animator[]{translationOnlineInfo, translationAcceptVideo, translationRequestVideo});
         showAnimator.setDuration(300L);
         showAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -1529,9 +1529,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     private void slideInHeaders() {
         // Reverse of slideOutHeaders: from -2 × height back to 0.
         ObjectAnimator translationOnlineInfo = ObjectAnimator.ofFloat(mImgOnlinePortrait, "translationY", new float[]{(float) (-mImgOnlinePortrait.getHeight() * 2), 0.0F});
-        ObjectAnimator translationRequestVideo = ObjectAnimator.ofFloat(mRlAcceptVideoInfo, "translationY", new float[]{(float) (-mRlAcceptVideoInfo.getHeight() * 2), 0.0F});
-        ObjectAnimator translationAcceptVideo = ObjectAnimator.ofFloat(mRlRequestVideoInfo, "translationY", new float[]{(float) (-mRlRequestVideoInfo.getHeight() * 2), 0.0F});
-        hideAnimator.playTogether(new Animator[]{translationOnlineInfo, translationRequestVideo, translationAcceptVideo});
+        ObjectAnimator translationAcceptVideo = ObjectAnimator.ofFloat(mRlAcceptVideoInfo, "translationY", new float[]{(float) (-mRlAcceptVideoInfo.getHeight() * 2), 0.0F});
+        ObjectAnimator translationRequestVideo = ObjectAnimator.ofFloat(mRlRequestVideoInfo, "translationY", new float[]{(float) (-mRlRequestVideoInfo.getHeight() * 2), 0.0F});
+        hideAnimator.playTogether(new Animator[]{translationOnlineInfo, translationAcceptVideo, translationRequestVideo});
         hideAnimator.setDuration(300L);
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
