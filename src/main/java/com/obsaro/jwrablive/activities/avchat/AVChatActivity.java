@@ -148,7 +148,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     /**
      * Set in onSessionClosed and passed to hangUpCall from onDestroy.
      */
-    private long timeTag;
+    private long callId;
     private ChatPanel chatPanel;
     private String chatTheme;
     private ChatSession chatSession;
@@ -550,7 +550,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         /**
          * 可能在onDestroy时，通讯没有结束，则结束通讯
          */
-        hangUpCall(EXIT_HANG_UP, timeTag);
+        hangUpCall(EXIT_HANG_UP, callId);
         // 不监听在线状态
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
         // 关闭msg聊天记录的监听
@@ -596,9 +596,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
 
     /**
      * Codes 2 (EXIT_HANG_UP), 19 and 20 ask the SDK to hang up; other codes leave the call alone.
-     * timeTag is not used here. Failures are only logged.
+     * callId is not used here. Failures are only logged.
      */
-    private void hangUpCall(int exitCode, long timeTag) {
+    private void hangUpCall(int exitCode, long callId) {
         /**
          *  正常结束通话
          */
@@ -1161,25 +1161,25 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
      * 当前通话会话结束的回调
      *
      * @param event   结束码
-     * @param timeTag 通话时长
+     * @param callId 通话ID
      */
     @Override
-    public void onSessionClosed(int event, boolean code, long timeTag) {
+    public void onSessionClosed(int event, boolean answered, long callId) {
 
         // Kept for the hang-up in onDestroy.
-        this.timeTag = timeTag;
+        this.callId = callId;
         LogUtil.log("exitCode-------" + event);
         try {
-            // Talk time is recorded only when code is true and event is neither 5 nor 20. Incoming
+            // Talk time is recorded only when answered is true and event is neither 5 nor 20. Incoming
             // calls store it as video time and outgoing calls as audio time.
             if (event != 5 &&
-                    event != 20 && code) {
+                    event != 20 && answered) {
                 LogUtil.log("通话正常结束");
 
                 if (isCallingIn) {
-                    avChatController.setVideoTime(timeTag);
+                    avChatController.setVideoTime(callId);
                 } else {
-                    avChatController.setAudioTime(timeTag);
+                    avChatController.setAudioTime(callId);
                 }
             }
 

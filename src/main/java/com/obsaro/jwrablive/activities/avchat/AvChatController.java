@@ -73,7 +73,7 @@ public class AvChatController implements AvChatControls {
     private int videoQuality;
 
     public interface CloseListener {
-        void onSessionClosed(int reason, boolean answered, long timeBase);
+        void onSessionClosed(int reason, boolean answered, long callId);
     }
 
     private Context context;
