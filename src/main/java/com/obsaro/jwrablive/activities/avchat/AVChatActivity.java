@@ -1177,9 +1177,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
                 LogUtil.log("通话正常结束");
 
                 if (isCallingIn) {
-                    avChatController.setVideoTime(callId);
+                    avChatController.openVideoServiceInfo(callId);
                 } else {
-                    avChatController.setAudioTime(callId);
+                    avChatController.openAudioServiceInfo(callId);
                 }
             }
 

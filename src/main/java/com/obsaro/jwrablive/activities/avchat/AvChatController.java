@@ -1017,15 +1017,15 @@ public class AvChatController implements AvChatControls {
         this.elapsedTime = elapsedTime;
     }
 
-    public void setAudioTime(long closeTime) {
+    public void openAudioServiceInfo(long callId) {
         if (audioUi != null) {
-            audioUi.openServiceInfo(closeTime);
+            audioUi.openServiceInfo(callId);
         }
     }
 
-    public void setVideoTime(long closeTime) {
+    public void openVideoServiceInfo(long callId) {
         if (videoUi != null) {
-            videoUi.openServiceInfo(closeTime);
+            videoUi.openServiceInfo(callId);
         }
     }
 
