@@ -58,6 +58,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.MessageReceipt;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.avchat.constant.CallStateEnum;
+import com.obsaro.jwrablive.activities.avchat.constant.CloseCodes;
 import com.obsaro.jwrablive.activities.avchat.panel.ChatPanel;
 import com.obsaro.jwrablive.activities.avchat.receiver.PhoneCallStateObserver;
 import com.obsaro.jwrablive.activities.avchat.session.CallInfo;
@@ -602,8 +603,8 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         /**
          *  正常结束通话
          */
-        if (exitCode == EXIT_HANG_UP || exitCode == 19 ||
-                exitCode == 20) {
+        if (exitCode == EXIT_HANG_UP || exitCode == CloseCodes.TIMEOUT ||
+                exitCode == CloseCodes.CANCEL) {
             AVChatManager.getInstance().hangUp(new AVChatCallback<Void>() {
 
                 @Override
@@ -717,12 +718,12 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
 
                 AVChatSoundPlayer.getInstance().setRingerType(AVChatSoundPlayer.RingerTypeEnum.PEER_BUSY);
 
-                avChatController.closeSession(6);
+                avChatController.closeSession(CloseCodes.PEER_BUSY);
             } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_REJECT) {
                 LogUtil.log("CALLEE_ACK_REJECT");
 
                 // 被叫取消
-                avChatController.closeSession(5);
+                avChatController.closeSession(CloseCodes.PEER_CANCEL);
             } else if (ackInfo.getEvent() == AVChatEventType.CALLEE_ACK_AGREE) {
                 LogUtil.log("CALLEE_ACK_AGREE");
 
@@ -778,9 +779,9 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             // INCOMING_TIMEOUT also calls onCallTimeout.
             if (event == AVChatTimeOutEvent.NET_BROKEN_TIMEOUT) {
                 // 网络连接断开异常
-                avChatController.closeSession(8);
+                avChatController.closeSession(CloseCodes.NET_BROKEN);
             } else {
-                avChatController.closeSession(19);
+                avChatController.closeSession(CloseCodes.TIMEOUT);
             }
 
             if (event == AVChatTimeOutEvent.INCOMING_TIMEOUT) {
@@ -802,7 +803,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             // callee.
             AVChatSoundPlayer.getInstance().stopAll();
             // 手机来电状态监听
-            avChatController.closeSession(6);
+            avChatController.closeSession(CloseCodes.PEER_BUSY);
         }
     };
 
@@ -827,7 +828,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             // onCallEstablished counts as missed.
             AVChatSoundPlayer.getInstance().stopAll();
             // 结束会话
-            avChatController.closeSession(2);
+            avChatController.closeSession(CloseCodes.HANGUP);
             // 重置
             resetCallState();
 
@@ -865,7 +866,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
                     String option = ackInfo.getEvent() == AVChatEventType.CALLEE_ONLINE_CLIENT_ACK_AGREE ? "接听！" : "拒绝！";
                     Toast.makeText(AVChatActivity.this, "通话已在" + client + "端被" + option, Toast.LENGTH_SHORT).show();
                 }
-                avChatController.closeSession(-1);
+                avChatController.closeSession(CloseCodes.LOCAL_TEARDOWN);
             }
         }
     };
@@ -947,13 +948,13 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             Log.d(TAG, "onConnectServer success");
 
         } else if (res == 101) {
-            avChatController.closeSession(19);
+            avChatController.closeSession(CloseCodes.TIMEOUT);
         } else if (res == 401) {
-            avChatController.closeSession(10);
+            avChatController.closeSession(CloseCodes.CONFIG_ERROR);
         } else if (res == 417) {
-            avChatController.closeSession(14);
+            avChatController.closeSession(CloseCodes.INVALID_CHANNEL);
         } else {
-            avChatController.closeSession(10);
+            avChatController.closeSession(CloseCodes.CONFIG_ERROR);
         }
     }
 
@@ -1172,8 +1173,8 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         try {
             // Talk time is recorded only when answered is true and event is neither 5 nor 20. Incoming
             // calls store it as video time and outgoing calls as audio time.
-            if (event != 5 &&
-                    event != 20 && answered) {
+            if (event != CloseCodes.PEER_CANCEL &&
+                    event != CloseCodes.CANCEL && answered) {
                 LogUtil.log("通话正常结束");
 
                 if (isCallingIn) {
@@ -1184,7 +1185,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
             }
 
             // Code 19 on an incoming call also reports no response to the server.
-            if (event == 19 && isCallingIn) {
+            if (event == CloseCodes.TIMEOUT && isCallingIn) {
                 LogUtil.log("===========//如果是呼叫端===================");
                 notifyPeerNoResponse();
             }

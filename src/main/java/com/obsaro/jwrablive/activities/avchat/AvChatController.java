@@ -395,7 +395,7 @@ public class AvChatController implements AvChatControls {
      */
     public void onIncomingCall(AVChatData data) {
         if (data == null) {
-            endCall(20);
+            endCall(CloseCodes.CANCEL);
             return;
         }
 
@@ -454,14 +454,14 @@ public class AvChatController implements AvChatControls {
                         @Override
                         public void onFailure(String errorCode, String errorMsg) {
                             ToastUtil.show(context, "呼叫失败");
-                            endCall(20);
+                            endCall(CloseCodes.CANCEL);
                         }
                     });
 
                 } else {
                     ToastUtil.show(context, "呼叫失败");
 
-                    endCall(20);
+                    endCall(CloseCodes.CANCEL);
                 }
 
             }
@@ -484,7 +484,7 @@ public class AvChatController implements AvChatControls {
                 }
                 // -1 is not among the hang-up codes and has no end-reason toast, so this only
                 // tears down local state.
-                closeSession(-1);
+                closeSession(CloseCodes.LOCAL_TEARDOWN);
             }
 
             @Override
@@ -525,9 +525,9 @@ public class AvChatController implements AvChatControls {
         // Codes 2, 19 and 20 are the only close codes that also send hangUp to the SDK. Any other
         // code passed to endCall only closes the session locally.
         switch (code) {
-            case 2:
-            case 19:
-            case 20:
+            case CloseCodes.HANGUP:
+            case CloseCodes.TIMEOUT:
+            case CloseCodes.CANCEL:
                 AVChatManager.getInstance().hangUp(new AVChatCallback<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
@@ -568,7 +568,7 @@ public class AvChatController implements AvChatControls {
             }
         });
 
-        closeSession(5);
+        closeSession(CloseCodes.PEER_CANCEL);
         AVChatSoundPlayer.getInstance().stopAll();
     }
 
@@ -626,22 +626,22 @@ public class AvChatController implements AvChatControls {
         // Codes 5 and 19 show a toast only outside live mode and code 20 only in live mode. Codes
         // 0 and 2 depend on callConnected. Any unlisted code, such as -1, shows nothing.
         switch (reason) {
-            case 6:
+            case CloseCodes.PEER_BUSY:
                 Toast.makeText(context, R.string.avchat_peer_busy, Toast.LENGTH_SHORT).show();
                 break;
-            case 5:
+            case CloseCodes.PEER_CANCEL:
                 if (!isLive) {
                     Toast.makeText(context, R.string.avchat_peer_reject, Toast.LENGTH_SHORT).show();
                 }
 
                 break;
-            case 19:
+            case CloseCodes.TIMEOUT:
                 if (!isLive) {
                     Toast.makeText(context, R.string.avchat_no_response, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 0:
-            case 2:
+            case CloseCodes.HANGUP:
                 if (callConnected.get()) {
                     Toast.makeText(context, R.string.avchat_call_finish, Toast.LENGTH_SHORT).show();
                 } else {
@@ -649,17 +649,17 @@ public class AvChatController implements AvChatControls {
                 }
 
                 break;
-            case 14:
+            case CloseCodes.INVALID_CHANNEL:
                 Toast.makeText(context, R.string.avchat_invalid_channel_id, Toast.LENGTH_SHORT).show();
                 break;
-            case 20:
+            case CloseCodes.CANCEL:
                 if (isLive) {
                     Toast.makeText(context, R.string.avchat_invalid_channel_id, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4:
-            case 8:
-            case 10:
+            case CloseCodes.NET_BROKEN:
+            case CloseCodes.CONFIG_ERROR:
                 Toast.makeText(context, R.string.avchat_net_error_then_quit, Toast.LENGTH_SHORT).show();
                 break;
             case 12:
@@ -708,14 +708,14 @@ public class AvChatController implements AvChatControls {
                 }
                 LogUtil.log("AVChatUIaccept onFailed->" + code);
 
-                closeSession(20);
+                closeSession(CloseCodes.CANCEL);
             }
 
             @Override
             public void onException(Throwable exception) {
                 LogUtil.log("AVChatUIaccept exception->" + exception);
 
-                closeSession(20);
+                closeSession(CloseCodes.CANCEL);
             }
         });
         AVChatSoundPlayer.getInstance().stopAll();
@@ -752,9 +752,9 @@ public class AvChatController implements AvChatControls {
         // A connected call closes with 2 and an unanswered one with 20. Both codes hang up the
         // channel.
         if (callConnected.get()) {
-            endCall(2);
+            endCall(CloseCodes.HANGUP);
         } else {
-            endCall(20);
+            endCall(CloseCodes.CANCEL);
         }
     }
 
@@ -1058,9 +1058,9 @@ public class AvChatController implements AvChatControls {
         // otherwise. Other events go to audioUi only.
         if (message.isLogout() == true) {
             if (callConnected.get()) {
-                endCall(2);
+                endCall(CloseCodes.HANGUP);
             } else {
-                endCall(20);
+                endCall(CloseCodes.CANCEL);
             }
         } else {
             if (audioUi != null) {
