@@ -113,7 +113,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
     private long startTime;
 
-    private double pricePerMinute;
+    private double pricePerSecond;
 
     private double remainingMinutes;
 
@@ -253,7 +253,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
         // The price is parsed before any timer starts. The 75-second wait for an answer begins as
         // soon as the controller is built.
-        parsePricePerMinute();
+        parsePricePerSecond();
         startTimeoutTimer();
     }
 
@@ -289,12 +289,12 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
 
     //计算每分钟钱数
-    private void parsePricePerMinute() {
+    private void parsePricePerSecond() {
         try {
             // priceString is treated as a per-minute price, so dividing by 60 gives the cost of
             // one second. For example, "120" gives 2.0. An unparsable string leaves the value at
             // 0, and startCountdown then skips the countdown.
-            pricePerMinute = Double.parseDouble(priceString) / 60;
+            pricePerSecond = Double.parseDouble(priceString) / 60;
         } catch (Exception e) {
         }
     }
@@ -831,10 +831,10 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         startTime = date.getTime();
         // With a price of 0 there is no countdown, so there is no recharge tip and no automatic
         // hang-up.
-        if (pricePerMinute != 0) {
+        if (pricePerSecond != 0) {
             // This quotient counts seconds, not minutes, because the countdown subtracts one per
             // tick. For example, a wallet of 600 at 2.0 per second gives 300 seconds of call.
-            remainingMinutes = totalWallet / pricePerMinute;
+            remainingMinutes = totalWallet / pricePerSecond;
             countdownTask = new CountdownTask();
             // The first tick comes one second after the call connects, then one tick every second.
             timer.schedule(countdownTask, 1000, 1000);
@@ -884,7 +884,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 rechargeTipShown = true;
             }
             // 计算超出部分的金额
-            overLimitMinutes = (remainingBalance - 3 * 60) * pricePerMinute;
+            overLimitMinutes = (remainingBalance - 3 * 60) * pricePerSecond;
         }
     }
 
@@ -905,10 +905,10 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         if (moneyChange > 0) {
             totalWallet = (totalWallet + moneyChange);
             LogUtil.log("收到充值回调：mTotalWallet---" + totalWallet + "---money---" + moneyChange + "---mMinPrice--" +
-                    pricePerMinute);
+                    pricePerSecond);
             // A recharge extends call time by money divided by the per-second price. For example,
             // 120 at 2.0 adds 60 seconds.
-            remainingMinutes += moneyChange / pricePerMinute;
+            remainingMinutes += moneyChange / pricePerSecond;
         }
         // This re-arms the recharge tip, so it can appear again if the new balance still drops
         // below five minutes.
@@ -951,7 +951,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         double price = Double.parseDouble(giftBean.giftPrice);
         // This deduction lasts only until the next countdown tick recomputes remainingBalance. The
         // lasting charge is made on remainingMinutes once the message is sent.
-        remainingBalance -= price / pricePerMinute;
+        remainingBalance -= price / pricePerSecond;
         // A gift is refused if paying for it would leave 180 seconds or less, which keeps a
         // three-minute reserve. For example, with 400 s left, a price of 500 at 2.0 per second
         // costs 250 s and leaves 150, so it is refused.
@@ -991,9 +991,9 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         if (messageSender.sendMessage(message)) {
             LogUtil.log("send gift success");
             // The price is truncated to an int before charging. For example, "9.9" removes 9 from
-            // the wallet and 9 / pricePerMinute seconds of time.
+            // the wallet and 9 / pricePerSecond seconds of time.
             int price4gift = (int) Double.parseDouble(giftBean.giftPrice);
-            remainingMinutes -= (price4gift) / pricePerMinute;
+            remainingMinutes -= (price4gift) / pricePerSecond;
             totalWallet -= price4gift;
             String remarkName = customerInfo.remarkName;
             if (TextUtils.isEmpty(remarkName)) {
