@@ -115,7 +115,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
     private double pricePerSecond;
 
-    private double remainingMinutes;
+    private double affordableSeconds;
 
     /**
      * True means the recharge tip may be shown on the next tick below five minutes.
@@ -226,7 +226,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
     private AVChatVideoRender localRender;
     private AVChatVideoRender remoteRender;
-    private double remainingBalance;
+    private double remainingSeconds;
     private String tradeId = "";
     // 倒计时已经过的秒数
     int elapsedSeconds = 0;
@@ -834,7 +834,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         if (pricePerSecond != 0) {
             // This quotient counts seconds, not minutes, because the countdown subtracts one per
             // tick. For example, a wallet of 600 at 2.0 per second gives 300 seconds of call.
-            remainingMinutes = totalWallet / pricePerSecond;
+            affordableSeconds = totalWallet / pricePerSecond;
             countdownTask = new CountdownTask();
             // The first tick comes one second after the call connects, then one tick every second.
             timer.schedule(countdownTask, 1000, 1000);
@@ -847,17 +847,17 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
         public void run() {
             //一秒钟执行一次，累加数据并刷新剩余时间
             elapsedSeconds++;
-            // Time left is always recomputed from remainingMinutes minus the ticks so far.
-            // Recharges and gifts change remainingMinutes and are picked up on the next tick.
-            remainingBalance = remainingMinutes - (elapsedSeconds);
+            // Time left is always recomputed from affordableSeconds minus the ticks so far.
+            // Recharges and gifts change affordableSeconds and are picked up on the next tick.
+            remainingSeconds = affordableSeconds - (elapsedSeconds);
             ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
-                    remainTimeView.setText("" + remainingBalance);
+                    remainTimeView.setText("" + remainingSeconds);
                 }
             });
             // Below 300 seconds, the recharge tip is shown once. The flag re-arms when time climbs
             // back above 300 or when onLiveEvent reports money.
-            if (remainingBalance < 5 * 60) {
+            if (remainingSeconds < 5 * 60) {
                 if (rechargeTipShown) {
                     rechargeTipShown = false;
                     RechargeTipsDialogFragment dialog = new RechargeTipsDialogFragment();
@@ -866,14 +866,14 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                     // The minutes shown are the whole minutes left minus one. For example, 250 s
                     // gives 4 - 1 = 3.
                     bundle.putString("content", String.format(context.getResources()
-                            .getString(R.string.wdlive_less_content), ((int) (remainingBalance / 60)) - 1 + ""));
+                            .getString(R.string.wdlive_less_content), ((int) (remainingSeconds / 60)) - 1 + ""));
                     dialog.setArguments(bundle);
                     if (dialog != null && !dialog.isAdded())
                         dialog.show(((Activity) context).getFragmentManager(), "RechargeTipsDialogFragment");
                 }
                 // At 60 seconds or less, the call is ended from the timer thread and the countdown
                 // is cancelled, so this fires only once.
-                if (remainingBalance <= 60) {
+                if (remainingSeconds <= 60) {
                     LogUtil.log("----------listener.onHangUp------------");
                     if (callActionListener != null) {
                         callActionListener.onHangUp();
@@ -884,7 +884,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 rechargeTipShown = true;
             }
             // 计算超出部分的金额
-            overLimitMinutes = (remainingBalance - 3 * 60) * pricePerSecond;
+            overLimitMinutes = (remainingSeconds - 3 * 60) * pricePerSecond;
         }
     }
 
@@ -908,7 +908,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                     pricePerSecond);
             // A recharge extends call time by money divided by the per-second price. For example,
             // 120 at 2.0 adds 60 seconds.
-            remainingMinutes += moneyChange / pricePerSecond;
+            affordableSeconds += moneyChange / pricePerSecond;
         }
         // This re-arms the recharge tip, so it can appear again if the new balance still drops
         // below five minutes.
@@ -949,13 +949,13 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     //发送礼物
     private void sendGift(final GiftBean giftBean) {
         double price = Double.parseDouble(giftBean.giftPrice);
-        // This deduction lasts only until the next countdown tick recomputes remainingBalance. The
-        // lasting charge is made on remainingMinutes once the message is sent.
-        remainingBalance -= price / pricePerSecond;
+        // This deduction lasts only until the next countdown tick recomputes remainingSeconds. The
+        // lasting charge is made on affordableSeconds once the message is sent.
+        remainingSeconds -= price / pricePerSecond;
         // A gift is refused if paying for it would leave 180 seconds or less, which keeps a
         // three-minute reserve. For example, with 400 s left, a price of 500 at 2.0 per second
         // costs 250 s and leaves 150, so it is refused.
-        if (remainingBalance <= (3 * 60)) {
+        if (remainingSeconds <= (3 * 60)) {
             ToastUtil.show(context, context.getString(R.string.txt_money_limit));
             return;
         }
@@ -993,7 +993,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             // The price is truncated to an int before charging. For example, "9.9" removes 9 from
             // the wallet and 9 / pricePerSecond seconds of time.
             int price4gift = (int) Double.parseDouble(giftBean.giftPrice);
-            remainingMinutes -= (price4gift) / pricePerSecond;
+            affordableSeconds -= (price4gift) / pricePerSecond;
             totalWallet -= price4gift;
             String remarkName = customerInfo.remarkName;
             if (TextUtils.isEmpty(remarkName)) {
