@@ -231,7 +231,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     // 倒计时已经过的秒数
     int elapsedSeconds = 0;
     // 超出三分钟余量部分的金额
-    public double overLimitMinutes;
+    public double overReserveAmount;
 
     // construct
     public AvChatCallController(Context context, View rootView, AvChatControls user, AvChatController call,
@@ -884,7 +884,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
                 rechargeTipShown = true;
             }
             // 计算超出部分的金额
-            overLimitMinutes = (remainingSeconds - 3 * 60) * pricePerSecond;
+            overReserveAmount = (remainingSeconds - 3 * 60) * pricePerSecond;
         }
     }
 
