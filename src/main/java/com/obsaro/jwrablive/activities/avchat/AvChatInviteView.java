@@ -824,8 +824,8 @@ public class AvChatInviteView implements View.OnClickListener {
         try {
             // The value is truncated toward zero, so "12.9" shows 12. A null or non-numeric string
             // is swallowed, and the old text stays.
-            int s = (int) Double.parseDouble(money);
-            videoPriceText.setText(s + context.getString(R.string.text_account_times));
+            int price = (int) Double.parseDouble(money);
+            videoPriceText.setText(price + context.getString(R.string.text_account_times));
         } catch (Exception e) {
 
         }
