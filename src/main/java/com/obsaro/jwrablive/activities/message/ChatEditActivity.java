@@ -112,7 +112,7 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
                 break;
 
             case R.id.txt_edit_title:
-                initStatusBar();
+                selectAll();
                 break;
 
             default:
@@ -124,7 +124,7 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * Select All
      */
-    private void initStatusBar() {
+    private void selectAll() {
         for(int i = 0; i < recentContacts.size(); i++) {
             RecentContact rc = recentContacts.get(i);
             rc.setTag(1);//for picked
@@ -146,7 +146,7 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
         for(int i = 0; i < recentContacts.size(); i++) {
             RecentContact rc = recentContacts.get(i);
             // Tag 1 marks a picked row and tag 0 an unpicked one; the same flags are set in
-            // onItemClick and initStatusBar.
+            // onItemClick and selectAll.
             if(rc.getTag() == 1) {//delete data
                 NIMClient.getService(MsgService.class).deleteRecentContact(rc);
                 NIMClient.getService(MsgService.class).clearChattingHistory(rc.getContactId(), rc.getSessionType());
