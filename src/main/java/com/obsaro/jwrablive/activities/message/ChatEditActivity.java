@@ -108,7 +108,7 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
                 break;
 
             case R.id.txt_delete:
-                initLocale();
+                deleteSelected();
                 break;
 
             case R.id.txt_edit_title:
@@ -137,7 +137,7 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * Deletes the selected conversations and their chat history
      */
-    public void initLocale() {
+    public void deleteSelected() {
         // Marks the data as changed before the loop, so a delete with nothing picked still reports
         // RESULT_OK.
         dataChanged = true;
