@@ -158,10 +158,10 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
         // that follows each removed one.
         recentContacts.removeAll(deletedContacts);
 
-        dumpLogcat();
+        clearSelection();
     }
 
-    public void dumpLogcat() {
+    public void clearSelection() {
         for(int i = 0; i < recentContacts.size(); i++) {
             // Unpicks every remaining row so the next delete starts with nothing selected.
             recentContacts.get(i).setTag(0);
