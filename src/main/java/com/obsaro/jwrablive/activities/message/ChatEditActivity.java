@@ -99,11 +99,11 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
         switch (v.getId()) {
             case R.id.titlebar_imgBtn_back:
                 // The result must be set before finish() or the caller never receives it.
-                supportsRuntimePermissions();
+                setEditResult();
                 finish();
                 break;
             case R.id.txt_cancle_title:
-                supportsRuntimePermissions();
+                setEditResult();
                 finish();
                 break;
 
@@ -198,14 +198,14 @@ public class ChatEditActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onBackPressed() {
         // Set the result before super.onBackPressed(), which finishes the activity.
-        supportsRuntimePermissions();
+        setEditResult();
         super.onBackPressed();
     }
 
     /**
      * Sets the result: OK if anything was deleted, otherwise canceled
      */
-    private void supportsRuntimePermissions() {
+    private void setEditResult() {
         Intent mIntent = new Intent();
         // RESULT_OK as soon as one delete ran on this screen, even if nothing was selected. The
         // intent carries no extras.
