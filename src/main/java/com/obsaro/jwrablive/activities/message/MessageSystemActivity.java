@@ -37,12 +37,12 @@ public class MessageSystemActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initLocale();
+        bindViews();
         reportList = new ArrayList<>();
         reportList.add(new ReportBean());
     }
 
-    protected void initLocale() {
+    protected void bindViews() {
         loadingView = (LoadingStateView) findViewById(R.id.net_load_view);
         backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
         titleView = (TextView) findViewById(R.id.txt_titlebar_title);
