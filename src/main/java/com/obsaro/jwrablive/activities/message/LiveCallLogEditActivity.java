@@ -146,7 +146,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                 break;
             // 全选
             case R.id.txt_edit_title:
-                initStatusBar();
+                selectAll();
                 break;
             case R.id.txt_cancle_title:
                 supportsRuntimePermissions();
@@ -160,7 +160,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
     /**
      * 选中全部通话记录
      */
-    private void initStatusBar() {
+    private void selectAll() {
         // The contains check keeps ids unique when some records were already selected by tap.
         for (int i = 0; i < callRecords.size(); i++) {
             CallRecordBean req = callRecords.get(i);
