@@ -58,7 +58,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
      */
     private ArrayList<RecentContact> recentContacts, pendingContacts;
     /**
-     * Set true on every initLocale call. supportsRuntimePermissions reads it to return RESULT_OK
+     * Set true on every deleteSelected call. supportsRuntimePermissions reads it to return RESULT_OK
      * or RESULT_CANCELED to the caller.
      */
     private boolean hasDeleted;
@@ -142,7 +142,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                 finish();
                 break;
             case R.id.txt_delete:
-                initLocale();
+                deleteSelected();
                 break;
             // 全选
             case R.id.txt_edit_title:
@@ -176,7 +176,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
     /**
      * 删除选中的通话记录
      */
-    public void initLocale() {
+    public void deleteSelected() {
         // Set before the empty check, so the result is RESULT_OK even when nothing was sent.
         hasDeleted = true;
         if (selectedTradeIds.size() == 0) {
