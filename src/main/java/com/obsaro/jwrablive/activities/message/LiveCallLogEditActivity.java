@@ -66,7 +66,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
     private List<CallRecordBean> callRecords;
     private CallRecordAdapter callLogAdapter;
     /**
-     * Pages are 1-based. dumpLogcat resets both to 1, and lastPage holds the highest page
+     * Pages are 1-based. refreshCallRecords resets both to 1, and lastPage holds the highest page
      * onLoadmore has asked for.
      */
     private int currentPage, lastPage;
@@ -120,12 +120,12 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout retries the load from page 1.
-                dumpLogcat();
+                refreshCallRecords();
                 mEmptyLayout.setErrorType(2);
             }
         });
         // 加载通话记录
-        dumpLogcat();
+        refreshCallRecords();
     }
 
     /**
@@ -201,7 +201,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                     }
                     ToastUtil.showToast(LiveCallLogEditActivity.this, R.string.toast_delete_success);
                     // After a delete the list is reloaded from page 1 rather than paged on.
-                    dumpLogcat();
+                    refreshCallRecords();
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
     /**
      * 从第一页重新加载通话记录
      */
-    public void dumpLogcat() {
+    public void refreshCallRecords() {
         // No request and no refresh finish while FolkApplication.ub is null.
         if (FolkApplication.ub == null) {
             return;
@@ -302,7 +302,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onRefresh() {
-        dumpLogcat();
+        refreshCallRecords();
     }
 
     @Override
