@@ -58,7 +58,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
      */
     private ArrayList<RecentContact> recentContacts, pendingContacts;
     /**
-     * Set true on every deleteSelected call. supportsRuntimePermissions reads it to return RESULT_OK
+     * Set true on every deleteSelected call. setEditResult reads it to return RESULT_OK
      * or RESULT_CANCELED to the caller.
      */
     private boolean hasDeleted;
@@ -138,7 +138,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
         switch (view.getId()) {
             case R.id.titlebar_imgBtn_back:
                 // setResult must run before finish or the caller never sees the result code.
-                supportsRuntimePermissions();
+                setEditResult();
                 finish();
                 break;
             case R.id.txt_delete:
@@ -149,7 +149,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                 selectAll();
                 break;
             case R.id.txt_cancle_title:
-                supportsRuntimePermissions();
+                setEditResult();
                 finish();
                 break;
 
@@ -290,11 +290,11 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
     @Override
     public void onBackPressed() {
 
-        supportsRuntimePermissions();
+        setEditResult();
         super.onBackPressed();
     }
 
-    private void supportsRuntimePermissions() {
+    private void setEditResult() {
         Intent intent = new Intent();
         // The intent carries no extras. Only the result code matters.
         setResult(hasDeleted ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
