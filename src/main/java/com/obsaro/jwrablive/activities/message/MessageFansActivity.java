@@ -75,7 +75,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
     @Override
     protected void initData() {
         // Must run before the rest of initData, which uses the views found here.
-        initLocale();
+        bindViews();
 
         user = FolkApplication.ub;
 
@@ -102,7 +102,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
     }
 
 
-    public void initLocale() {
+    public void bindViews() {
         loadingView = (LoadingStateView) findViewById(R.id.net_load_view);
         backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
         titleView = (TextView) findViewById(R.id.txt_titlebar_title);
@@ -312,7 +312,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Pull-down is disabled in initLocale. A refresh that still arrives is finished at once
+        // Pull-down is disabled in bindViews. A refresh that still arrives is finished at once
         // without reloading.
         pullToRefreshLayout.refreshFinish(0);
     }
