@@ -96,7 +96,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
 
         messageApi = new FriendService();
 
-        supportsRuntimePermissions();
+        markAsRead();
 
         loadPage(loadedPage);
     }
@@ -268,7 +268,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
      * Fetches pending requests for this customer and posts Tips4EventMessage(4) only on success;
      * failures are ignored.
      */
-    private void supportsRuntimePermissions() {
+    private void markAsRead() {
         try {
 
             new FriendService().loadPendingRequests(customerId, this,
