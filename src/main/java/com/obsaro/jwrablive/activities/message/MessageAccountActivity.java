@@ -71,7 +71,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
 
     @Override
     protected void initData() {
-        initLocale();
+        bindViews();
 
         accounts = new ArrayList<>();
 
@@ -103,7 +103,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
     /**
      * Must run before the rest of initData, which uses the views found here.
      */
-    protected void initLocale() {
+    protected void bindViews() {
         backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
         titleView = (TextView) findViewById(R.id.txt_titlebar_title);
         clearButton = (TextView) findViewById(R.id.titlebar_tv_save);
@@ -310,7 +310,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        // Pull-down is disabled in initLocale. A refresh that still arrives is finished at once
+        // Pull-down is disabled in bindViews. A refresh that still arrives is finished at once
         // without reloading.
         pullToRefreshLayout.refreshFinish(0);
     }
