@@ -94,7 +94,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
 
         messageApi = new MessageService();
 
-        supportsRuntimePermissions();
+        markAsRead();
 
         // loadedPage is still 1 here, so the first request is always page 1.
         loadPage(loadedPage);
@@ -266,7 +266,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
      * Fetches notices for this customer and posts Tips4EventMessage(5) only on success; failures
      * are ignored.
      */
-    private void supportsRuntimePermissions() {
+    private void markAsRead() {
         try {
             new MessageService().loadNotices(customerId, this,
                     new ResultCallback<String>() {
