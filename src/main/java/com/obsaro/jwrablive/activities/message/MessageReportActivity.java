@@ -75,12 +75,12 @@ public class MessageReportActivity extends BaseActivity implements
     }
 
     /**
-     * initLocale must run first because it binds listView, refreshLayout and loadingView, which
+     * bindViews must run first because it binds listView, refreshLayout and loadingView, which
      * the steps below use.
      */
     @Override
     protected void initData() {
-        initLocale();
+        bindViews();
         reportList = new ArrayList<>();
 
 
@@ -110,7 +110,7 @@ public class MessageReportActivity extends BaseActivity implements
         refreshLayout.setPullDownDisable();
     }
 
-    protected void initLocale() {
+    protected void bindViews() {
         loadingView = (LoadingStateView) findViewById(R.id.net_load_view);
         backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
         titleView = (TextView) findViewById(R.id.txt_titlebar_title);
