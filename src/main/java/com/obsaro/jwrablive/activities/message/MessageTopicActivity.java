@@ -72,7 +72,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
         return true;
     }
 
-    protected void initLocale() {
+    protected void bindViews() {
         loadingView = (LoadingStateView) findViewById(R.id.net_load_view);
         backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
         titleView = (TextView) findViewById(R.id.txt_titlebar_title);
@@ -110,7 +110,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
 
     @Override
     protected void initData() {
-        initLocale();
+        bindViews();
         user = FolkApplication.ub;
         if (user != null) {
             customerId = user.customerId;
