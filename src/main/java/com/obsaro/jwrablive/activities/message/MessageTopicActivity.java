@@ -166,7 +166,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
                 break;
             case R.id.titlebar_tv_selectall:
                 // Selects every loaded message; rows on pages not yet fetched are not included.
-                dumpLogcat();
+                selectAll();
                 break;
             case R.id.tv_delete:
                 // selectedMsgIds is created only on the first long-press, which is also what
@@ -194,7 +194,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
      * Marks all loaded messages selected and rebuilds the id list from scratch; clearing first
      * avoids duplicate ids. For 3 rows, the count reads message_title formatted with "3".
      */
-    private void dumpLogcat() {
+    private void selectAll() {
 		int count;
 
         selectedMsgIds.clear();
