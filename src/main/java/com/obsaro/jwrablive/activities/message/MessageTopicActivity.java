@@ -130,7 +130,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
         messageApi = new MessageService2();
         // Calls deleteMessages for the customer. On success it posts Tips4EventMessage(1) on the
         // default EventBus; failure is ignored.
-        supportsRuntimePermissions();
+        markAsRead();
         // loadedPage is still 1 here, so this is the first-page load with the loading overlay.
         loadPage(loadedPage);
         // Only pull-up (load more) is active; onRefresh just ends the gesture.
@@ -276,7 +276,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
         }
     }
 
-    private void supportsRuntimePermissions() {
+    private void markAsRead() {
 
         try {
             MessageService2 messageApi2 = new MessageService2();
