@@ -79,7 +79,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 
 	@Override
 	protected void initData() {
-		initLocale();
+		bindViews();
 		judgeList = new ArrayList<>();
 
 		// Requires FolkApplication.ub to be set before this screen opens.
@@ -104,7 +104,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 		loadPage(pageIndex);
 	}
 
-	protected void initLocale() {
+	protected void bindViews() {
 		loadingStateView = (LoadingStateView) findViewById(R.id.net_load_view);
 		backButton = (ImageButton) findViewById(R.id.titlebar_imgBtn_back);
 		titleText = (TextView) findViewById(R.id.txt_titlebar_title);
