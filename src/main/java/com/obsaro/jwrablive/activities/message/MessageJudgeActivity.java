@@ -169,7 +169,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 			fragment.setCallback(new CommonDialogFragment.Callback2() {
 				@Override
 				public void onConfirm() {
-					dumpLogcat();
+					clearMessages();
 				}
 
 				@Override
@@ -187,7 +187,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 	}
 	
 	
-	 private void dumpLogcat() {
+	 private void clearMessages() {
 	    	try {
 				new JudgeService().updateJudge(customerId, this, new ResultCallback<String>() {
 					@Override
