@@ -99,7 +99,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 		listView.setOnItemLongClickListener(this);
 		judgeRequest = new JudgeService();
 		//清除服务器评论未读数量
-		initStatusBar();
+		markAsRead();
 		//请求加载评论列表
 		loadPage(pageIndex);
 	}
@@ -213,7 +213,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 			}
 		}
 
-	private void initStatusBar() {
+	private void markAsRead() {
 		try {
 			// The event is posted only on success; a failure is silent.
 			new JudgeService().submitJudge(customerId, this, new ResultCallback<String>() {
