@@ -179,7 +179,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 			});
 			break;
 		case R.id.titlebar_tv_selectall:
-			supportsRuntimePermissions();
+			selectAll();
 			break;
 		default:
 			break;
@@ -347,7 +347,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 		}
 	}
 
-	  private void supportsRuntimePermissions() {
+	  private void selectAll() {
 	        // Rebuilt from scratch so ids already picked by hand are not added twice.
 	        selectedMsgIds.clear();
 	        for (JudgeBean item : judgeList) {
