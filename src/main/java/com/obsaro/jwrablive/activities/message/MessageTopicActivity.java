@@ -155,8 +155,8 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
                 dialog.setCallback(new CommonDialogFragment.Callback2() {
                     @Override
                     public void onConfirm() {
-                       // Confirming clears every notification through initStatusBar.
-                       initStatusBar();
+                       // Confirming clears every notification through clearAllMessages.
+                       clearAllMessages();
                     }
 
                     @Override
@@ -253,7 +253,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
     /**
      * 清空所有通知
      */
-    private void initStatusBar() {
+    private void clearAllMessages() {
         try {
             MessageService2 messageApi2 = new MessageService2();
             messageApi2.markMessagesRead(customerId, this, new ResultCallback<String>() {
