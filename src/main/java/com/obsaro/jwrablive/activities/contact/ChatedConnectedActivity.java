@@ -158,13 +158,13 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
         } else {
             currentPage++;
         }
-        dumpLogcat();
+        loadNextPage();
     }
 
     /**
      * Fetches page currentPage and appends it to chatList.
      */
-    private void dumpLogcat() {
+    private void loadNextPage() {
         try {
             chatService.fetchChatedList(FolkApplication.tokenCustomerId, currentPage + "", pageSize + "", this, new ResultCallback<List<ChatedBean>>() {
 
