@@ -106,14 +106,14 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
             @Override
             public void onClick(View v) {
                 // Tapping the empty layout retries the page 1 load.
-                initStatusBar();
+                refreshChatList();
                 mEmptyLayout.setErrorType(2);
             }
 
         });
         // The first load starts here, after the listeners are set, so the callbacks find the views
         // bound.
-        initStatusBar();
+        refreshChatList();
     }
 
     @OnClick({R.id.txt_titlebar_select, R.id.txt_titlebar_delete, R.id.tex_god_girl})
@@ -143,7 +143,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
 
     @Override
     public void onRefresh() {
-        initStatusBar();
+        refreshChatList();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
      * Reloads from page 1 and replaces chatList. Runs only while FolkApplication.ub is set,
      * otherwise nothing is fetched.
      */
-    private void initStatusBar() {
+    private void refreshChatList() {
         if (FolkApplication.ub != null) {
             currentPage = 1;
             maxPage = currentPage;
