@@ -120,7 +120,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
     public void doClick(View v) {
         switch (v.getId()) {
             case R.id.tex_god_girl:
-                initLocale();
+                deleteSelected();
                 break;
             case R.id.txt_titlebar_select://取消
                 finish();
@@ -304,7 +304,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
      * Deletes the selected chats on the server, then closes the screen. Does nothing when no row
      * is selected.
      */
-    public void initLocale() {
+    public void deleteSelected() {
         if (selectedIds.size() == 0) return;
         LogUtil.log(StringUtils2.listToString(selectedIds));
         try {
