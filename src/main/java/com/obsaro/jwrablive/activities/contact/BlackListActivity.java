@@ -152,11 +152,11 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         // Reloads from page 1 on every resume, including the first one, and throws away the pages
         // already loaded.
         if (!TextUtils.isEmpty(customerId)) {
-            initLocale();
+            reloadFromFirstPage();
         }
     }
 
-    public void initLocale() {
+    public void reloadFromFirstPage() {
         loadedPage = 1;
         nextPage = 1;
         loaded = false;
@@ -311,7 +311,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void errorClick() {
-        initLocale();
+        reloadFromFirstPage();
     }
 
     @Override
