@@ -98,7 +98,7 @@ public class GoddessListFilterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.txt_one_add:
-                initLocale();
+                addAllCandidates();
                 break;
         }
     }
@@ -121,7 +121,7 @@ public class GoddessListFilterActivity extends BaseActivity {
     /**
      * Sends the candidate ids in one request. Without a logged-in user it opens login instead.
      */
-    private void initLocale() {
+    private void addAllCandidates() {
         if (FolkApplication.ub == null) {
             ActivityNavigator.start(activity, LoginActivity.class, null);
         } else {
