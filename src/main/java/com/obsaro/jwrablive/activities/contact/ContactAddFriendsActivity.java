@@ -57,7 +57,7 @@ public class ContactAddFriendsActivity extends BaseActivity {
     private static final int TYPE_WEIXIN = 0;
     private static final int TYPE_QQ = 1;
     /**
-     * Must be set before initLocale runs, because fillSharePopup and the share buttons both read
+     * Must be set before showSharePopup runs, because fillSharePopup and the share buttons both read
      * it.
      */
     private int platformType;
@@ -116,11 +116,11 @@ public class ContactAddFriendsActivity extends BaseActivity {
                 break;
             case R.id.contact_add_weixin_friends://微信好友
                 platformType = TYPE_WEIXIN;
-                initLocale();
+                showSharePopup();
                 break;
             case R.id.contact_add_qq_friends://QQ好友
                 platformType = TYPE_QQ;
-                initLocale();
+                showSharePopup();
                 break;
             case R.id.contact_edt_search:
                 startActivity(new Intent(ContactAddFriendsActivity.this, ContactSearchActivity.class).putExtra("searchType", 0));
@@ -157,7 +157,7 @@ public class ContactAddFriendsActivity extends BaseActivity {
      * Builds the share popup once and reuses it, but relabels it on every call for the current
      * platformType, then shows it at the bottom and dims the window.
      */
-    private void initLocale() {
+    private void showSharePopup() {
         if (popupView == null) {
             popupView = View.inflate(this, R.layout.contact_share_popuw, null);
             // 创建一个PopuwWindow对象
