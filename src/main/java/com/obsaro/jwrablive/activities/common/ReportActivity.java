@@ -90,7 +90,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private ArrayList<String> cachedPicPaths;
     /**
-     * Blocks a second submit while one is running; every exit path of initLocale, including the
+     * Blocks a second submit while one is running; every exit path of submitReport, including the
      * callbacks, sets it back to false.
      */
     private boolean submitting;
@@ -152,7 +152,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
                     return;
                 }
                 submitting = true;
-                initLocale();
+                submitReport();
                 break;
 
         }
@@ -162,7 +162,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Validates the text, then uploads the report with every non-empty picture path.
      */
-    private void initLocale() {
+    private void submitReport() {
         String content = mEditReportTitleDest.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtil.show(this, getString(R.string.toast_ms_conten));
