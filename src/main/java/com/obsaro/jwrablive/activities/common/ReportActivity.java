@@ -247,7 +247,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
      * Launches the camera so it writes into a new timestamped .png under the picture directory.
      * cameraFile is read back on RESULT_OK.
      */
-    private void dumpLogcat() {
+    private void takePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraFile = new File(FileUtil.getPictureDir(this), System.currentTimeMillis() + ".png");
         //兼容android7.0 使用共享文件的形式
@@ -362,12 +362,12 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
                 popupWindow.dismiss();
 
                 if (hasPermission("android.permission.CAMERA")) {
-                    dumpLogcat();
+                    takePhoto();
                 } else {
                     requestPermission(35, new String[]{"android.permission.CAMERA"}, new Runnable() {
                         @Override
                         public void run() {
-                            dumpLogcat();
+                            takePhoto();
                         }
                     }, new Runnable() {
                         @Override
