@@ -263,7 +263,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         }
     }
 
-    private void initStatusBar() {
+    private void pickPictures() {
         Intent intent = new Intent();
         // picPaths still holds the add tile here, so the cap is three pictures in total. For
         // example, one picture plus the tile is size 2, which gives max_select 2.
@@ -338,14 +338,14 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
                 // granted. On denial it stays open.
                 if (hasPermission("android.permission.READ_EXTERNAL_STORAGE")) {
 
-                    initStatusBar();
+                    pickPictures();
                     popupWindow.dismiss();
                 } else {
                     requestPermission(26, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"}, new Runnable() {
                         @Override
                         public void run() {
-                            initStatusBar();
+                            pickPictures();
                             popupWindow.dismiss();
                         }
                     }, new Runnable() {
