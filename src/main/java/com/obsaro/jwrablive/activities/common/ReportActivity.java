@@ -217,7 +217,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         // An empty entry opens the source chooser. Any other entry opens the preview at that
         // index.
         if (TextUtils.isEmpty(picPaths.get(position))) {
-            supportsRuntimePermissions();
+            showPhotoPopup();
         } else {
             openGallery(position);
         }
@@ -276,7 +276,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Shows the album/camera/cancel chooser. It is built once on first use and reused afterwards.
      */
-    private void supportsRuntimePermissions() {
+    private void showPhotoPopup() {
         if (personProfileView == null) {
             inflater = LayoutInflater.from(this);
             personProfileView = inflater.inflate(R.layout.dialog_person_profile, null);
