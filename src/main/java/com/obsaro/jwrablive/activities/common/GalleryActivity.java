@@ -60,12 +60,12 @@ public class GalleryActivity extends BaseActivity {
     protected void initListeners() {
         super.initListeners();
         initLocale();
-        dumpLogcat();
+        initGallery();
         // The counter is one-based. With position 0 and 3 selected images it reads "1/3".
         positionTextView.setText((position + 1) + "/" + SelectedImages.selectedItems.size());
     }
 
-    private void dumpLogcat() {
+    private void initGallery() {
         // The listener is attached before the pages are filled, so the counter follows every page
         // change after the initial jump.
         mVpGallery.setOnPageChangeListener(pageChangeListener);
