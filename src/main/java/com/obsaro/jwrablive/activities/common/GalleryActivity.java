@@ -112,7 +112,7 @@ public class GalleryActivity extends BaseActivity {
         // The confirm button is enabled and shows the count only while something is selected.
         // Otherwise it is greyed out and unclickable.
         if (SelectedImages.selectedItems.size() > 0) {
-            supportsRuntimePermissions();
+            updateConfirmText();
             mBtnGalleryConfirm.setPressed(true);
             mBtnGalleryConfirm.setClickable(true);
             mBtnGalleryConfirm.setTextColor(0xffffffff);
@@ -144,7 +144,7 @@ public class GalleryActivity extends BaseActivity {
         if (photoViews.size() == 1) {
             SelectedImages.selectedItems.clear();
             SelectedImages.count = 0;
-            supportsRuntimePermissions();
+            updateConfirmText();
             sendBroadcast(new Intent("data.broadcast.action"));
             finish();
         } else {
@@ -155,7 +155,7 @@ public class GalleryActivity extends BaseActivity {
             mVpGallery.removeAllViews();
             photoViews.remove(currentPosition);
             adapter.setViews(photoViews);
-            supportsRuntimePermissions();
+            updateConfirmText();
             adapter.notifyDataSetChanged();
             // currentPosition is not changed here, so the counter keeps the old page number
             // against the new total.
@@ -167,7 +167,7 @@ public class GalleryActivity extends BaseActivity {
      * The label is the text_wc string followed by count, "/", maximum and ")". With 2 selected and
      * a maximum of 9 it ends in "2/9)".
      */
-    private void supportsRuntimePermissions() {
+    private void updateConfirmText() {
         String text = this.getString(R.string.text_wc) +
                 SelectedImages.selectedItems.size() + "/" +
                 PhotoAlbumActivity.maxSelectCount + ")";
