@@ -59,7 +59,7 @@ public class GalleryActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         super.initListeners();
-        initLocale();
+        updateConfirmButton();
         initGallery();
         // The counter is one-based. With position 0 and 3 selected images it reads "1/3".
         positionTextView.setText((position + 1) + "/" + SelectedImages.selectedItems.size());
@@ -108,7 +108,7 @@ public class GalleryActivity extends BaseActivity {
         photoViews.add(view);
     }
 
-    public void initLocale() {
+    public void updateConfirmButton() {
         // The confirm button is enabled and shows the count only while something is selected.
         // Otherwise it is greyed out and unclickable.
         if (SelectedImages.selectedItems.size() > 0) {
