@@ -133,12 +133,12 @@ public class GalleryActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.imgBtn_gallery_del:
-                initStatusBar();
+                deleteCurrentPhoto();
                 break;
         }
     }
 
-    private void initStatusBar() {
+    private void deleteCurrentPhoto() {
         // Deleting the only remaining page clears the whole shared selection, resets count to 0,
         // sends the "data.broadcast.action" broadcast and closes the gallery.
         if (photoViews.size() == 1) {
