@@ -114,11 +114,11 @@ public class ShareToPraiseActivity extends BaseActivity implements
         // request runs.
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                initLocale();
+                loadShareInfo();
                 mEmptyLayout.setErrorType(2);
             }
         });
-        initLocale();
+        loadShareInfo();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ShareToPraiseActivity extends BaseActivity implements
      * Loads the user's share statistics into mTxtShareCount and topRank. With no user signed in
      * it only dismisses the empty layout.
      */
-    public void initLocale() {
+    public void loadShareInfo() {
         BannerApi bannerApi = new BannerApi();
         if (FolkApplication.ub == null) {
             if (mEmptyLayout != null) {
