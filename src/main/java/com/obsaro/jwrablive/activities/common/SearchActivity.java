@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         if (searchType.equals("2")) {
             mPlvSearch.setAdapter(gridAdapter);
         }
-        initLocale();
+        loadSearchHistory();
         mImgClear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +135,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * Loads the saved keyword history for the current type from prefs. If nothing is stored,
      * historyAdapter stays null and no footer is added.
      */
-    private void initLocale() {
+    private void loadSearchHistory() {
         if (searchType.equals("2")) {
             if (PrefsUtil.getString(this, "HistoryInvitationData", null) != null) {
                 String json = PrefsUtil.getString(this, "HistoryInvitationData", null);
@@ -394,7 +394,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 invitationHistory.remove(mEtSearch.getText().toString().trim());
                 invitationHistory.add(0, mEtSearch.getText().toString().trim());
             }
-            // Written on every search so the next launch reads the same order in initLocale.
+            // Written on every search so the next launch reads the same order in loadSearchHistory.
             String json = new Gson().toJson(invitationHistory);
             PrefsUtil.putString(activity, "HistoryInvitationData", json);
 
