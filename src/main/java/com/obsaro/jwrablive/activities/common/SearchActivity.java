@@ -326,7 +326,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                                 .txt_feed_search_hint));
                     } else {
                         mLlHistorySearch.setVisibility(View.GONE);
-                        dumpLogcat();
+                        startSearch();
                     }
                     // Any search action is reported as handled, whether or not a search was
                     // started.
@@ -360,7 +360,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
      * Runs a typed-keyword search, records the keyword in the history for the current type, and
      * persists that history as JSON.
      */
-    private void dumpLogcat() {
+    private void startSearch() {
         try {
             KeyboardUtils.hideKeyboard(activity);
         } catch (Exception ex) {
