@@ -276,7 +276,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 // Results replace the previous ones; they are not appended.
                 searchResults.clear();
                 searchResults.addAll(userInfoBaseBean.data);
-                initStatusBar();
+                showSearchResults();
                 if (mPrlSearch != null) {
                     mPrlSearch.refreshFinish(0);
                 }
@@ -296,7 +296,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 if (searchResults != null) {
                     searchResults.clear();
                 }
-                initStatusBar();
+                showSearchResults();
                 if (mLlNoSearchResult != null) {
                     mLlNoSearchResult.setVisibility(View.VISIBLE);
                 }
@@ -427,7 +427,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     /**
      * Pushes searchResults into the grid. Only type "2" has the grid adapter attached.
      */
-    private void initStatusBar() {
+    private void showSearchResults() {
         if (searchType.equals("2")) {
             if (gridAdapter != null) {
                 gridAdapter.setData(searchResults);
