@@ -53,13 +53,13 @@ public class GirlDynamicActivity extends BaseActivity {
     @Override
     protected void initData() {
         super.initData();
-        // Title order must match the fragment order built in initLocale: index 0 is city, index 1
+        // Title order must match the fragment order built in initFragments: index 0 is city, index 1
         // is follow.
         titles = new String[]{getString(R.string.txt_city_dynamic), getString(R.string.txt_follow_dynamic)};
         fragmentManager = getSupportFragmentManager();
         // Must run before dumpLogcat, because the adapter reads the fragments list for its count
         // and pages as soon as it is set.
-        initLocale();
+        initFragments();
         dumpLogcat();
     }
 
@@ -70,7 +70,7 @@ public class GirlDynamicActivity extends BaseActivity {
         mImgBack.setVisibility(View.VISIBLE);
     }
 
-    private void initLocale() {
+    private void initFragments() {
         cityFragment = GirlDynamicFragment.newInstance("2", "");
         followFragment = GirlDynamicFragment.newInstance("1", "");
         fragments = new ArrayList<>();
