@@ -57,10 +57,10 @@ public class GirlDynamicActivity extends BaseActivity {
         // is follow.
         titles = new String[]{getString(R.string.txt_city_dynamic), getString(R.string.txt_follow_dynamic)};
         fragmentManager = getSupportFragmentManager();
-        // Must run before dumpLogcat, because the adapter reads the fragments list for its count
+        // Must run before initViewPager, because the adapter reads the fragments list for its count
         // and pages as soon as it is set.
         initFragments();
-        dumpLogcat();
+        initViewPager();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class GirlDynamicActivity extends BaseActivity {
         fragments.add(followFragment);
     }
 
-    private void dumpLogcat() {
+    private void initViewPager() {
         // Fixed mode splits the bar width between the two tabs instead of letting them scroll.
         mTabDynamic.setTabMode(TabLayout.MODE_FIXED);
         pagerAdapter = new DynamicPagerAdapter(fragmentManager);
