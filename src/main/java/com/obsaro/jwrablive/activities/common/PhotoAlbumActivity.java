@@ -108,7 +108,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         registerReceiver(mediaReceiver, mediaFilter);
 
         noPicturesBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.plugin_camera_no_pictures);
-        initStatusBar();
+        loadImages();
     }
 
     @OnClick({R.id.txt_album_select,
@@ -133,7 +133,7 @@ public class PhotoAlbumActivity extends BaseActivity {
 
             case R.id.txt_pic_preview:
                 if (SelectedImages.selectedItems.size() > 0) {
-                    // intent is the launching intent (set in initStatusBar), so its extras are
+                    // intent is the launching intent (set in loadImages), so its extras are
                     // forwarded to the gallery too. The position is passed as a String.
                     intent.putExtra("position", "0");
                     intent.setClass(activity, GalleryActivity.class);
@@ -167,7 +167,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     BroadcastReceiver mediaReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // adapter is only assigned in initStatusBar. A broadcast arriving before that would
+            // adapter is only assigned in loadImages. A broadcast arriving before that would
             // throw NullPointerException.
             adapter.notifyDataSetChanged();
         }
@@ -177,7 +177,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      * Rebuilds the grid from scratch. It runs at setup and again after a camera shot, so both
      * lists are cleared first.
      */
-    private void initStatusBar() {
+    private void loadImages() {
         imageItems.clear();
         albumList.clear();
         albumLoader = AlbumLoader.getInstance();
@@ -227,7 +227,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     @Override
     protected void initEvents() {
         super.initEvents();
-        // Relies on initStatusBar having created the adapter already; otherwise this throws
+        // Relies on loadImages having created the adapter already; otherwise this throws
         // NullPointerException.
         adapter.setOnItemCheckListener(new ImageSelectAdapter.OnItemCheckListener() {
             @Override
@@ -396,7 +396,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                     // Asks the media scanner to index the new photo, then reloads the grid so it
                     // appears.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cameraImageFile)));
-                    initStatusBar();
+                    loadImages();
                 }
             } else {
                 // The capture was cancelled, so the empty target file is removed. The reference is
