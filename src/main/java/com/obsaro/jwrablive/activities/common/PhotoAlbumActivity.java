@@ -241,7 +241,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                         Dexter.checkPermission(new PermissionListener() {
                             @Override
                             public void onPermissionGranted(PermissionGrantedResponse response) {
-                                initLocale();
+                                takePhoto();
                             }
 
                             @Override
@@ -288,7 +288,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      * Starts a camera capture written to cameraImageFile, only if some app handles the intent. If
      * creating the file throws, cameraImageFile is cleared and no capture starts.
      */
-    protected void initLocale() {
+    protected void takePhoto() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (cameraIntent.resolveActivity(getPackageManager()) != null) {
             try {
