@@ -276,7 +276,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                             mask.setVisibility(View.GONE);
                             supportsRuntimePermissions();
                         }
-                        dumpLogcat();
+                        updateButtons();
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      * Enables preview and confirm while at least one image is selected, and greys them out
      * (#E1E0DE) when none is.
      */
-    public void dumpLogcat() {
+    public void updateButtons() {
         if (SelectedImages.selectedItems.size() > 0) {
             supportsRuntimePermissions();
             mTxtPreview.setPressed(true);
