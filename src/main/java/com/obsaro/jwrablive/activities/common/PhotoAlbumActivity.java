@@ -270,11 +270,11 @@ public class PhotoAlbumActivity extends BaseActivity {
                         if (isCheck) {
                             mask.setVisibility(View.VISIBLE);
                             SelectedImages.selectedItems.add(imageItems.get(position));
-                            supportsRuntimePermissions();
+                            updateConfirmText();
                         } else {
                             SelectedImages.selectedItems.remove(imageItems.get(position));
                             mask.setVisibility(View.GONE);
-                            supportsRuntimePermissions();
+                            updateConfirmText();
                         }
                         updateButtons();
                     }
@@ -315,7 +315,7 @@ public class PhotoAlbumActivity extends BaseActivity {
         boolean remove = false;
         if (SelectedImages.selectedItems.contains(item)) {
             SelectedImages.selectedItems.remove(item);
-            supportsRuntimePermissions();
+            updateConfirmText();
             remove = true;
         }
         return remove;
@@ -328,7 +328,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      */
     public void updateButtons() {
         if (SelectedImages.selectedItems.size() > 0) {
-            supportsRuntimePermissions();
+            updateConfirmText();
             mTxtPreview.setPressed(true);
             mBtnConfirm.setPressed(true);
             mTxtPreview.setClickable(true);
@@ -336,7 +336,7 @@ public class PhotoAlbumActivity extends BaseActivity {
             mBtnConfirm.setTextColor(Color.WHITE);
             mTxtPreview.setTextColor(Color.WHITE);
         } else {
-            supportsRuntimePermissions();
+            updateConfirmText();
             mTxtPreview.setPressed(false);
             mTxtPreview.setClickable(false);
             mBtnConfirm.setPressed(false);
@@ -351,7 +351,7 @@ public class PhotoAlbumActivity extends BaseActivity {
      * Recreates the selection list if it is null, then shows the count on the confirm button, e.g.
      * "(label 2/9)".
      */
-    private void supportsRuntimePermissions() {
+    private void updateConfirmText() {
         if (SelectedImages.selectedItems == null) {
             SelectedImages.selectedItems = new ArrayList<>();
         }
@@ -362,7 +362,7 @@ public class PhotoAlbumActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        supportsRuntimePermissions();
+        updateConfirmText();
     }
 
     @Override
