@@ -186,7 +186,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
     }
 
     private Map<String, Integer> shortKeyIndex;
-    public void initLocale() {
+    public void showLowWalletDialog() {
         alertDialog = new CustomDialog.Builder(this)
                 .setCustomLayout(R.layout.dialog_title_content_btn)
                 .setText(R.id.txt_dialog_title, "")
@@ -943,7 +943,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             @Override
             public void onFailure(String code, String message) {
                 if ("-1".equals(code)) {
-                    initLocale();
+                    showLowWalletDialog();
                 } else {
                     ToastUtil.show(ConversationActivity.this, message);
                 }
@@ -964,7 +964,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             @Override
             public void onFailure(String code, String message) {
                 if ("-1".equals(code)) {
-                    initLocale();
+                    showLowWalletDialog();
                 } else {
                     ToastUtil.show(ConversationActivity.this, message);
                 }
@@ -1016,7 +1016,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             @Override
             public void onFailure(String code, String message) {
                 if ("-1".equals(code)) {
-                    initLocale();
+                    showLowWalletDialog();
                 } else {
                     ToastUtil.show(ConversationActivity.this, message);
                 }
@@ -1036,7 +1036,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             @Override
             public void onFailure(String code, String message) {
                 if ("-1".equals(code)) {
-                    initLocale();
+                    showLowWalletDialog();
                 } else {
                     ToastUtil.show(ConversationActivity.this, message);
                 }
@@ -1736,7 +1736,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
                             NIMClient.getService(MsgService.class).sendMessage(message, true);
                         } else {
                             ToastUtil.show(ConversationActivity.this, R.string.lb_not_enough);
-                            initLocale();
+                            showLowWalletDialog();
                         }
                     }
 
