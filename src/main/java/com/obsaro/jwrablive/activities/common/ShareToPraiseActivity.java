@@ -115,7 +115,7 @@ public class ShareToPraiseActivity extends BaseActivity implements
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 loadShareInfo();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
         loadShareInfo();
@@ -208,7 +208,7 @@ public class ShareToPraiseActivity extends BaseActivity implements
 
                     } else {
                         if (mEmptyLayout != null) {
-                            mEmptyLayout.setErrorType(3);
+                            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                         }
                     }
                 }
@@ -216,7 +216,7 @@ public class ShareToPraiseActivity extends BaseActivity implements
                 @Override
                 public void onFailure(String errorNo, String strMsg) {
                     if (mEmptyLayout != null) {
-                        mEmptyLayout.setErrorType(3);
+                        mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                     }
 
                 }

@@ -107,7 +107,7 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
             public void onClick(View v) {
                 // Tapping the empty layout retries the page 1 load.
                 refreshChatList();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
 
         });
@@ -256,18 +256,18 @@ public class ChatedConnectedActivity extends BaseActivity implements AdapterView
                         // place of an error.
                         if (errorCode.equals("10002")) {
                             if (mEmptyLayout != null) {
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                 mEmptyLayout.setNotifyInfo(getResources().getString(R.string.no_chatlog));
                                 mEmptyLayout.setInfoImg(R.drawable.ic_no_friend);
                             }
                         } else {
                             if (chatList == null || chatList.size() == 0) {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             } else {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                             ToastUtil.showMessage(activity, getResources().getString(R.string.toast_net_error_txt));

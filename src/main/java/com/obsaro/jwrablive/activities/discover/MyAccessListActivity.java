@@ -135,7 +135,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
             @Override
             public void onClick(View v) {
                 // Tapping the empty or error layout retries the first page.
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadFirstPage();
             }
         });
@@ -251,13 +251,13 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
                     if(emptyLayout != null) {
                         emptyLayout.setErrorImag(R.drawable.ic_no_feed);
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setShowInfo();
                         emptyLayout.setNotifyInfo("没人看过哦");
                     }
                 } else {
                     if(emptyLayout != null) {
-                        emptyLayout.setErrorType(1);
+                        emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                     }
                 }
 
@@ -269,7 +269,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
                     springView.onFinishFreshAndLoad();
                 }
                 if(emptyLayout != null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         });
@@ -373,7 +373,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
                         if (emptyLayout != null) {
                             emptyLayout.setErrorImag(R.drawable.ic_no_feed);
                             emptyLayout.setInfoImg(R.drawable.ic_no_feed);
-                            emptyLayout.setErrorType(3);
+                            emptyLayout.setErrorType(EmptyLayout.NODATA);
                             emptyLayout.setShowInfo();
                             emptyLayout.setNotifyInfo("没人看过哦");
                         }

@@ -121,7 +121,7 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
             public void onClick(View v) {
                 // Tapping the empty layout retries the load from page 1.
                 refreshCallRecords();
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
         });
         // 加载通话记录
@@ -264,18 +264,18 @@ public class LiveCallLogEditActivity extends BaseActivity implements AdapterView
                         mSplvCallLog.onFinishFreshAndLoad();
                         if (code.equals("10002")) {
                             if (mEmptyLayout != null) {
-                                mEmptyLayout.setErrorType(3);
+                                mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                                 mEmptyLayout.setNotifyInfo(getResources().getString(R.string.no_calllog));
                                 mEmptyLayout.setInfoImg(R.drawable.ic_no_friend);
                             }
                         } else {
                             if (callRecords == null || callRecords.size() == 0) {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             } else {
                                 if (mEmptyLayout != null) {
-                                    mEmptyLayout.setErrorType(1);
+                                    mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                                 }
                             }
                             ToastUtil.showTextToast(LiveCallLogEditActivity.this, getResources().getString(R.string.toast_net_error_txt));

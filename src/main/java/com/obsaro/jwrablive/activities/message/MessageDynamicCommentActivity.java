@@ -141,7 +141,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
         super.bindEvent();
         // Tapping the empty layout retries from page 1.
         emptyLayout.setOnLayoutClickListener(v -> {
-            emptyLayout.setErrorType(2);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             loadFirstPage();
         });
     }
@@ -216,7 +216,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                     ToastUtil.show(aty, R.string.toast_delete_success);
                     // When the delete leaves no items, the no-comment empty state is shown.
                     if (emptyLayout != null && comments.size() == 0){
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getString(R.string.txt_no_comment_now));
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                     }
@@ -269,7 +269,7 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                     // The binding sets view fields to null on unbind, so callbacks that arrive
                     // later must check them.
                     if (emptyLayout != null) {
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         emptyLayout.setNotifyInfo(getString(R.string.txt_no_comment_now));
                         emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                         mTitlebarTvSave.setVisibility(View.GONE);
@@ -419,11 +419,11 @@ public class MessageDynamicCommentActivity extends BaseActivity implements OnIte
                             // Code "10002" on the first page shows the no-comment empty state. Any
                             // other failure shows the error state instead.
                             if (errorCode.equals("10002")) {
-                                emptyLayout.setErrorType(3);
+                                emptyLayout.setErrorType(EmptyLayout.NODATA);
                                 emptyLayout.setNotifyInfo(getString(R.string.txt_no_comment_now));
                                 emptyLayout.setInfoImg(R.drawable.ic_no_feed);
                             } else {
-                                emptyLayout.setErrorType(1);
+                                emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                             }
                         }
 
