@@ -401,7 +401,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         switch (requestCode) {
             case REQUEST_PICK_PICTURE:
                 // Code 8 appends the returned paths to the pictures already kept.
-                if (resultCode == 8) {
+                if (resultCode == PickPictureTotalActivity.RESULT_PICKED) {
                     if (picPaths != null) {
                         picPaths.clear();
                     }

@@ -1162,7 +1162,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == REQUEST_PICK_PICTURE && resultCode == 8) {
+        if (requestCode == REQUEST_PICK_PICTURE && resultCode == PickPictureTotalActivity.RESULT_PICKED) {
             picturePaths = data.getStringArrayListExtra("picpaths");
             if (!chatView.isSnapChat()) {
                 sendImage();
