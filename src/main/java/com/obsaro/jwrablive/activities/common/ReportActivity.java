@@ -251,7 +251,7 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraFile = new File(FileUtil.getPictureDir(this), System.currentTimeMillis() + ".png");
         //兼容android7.0 使用共享文件的形式
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
             startActivityForResult(intent, REQUEST_TAKE_PHOTO);
         } else {

@@ -1078,7 +1078,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
             tempPhotoFile = new File(FileUtil.getImageDir(this), System.currentTimeMillis() + ".png");
             //缓存地址
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(tempPhotoFile));
                 //写入文件
                 startActivityForResult(cameraIntent, REQUEST_TAKE_PHOTO);
