@@ -130,17 +130,17 @@ public class AvChatAppealActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
+            public void onFailure(String code, String msg) {
                 dismissProgress();
                 // Shows the second failure argument as the message.
-                ToastUtil.show(aty, s1);
+                ToastUtil.show(aty, msg);
             }
         });
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
         }
 
