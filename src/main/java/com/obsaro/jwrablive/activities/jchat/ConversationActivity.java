@@ -354,22 +354,22 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             dialog.setCallback(new CommonDialogFragment.Callback2() {
                 @Override
                 public void onConfirm() {
-                    sendMessage2(message, b);
+                    sendAndShowMessage(message, b);
                 }
 
                 @Override
                 public void onCancel(String dialogTag, String type) {
                     payTipsShown = false;
-                    sendMessage2(message, b);
+                    sendAndShowMessage(message, b);
                     PrefsUtil.put(ConversationActivity.this, "payim_tips"+FolkApplication.tokenCustomerId, false);
                 }
             });
         } else {
-            sendMessage2(message, b);
+            sendAndShowMessage(message, b);
         }
     }
 
-    private void sendMessage2(IMMessage message, boolean b) {
+    private void sendAndShowMessage(IMMessage message, boolean b) {
         message.setPushContent(getString(R.string.txt_receive_im_tips));
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         messages.add(message);
