@@ -347,34 +347,34 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         service.observeCustomNotification(customNotificationObserver, register);
     }
 
-    public void sendWithPayCheck(final IMMessage message, final boolean b) {
+    public void sendWithPayCheck(final IMMessage message, final boolean scrollToBottom) {
         if (payRequired && payTipsShown) {
             CommonDialogFragment dialog = CommonDialogFragment.newInstance(getString(R.string.im_pay_tips), "14", "");
             dialog.show(getFragmentManager(), "");
             dialog.setCallback(new CommonDialogFragment.Callback2() {
                 @Override
                 public void onConfirm() {
-                    sendAndShowMessage(message, b);
+                    sendAndShowMessage(message, scrollToBottom);
                 }
 
                 @Override
                 public void onCancel(String dialogTag, String type) {
                     payTipsShown = false;
-                    sendAndShowMessage(message, b);
+                    sendAndShowMessage(message, scrollToBottom);
                     PrefsUtil.put(ConversationActivity.this, "payim_tips"+FolkApplication.tokenCustomerId, false);
                 }
             });
         } else {
-            sendAndShowMessage(message, b);
+            sendAndShowMessage(message, scrollToBottom);
         }
     }
 
-    private void sendAndShowMessage(IMMessage message, boolean b) {
+    private void sendAndShowMessage(IMMessage message, boolean scrollToBottom) {
         message.setPushContent(getString(R.string.txt_receive_im_tips));
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         messages.add(message);
 
-        if (b) {
+        if (scrollToBottom) {
             messageAdapter.notifyDataSetChanged();
             chatView.setToBottom();
         }
