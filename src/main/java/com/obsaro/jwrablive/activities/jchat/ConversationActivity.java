@@ -725,11 +725,11 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         }
     }
 
-    private Map<String, Object> buildExtension(String b, int typeVoice) {
-        payRequired = "1".equals(b);
+    private Map<String, Object> buildExtension(String isPay, int type) {
+        payRequired = "1".equals(isPay);
         Map<String, Object> e = new HashMap<>();
-        e.put("isPay", b);
-        e.put("type", typeVoice + "");
+        e.put("isPay", isPay);
+        e.put("type", type + "");
         return e;
     }
 
