@@ -1789,7 +1789,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
         @Override
         public boolean onMessageLongPress(View view, View view2, final IMMessage message) {
-            boolean isTxt = MessageItemFactory.getItemClass(message) != TextMessageItem.class;
+            boolean isNotText = MessageItemFactory.getItemClass(message) != TextMessageItem.class;
 
             if (copyPopupView == null) {
                 copyPopupView = View.inflate(ConversationActivity.this, R.layout.ppw_copy_layout, null);
@@ -1809,7 +1809,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
             }
 
             View copyView = copyPopupView.findViewById(R.id.tv_copy);
-            copyView.setVisibility(isTxt ? View.GONE : View.VISIBLE);
+            copyView.setVisibility(isNotText ? View.GONE : View.VISIBLE);
             copyView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
