@@ -1788,7 +1788,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         }
 
         @Override
-        public boolean onMessageLongPress(View view, View view2, final IMMessage message) {
+        public boolean onMessageLongPress(View view, View rootView, final IMMessage message) {
             boolean isNotText = MessageItemFactory.getItemClass(message) != TextMessageItem.class;
 
             if (copyPopupView == null) {
