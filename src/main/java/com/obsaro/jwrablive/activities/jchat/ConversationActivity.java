@@ -235,7 +235,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         chatConfigApi = new ChatService();
         chatApi = new ContentRepository();
         snapRecordStore = new SecretImCache(this);
-        dataManager = new LocationRequest();
+        locationRequest = new LocationRequest();
         chatView = (ChatView) findViewById(R.id.chat_root);
         chatView.init();
         chatView.setOnOtherListener(this);
@@ -1940,7 +1940,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
     private PopupWindow copyPopup;
     private View copyPopupView;
 
-    private LocationRequest dataManager;
+    private LocationRequest locationRequest;
     private String targetId;
     private double callPrice;
 }
