@@ -492,8 +492,8 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         if (mUser == null) {
             ToastUtil.show(activity, StringUtils2.getString(PersonalDetailInfoActivity.this, R.string.login_pre));
         } else if (NIMClient.getStatus() != StatusCode.LOGINED) {
-            AutoLoginHelper alh = new AutoLoginHelper(PersonalDetailInfoActivity.this);
-            alh.login();
+            AutoLoginHelper autoLoginHelper = new AutoLoginHelper(PersonalDetailInfoActivity.this);
+            autoLoginHelper.login();
             ToastUtil.show(activity, getString(R.string.unlog_im_tips));
         } else {
             Intent intent = new Intent(activity, ConversationActivity.class);
@@ -1245,15 +1245,15 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
     private void showMomentPics() {
         mTxtNoMomentImg.setVisibility(View.GONE);
         multiImageView.setVisibility(View.VISIBLE);
-        List<PrivatePhotoBean> mos = mCustomer.actionPriFlag;
-        List<PrivatePhotoBean> mosReal = new ArrayList<>();
-        for (int i = 0; i < mos.size(); i++) {
+        List<PrivatePhotoBean> momentPics = mCustomer.actionPriFlag;
+        List<PrivatePhotoBean> shownMomentPics = new ArrayList<>();
+        for (int i = 0; i < momentPics.size(); i++) {
             // Only the first four items are shown, indexes 0 to 3.
             if (i <= 3) {
-                mosReal.add(mos.get(i));
+                shownMomentPics.add(momentPics.get(i));
             }
         }
-        int realSize = mosReal.size();
+        int realSize = shownMomentPics.size();
         mImageSize = ScreenUtil.dp2px(activity, 50);
         // The grid width fits the thumbnails exactly. At density 3 each is 150 px with 6 px gaps,
         // so four items give 4 × 150 + 3 × 6 = 618 px. Callers only pass a non-empty list, so
@@ -1265,7 +1265,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         multiImageView.setLayoutParams(layoutParams);
         multiImageView.setColumnWidth(mImageSize);
         multiImageView.setHorizontalSpacing(ScreenUtil.dp2px(activity, 2));
-        PrivatePhotoAdapter mPrivatePhotoAdapter = new PrivatePhotoAdapter(multiImageView, mosReal, R.layout.layout_gv_private_pic_item);
+        PrivatePhotoAdapter mPrivatePhotoAdapter = new PrivatePhotoAdapter(multiImageView, shownMomentPics, R.layout.layout_gv_private_pic_item);
         multiImageView.setAdapter(mPrivatePhotoAdapter);
         multiImageView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1287,15 +1287,15 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
 
     private void showPrivatePics() {
         mTxtNoPrivateImg.setVisibility(View.GONE);
-        List<PrivatePhotoBean> objectList = mCustomer.albumPriFlag;
-        List<PrivatePhotoBean> objectListReal = new ArrayList<>();
-        for (int i = 0; i < objectList.size(); i++) {
+        List<PrivatePhotoBean> privatePics = mCustomer.albumPriFlag;
+        List<PrivatePhotoBean> shownPrivatePics = new ArrayList<>();
+        for (int i = 0; i < privatePics.size(); i++) {
             // Same four-item limit and width rule as showMomentPics.
             if (i <= 3) {
-                objectListReal.add(objectList.get(i));
+                shownPrivatePics.add(privatePics.get(i));
             }
         }
-        int realSize = objectListReal.size();
+        int realSize = shownPrivatePics.size();
         mImageSize = ScreenUtil.dp2px(activity, 50);
         int gvWidth = mImageSize * realSize + (realSize - 1) * ScreenUtil.dp2px(activity, 2);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mGvPrivatePic.getLayoutParams();
@@ -1304,7 +1304,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         mGvPrivatePic.setLayoutParams(layoutParams);
         mGvPrivatePic.setColumnWidth(mImageSize);
         mGvPrivatePic.setHorizontalSpacing(ScreenUtil.dp2px(activity, 2));
-        PrivatePhotoAdapter mPrivatePhotoAdapter = new PrivatePhotoAdapter(mGvPrivatePic, objectListReal, R.layout.layout_gv_private_pic_item);
+        PrivatePhotoAdapter mPrivatePhotoAdapter = new PrivatePhotoAdapter(mGvPrivatePic, shownPrivatePics, R.layout.layout_gv_private_pic_item);
         mGvPrivatePic.setAdapter(mPrivatePhotoAdapter);
     }
 
