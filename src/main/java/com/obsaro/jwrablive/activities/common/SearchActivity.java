@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 searchResults.addAll(userInfoBaseBean.data);
                 showSearchResults();
                 if (mPrlSearch != null) {
-                    mPrlSearch.refreshFinish(0);
+                    mPrlSearch.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
             }
 
@@ -291,7 +291,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
                 // then hidden so only the no-result view shows.
                 if (mPrlSearch != null) {
                     mPrlSearch.setVisibility(View.VISIBLE);
-                    mPrlSearch.refreshFinish(2);
+                    mPrlSearch.refreshFinish(PullToRefreshLayout.NO_MORE);
                 }
                 if (searchResults != null) {
                     searchResults.clear();
@@ -447,12 +447,12 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Finishes at once so the pull indicator does not stay visible. Nothing is reloaded.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override

@@ -215,7 +215,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         if (refreshLayout != null) {
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
         mLoadingview.dismiss();
 
@@ -268,7 +268,7 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         }
 
         if (refreshLayout != null) {
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
 
         loading = false;

@@ -228,7 +228,7 @@ public class ContactSearchActivity extends BaseActivity implements AdapterView.O
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-down is disabled, so this only closes the header.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -243,7 +243,7 @@ public class ContactSearchActivity extends BaseActivity implements AdapterView.O
             loadSearchResults(keyword, nextPage);
         } else {
             ToastUtil.showText("没有更多数据!", activity);
-            pullToRefreshLayout.refreshFinish(0);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -303,7 +303,7 @@ public class ContactSearchActivity extends BaseActivity implements AdapterView.O
             }
         }
         if (refreshLayout != null) {
-            refreshLayout.refreshFinish(0);
+            refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
         adapter.setData(friends);
         // An empty result hides the list and shows emptyview instead.
@@ -328,7 +328,7 @@ public class ContactSearchActivity extends BaseActivity implements AdapterView.O
             return;
         }
 
-        refreshLayout.refreshFinish(1);
+        refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 
         if (loadingMore) {
             ToastUtil.showText("加载失败,请重试", activity);

@@ -302,7 +302,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
             e.printStackTrace();
             ToastUtil.showError(this, ErrorMessages.NETWORK_ERROR_MSG);
             if (pendingRefreshLayout != null) {
-                pendingRefreshLayout.refreshFinish(1);
+                pendingRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
             loadingView.setNetError();
         }
@@ -312,7 +312,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-down is disabled in bindViews. A refresh that still arrives is finished at once
         // without reloading.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
             loadPage(nextPage);
         } else {
             ToastUtil.showError(this, getString(R.string.not_more_data));
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
 
     }
@@ -374,7 +374,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
         // onLoadMore sets pendingRefreshLayout and nothing ever clears it, so every later response
         // finishes it too, including a page-1 retry.
         if (pendingRefreshLayout != null) {
-            pendingRefreshLayout.refreshFinish(0);
+            pendingRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -391,7 +391,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
         }
 
         if (pendingRefreshLayout != null) {
-            pendingRefreshLayout.refreshFinish(0);
+            pendingRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

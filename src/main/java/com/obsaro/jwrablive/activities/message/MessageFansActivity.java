@@ -304,7 +304,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
             e.printStackTrace();
             ToastUtil.showError(this, ErrorMessages.NETWORK_ERROR_MSG);
             if (pendingRefreshLayout != null) {
-                pendingRefreshLayout.refreshFinish(1);
+                pendingRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
             loadingView.setNetError();
         }
@@ -314,7 +314,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-down is disabled in bindViews. A refresh that still arrives is finished at once
         // without reloading.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
             loadPage(nextPage);
         } else {
             ToastUtil.showError(this, getString(R.string.not_more_data));
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
 
     }
@@ -377,7 +377,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
         // onLoadMore sets pendingRefreshLayout and nothing ever clears it, so every later response
         // finishes it too, including a page-1 retry.
         if (pendingRefreshLayout != null) {
-            pendingRefreshLayout.refreshFinish(0);
+            pendingRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -393,7 +393,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
             loadingView.setNetError();
         }
         if (pendingRefreshLayout != null) {
-            pendingRefreshLayout.refreshFinish(0);
+            pendingRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 

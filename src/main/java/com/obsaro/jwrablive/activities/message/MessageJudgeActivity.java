@@ -251,7 +251,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 			e.printStackTrace();
 			ToastUtil.showWarning(MessageJudgeActivity.this, ErrorMessages.NETWORK_ERROR);
 			if(refreshHolder != null) {
-				refreshHolder.refreshFinish(1);
+				refreshHolder.refreshFinish(PullToRefreshLayout.FAIL);
 			}
 			loadingStateView.setNetError();
 
@@ -261,7 +261,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 
 	@Override
 	public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {//下拉刷新的回调
-		pullToRefreshLayout.refreshFinish(0);
+		pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 	}
 
 	@Override
@@ -275,7 +275,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 			loadPage(nextPage);
 		} else {
 			ToastUtil.showWarning(MessageJudgeActivity.this, getString(R.string.not_more_data));
-			pullToRefreshLayout.refreshFinish(1);
+			pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
 		}
 	}
 
@@ -326,7 +326,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 		// refreshHolder is set only by onLoadMore, so a first-page load has no loading footer to
 		// finish.
 		if(refreshHolder != null) {
-			refreshHolder.refreshFinish(0);
+			refreshHolder.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 
@@ -343,7 +343,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 		}
 
 		if(refreshHolder != null) {
-			refreshHolder.refreshFinish(0);
+			refreshHolder.refreshFinish(PullToRefreshLayout.SUCCEED);
 		}
 	}
 

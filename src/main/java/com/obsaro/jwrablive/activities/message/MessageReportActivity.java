@@ -337,7 +337,7 @@ public class MessageReportActivity extends BaseActivity implements
             e.printStackTrace();
             ToastUtil.showShort(this, ErrorMessages.NET_ERROR);
             if (loadMoreLayout != null) {
-                loadMoreLayout.refreshFinish(1);
+                loadMoreLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
             loadingView.setNetError();
         }
@@ -346,7 +346,7 @@ public class MessageReportActivity extends BaseActivity implements
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
         // Pull-down is disabled, so any refresh is ended at once.
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class MessageReportActivity extends BaseActivity implements
             loadPage(nextPage);
         } else {
             ToastUtil.showShort(this, getString(R.string.not_more_data));
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -402,7 +402,7 @@ public class MessageReportActivity extends BaseActivity implements
         adapter.setData(reportList);
         // Set only after a load-more gesture; the first load has no animation to end.
         if (null != loadMoreLayout) {
-            loadMoreLayout.refreshFinish(0);
+            loadMoreLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -418,7 +418,7 @@ public class MessageReportActivity extends BaseActivity implements
                 loadingView.setNetError();
             }
             if (loadMoreLayout != null) {
-                loadMoreLayout.refreshFinish(0);
+                loadMoreLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }

@@ -312,7 +312,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
             ToastUtil.showErrorToast(this, ErrorMessages.NET_ERROR);
             // loadMoreLayout is null until the first pull-up, so there may be no spinner to stop.
             if (loadMoreLayout != null) {
-                loadMoreLayout.refreshFinish(1);
+                loadMoreLayout.refreshFinish(PullToRefreshLayout.FAIL);
             }
             loadingView.setNetError();
         }
@@ -320,7 +320,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-        pullToRefreshLayout.refreshFinish(0);
+        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
             loadPage(nextPage);
         } else {
             ToastUtil.showErrorToast(this, getString(R.string.not_more_data));
-            pullToRefreshLayout.refreshFinish(1);
+            pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
         }
     }
 
@@ -381,7 +381,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
 
         // Null until the user has pulled up at least once.
         if (loadMoreLayout != null) {
-            loadMoreLayout.refreshFinish(0);
+            loadMoreLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
         }
     }
 
@@ -397,7 +397,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
                 loadingView.setNetError();
             }
             if (loadMoreLayout != null) {
-                loadMoreLayout.refreshFinish(0);
+                loadMoreLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
             }
         }
     }
