@@ -220,16 +220,16 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         mLoadingview.dismiss();
 
         loading = false;
-        List<FriendBean> friendListT = new ArrayList<>();
+        List<FriendBean> pageFriends = new ArrayList<>();
         if (friendList != null) {
             friends.addAll(friendList);
-            friendListT = friendList;
+            pageFriends = friendList;
         }
         mPlistvNewPublish.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         // First full page: only nextPage advances (1→2). Later full page n: loadedPage=n,
         // nextPage=n+1. Short page: paging is disabled, and the loadedPage++ leaves nextPage ≤
         // loadedPage, so onRefresh reports no more data.
-        if (friendListT.size() == pageSize) {
+        if (pageFriends.size() == pageSize) {
             mPlistvNewPublish.onRefreshComplete();
             if(loaded) {
                 loadedPage = nextPage;
