@@ -335,14 +335,14 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
         // Each posting becomes "customerId$yyyy-MM-dd", joined by commas, e.g.
         // "A$yyyy-MM-dd,B$yyyy-MM-dd"; createTime must hold epoch milliseconds and is formatted in
         // the device time zone.
-        StringBuilder sel = new StringBuilder();
+        StringBuilder deleteKeys = new StringBuilder();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String createTime;
         for (int i = 0; i < postings.size(); i++) {
                 createTime = postings.get(i).createTime;
                 try {
                     String date = sdf.format(new Date(Long.parseLong(createTime)));
-                    sel.append(postings.get(i).customerId).append("$").append(date).append(",");
+                    deleteKeys.append(postings.get(i).customerId).append("$").append(date).append(",");
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -350,12 +350,12 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
         // The delete request is sent only when there is at least one posting.
         if (postings.size() > 0) {
             // Drops the trailing comma left by the last appended entry.
-            if (sel.length() > 1)
-                sel.delete(sel.length() - 1, sel.length());
+            if (deleteKeys.length() > 1)
+                deleteKeys.delete(deleteKeys.length() - 1, deleteKeys.length());
 
             //到这里就是要删除的内容字符串。可以扔给服务端了
-            LogUtil.debug("要删除的项为：" + sel.toString());
-            apiHelper.submitRequest(FolkApplication.tokenCustomerId, sel.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
+            LogUtil.debug("要删除的项为：" + deleteKeys.toString());
+            apiHelper.submitRequest(FolkApplication.tokenCustomerId, deleteKeys.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
                 @Override
                 public void onSuccess(BaseUrlBean<String> response) {
                     if (loadingDialog != null && loadingDialog.isAdded())
