@@ -191,10 +191,10 @@ public class BlackListActivity extends BaseActivity implements AdapterView.OnIte
         PinyinHelper pinyinHelper = new PinyinHelper();
         for (int i = 0; i < friends.size(); i++) {
             FriendBean friend = friends.get(i);
-            String orin = pinyinHelper.getPinyin(friend.nickName);
+            String nickPinyin = pinyinHelper.getPinyin(friend.nickName);
             // When the pinyin is empty, sortLetters keeps whatever value it had before.
-            if (!TextUtils.isEmpty(orin) && orin.length() > 0) {
-                String sortString = orin.substring(0, 1).toUpperCase();
+            if (!TextUtils.isEmpty(nickPinyin) && nickPinyin.length() > 0) {
+                String sortString = nickPinyin.substring(0, 1).toUpperCase();
                 if (sortString.matches("[A-Z]")) {
                     friend.sortLetters = sortString.toUpperCase();
                 } else {
