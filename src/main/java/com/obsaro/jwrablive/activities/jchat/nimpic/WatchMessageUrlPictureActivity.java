@@ -124,8 +124,7 @@ public class WatchMessageUrlPictureActivity extends UI {
                         onMessages(imMessages);
                     }
 
-                    public void onMessages(List<IMMessage> empty) {
-                        List<IMMessage> messages = empty;
+                    public void onMessages(List<IMMessage> messages) {
                         // Only FinalImgAttachment messages with a non-empty "img_url" are kept.
                         // Duplicate URLs stay in the list, so indexOf later finds the first one.
                         for (int i = 0; i < messages.size(); i++) {
