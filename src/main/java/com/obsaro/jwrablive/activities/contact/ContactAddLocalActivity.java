@@ -32,7 +32,7 @@ public class ContactAddLocalActivity extends BaseActivity implements AdapterView
     /**
      * Marker string that no method of this class reads.
      */
-    private final static String b_5 = "loadcompleted";
+    private final static String LOAD_COMPLETED = "loadcompleted";
     @Bind(R.id.titlebar_imgBtn_back)
     ImageButton mTitlebarImgBtnBack;
     @Bind(R.id.txt_titlebar_title)
