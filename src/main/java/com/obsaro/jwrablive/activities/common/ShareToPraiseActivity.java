@@ -194,14 +194,14 @@ public class ShareToPraiseActivity extends BaseActivity implements
                         }
                         // Only the first myInfo entry is read. It holds this user's rank, amount
                         // and praise count.
-                        ArrayList<ShareInfoListBean> acvList1 = shareBean.myInfo;
-                        String topRank = acvList1.get(0).myTop+"";
-                        String mMoneyCount = acvList1.get(0).myAmt+"";
-                        String mPraiseCount = acvList1.get(0).myCnt+"";
+                        ArrayList<ShareInfoListBean> myInfo = shareBean.myInfo;
+                        String topRank = myInfo.get(0).myTop+"";
+                        String moneyCount = myInfo.get(0).myAmt+"";
+                        String praiseCount = myInfo.get(0).myCnt+"";
                         ShareToPraiseActivity.this.topRank = TextUtils.isEmpty(topRank) ? "- -" : topRank;
                         // txt_share_count is a format string. With a count of 12, its placeholder
                         // becomes "12"; an empty count shows "-".
-                        String count = String.format(shareCount, TextUtils.isEmpty(mPraiseCount) ? "-" : mPraiseCount);
+                        String count = String.format(shareCount, TextUtils.isEmpty(praiseCount) ? "-" : praiseCount);
                         if (mTxtShareCount != null) {
                             mTxtShareCount.setText(count);
                         }
@@ -240,8 +240,8 @@ public class ShareToPraiseActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (position == 6) {
             // 二维码分享
-            Intent adSelect = new Intent(activity, QrCodeActivity.class);
-            startActivity(adSelect);
+            Intent qrCodeIntent = new Intent(activity, QrCodeActivity.class);
+            startActivity(qrCodeIntent);
 
         } else {
             customerId=postingBean.customerId;
