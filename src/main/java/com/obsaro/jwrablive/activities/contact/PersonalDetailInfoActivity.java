@@ -1229,7 +1229,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         if (albums != null) {
             mAlbumUrls = new ArrayList<>();
             for (int i = 0; i < albums.length; i++) {
-                mAlbumUrls.add((String) albums[i]);
+                mAlbumUrls.add(albums[i]);
             }
         }
         // mImageSize is shared with showMomentPics and showPrivatePics, and AlbumAdapter reads its
