@@ -1716,7 +1716,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
          * 重新发送消息
          */
         private void resendMessage(final IMMessage message) {
-            if ("1".equals((String) message.getRemoteExtension().get("isPay"))) {
+            if ("1".equals(message.getRemoteExtension().get("isPay"))) {
                 queryWallet(new ResultCallback<WalletBean>() {
                     @Override
                     public void onSuccess(WalletBean t) {
