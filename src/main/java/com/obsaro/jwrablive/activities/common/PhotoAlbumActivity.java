@@ -202,8 +202,8 @@ public class PhotoAlbumActivity extends BaseActivity {
             Pattern isImage = Pattern.compile(".+(.JPEG|.jpeg|.JPG|.jpg|.PNG|.png)$");
             // The path is lowercased first, so the extension's case does not matter.
             Matcher   matcher = isImage.matcher(imgPath.toLowerCase());
-            boolean  b = matcher.find();
-            if (!b) {
+            boolean  isImageFile = matcher.find();
+            if (!isImageFile) {
                 imageItems.remove(i);
                 // Step back so the item shifted into slot i is tested next.
                 i--;
@@ -355,8 +355,8 @@ public class PhotoAlbumActivity extends BaseActivity {
         if (SelectedImages.selectedItems == null) {
             SelectedImages.selectedItems = new ArrayList<>();
         }
-        String txtntn = "(" + StringUtils2.getString(activity, R.string.common_btn_txt) + SelectedImages.selectedItems.size() + "/" + maxSelectCount + ")"; //点击文字 (4/4)
-        mBtnConfirm.setText(txtntn);
+        String confirmText = "(" + StringUtils2.getString(activity, R.string.common_btn_txt) + SelectedImages.selectedItems.size() + "/" + maxSelectCount + ")"; //点击文字 (4/4)
+        mBtnConfirm.setText(confirmText);
     }
 
     @Override
