@@ -199,9 +199,9 @@ public class PhotoAlbumActivity extends BaseActivity {
         // Keep only jpeg and png files
         for (int i = 0; i < imageItems.size(); i++) {
             String imgPath = imageItems.get(i).imagePath;
-            Pattern isImage = Pattern.compile(".+(.JPEG|.jpeg|.JPG|.jpg|.PNG|.png)$");
+            Pattern imagePattern = Pattern.compile(".+(.JPEG|.jpeg|.JPG|.jpg|.PNG|.png)$");
             // The path is lowercased first, so the extension's case does not matter.
-            Matcher   matcher = isImage.matcher(imgPath.toLowerCase());
+            Matcher   matcher = imagePattern.matcher(imgPath.toLowerCase());
             boolean  isImageFile = matcher.find();
             if (!isImageFile) {
                 imageItems.remove(i);
