@@ -425,8 +425,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
      * @return
      */
     protected IMMessage createTextMessage(String text) {
-        IMMessage message = null;
-        message = MessageBuilder.createTextMessage(chatSession.account, chatSession.sessionType, text);
+        IMMessage message = MessageBuilder.createTextMessage(chatSession.account, chatSession.sessionType, text);
 
         // Chat inside a call is transient: no server history, no roaming, no unread count and no
         // sync to the sender's other devices.
