@@ -438,15 +438,15 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         message.setConfig(config);
 
         // Fixed string values attached to every text sent from the call screen.
-        Map<String, Object> content = new HashMap<String, Object>();
-        content.put("MsgType", "4");
-        message.setPushPayload(content);
+        Map<String, Object> pushPayload = new HashMap<String, Object>();
+        pushPayload.put("MsgType", "4");
+        message.setPushPayload(pushPayload);
 
-        Map<String, Object> content2 = new HashMap<String, Object>();
-        content2.put("isPay", "0");
-        content2.put("type", "1");
-        content2.put("isFrom", "视频");
-        message.setRemoteExtension(content2);
+        Map<String, Object> remoteExtension = new HashMap<String, Object>();
+        remoteExtension.put("isPay", "0");
+        remoteExtension.put("type", "1");
+        remoteExtension.put("isFrom", "视频");
+        message.setRemoteExtension(remoteExtension);
 
         return message;
     }
