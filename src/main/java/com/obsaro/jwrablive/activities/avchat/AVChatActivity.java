@@ -631,7 +631,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
      */
     private boolean initCallData() {
 
-        boolean param = true;
+        boolean isValid = true;
         // 观察通知消息
         observeMessages(true);
 
@@ -643,15 +643,15 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
                 initOutgoingCallData();
                 if (callType != AVChatType.VIDEO.getValue() &&
                         callType != AVChatType.AUDIO.getValue()) {
-                    param = false;
+                    isValid = false;
                 }
                 break;
             default:
-                param = false;
+                isValid = false;
                 break;
         }
 
-        return param;
+        return isValid;
     }
 
     /**
