@@ -454,11 +454,11 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
     /**
      * 清空文本输入
      *
-     * @param requestFocus
+     * @param clearText
      */
-    private void clearInputText(boolean requestFocus) {
+    private void clearInputText(boolean clearText) {
         // Clears the text only when the flag is true. Focus is not touched.
-        if (requestFocus) {
+        if (clearText) {
             mCEditTxtMsg.setText("");
         }
     }
