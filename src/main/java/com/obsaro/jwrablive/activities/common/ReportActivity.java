@@ -430,11 +430,11 @@ public class ReportActivity extends BaseActivity implements AdapterView.OnItemCl
                         picPaths.clear();
                     }
 
-                    String photoPaths = cameraFile.getAbsolutePath();
+                    String photoPath = cameraFile.getAbsolutePath();
                     if (savedPicPaths != null) {
                         picPaths.addAll(savedPicPaths);
                     }
-                    picPaths.add(photoPaths);
+                    picPaths.add(photoPath);
                     // Snapshot taken before refreshPicGrid appends the placeholder.
                     savedPicPaths.clear();
                     savedPicPaths.addAll(picPaths);
