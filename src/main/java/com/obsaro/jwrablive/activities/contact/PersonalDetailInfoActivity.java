@@ -296,7 +296,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
             case R.id.txt_evaluate_label: {
                 // On a blocked profile the tap is ignored with no message. A blackNameOff value
                 // other than "true" or "false" also does nothing.
-                if (mRelationType != 3) {
+                if (mRelationType != RELATION_BLACKLISTED) {
                     if (mCustomer != null) {
                         if ("false".equals(mCustomer.blackNameOff)) {
                             Bundle bundle = new Bundle();
@@ -310,7 +310,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
                 break;
             }
             case R.id.rl_moment_pic: {
-                if (mRelationType == 3) {//拉黑
+                if (mRelationType == RELATION_BLACKLISTED) {//拉黑
                     ToastUtil.show(activity, R.string.txt_you_black);
                 } else {
                     if (mCustomer != null) {
@@ -336,7 +336,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
                 break;
             }
             case R.id.rl_private_pic:
-                if (mRelationType == 3) {//拉黑
+                if (mRelationType == RELATION_BLACKLISTED) {//拉黑
                     ToastUtil.show(activity, R.string.txt_you_black);
                 } else if (mCustomer != null) {
                     if (FolkApplication.ub == null) {//未登录
@@ -446,7 +446,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
                 } else {
                     // While blacklisted this button acts as cancel-block; its text is set in
                     // showCustomerInfo.
-                    if (mRelationType == 3) {
+                    if (mRelationType == RELATION_BLACKLISTED) {
                         mIsCancelingBlack = true;
                         cancelBlock();
                     } else {
@@ -900,7 +900,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         mGvPrivatePic.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mRelationType == 3) {//拉黑
+                if (mRelationType == RELATION_BLACKLISTED) {//拉黑
                     ToastUtil.show(activity, R.string.txt_you_black);
                 } else if (FolkApplication.ub == null) {//未登录
                     ActivityNavigator.start(activity, LoginActivity.class, null);
@@ -1270,7 +1270,7 @@ public class PersonalDetailInfoActivity extends BaseActivity implements AdapterV
         multiImageView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mRelationType == 3) {//拉黑
+                if (mRelationType == RELATION_BLACKLISTED) {//拉黑
                     ToastUtil.show(activity, R.string.txt_you_black);
                 } else {
                     if ("false".equals(mCustomer.blackNameOff)) {
