@@ -101,7 +101,7 @@ public class GalleryActivity extends BaseActivity {
         // The list is created on the first add, so it stays null when no image is selected.
         if (photoViews == null) photoViews = new ArrayList<>();
         PhotoView view = new PhotoView(this);
-        view.setBackgroundColor(0xff000000);
+        view.setBackgroundColor(Color.BLACK);
         Glide.with(activity).load(path).placeholder(R.drawable.ic_gallery_loding)
                 .error(R.drawable.ic_gallery_loding).into(view);
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -115,7 +115,7 @@ public class GalleryActivity extends BaseActivity {
             updateConfirmText();
             mBtnGalleryConfirm.setPressed(true);
             mBtnGalleryConfirm.setClickable(true);
-            mBtnGalleryConfirm.setTextColor(0xffffffff);
+            mBtnGalleryConfirm.setTextColor(Color.WHITE);
         } else {
             mBtnGalleryConfirm.setPressed(false);
             mBtnGalleryConfirm.setClickable(false);
