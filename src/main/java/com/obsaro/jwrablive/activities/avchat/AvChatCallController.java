@@ -795,7 +795,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             }
 
             @Override
-            public void onCancel(String msg1, String msg2) {
+            public void onCancel(String feedsId, String uuid) {
             }
         });
     }
@@ -1331,7 +1331,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
             }
 
             @Override
-            public void onCancel(String msg1, String msg2) {
+            public void onCancel(String feedsId, String uuid) {
             }
         });
     }

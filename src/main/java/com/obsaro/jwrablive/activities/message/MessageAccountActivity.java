@@ -165,7 +165,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
                     }
 
                     @Override
-                    public void onCancel(String statue, String unused) {
+                    public void onCancel(String feedsId, String uuid) {
                     }
                 });
                 break;

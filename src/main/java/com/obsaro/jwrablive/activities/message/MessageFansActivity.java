@@ -167,7 +167,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
                     }
 
                     @Override
-                    public void onCancel(String statue, String unused) {
+                    public void onCancel(String feedsId, String uuid) {
                     }
                 });
                 break;

@@ -173,7 +173,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 				}
 
 				@Override
-				public void onCancel(String cancel, String id) {
+				public void onCancel(String feedsId, String uuid) {
 
 				}
 			});

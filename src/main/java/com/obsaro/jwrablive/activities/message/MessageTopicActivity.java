@@ -160,7 +160,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
                     }
 
                     @Override
-                    public void onCancel(String option, String option3) {
+                    public void onCancel(String feedsId, String uuid) {
                     }
                 });
                 break;
