@@ -415,7 +415,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
 
         muteVideoCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton priButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 // Each check change toggles once, whatever the new checked value is.
                 if (callActionListener != null)
                     callActionListener.toggleMute();
