@@ -245,9 +245,9 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         Intent intent = getIntent();
         targetId = intent.getStringExtra("target_id");
         targetIsMale = intent.getBooleanExtra("target_ismale", false);
-        UserInfoCache uicache = UserInfoCache.getInstance();
-        targetUserInfo = uicache.getUserInfo(targetId);
-        chatView.setChatTitle(uicache.getUserDisplayName(targetId), targetId);
+        UserInfoCache userInfoCache = UserInfoCache.getInstance();
+        targetUserInfo = userInfoCache.getUserInfo(targetId);
+        chatView.setChatTitle(userInfoCache.getUserDisplayName(targetId), targetId);
 
         if (ErrorMessages.isShopId(targetId)) {
             chatView.setMaleView();
@@ -915,17 +915,17 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
         String textContent = chatView.getInputView().getText().toString();
 
         if (FolkApplication.tokenCustomerId.equals(getString(R.string.official_num)) && shortKeyIndex != null) {
-            ShortBean sbean;
+            ShortBean shortBean;
             try {
                 Integer index = shortKeyIndex.get(textContent);
-                sbean = ErrorMessages.shortBeans.get(index);
+                shortBean = ErrorMessages.shortBeans.get(index);
             } catch (Exception e) {
                 e.printStackTrace();
-                sbean = null;
+                shortBean = null;
             }
 
-            if (sbean != null) {
-                textContent = sbean.contentValue;
+            if (shortBean != null) {
+                textContent = shortBean.contentValue;
             }
         }
 
