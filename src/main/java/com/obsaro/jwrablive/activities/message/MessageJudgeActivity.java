@@ -86,9 +86,9 @@ public class MessageJudgeActivity extends BaseActivity implements
 		user = FolkApplication.ub;
 		customerId = user.customerId;
 		View footView = View.inflate(this, R.layout.item_foot, null);
-		TextView fooText = (TextView) footView.findViewById(R.id.lv_tv_footview);
-		fooText.setText("");
-		fooText.setBackgroundColor(Color.TRANSPARENT);
+		TextView footText = (TextView) footView.findViewById(R.id.lv_tv_footview);
+		footText.setText("");
+		footText.setBackgroundColor(Color.TRANSPARENT);
 		// The footer is added before setAdapter, because older ListView versions reject
 		// addFooterView once an adapter is set.
 		listView.addFooterView(footView);
