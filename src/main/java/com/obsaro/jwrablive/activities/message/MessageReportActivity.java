@@ -88,9 +88,9 @@ public class MessageReportActivity extends BaseActivity implements
         // added after an adapter. It takes position reportList.size(), which is why the click
         // handlers skip that position.
         View footView = View.inflate(MessageReportActivity.this, R.layout.item_foot, null);
-        TextView footView_tv = (TextView) footView.findViewById(R.id.lv_tv_footview);
-        footView_tv.setText("");
-        footView_tv.setBackgroundColor(Color.TRANSPARENT);
+        TextView footText = (TextView) footView.findViewById(R.id.lv_tv_footview);
+        footText.setText("");
+        footText.setBackgroundColor(Color.TRANSPARENT);
         listView.addFooterView(footView);
 
 
