@@ -219,7 +219,7 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     };
 
     private AvChatControls callActionListener;
-    private AvChatController callStateListener;
+    private AvChatController avChatController;
     private Context context; // activity context
     private CallInfo messageSender;
 
@@ -234,12 +234,12 @@ public class AvChatCallController implements View.OnClickListener, ToggleCallbac
     public double overReserveAmount;
 
     // construct
-    public AvChatCallController(Context context, View rootView, AvChatControls user, AvChatController call,
+    public AvChatCallController(Context context, View rootView, AvChatControls callActionListener, AvChatController avChatController,
                                 final CallInfo messageSender, double totalWallet, String priceString, String opCustomerId,
                                 RequestManager imageLoader) {
         this.rootView = rootView;
-        this.callActionListener = user;
-        this.callStateListener = call;
+        this.callActionListener = callActionListener;
+        this.avChatController = avChatController;
         this.context = context;
         this.messageSender = messageSender;
         this.priceString = priceString;

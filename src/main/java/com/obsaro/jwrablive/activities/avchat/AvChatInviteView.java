@@ -95,7 +95,7 @@ public class AvChatInviteView implements View.OnClickListener {
     private boolean timedOut = false;
 
     private Context context;
-    private AvChatController statusListener;
+    private AvChatController avChatController;
     private CallInfo messageSender;
     private View rootView;
     private TextView refuseButton;
@@ -158,12 +158,12 @@ public class AvChatInviteView implements View.OnClickListener {
     public AvChatInviteView(Context context,
                        View rootView,
                        AvChatControls listener,
-                       AvChatController statusListener,
+                       AvChatController avChatController,
                        CallInfo messageSender,
                        RequestManager imageLoader) {
         this.rootView = rootView;
         this.listener = listener;
-        this.statusListener = statusListener;
+        this.avChatController = avChatController;
         this.context = context;
 
         requestHelper = new RelationRequest();
