@@ -840,7 +840,7 @@ public class ApiServiceImpl implements ApiService {
                         Iterator<String> iterator = judgementListObj.keys();
                         while (iterator.hasNext()) {
                             List<JudgeBean> judgeList = new ArrayList<>();
-                            String keyValue = (String) iterator.next();
+                            String keyValue = iterator.next();
                             JSONArray jsonArray = judgementListObj.getJSONArray(keyValue);
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 judgeList.add(new Gson().fromJson(jsonArray.get(i).toString(), JudgeBean.class));
