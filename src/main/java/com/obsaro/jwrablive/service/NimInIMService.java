@@ -83,7 +83,7 @@ public class NimInIMService extends Service {
                     if (className.contains("jwrablive")) {
                         // 启动 NimNoticActivity
                         Intent mainIntent = new Intent(NimInIMService.this, NimNoticActivity.class);
-                        mainIntent.setFlags(0x20000000);
+                        mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         PendingIntent mainPendingIntent = PendingIntent.getActivity(NimInIMService.this, 0, mainIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                         try {
                             mainPendingIntent.send(NimInIMService.this, 0, mainIntent);
@@ -202,14 +202,14 @@ public class NimInIMService extends Service {
                     Integer messageSponsorId = Integer.valueOf(unreadCount.replace("M",""));
                     mBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
                     Intent mainIntent = new Intent();
-                    mainIntent.setFlags(0x20000000);
+                    mainIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     mainIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     mainIntent.setAction("NIM_DYNAMIC");
                     mainIntent.putExtras(bd);
                     PendingIntent mainPendingIntent = PendingIntent.getBroadcast(getApplicationContext(), messageSponsorId,
                             mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     Intent resultIntent = new Intent();
-                    resultIntent.setFlags(0x10000000);
+                    resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     resultIntent.putExtras(bd);
                     resultIntent.setClass(NimInIMService.this, JpushFolkReceiver.class);
                     resultIntent.setAction("NIM_DYNAMIC");
