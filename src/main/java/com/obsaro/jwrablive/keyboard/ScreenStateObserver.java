@@ -50,7 +50,7 @@ public class ScreenStateObserver{
     private void notifyCurrentState() {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // isScreenOn needs API level 7; on older systems no initial state is reported.
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             boolean screenOn = pm.isScreenOn();
             if (screenOn) {
                 if (listener != null){
