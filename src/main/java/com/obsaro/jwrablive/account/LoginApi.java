@@ -12,7 +12,7 @@ import java.util.Map;
 
 class LoginApi extends ApiClient<String> {
 
-    public void requestPasswordLogin(String account,String password,Object tag) throws Exception {
+    public void requestSetNewPassword(String account,String password,Object tag) throws Exception {
         Map<String,String> params = new HashMap<>();
         params.put("account",account);
         params.put("password",password);

@@ -70,11 +70,11 @@ public class LoginService extends ApiClient<String> {
         });
     }
 
-    public void loginWithPassword(String account, String password, Object tag, final ResultCallback<String> callback) throws Exception {
+    public void setNewPassword(String account, String password, Object tag, final ResultCallback<String> callback) throws Exception {
 
         this.passwordCallback = callback;
         loginApi = new LoginApi();
-        loginApi.requestPasswordLogin(account,password,tag);
+        loginApi.requestSetNewPassword(account,password,tag);
         loginApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String responseBody) {

@@ -255,7 +255,7 @@ public class ForgetNewPwdActivity extends BaseActivity {
         LoginService loginService = new LoginService();
         String loginName = FolkApplication.ub.customerId;
         try {
-            loginService.loginWithPassword(loginName, newPassword,
+            loginService.setNewPassword(loginName, newPassword,
                 activity, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String response) {
