@@ -15,7 +15,7 @@ public class LoginService extends ApiClient<String> {
 
     private ResultCallback<String> callback;
     private LoginApi loginApi;
-    private ResultCallback<String> smsCallback;
+    private ResultCallback<String> bindMobileCallback;
     private ResultCallback<String> passwordCallback;
 
     public void loginThirdParty(String shareId,String unionId,String downloadSource,String code,String phoneImei,String phoneVersion,String phoneModel,
@@ -54,18 +54,18 @@ public class LoginService extends ApiClient<String> {
     }
 
     public void bindMobile(String mobile,String customerId,String flag,Object tag, final ResultCallback<String> callback) throws Exception {
-        this.smsCallback = callback;
+        this.bindMobileCallback = callback;
         loginApi = new LoginApi();
         loginApi.requestBindMobile(mobile,customerId,flag,tag);
         loginApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String responseBody) {
-                smsCallback.onSuccess(responseBody.toString());
+                bindMobileCallback.onSuccess(responseBody.toString());
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                smsCallback.onFailure("-7",""+e.getMessage());
+                bindMobileCallback.onFailure("-7",""+e.getMessage());
             }
         });
     }
