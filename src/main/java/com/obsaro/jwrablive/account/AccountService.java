@@ -15,7 +15,7 @@ public class AccountService extends ApiClient<String> {
     private ResultCallback<String> flagCallback;
     private ResultCallback<String> customerCallback;
     private ResultCallback<String> accountCallback;
-    private ResultCallback<String> shareCallback;
+    private ResultCallback<String> registerCallback;
     private ResultCallback<String> photoCallback;
 
     public void fetchOpenIdFlag(String openid, String flag, Object tag, ResultCallback<String> callback) throws Exception {
@@ -113,7 +113,7 @@ public class AccountService extends ApiClient<String> {
                                 String password, String code, String phoneImei, String phoneVersion,
                                 String phoneModel, String deviceToken, String validCode, String sign,
                                 String flag, Object tag, ResultCallback<String> callback) throws Exception {
-        this.shareCallback = callback;
+        this.registerCallback = callback;
         api.requestRegister(shareId, downloadSource, email, password, code, phoneImei, phoneVersion, phoneModel, deviceToken, validCode, sign, flag, tag);
         api.setListener(new ResponseListener<String>() {
             @Override
@@ -129,19 +129,19 @@ public class AccountService extends ApiClient<String> {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                         shareCallback.onSuccess(data.toString());
+                         registerCallback.onSuccess(data.toString());
                     } else {
-                         shareCallback.onFailure(code, message);
+                         registerCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    shareCallback.onFailure("",ErrorMessages.PARSE_ERROR);
+                    registerCallback.onFailure("",ErrorMessages.PARSE_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                shareCallback.onFailure("-7",""+e.getMessage());
+                registerCallback.onFailure("-7",""+e.getMessage());
             }
         });
     }
