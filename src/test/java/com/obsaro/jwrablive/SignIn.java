@@ -86,7 +86,7 @@ public final class SignIn {
     } else if (which == 1) {
       api.listPostingsByTopic(params, null, cb);
     } else {
-      api.createPosting(params, null, cb);
+      api.login(params, null, cb);
     }
     AppTestBase.waitFor(() -> out[0] != null || out[1] != null);
     if (out[1] != null) {

@@ -40,7 +40,7 @@ public interface ApiService {
     void uploadWithCallback(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
 
-    void createPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void login(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void uploadFiles(Map<String, String> fileParams, Map<String, File> files, Object tag, ResultCallback<String> callback);
     void fetchPageByOffset(String url, int pageId, Object tag, ResultCallback<String> callback);

@@ -85,7 +85,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String> findMyInfoCallback;
 
     @Override
-    public void createPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void login(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.dataCallback = resultCallback;
         currentUrl = HttpUrls.getLoginUrl();
         try {

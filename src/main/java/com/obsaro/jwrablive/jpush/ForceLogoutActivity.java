@@ -159,7 +159,7 @@ public class ForceLogoutActivity extends Activity implements View.OnClickListene
             loadingDialog.setCancelable(false);
             loadingDialog.show(this.getFragmentManager(), "");
             ApiServiceImpl updateApiService = new ApiServiceImpl();
-            updateApiService.createPosting(params, this, new ResultCallback<String>() {
+            updateApiService.login(params, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The bare mobile, the password and the raw response are stored before

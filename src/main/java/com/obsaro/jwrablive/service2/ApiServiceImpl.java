@@ -30,8 +30,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void createPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.createPosting(params, tag, callback);
+    public void login(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.login(params, tag, callback);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class AgainVerifyActivity extends BaseActivity {
 		// The code is trimmed and sent even when empty, leaving the check to the server.
 		params.put("code", mEditCode.getText().toString().trim());
 		params.put("deviceToken", JPushInterface.getRegistrationID(this));
-		accountApi.createPosting(params, this, new ResultCallback<String>() {
+		accountApi.login(params, this, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 				if (loadingDialog != null) {

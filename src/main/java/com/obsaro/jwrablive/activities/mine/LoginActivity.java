@@ -503,7 +503,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
         if (loadingDialog != null && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "dialogFragment");
         }
-        loginApi.createPosting(map, this, new ResultCallback<String>() {
+        loginApi.login(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

@@ -339,7 +339,7 @@ public class LoginToMobileActivity extends BaseActivity {
         if (loadingDialog != null && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "dialogFragment");
         }
-        loginRequester.createPosting(urlMap, this, new ResultCallback<String>() {
+        loginRequester.login(urlMap, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String content) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {
