@@ -52,7 +52,7 @@ public interface ApiService {
     void downloadWithCallback(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
 
-    void listPostings(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void checkMobileExists(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void fetchCountByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
 

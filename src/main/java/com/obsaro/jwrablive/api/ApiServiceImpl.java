@@ -125,7 +125,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostings(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void checkMobileExists(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.resultCallback = resultCallback;
         currentUrl = HttpUrls.getCheckMobileExistsUrl();
         try {

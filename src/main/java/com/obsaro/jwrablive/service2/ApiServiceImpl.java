@@ -35,14 +35,14 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostings(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+    public void checkMobileExists(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         // A missing, empty or whitespace-only mobile is rejected with code "1", and no request is
         // sent.
         if (isBlank(params.get("mobile"))){
             callback.onError("1", "手机号不能为空");
             return;
         }
-        mApiClient.listPostings(params, tag, callback);
+        mApiClient.checkMobileExists(params, tag, callback);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ApiServiceImplTest {
   @Test
   public void signUpRefusesBlankPhoneAndUnchosenSex() {
     Refusal phone = new Refusal();
-    api.listPostings(params("mobile", " \t"), null, phone);
+    api.checkMobileExists(params("mobile", " \t"), null, phone);
     assertArrayEquals(new String[] {"1", "手机号不能为空"}, phone.got);
 
     Refusal sex = new Refusal();

@@ -270,7 +270,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("mobile", FolkApplication.number + phone);
         // Sends the same request body as sendVerifyCode, but through apiService instead of smsApi.
-        apiService.listPostings(map, this, new ResultCallback<String>() {
+        apiService.checkMobileExists(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null) {
