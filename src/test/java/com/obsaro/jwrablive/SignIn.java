@@ -84,7 +84,7 @@ public final class SignIn {
     if (which == 0) {
       api.updatePosting(params, null, cb);
     } else if (which == 1) {
-      api.listPostingsByTopic(params, null, cb);
+      api.register(params, null, cb);
     } else {
       api.login(params, null, cb);
     }

@@ -70,7 +70,7 @@ public interface ApiService {
 
     void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void register(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void searchPostings(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -242,7 +242,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsByTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void register(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.countCallback = resultCallback;
         currentUrl = HttpUrls.getRegisterUrl();
         try {

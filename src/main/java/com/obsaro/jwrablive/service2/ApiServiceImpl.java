@@ -66,14 +66,14 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+    public void register(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         // Only an exact empty string is rejected here. A missing key (null) or a whitespace-only
         // sex value is still sent on.
         if("".equals(params.get("sex"))){
             callback.onError("11000", "请选择您的性别");
             return;
         }
-        mApiClient.listPostingsByTopic(params, tag, callback);
+        mApiClient.register(params, tag, callback);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ApiServiceImplTest {
     assertArrayEquals(new String[] {"1", "手机号不能为空"}, phone.got);
 
     Refusal sex = new Refusal();
-    api.listPostingsByTopic(params("sex", ""), null, sex);
+    api.register(params("sex", ""), null, sex);
     assertArrayEquals(new String[] {"11000", "请选择您的性别"}, sex.got);
   }
 

@@ -259,7 +259,7 @@ public class RegisterActivity extends BaseActivity implements SexDialogFragment.
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
             FragmentUtil.removeFragment(activity, "loadingDialogFragment");
         }
-        userApi.listPostingsByTopic(params, this, new ApiCallback<String>() {
+        userApi.register(params, this, new ApiCallback<String>() {
             @Override
             public void onSuccess(String userInfo) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {
