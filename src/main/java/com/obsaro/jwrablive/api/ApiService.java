@@ -72,7 +72,7 @@ public interface ApiService {
 
     void register(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void searchPostings(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void logout(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

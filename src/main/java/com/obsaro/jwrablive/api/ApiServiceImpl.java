@@ -290,7 +290,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void searchPostings(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void logout(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.listCallback = resultCallback;
         currentUrl = HttpUrls.getLogoutUrl();
         try {

@@ -77,8 +77,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void searchPostings(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.searchPostings(params, tag, callback);
+    public void logout(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.logout(params, tag, callback);
     }
 
     @Override

@@ -294,7 +294,7 @@ public class SettingActivity extends BaseActivity {
         if (!ErrorMessages.isEmpty(FolkApplication.tokenCustomerId)) {
             Map<String, String> params = new HashMap<>();
             params.put("customerId", FolkApplication.tokenCustomerId);
-            customerApi.searchPostings(params, this, new ApiCallback<String>() {
+            customerApi.logout(params, this, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (dialogFragment != null) {
