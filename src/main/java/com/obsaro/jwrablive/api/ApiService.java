@@ -66,7 +66,7 @@ public interface ApiService {
 
     void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void retrievePassword(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

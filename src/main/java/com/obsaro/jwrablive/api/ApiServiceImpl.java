@@ -194,7 +194,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsByUser(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void retrievePassword(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.statusCallback = resultCallback;
         currentUrl = HttpUrls.getRetrievePwdUrl();
         try {

@@ -56,8 +56,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.listPostingsByUser(params, tag, callback);
+    public void retrievePassword(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.retrievePassword(params, tag, callback);
     }
 
     @Override

@@ -220,7 +220,7 @@ public class ForgetNewPwdActivity extends BaseActivity {
         params.put("code", resetCode);
         params.put("specifier", specifier);
         params.put("type", isShop ? "1" : "0");
-        userApi.listPostingsByUser(params, this, new ResultCallback<String>() {
+        userApi.retrievePassword(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {
