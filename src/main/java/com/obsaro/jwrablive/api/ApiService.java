@@ -74,7 +74,7 @@ public interface ApiService {
 
     void logout(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void loadMyWallet(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void editPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -327,7 +327,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsPage(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void loadMyWallet(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.detailCallback = resultCallback;
         currentUrl = HttpUrls.getMyWalletV2Url();
         try {

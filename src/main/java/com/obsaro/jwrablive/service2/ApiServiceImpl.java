@@ -82,8 +82,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.listPostingsPage(params, tag, callback);
+    public void loadMyWallet(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.loadMyWallet(params, tag, callback);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class IncomeActivity extends BaseActivity {
         ApiServiceImpl service = new ApiServiceImpl();
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
-        service.listPostingsPage(params,this, new ResultCallback<String>() {
+        service.loadMyWallet(params,this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) { // 成功
                 // wallet and balance are assigned only here, so they stay unset until the first

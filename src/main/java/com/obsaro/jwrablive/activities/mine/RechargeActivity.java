@@ -219,7 +219,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         ApiServiceImpl apiService = new ApiServiceImpl();
         Map<String, String> map = new HashMap<>();
         map.put("customerId", FolkApplication.tokenCustomerId);
-        apiService.listPostingsPage(map, this, new ResultCallback<String>() {
+        apiService.loadMyWallet(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 WalletBean walletBean = BeanParser.parseWallet(data);

@@ -48,7 +48,7 @@ public class ApiClientTest extends AppTestBase {
     Outcome out = new Outcome();
     Map<String, String> p = new HashMap<>();
     p.put("customerId", FolkApplication.tokenCustomerId);
-    new ApiServiceImpl().listPostingsPage(p, null, out);
+    new ApiServiceImpl().loadMyWallet(p, null, out);
     waitFor(out::done);
     assertNull(out.ok);
     assertEquals("10001", out.failed[0]);
