@@ -76,7 +76,7 @@ public interface ApiService {
 
     void loadMyWallet(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void editPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void updatePhoto(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void finishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -350,7 +350,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void editPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void updatePhoto(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.uploadCallback = resultCallback;
         currentUrl = HttpUrls.getUpdatePhotoUrl();
         File file = new File(requestMap.get("file") + "");

@@ -87,8 +87,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void editPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.editPosting(params, tag, callback);
+    public void updatePhoto(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.updatePhoto(params, tag, callback);
     }
 
     @Override

@@ -456,7 +456,7 @@ public class GalleryPersonActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("file", avatar);
-        apiService.editPosting(params, this, new ResultCallback<String>() {
+        apiService.updatePhoto(params, this, new ResultCallback<String>() {
             @Override public void onSuccess(String result) {
                 try {
                     // The response must contain data.photoUrl. If parsing fails, the error is only

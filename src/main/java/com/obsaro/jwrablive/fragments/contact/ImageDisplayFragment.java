@@ -304,7 +304,7 @@ public class ImageDisplayFragment extends BaseFragment {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("customerId", FolkApplication.tokenCustomerId);
                 params.put("file", path);
-                service.editPosting(params, this, new ResultCallback<String>() {
+                service.updatePhoto(params, this, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         try {
