@@ -78,7 +78,7 @@ public interface ApiService {
 
     void updatePhoto(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void finishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void updateNickName(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void closeTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

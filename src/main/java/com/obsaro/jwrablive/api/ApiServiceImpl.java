@@ -384,7 +384,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void finishTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void updateNickName(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.reportCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateNickNameUrl();
         try {

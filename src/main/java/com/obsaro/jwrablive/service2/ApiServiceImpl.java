@@ -92,14 +92,14 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void finishTopic(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
+    public void updateNickName(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
         // Validation failures here carry an empty error code, so callers cannot tell them apart by
         // code alone.
         if(isBlank(selfParams.get("nickName"))){
             callback.onError("", "昵称不能为空");
             return;
         }
-        mApiClient.finishTopic(selfParams, tag, callback);
+        mApiClient.updateNickName(selfParams, tag, callback);
     }
 
     @Override
