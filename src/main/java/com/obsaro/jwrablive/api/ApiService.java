@@ -80,7 +80,7 @@ public interface ApiService {
 
     void updateNickName(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void closeTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void updateMotto(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void countPostNum(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

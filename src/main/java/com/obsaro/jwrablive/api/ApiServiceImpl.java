@@ -407,7 +407,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void closeTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void updateMotto(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.nameCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateMottoUrl();
         try {

@@ -103,12 +103,12 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void closeTopic(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
+    public void updateMotto(Map<String, String> selfParams, Object tag, ResultCallback<String> callback) {
         if(isBlank(selfParams.get("motto"))){
             callback.onError("", "个性签名不能为空");
             return;
         }
-        mApiClient.closeTopic(selfParams, tag, callback);
+        mApiClient.updateMotto(selfParams, tag, callback);
     }
 
     @Override
