@@ -82,7 +82,7 @@ public interface ApiService {
 
     void updateMotto(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void countPostNum(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void updateAddress(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -430,7 +430,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void countPostNum(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void updateAddress(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.contactCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateAddressUrl();
         try {

@@ -112,8 +112,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void countPostNum(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.countPostNum(params, tag, callback);
+    public void updateAddress(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.updateAddress(params, tag, callback);
     }
 
     @Override
