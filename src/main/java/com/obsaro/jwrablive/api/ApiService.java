@@ -86,7 +86,7 @@ public interface ApiService {
 
     void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void uploadImage(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void findAvailablePayments(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void uploadFile(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -492,7 +492,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadImage(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void findAvailablePayments(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.payCallback = resultCallback;
         currentUrl = HttpUrls.getAvailablePaymentsUrl();
         try {

@@ -181,8 +181,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadImage(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.uploadImage(params, tag, callback);
+    public void findAvailablePayments(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.findAvailablePayments(params, tag, callback);
     }
 
     @Override
