@@ -88,7 +88,7 @@ public interface ApiService {
 
     void findAvailablePayments(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void uploadFile(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void findBillLists(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void fetchToken(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

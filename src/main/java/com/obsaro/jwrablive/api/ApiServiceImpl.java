@@ -534,7 +534,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadFile(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void findBillLists(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.deleteCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillListsUrl();
         try {

@@ -186,8 +186,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadFile(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.uploadFile(params, tag, callback);
+    public void findBillLists(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.findBillLists(params, tag, callback);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class AccountActivity extends BaseActivity implements SpringView.OnFreshL
         params.put("pageIndex", start + "");
         params.put("pageItemCount", pageSize + "");
         params.put("billType", billTypeCodes[selectedTypeIndex] + "");
-        accountRepository.uploadFile(params, this, new ResultCallback<String>() {
+        accountRepository.findBillLists(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (mSpvNearBy != null) {
