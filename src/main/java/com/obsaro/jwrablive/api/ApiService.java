@@ -90,7 +90,7 @@ public interface ApiService {
 
     void findBillLists(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void fetchToken(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void findBillDetails(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void likePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -557,7 +557,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchToken(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void findBillDetails(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.updateCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillDetailsUrl();
         try {

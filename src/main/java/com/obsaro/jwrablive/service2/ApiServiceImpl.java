@@ -191,8 +191,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchToken(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchToken(params, tag, callback);
+    public void findBillDetails(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.findBillDetails(params, tag, callback);
     }
 
     @Override

@@ -156,7 +156,7 @@ public class AccountDetailActivity extends BaseActivity {
         params.put("billType", "" + getIntent().getStringExtra("billType"));
         // On success the raw response goes to showDetail. On failure only the server message is
         // toasted, and the rows keep their layout defaults.
-        new ApiServiceImpl().fetchToken(params, this, new ResultCallback<String>() {
+        new ApiServiceImpl().findBillDetails(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 showDetail(result);
