@@ -92,7 +92,7 @@ public interface ApiService {
 
     void findBillDetails(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void likePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void recharge(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void checkStatus(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -580,7 +580,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void likePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void recharge(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.modifyCallback = resultCallback;
         currentUrl = HttpUrls.getRechargeUrl();
         try {

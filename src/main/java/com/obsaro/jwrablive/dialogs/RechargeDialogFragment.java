@@ -243,7 +243,7 @@ public class RechargeDialogFragment extends BaseDialogFragment {
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("amt", amount);
         params.put("sourceType", "" + payType);
-        apiService.likePosting(params, this, new ResultCallback<String>() {
+        apiService.recharge(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (loadingDialog != null){

@@ -196,8 +196,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void likePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.likePosting(params, tag, callback);
+    public void recharge(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.recharge(params, tag, callback);
     }
 
     @Override

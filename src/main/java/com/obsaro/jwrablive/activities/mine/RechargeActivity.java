@@ -326,7 +326,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         map.put("customerId", FolkApplication.tokenCustomerId);
         map.put("amt", "" + selectedAmount);
         map.put("sourceType", "" + payType);
-        apiService.likePosting(map, this, new ResultCallback<String>() {
+        apiService.recharge(map, this, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String data) {

@@ -41,7 +41,7 @@ public class AccountActivityTest extends AppTestBase {
     order.put("customerId", uid);
     order.put("amt", "30");
     order.put("sourceType", "3");
-    new ApiServiceImpl().likePosting(order, null, cb);
+    new ApiServiceImpl().recharge(order, null, cb);
     waitFor(() -> done[0] != null);
     Backend.markRechargePaid((String) Backend.rows("recharges").get(0).get("cashInId"));
     Backend.update("users", "customerId", uid, "gainsBal", "5");
