@@ -98,7 +98,7 @@ public interface ApiService {
 
     void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void topPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void sendRedPacketOther(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void postMapRequestV(Map<String,String> params,Object tag, ResultCallback<String> callback);
 

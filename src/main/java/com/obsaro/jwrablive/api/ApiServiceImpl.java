@@ -651,7 +651,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void topPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void sendRedPacketOther(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.commentCallback = resultCallback;
         currentUrl = HttpUrls.getSendRedPacketOtherUrl();
         try {

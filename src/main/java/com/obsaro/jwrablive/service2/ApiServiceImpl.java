@@ -211,8 +211,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void topPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.topPosting(params, tag, callback);
+    public void sendRedPacketOther(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.sendRedPacketOther(params, tag, callback);
     }
 
     @Override
