@@ -100,7 +100,7 @@ public interface ApiService {
 
     void sendRedPacketOther(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void postMapRequestV(Map<String,String> params,Object tag, ResultCallback<String> callback);
+    void findByRateOfPraise(Map<String,String> params,Object tag, ResultCallback<String> callback);
 
     void postMapRequestW(Map<String,String> params,Object tag, ResultCallback<String> callback);
 

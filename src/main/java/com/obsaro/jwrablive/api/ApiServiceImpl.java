@@ -675,7 +675,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postMapRequestV(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void findByRateOfPraise(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.followStateCallback = resultCallback;
         currentUrl = HttpUrls.getFindByRateOfPraiseUrl();
         try {

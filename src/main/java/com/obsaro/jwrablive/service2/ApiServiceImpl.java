@@ -216,8 +216,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postMapRequestV(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.postMapRequestV(params, tag, callback);
+    public void findByRateOfPraise(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.findByRateOfPraise(params, tag, callback);
     }
 
     @Override
@@ -505,7 +505,7 @@ public class ApiServiceImpl implements ApiService {
 
     /** 评价预览 */
     public void fetchCommentPreview(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        postMapRequestV(params, tag, callback);
+        findByRateOfPraise(params, tag, callback);
     }
 
     /** 提交评价 */
