@@ -102,7 +102,7 @@ public interface ApiService {
 
     void findByRateOfPraise(Map<String,String> params,Object tag, ResultCallback<String> callback);
 
-    void postMapRequestW(Map<String,String> params,Object tag, ResultCallback<String> callback);
+    void addSafeMail(Map<String,String> params,Object tag, ResultCallback<String> callback);
 
     void loadJudgeBean(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 

@@ -699,7 +699,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postMapRequestW(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void addSafeMail(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.collectCallback = resultCallback;
         currentUrl = HttpUrls.getAddSafeMailUrl();
         try {

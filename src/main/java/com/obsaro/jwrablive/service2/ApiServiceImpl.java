@@ -221,8 +221,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postMapRequestW(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.postMapRequestW(params, tag, callback);
+    public void addSafeMail(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.addSafeMail(params, tag, callback);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class EditEmailActivity extends BaseActivity {
         params.put("mail", email);//邮箱地址
         params.put("specifier", specifier);
         params.put("code", code);
-        emailApi.postMapRequestW( params, this, new ResultCallback<String>() {
+        emailApi.addSafeMail( params, this, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String map) {
