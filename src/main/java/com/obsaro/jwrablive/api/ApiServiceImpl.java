@@ -723,7 +723,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadFiles(Map<String, String> requestMap, Map<String, File> requestFileMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void addFeedback(Map<String, String> requestMap, Map<String, File> requestFileMap, Object tag, final ResultCallback<String> resultCallback) {
         this.imageCallback = resultCallback;
         currentUrl = HttpUrls.getAddFeedbackUrl();
         if (requestFileMap != null && requestFileMap.size() > 0) {

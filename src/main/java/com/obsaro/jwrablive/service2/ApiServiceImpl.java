@@ -226,8 +226,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadFiles(Map<String, String> params, Map<String, File> fileParams, Object tag, ResultCallback<String> callback) {
-        mApiClient.uploadFiles(params, fileParams, tag, callback);
+    public void addFeedback(Map<String, String> params, Map<String, File> fileParams, Object tag, ResultCallback<String> callback) {
+        mApiClient.addFeedback(params, fileParams, tag, callback);
     }
 
     /**

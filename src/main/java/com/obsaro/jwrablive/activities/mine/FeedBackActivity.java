@@ -372,7 +372,7 @@ public class FeedBackActivity extends BaseActivity implements AdapterView.OnItem
             FragmentUtil.removeByTag(activity, "loadingDialogFragment");
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
 
-            request.uploadFiles(param,stringFileMap, FeedBackActivity.this, new ResultCallback<String>() {
+            request.addFeedback(param,stringFileMap, FeedBackActivity.this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String response) {
                     // Both outcomes close the dialog. Only success closes the screen.
