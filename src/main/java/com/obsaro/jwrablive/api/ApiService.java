@@ -106,7 +106,7 @@ public interface ApiService {
 
     void loadJudgeBean(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 
-    void loadJudgeAll(Map<String,String> params,Object tag, ResultCallback<JudgeAllBean> callback);
+    void findJudgeDetails(Map<String,String> params,Object tag, ResultCallback<JudgeAllBean> callback);
 
     void loadJudgeBeanAlt(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 

@@ -805,7 +805,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadJudgeAll(Map<String, String> map, Object tag, ResultCallback<JudgeAllBean> resultCallback) {
+    public void findJudgeDetails(Map<String, String> map, Object tag, ResultCallback<JudgeAllBean> resultCallback) {
         findJudgeDetailsCallback = resultCallback;
         LogUtil.log("" + HttpUrls.getFindJudgeDetailsUrl() + "" + PostingApi.buildQueryString(map));
         ApiClient.getAsync(HttpUrls.getFindJudgeDetailsUrl(), map, tag, new Callback() {

@@ -264,9 +264,9 @@ public class ApiServiceImpl implements ApiService {
     //loadJudgeAll
     private ResultCallback<JudgeAllBean> judgeAllCallback;
     @Override
-    public void loadJudgeAll(Map<String, String> params, Object tag, ResultCallback<JudgeAllBean> callback) {
+    public void findJudgeDetails(Map<String, String> params, Object tag, ResultCallback<JudgeAllBean> callback) {
         judgeAllCallback = callback;
-        mApiClient.loadJudgeAll(params, tag, new ResultCallback<JudgeAllBean>() {
+        mApiClient.findJudgeDetails(params, tag, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeAllBean) {
                 // Empty and non-empty lists both count as success. Only a null bean is reported as

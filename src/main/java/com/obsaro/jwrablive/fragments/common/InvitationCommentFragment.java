@@ -183,7 +183,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
         params.put("judgeLevel", judgeLevel);
         params.put("pageIndex", "1");
         params.put("pageItemCount", "" + pageSize);
-        judgeRequest.loadJudgeAll(params, this, new ResultCallback<JudgeAllBean>() {
+        judgeRequest.findJudgeDetails(params, this, new ResultCallback<JudgeAllBean>() {
 
             @Override
             public void onSuccess(final JudgeAllBean judgeAll) {
@@ -324,7 +324,7 @@ public class InvitationCommentFragment extends BaseFragment implements PullToRef
         params.put("judgeLevel", judgeLevel);
         params.put("pageIndex", pageIndex + "");
         params.put("pageItemCount", pageSize + "");
-        judgeRequest.loadJudgeAll(params, this, new ResultCallback<JudgeAllBean>() {
+        judgeRequest.findJudgeDetails(params, this, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeAll) {
                 // A full page moves pageIndex forward one more.

@@ -207,7 +207,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
         map.put("judgeLevel", judgeLevel);
         map.put("pageIndex", "1");
         map.put("pageItemCount", "" + pageItemCount);
-        judgeApi.loadJudgeAll(map, this, new ResultCallback<JudgeAllBean>() {
+        judgeApi.findJudgeDetails(map, this, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeAllBean) {
 
@@ -370,7 +370,7 @@ public class PushOrderCommentFragment extends BaseFragment implements PullToRefr
         map.put("judgeLevel", judgeLevel);
         map.put("pageIndex", "" + pageIndex);
         map.put("pageItemCount", "" + pageItemCount);
-        judgeApi.loadJudgeAll(map, this, new ResultCallback<JudgeAllBean>() {
+        judgeApi.findJudgeDetails(map, this, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeAllBean) {
                 // A full page bumps pageIndex ahead of the next load-more. After page 2 fills, 16

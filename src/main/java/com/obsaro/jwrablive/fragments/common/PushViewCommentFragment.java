@@ -170,7 +170,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
         params.put( "judgeLevel", judgeLevel );
         params.put( "pageIndex", "1" );
         params.put( "pageItemCount", "" + pageSize );
-        commentApi.loadJudgeAll( params, this, new ResultCallback<JudgeAllBean>()
+        commentApi.findJudgeDetails( params, this, new ResultCallback<JudgeAllBean>()
         {
             @Override
             public void onSuccess( JudgeAllBean judgeAll )
@@ -323,7 +323,7 @@ public class PushViewCommentFragment extends BaseFragment implements PullToRefre
         params.put( "judgeLevel", judgeLevel );
         params.put( "pageIndex", "" + pageIndex );
         params.put( "pageItemCount", "" + pageSize );
-        commentApi.loadJudgeAll( params, this, new ResultCallback<JudgeAllBean>()
+        commentApi.findJudgeDetails( params, this, new ResultCallback<JudgeAllBean>()
         {
             @Override
             public void onSuccess( JudgeAllBean judgeAll )

@@ -154,7 +154,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
         params.put("judgeLevel", judgeLevel);
         params.put("pageIndex", "1");
         params.put("pageItemCount", pageItemCount + "");
-        commentApi.loadJudgeAll(params, this, new ResultCallback<JudgeAllBean>() {
+        commentApi.findJudgeDetails(params, this, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeBeans) {
                 // Tab labels show the counts from the response, e.g. "好评(12)".
@@ -291,7 +291,7 @@ public class RequestCommentFragment extends BaseFragment implements PullToRefres
         params.put("judgeLevel", judgeLevel);
         params.put("pageIndex", pageIndex + "");
         params.put("pageItemCount", pageItemCount + "");
-        commentApi.loadJudgeAll(params, this, new ResultCallback<JudgeAllBean>() {
+        commentApi.findJudgeDetails(params, this, new ResultCallback<JudgeAllBean>() {
             @Override
             public void onSuccess(JudgeAllBean judgeBeans) {
 
