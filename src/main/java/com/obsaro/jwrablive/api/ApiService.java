@@ -108,7 +108,7 @@ public interface ApiService {
 
     void findJudgeDetails(Map<String,String> params,Object tag, ResultCallback<JudgeAllBean> callback);
 
-    void loadJudgeBeanAlt(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
+    void findIsJudge(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 
 
     /** 用户主页资料 */

@@ -879,7 +879,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadJudgeBeanAlt(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
+    public void findIsJudge(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
         findIsJudgeCallback = resultCallback;
         LogUtil.log("判断帖子是否评价过：" + HttpUrls.getFindIsJudgeUrl() + "" + PostingApi.buildQueryString(map));
         ApiClient.postAsync(HttpUrls.getFindIsJudgeUrl(), map, tag, new Callback() {

@@ -295,9 +295,9 @@ public class ApiServiceImpl implements ApiService {
 
     private ResultCallback<BaseUrlBean<JudgeBean>> judgeCheckCallback;
     @Override
-    public void loadJudgeBeanAlt(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback) {
+    public void findIsJudge(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback) {
         judgeCheckCallback = callback;
-        mApiClient.loadJudgeBeanAlt(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
+        mApiClient.findIsJudge(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<JudgeBean> judgeBeanBaseUrlBean) {
                 if(judgeBeanBaseUrlBean != null && judgeBeanBaseUrlBean.data != null){
