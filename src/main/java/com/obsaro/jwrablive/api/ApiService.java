@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.Map;
 
 public interface ApiService {
-    void loadBaseUrls(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void addReply(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void loadBaseUrlSettings(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
 

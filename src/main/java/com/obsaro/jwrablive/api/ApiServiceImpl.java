@@ -916,7 +916,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadBaseUrls(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> resultCallback) {
+    public void addReply(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> resultCallback) {
         addReplyBeanCallback = resultCallback;
         LogUtil.log("" + HttpUrls.getAddReplyUrl() + "" + PostingApi.buildQueryString(map));
         ApiClient.getAsync(HttpUrls.getAddReplyUrl(), map, tag, new Callback() {

@@ -215,7 +215,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
         }
-        replyApi.loadBaseUrls(params, this, new ResultCallback<BaseUrlBean<String>>() {
+        replyApi.addReply(params, this, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> bean) {
                 LogUtil.log("回复成功");

@@ -322,8 +322,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadBaseUrls(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
-        mApiClient.loadBaseUrls(params, tag, callback);
+    public void addReply(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+        mApiClient.addReply(params, tag, callback);
     }
 
     @Override
