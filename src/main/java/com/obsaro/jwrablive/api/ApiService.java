@@ -27,7 +27,7 @@ public interface ApiService {
 
     void fetchByKeyValue(String key, String value, Object tag, ResultCallback<String> callback);
 
-    void submitTriple(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
+    void sendBindingEmailCode(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
 
     void submitQuad(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
 

@@ -953,7 +953,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitTriple(String customerId, String email, String specifier,
+    public void sendBindingEmailCode(String customerId, String email, String specifier,
                              Object tag, final ResultCallback<String> callback) {
         emailCallback = callback;
 

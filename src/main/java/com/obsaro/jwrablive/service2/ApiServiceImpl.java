@@ -327,7 +327,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitTriple(String nackname, String mEmail, String mMessage, Object tag, ResultCallback<String> callback) {
+    public void sendBindingEmailCode(String nackname, String mEmail, String mMessage, Object tag, ResultCallback<String> callback) {
         // Order matters: an exact empty string gets "10003" before the format check. Any other
         // value must pass StringUtils3.isEmail, or it gets "10004".
         if("".equals(mEmail)){
@@ -337,7 +337,7 @@ public class ApiServiceImpl implements ApiService {
             callback.onError("10004", "您输入的邮箱格式有误，请重新输入");
             return;
         }
-        mApiClient.submitTriple(nackname, mEmail, mMessage, tag, callback);
+        mApiClient.sendBindingEmailCode(nackname, mEmail, mMessage, tag, callback);
     }
 
     @Override

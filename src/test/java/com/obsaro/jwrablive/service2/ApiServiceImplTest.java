@@ -44,11 +44,11 @@ public class ApiServiceImplTest {
   @Test
   public void safeEmailMustBeGivenThenWellFormed() {
     Refusal empty = new Refusal();
-    api.submitTriple("1", "", "0", null, empty);
+    api.sendBindingEmailCode("1", "", "0", null, empty);
     assertArrayEquals(new String[] {"10003", "邮箱不能为空"}, empty.got);
 
     Refusal malformed = new Refusal();
-    api.submitTriple("1", "ann@", "0", null, malformed);
+    api.sendBindingEmailCode("1", "ann@", "0", null, malformed);
     assertArrayEquals(new String[] {"10004", "您输入的邮箱格式有误，请重新输入"}, malformed.got);
   }
 

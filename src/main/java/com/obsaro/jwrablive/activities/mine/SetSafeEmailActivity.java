@@ -109,7 +109,7 @@ public class SetSafeEmailActivity extends BaseActivity implements EmailPwdInputD
         // The verify type depends only on emailVerifyMark: "4" when it is "1", otherwise "3". The
         // "flag" extra has no effect on it.
         String verifyTye = "1".equals(FolkApplication.ub.emailVerifyMark) ? "4" : "3";
-        customerApi.submitTriple(FolkApplication.tokenCustomerId, email, verifyTye, this, new ApiCallback<String>() {
+        customerApi.sendBindingEmailCode(FolkApplication.tokenCustomerId, email, verifyTye, this, new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (customDialogFragment != null) {
