@@ -21,7 +21,7 @@ public interface ApiService {
 
     void uploadRecord(String url, int recordId, int recordNo, Object tag, ResultCallback<String> callback);
 
-    void fetchPageByIndex(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void updateLimitPrice(String url, int pageId, Object tag, ResultCallback<String> callback);
 
     void fetchTextByUrl(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
 

@@ -1017,7 +1017,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchPageByIndex(String customerId, int price, Object tag, final ResultCallback<String> callback) {
+    public void updateLimitPrice(String customerId, int price, Object tag, final ResultCallback<String> callback) {
         limitPriceCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();

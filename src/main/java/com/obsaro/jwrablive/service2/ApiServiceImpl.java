@@ -351,8 +351,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchPageByIndex(String size, int offset, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchPageByIndex(size, offset, tag, callback);
+    public void updateLimitPrice(String size, int offset, Object tag, ResultCallback<String> callback) {
+        mApiClient.updateLimitPrice(size, offset, tag, callback);
     }
 
     @Override
