@@ -19,7 +19,7 @@ public interface ApiService {
 
     void loadPersonalDetail(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback);
 
-    void uploadRecord(String url, int recordId, int recordNo, Object tag, ResultCallback<String> callback);
+    void findPhoneModel(String url, int recordId, int recordNo, Object tag, ResultCallback<String> callback);
 
     void updateLimitPrice(String url, int pageId, Object tag, ResultCallback<String> callback);
 

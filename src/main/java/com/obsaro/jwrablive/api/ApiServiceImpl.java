@@ -1140,7 +1140,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadRecord(String customerId, final int pageIndex, int pageItemCount, Object tag, final ResultCallback<String> callback) {
+    public void findPhoneModel(String customerId, final int pageIndex, int pageItemCount, Object tag, final ResultCallback<String> callback) {
         pageCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

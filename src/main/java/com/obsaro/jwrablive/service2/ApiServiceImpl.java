@@ -371,8 +371,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadRecord(String path, int id, int size, Object tag, ResultCallback<String> callback) {
-        mApiClient.uploadRecord(path, id, size, tag, callback);
+    public void findPhoneModel(String path, int id, int size, Object tag, ResultCallback<String> callback) {
+        mApiClient.findPhoneModel(path, id, size, tag, callback);
     }
 
     private ResultCallback<BaseUrlBean<String>> baseUrlSettingsCallback;

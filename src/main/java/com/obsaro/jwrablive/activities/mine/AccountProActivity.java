@@ -143,7 +143,7 @@ public class AccountProActivity extends BaseActivity {
 
     private void loadDeviceRecords() {
         //获取登录设备信息
-        accountApi.uploadRecord(FolkApplication.tokenCustomerId, pageIndex, pageSize, this, new ResultCallback<String>() {
+        accountApi.findPhoneModel(FolkApplication.tokenCustomerId, pageIndex, pageSize, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 // If parsing returns null, no adapter is set and the list stays empty.
