@@ -31,7 +31,7 @@ public interface ApiService {
 
     void submitQuad(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
 
-    void submitSix(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
+    void addAliPayWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
 
     void submitSeven(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
 

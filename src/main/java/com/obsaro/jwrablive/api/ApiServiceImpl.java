@@ -1169,7 +1169,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitSix(String customerId, String targetType, String targetName, String targetAcct, String price, String cashOutType, Object tag, final ResultCallback<String> callback) {
+    public void addAliPayWithdraw(String customerId, String targetType, String targetName, String targetAcct, String price, String cashOutType, Object tag, final ResultCallback<String> callback) {
         cashOutCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

@@ -437,7 +437,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitSix(String uid, String accountType, String name, String idCard, String bankCard, String mobile, Object tag, ResultCallback<String> callback) {
+    public void addAliPayWithdraw(String uid, String accountType, String name, String idCard, String bankCard, String mobile, Object tag, ResultCallback<String> callback) {
         // Checks run in this order and stop at the first empty field. All of them use "10003".
         // Null values are not caught here.
         if("".equals(name)){
@@ -450,7 +450,7 @@ public class ApiServiceImpl implements ApiService {
             callback.onError("10003", "提现金额不能为空");
             return;
         }
-        mApiClient.submitSix(uid, accountType, name, idCard, bankCard, mobile, tag, callback);
+        mApiClient.addAliPayWithdraw(uid, accountType, name, idCard, bankCard, mobile, tag, callback);
     }
 
     @Override

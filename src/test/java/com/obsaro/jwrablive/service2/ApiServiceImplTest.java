@@ -55,15 +55,15 @@ public class ApiServiceImplTest {
   @Test
   public void withdrawalStopsAtTheFirstEmptyField() {
     Refusal noName = new Refusal();
-    api.submitSix("1", "2", "", "", "", "m", null, noName);
+    api.addAliPayWithdraw("1", "2", "", "", "", "m", null, noName);
     assertArrayEquals(new String[] {"10003", "姓名不能为空"}, noName.got);
 
     Refusal noAccount = new Refusal();
-    api.submitSix("1", "2", "Ann", "", "", "m", null, noAccount);
+    api.addAliPayWithdraw("1", "2", "Ann", "", "", "m", null, noAccount);
     assertArrayEquals(new String[] {"10003", "支付宝账号不能为空"}, noAccount.got);
 
     Refusal noAmount = new Refusal();
-    api.submitSix("1", "2", "Ann", "ann@pay", "", "m", null, noAmount);
+    api.addAliPayWithdraw("1", "2", "Ann", "ann@pay", "", "m", null, noAmount);
     assertArrayEquals(new String[] {"10003", "提现金额不能为空"}, noAmount.got);
   }
 }

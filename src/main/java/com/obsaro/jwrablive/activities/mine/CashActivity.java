@@ -421,7 +421,7 @@ public class CashActivity extends BaseActivity {
             FragmentUtil.removeFragment(activity, "dialogFragment");
         }
 
-        transferApi.submitSix(FolkApplication.tokenCustomerId, "2", name, ali, price,from, activity, new ResultCallback<String>() {
+        transferApi.addAliPayWithdraw(FolkApplication.tokenCustomerId, "2", name, ali, price,from, activity, new ResultCallback<String>() {
             @Override
             public void onSuccess(String object) {
                 if (loadingDialog != null) {

@@ -46,7 +46,7 @@ public class AccountActivityTest extends AppTestBase {
     Backend.markRechargePaid((String) Backend.rows("recharges").get(0).get("cashInId"));
     Backend.update("users", "customerId", uid, "gainsBal", "5");
     done[0] = null;
-    new ApiServiceImpl().submitSix(uid, "2", "Li Lei", "13911112222", "5", "0", null, cb);
+    new ApiServiceImpl().addAliPayWithdraw(uid, "2", "Li Lei", "13911112222", "5", "0", null, cb);
     waitFor(() -> done[0] != null);
     assertEquals("ok", done[0]);
 
