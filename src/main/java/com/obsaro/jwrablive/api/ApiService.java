@@ -33,7 +33,7 @@ public interface ApiService {
 
     void addAliPayWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
 
-    void submitSeven(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
+    void addWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
 
     void submitNine(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
 

@@ -1340,7 +1340,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitSeven(String customerId, String targetBank, String price, String targetType, String targetAcct, String targetName, String cashOutType, Object tag, final ResultCallback<String> callback) {
+    public void addWithdraw(String customerId, String targetBank, String price, String targetType, String targetAcct, String targetName, String cashOutType, Object tag, final ResultCallback<String> callback) {
         cashOutBankCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

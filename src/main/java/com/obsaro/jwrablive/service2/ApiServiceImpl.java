@@ -469,8 +469,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitSeven(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
-        mApiClient.submitSeven(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
+    public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
+        mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
     }
 
     /** 发送验证码 */

@@ -204,7 +204,7 @@ public class CashDetailFragment extends BaseFragment {
         }
 
         ApiServiceImpl apiService = new ApiServiceImpl();
-        apiService.submitSeven(FolkApplication.tokenCustomerId, bankName, amount, "0", cardNumber, payeeName, isRecharge, getActivity(), new ResultCallback<String>() {
+        apiService.addWithdraw(FolkApplication.tokenCustomerId, bankName, amount, "0", cardNumber, payeeName, isRecharge, getActivity(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (loadingDialog != null)
