@@ -1159,7 +1159,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         map.put("longitude", longitude + "");
         map.put("latitude", latitude + "");
         map.put("positionName", postionName);
-        cityRepository.loadBaseUrlSettings(map, this, new ResultCallback<BaseUrlBean<String>>() {
+        cityRepository.initCustomerPosition(map, this, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> bean) {
                 PrefsUtil.saveString(MainActivity.this, "isReportLocation", "1");

@@ -13,7 +13,7 @@ import java.util.Map;
 public interface ApiService {
     void addReply(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void loadBaseUrlSettings(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void initCustomerPosition(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void postStringForm(Map<String,String> params,Object tag, ResultCallback<String> callback);
 

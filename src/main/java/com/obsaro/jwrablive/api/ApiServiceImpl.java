@@ -1237,7 +1237,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadBaseUrlSettings(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void initCustomerPosition(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         LogUtil.log("initCustomerPosition---" + HttpUrls.getInitCustomerPositionUrl() + "?" + StringUtils2.toQueryString(map));
         initCustomerPositionCallback = callback;
         ApiClient.postAsync(HttpUrls.getInitCustomerPositionUrl(), map, tag, new Callback() {

@@ -377,9 +377,9 @@ public class ApiServiceImpl implements ApiService {
 
     private ResultCallback<BaseUrlBean<String>> baseUrlSettingsCallback;
     @Override
-    public void loadBaseUrlSettings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void initCustomerPosition(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         baseUrlSettingsCallback = callback;
-        mApiClient.loadBaseUrlSettings(params, tag, new ResultCallback<BaseUrlBean<String>>() {
+        mApiClient.initCustomerPosition(params, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> stringBaseUrlBean) {
                 // Code 0 means success and -2 gives "10002". Any other code, or a null bean, gives

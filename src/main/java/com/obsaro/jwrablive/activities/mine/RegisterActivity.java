@@ -364,7 +364,7 @@ public class RegisterActivity extends BaseActivity implements SexDialogFragment.
         params.put("positionName", positionName);
 
         ApiServiceImpl apiService = new ApiServiceImpl();
-        apiService.loadBaseUrlSettings(params, this, new ApiCallback<BaseUrlBean<String>>() {
+        apiService.initCustomerPosition(params, this, new ApiCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> stringBaseUrlBean) {
                 PrefsUtil.commitString(RegisterActivity.this, "isReportLocation", "1");
