@@ -56,7 +56,7 @@ public interface ApiService {
 
     void fetchCountByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
 
-    void fetchByCode(String key, Object tag, ResultCallback<String> callback);
+    void findMyInfo(String key, Object tag, ResultCallback<String> callback);
 
     void fetchByTwoKeys(String key1, String key2, Object tag, ResultCallback<String> callback);
 

@@ -1432,7 +1432,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByCode(String customerId, Object tag, final ResultCallback<String> callback) {
+    public void findMyInfo(String customerId, Object tag, final ResultCallback<String> callback) {
         findMyInfoCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

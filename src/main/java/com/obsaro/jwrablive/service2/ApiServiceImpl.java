@@ -417,8 +417,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByCode(String bid, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchByCode(bid, tag, callback);
+    public void findMyInfo(String bid, Object tag, ResultCallback<String> callback) {
+        mApiClient.findMyInfo(bid, tag, callback);
     }
 
     @Override

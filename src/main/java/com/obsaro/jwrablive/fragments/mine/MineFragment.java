@@ -540,7 +540,7 @@ public class MineFragment extends BaseFragment {
     private void loadMineInfo() {
         //1.获取本地消息记录
         localMsgCount = unreadCounter.countUnread(FolkApplication.tokenCustomerId);
-        new ApiServiceImpl().fetchByCode(FolkApplication.tokenCustomerId, getActivity(), new ResultCallback<String>() {
+        new ApiServiceImpl().findMyInfo(FolkApplication.tokenCustomerId, getActivity(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 FindMyInfoBean bean = BeanParser.parseMyInfo(result);
