@@ -58,7 +58,7 @@ public interface ApiService {
 
     void findMyInfo(String key, Object tag, ResultCallback<String> callback);
 
-    void fetchByTwoKeys(String key1, String key2, Object tag, ResultCallback<String> callback);
+    void requestUnionPay(String key1, String key2, Object tag, ResultCallback<String> callback);
 
     void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

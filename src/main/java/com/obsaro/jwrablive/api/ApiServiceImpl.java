@@ -1510,7 +1510,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByTwoKeys(String key, String password, Object tag, final ResultCallback<String> callback) {
+    public void requestUnionPay(String key, String password, Object tag, final ResultCallback<String> callback) {
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", key);
         requestMap.put("", password);

@@ -208,7 +208,7 @@ public class RechargeDialogFragment extends BaseDialogFragment {
 
     private void needsRuntimePermission() {
         ApiServiceImpl apiService = new ApiServiceImpl();
-        apiService.fetchByTwoKeys(FolkApplication.tokenCustomerId,amount, this,
+        apiService.requestUnionPay(FolkApplication.tokenCustomerId,amount, this,
                 new ResultCallback<String>() {
            @Override
            public void onSuccess(String data) {

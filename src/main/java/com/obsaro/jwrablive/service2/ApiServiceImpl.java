@@ -432,8 +432,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByTwoKeys(String k1, String v1, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchByTwoKeys(k1, v1, tag, callback);
+    public void requestUnionPay(String k1, String v1, Object tag, ResultCallback<String> callback) {
+        mApiClient.requestUnionPay(k1, v1, tag, callback);
     }
 
     @Override

@@ -304,7 +304,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
      */
     private void startUnionPay() {
         ApiServiceImpl apiService = new ApiServiceImpl();
-        apiService.fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + selectedAmount, this, new ResultCallback<String>() {
+        apiService.requestUnionPay(FolkApplication.tokenCustomerId, "" + selectedAmount, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 LogUtil.log("00=========tn=" + data);

@@ -56,7 +56,7 @@ public class AVChatActivityTest extends AppTestBase {
   /** Recharges ¥amount (× 70 coins) through the app's UnionPay order call and has the order paid, as the bank would. */
   public static void giveCoins(int amount) throws Exception {
     final String[] tn = new String[1];
-    new ApiServiceImpl().fetchByTwoKeys(FolkApplication.tokenCustomerId, "" + amount, null,
+    new ApiServiceImpl().requestUnionPay(FolkApplication.tokenCustomerId, "" + amount, null,
         new ResultCallback<String>() {
           @Override public void onSuccess(String t) { tn[0] = t; }
           @Override public void onFailure(String code, String msg) { tn[0] = "fail " + msg; }
