@@ -37,7 +37,7 @@ public interface ApiService {
 
     void submitNine(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
 
-    void uploadWithCallback(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
+    void saveOrUpdateAccount(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
 
     void login(Map<String, String> params, Object tag, ResultCallback<String> callback);

@@ -313,7 +313,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void uploadWithCallback(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
+    public void saveOrUpdateAccount(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
         String url = HttpUrls.getSaveOrUpdateAccountUrl();
         httpClient.postWithParams(url, requestMap, tag);
         httpClient.setListener(responseListener);

@@ -127,9 +127,9 @@ public class ApiServiceImpl implements ApiService {
      */
     private ApiClient.ResponseListener<String> userCallback;
     @Override
-    public void uploadWithCallback(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
+    public void saveOrUpdateAccount(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
         userCallback = callback;
-        mApiClient.uploadWithCallback(params, tag, new ApiClient.ResponseListener<String>() {
+        mApiClient.saveOrUpdateAccount(params, tag, new ApiClient.ResponseListener<String>() {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
