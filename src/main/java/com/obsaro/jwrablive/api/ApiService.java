@@ -49,7 +49,7 @@ public interface ApiService {
 
     void fetchByPair(String key, String value, Object tag, ResultCallback<String> callback);
 
-    void downloadWithCallback(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
+    void checkPayPassword(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
 
     void checkMobileExists(Map<String, String> params, Object tag, ResultCallback<String> callback);

@@ -320,7 +320,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void downloadWithCallback(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
+    public void checkPayPassword(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
         String url = HttpUrls.getCheckPayPasswordUrl();
         httpClient.postWithParams(url, requestMap, tag);
         httpClient.setListener(responseListener);

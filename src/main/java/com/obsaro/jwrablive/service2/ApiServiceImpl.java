@@ -155,11 +155,11 @@ public class ApiServiceImpl implements ApiService {
 
     private ApiClient.ResponseListener<String> verifyCallback;
     @Override
-    public void downloadWithCallback(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
+    public void checkPayPassword(Map<String, String> params, Object tag, final ApiClient.ResponseListener<String> callback) throws Exception {
         // Same single-field pattern as userCallback: a later call takes over delivery for earlier
         // pending requests.
         verifyCallback = callback;
-        mApiClient.downloadWithCallback(params, tag, new ApiClient.ResponseListener<String>() {
+        mApiClient.checkPayPassword(params, tag, new ApiClient.ResponseListener<String>() {
             @Override
             public void onSuccess(String s) {
                 Gson gson = new Gson();
