@@ -23,7 +23,7 @@ public interface ApiService {
 
     void updateLimitPrice(String url, int pageId, Object tag, ResultCallback<String> callback);
 
-    void fetchTextByUrl(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
+    void loadAliPayInfo(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
 
     void fetchByKeyValue(String key, String value, Object tag, ResultCallback<String> callback);
 

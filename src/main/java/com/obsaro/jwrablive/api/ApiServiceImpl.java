@@ -1204,7 +1204,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchTextByUrl(String customerId, Object tag,
+    public void loadAliPayInfo(String customerId, Object tag,
                                final ResultCallback<BaseUrlBean<AlipayBean>> callback) {
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

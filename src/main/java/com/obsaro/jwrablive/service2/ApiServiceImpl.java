@@ -454,8 +454,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchTextByUrl(String path, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback) {
-        mApiClient.fetchTextByUrl(path, tag, callback);
+    public void loadAliPayInfo(String path, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback) {
+        mApiClient.loadAliPayInfo(path, tag, callback);
     }
 
     @Override

@@ -132,7 +132,7 @@ public class CashActivity extends BaseActivity {
 
     private void loadAlipayAccount() {
 
-        accountApi.fetchTextByUrl(FolkApplication.tokenCustomerId, this, new ResultCallback<BaseUrlBean<AlipayBean>>() {
+        accountApi.loadAliPayInfo(FolkApplication.tokenCustomerId, this, new ResultCallback<BaseUrlBean<AlipayBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<AlipayBean> object) {
                 if (object != null && object.code == 0 && object.data != null) {
