@@ -25,7 +25,7 @@ public interface ApiService {
 
     void loadAliPayInfo(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
 
-    void fetchByKeyValue(String key, String value, Object tag, ResultCallback<String> callback);
+    void relieveBound(String key, String value, Object tag, ResultCallback<String> callback);
 
     void sendBindingEmailCode(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
 

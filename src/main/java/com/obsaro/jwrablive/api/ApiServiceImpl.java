@@ -1374,7 +1374,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByKeyValue(String customerId, String key, Object tag, final ResultCallback<String> callback) {
+    public void relieveBound(String customerId, String key, Object tag, final ResultCallback<String> callback) {
         bankCardCheckCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();

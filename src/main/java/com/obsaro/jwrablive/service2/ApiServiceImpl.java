@@ -402,13 +402,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByKeyValue(String hint, String base, Object tag, ResultCallback<String> callback) {
+    public void relieveBound(String hint, String base, Object tag, ResultCallback<String> callback) {
         // A null, empty or whitespace-only base is rejected with "10004" before any request.
         if(isBlank(base)){
             callback.onError("10004", "卡号不能为空");
             return;
         }
-        mApiClient.fetchByKeyValue(hint, base, tag, callback);
+        mApiClient.relieveBound(hint, base, tag, callback);
     }
 
     @Override
