@@ -47,7 +47,7 @@ public interface ApiService {
 
     void fetchByName(String key, Object tag, ResultCallback<String> callback);
 
-    void fetchByPair(String key, String value, Object tag, ResultCallback<String> callback);
+    void findPictureNews(String key, String value, Object tag, ResultCallback<String> callback);
 
     void checkPayPassword(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;

@@ -1402,7 +1402,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByPair(String key, String platform, Object tag, final ResultCallback<String> callback) {
+    public void findPictureNews(String key, String platform, Object tag, final ResultCallback<String> callback) {
         pictureNewsCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();

@@ -412,8 +412,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchByPair(String nick, String mText, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchByPair(nick, mText, tag, callback);
+    public void findPictureNews(String nick, String mText, Object tag, ResultCallback<String> callback) {
+        mApiClient.findPictureNews(nick, mText, tag, callback);
     }
 
     @Override
