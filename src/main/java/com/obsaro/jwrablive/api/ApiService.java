@@ -15,7 +15,7 @@ public interface ApiService {
 
     void initCustomerPosition(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void postStringForm(Map<String,String> params,Object tag, ResultCallback<String> callback);
+    void findCustomerAccessList(Map<String,String> params,Object tag, ResultCallback<String> callback);
 
     void loadPersonalDetail(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback);
 

@@ -1460,7 +1460,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postStringForm(Map<String, String> map, Object tag, final ResultCallback<String> callback) {
+    public void findCustomerAccessList(Map<String, String> map, Object tag, final ResultCallback<String> callback) {
         ApiClient.postAsync(HttpUrls.getCustomerAccessListUrl(), map, tag, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

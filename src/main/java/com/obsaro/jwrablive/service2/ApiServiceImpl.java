@@ -422,8 +422,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void postStringForm(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.postStringForm(params, tag, callback);
+    public void findCustomerAccessList(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.findCustomerAccessList(params, tag, callback);
     }
 
     @Override
