@@ -43,7 +43,7 @@ public interface ApiService {
     void login(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void addFeedback(Map<String, String> fileParams, Map<String, File> files, Object tag, ResultCallback<String> callback);
-    void fetchPageByOffset(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setRequestSendFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
 
     void fetchByName(String key, Object tag, ResultCallback<String> callback);
 

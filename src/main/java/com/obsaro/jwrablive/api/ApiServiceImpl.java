@@ -1050,7 +1050,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchPageByOffset(String customerId, int pageIndex,
+    public void setRequestSendFlag(String customerId, int pageIndex,
                                   Object tag, final ResultCallback<String> callback) {
         favoriteCallback = callback;
 

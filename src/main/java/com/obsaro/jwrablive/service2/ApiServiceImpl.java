@@ -356,8 +356,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchPageByOffset(String size, int page, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchPageByOffset(size, page, tag, callback);
+    public void setRequestSendFlag(String size, int page, Object tag, ResultCallback<String> callback) {
+        mApiClient.setRequestSendFlag(size, page, tag, callback);
     }
 
     @Override
