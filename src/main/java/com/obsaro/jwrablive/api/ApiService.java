@@ -54,7 +54,7 @@ public interface ApiService {
 
     void checkMobileExists(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void fetchCountByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setSendTimeFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
 
     void findMyInfo(String key, Object tag, ResultCallback<String> callback);
 

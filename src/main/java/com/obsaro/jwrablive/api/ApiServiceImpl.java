@@ -1080,7 +1080,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchCountByPage(String customerId, int pageIndex,
+    public void setSendTimeFlag(String customerId, int pageIndex,
                                  Object tag, final ResultCallback<String> callback) {
         unfavoriteCallback = callback;
 

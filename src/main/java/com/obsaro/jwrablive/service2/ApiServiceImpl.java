@@ -361,8 +361,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchCountByPage(String size, int page, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchCountByPage(size, page, tag, callback);
+    public void setSendTimeFlag(String size, int page, Object tag, ResultCallback<String> callback) {
+        mApiClient.setSendTimeFlag(size, page, tag, callback);
     }
 
     @Override

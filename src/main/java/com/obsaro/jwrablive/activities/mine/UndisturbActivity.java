@@ -99,7 +99,7 @@ public class UndisturbActivity extends BaseActivity{
 
     private void updateSendTime(final int sendTime) {
         // Sends the chosen value with tokenCustomerId. The local value changes only in onSuccess.
-        new ApiServiceImpl().fetchCountByPage(FolkApplication.tokenCustomerId,sendTime,this, new ResultCallback<String>() {
+        new ApiServiceImpl().setSendTimeFlag(FolkApplication.tokenCustomerId,sendTime,this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Updates FolkApplication.ub only if it is set when the response arrives.
