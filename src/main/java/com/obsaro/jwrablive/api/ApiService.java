@@ -62,7 +62,7 @@ public interface ApiService {
 
     void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void fetchSizeByPage(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setAcctProtectFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
 
     void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

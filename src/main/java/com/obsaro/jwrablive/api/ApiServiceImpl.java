@@ -1110,7 +1110,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchSizeByPage(String customerId, int pageIndex,
+    public void setAcctProtectFlag(String customerId, int pageIndex,
                                 Object tag, final ResultCallback<String> callback) {
         followCallback = callback;
 

@@ -366,8 +366,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchSizeByPage(String page, int size, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchSizeByPage(page, size, tag, callback);
+    public void setAcctProtectFlag(String page, int size, Object tag, ResultCallback<String> callback) {
+        mApiClient.setAcctProtectFlag(page, size, tag, callback);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class AccountProActivity extends BaseActivity {
     private void setAcctProtect(final int code){
         // Sends the new protection flag for the current customer. Toast, shared state and checkbox
         // are updated only in the callbacks.
-        accountApi.fetchSizeByPage(FolkApplication.tokenCustomerId, code, this, new ResultCallback<String>() {
+        accountApi.setAcctProtectFlag(FolkApplication.tokenCustomerId, code, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String o) {
                 if (code==1){
