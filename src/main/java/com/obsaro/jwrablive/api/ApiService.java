@@ -68,7 +68,7 @@ public interface ApiService {
 
     void retrievePassword(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void changePassword(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void register(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -218,7 +218,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getPosting(Map<String, String> requestMap, Object tag,
+    public void changePassword(Map<String, String> requestMap, Object tag,
                            final ResultCallback<String> resultCallback) {
         this.profileCallback = resultCallback;
         currentUrl = HttpUrls.getRetrieveUrl();

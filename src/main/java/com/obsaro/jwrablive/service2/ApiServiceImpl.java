@@ -61,8 +61,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void getPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.getPosting(params, tag, callback);
+    public void changePassword(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.changePassword(params, tag, callback);
     }
 
     @Override

@@ -159,7 +159,7 @@ public class ModifyPwdActivity extends BaseActivity {
 		param.put("newpwd", newPwd);
 		param.put("oldpwd", oldPwd);
 
-		passwordApi.getPosting(param, this, new ResultCallback<String>() {
+		passwordApi.changePassword(param, this, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String data) {
 				if (null != loadingDialog && loadingDialog.isAdded()) {
