@@ -82,7 +82,7 @@ public final class SignIn {
     };
     ApiServiceImpl api = new ApiServiceImpl();
     if (which == 0) {
-      api.updatePosting(params, null, cb);
+      api.sendVerifyCode(params, null, cb);
     } else if (which == 1) {
       api.register(params, null, cb);
     } else {

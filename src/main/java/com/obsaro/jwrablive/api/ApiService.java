@@ -60,7 +60,7 @@ public interface ApiService {
 
     void requestUnionPay(String key1, String key2, Object tag, ResultCallback<String> callback);
 
-    void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void sendVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void setAcctProtectFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
 

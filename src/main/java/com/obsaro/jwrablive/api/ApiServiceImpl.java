@@ -148,7 +148,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void updatePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void sendVerifyCode(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.infoCallback = resultCallback;
         currentUrl = HttpUrls.getSendCodeUrl();
         try {

@@ -90,7 +90,7 @@ public class BindMobileDialogFragment extends BaseDialogFragment {
                 param.put("account", mobile);
                 // The dialog closes on both success and failure; on failure, the server message is
                 // shown as a toast.
-                new ApiServiceImpl().updatePosting(param, this, new ResultCallback<String>() {
+                new ApiServiceImpl().sendVerifyCode(param, this, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String t) {
                         // 成功

@@ -46,8 +46,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void updatePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.updatePosting(params, tag, callback);
+    public void sendVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.sendVerifyCode(params, tag, callback);
     }
 
     @Override
@@ -471,11 +471,6 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
-    }
-
-    /** 发送验证码 */
-    public void sendVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        updatePosting(params, tag, callback);
     }
 
     /** 校验验证码 */

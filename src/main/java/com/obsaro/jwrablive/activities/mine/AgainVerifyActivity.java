@@ -173,7 +173,7 @@ public class AgainVerifyActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("specifier", "5");
 		params.put("account", phone);
-		accountApi.updatePosting(params, this, new ResultCallback<String>() {
+		accountApi.sendVerifyCode(params, this, new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String result) {
 				if (loadingDialog != null) {

@@ -230,7 +230,7 @@ public class CashActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("specifier", "12");
         map.put("customerId", FolkApplication.tokenCustomerId);
-        apiService.updatePosting(map, this, new ResultCallback<String>() {
+        apiService.sendVerifyCode(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String object) {
                     Intent intent = new Intent();
@@ -466,7 +466,7 @@ public class CashActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("specifier", "6");
         map.put("customerId", FolkApplication.tokenCustomerId);
-        transferApi.updatePosting(map, this, new ResultCallback<String>() {
+        transferApi.sendVerifyCode(map, this, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String object) {

@@ -209,7 +209,7 @@ public class FillVerifyActivity extends BaseActivity{
         params.put("specifier", "0");
         params.put("account", FolkApplication.number+phone);
         //请求验证码
-        api.updatePosting(params,this, new ResultCallback<String>() {
+        api.sendVerifyCode(params,this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String res) {
                 //取消显示

@@ -154,7 +154,7 @@ public class ForgetFillVerifyActivity extends BaseActivity{
         params.put("specifier","2");
         params.put("account",phone);
 
-        api.updatePosting(params,this, new ResultCallback<String>(){
+        api.sendVerifyCode(params,this, new ResultCallback<String>(){
 
             @Override
             public void onSuccess(String res) {

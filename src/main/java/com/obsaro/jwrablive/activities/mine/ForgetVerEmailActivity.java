@@ -148,7 +148,7 @@ public class ForgetVerEmailActivity extends BaseActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("specifier", "2");
         params.put("account", email);
-        userApi.updatePosting(params, this, new ResultCallback<String>() {
+        userApi.sendVerifyCode(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 ToastUtil.show(ForgetVerEmailActivity.this, getString(R.string.toast_send_email));
