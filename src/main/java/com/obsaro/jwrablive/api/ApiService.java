@@ -64,7 +64,7 @@ public interface ApiService {
 
     void setAcctProtectFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
 
-    void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void checkVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void retrievePassword(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

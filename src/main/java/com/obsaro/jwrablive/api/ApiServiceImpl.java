@@ -171,7 +171,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void deletePosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void checkVerifyCode(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.stateCallback = resultCallback;
         currentUrl = HttpUrls.getCheckCodeUrl();
         try {

@@ -51,8 +51,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void deletePosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.deletePosting(params, tag, callback);
+    public void checkVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.checkVerifyCode(params, tag, callback);
     }
 
     @Override
@@ -471,11 +471,6 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
-    }
-
-    /** 校验验证码 */
-    public void checkVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        deletePosting(params, tag, callback);
     }
 
     /** 个人资料 */

@@ -309,7 +309,7 @@ public class CashActivity extends BaseActivity {
         params.put("specifier", "6");
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("code", userVer);
-        transferApi.deletePosting(params, this, new ResultCallback<String>() {
+        transferApi.checkVerifyCode(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String object) {
 

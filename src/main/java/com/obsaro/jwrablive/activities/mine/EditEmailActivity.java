@@ -134,7 +134,7 @@ public class EditEmailActivity extends BaseActivity {
         params.put("specifier", specifier);
         params.put("account", email);//邮箱地址
         params.put("code", code);
-        emailApi.deletePosting( params, this,new ResultCallback<String>() {
+        emailApi.checkVerifyCode( params, this,new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String map) {

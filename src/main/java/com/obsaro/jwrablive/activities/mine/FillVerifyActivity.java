@@ -164,7 +164,7 @@ public class FillVerifyActivity extends BaseActivity{
                 FragmentUtil.recordFragment(activity, "dialogFragment");//当前fragment
             }
             // Both callbacks dismiss the dialog before acting, so it is closed on either outcome.
-            api.deletePosting(params, this, new ResultCallback<String>(){
+            api.checkVerifyCode(params, this, new ResultCallback<String>(){
                 @Override
                 public void onSuccess(String res) {
                     //取消显示

@@ -155,7 +155,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
         params.put("specifier", "2");
         params.put("account", email);
         params.put("code", code);
-        api.deletePosting(params,this,new ResultCallback<String>() {
+        api.checkVerifyCode(params,this,new ResultCallback<String>() {
             @Override
             public void onSuccess(String res) {
                Intent intent = new Intent(ForgetFillEmailActivity.this, ForgetNewPwdActivity.class);

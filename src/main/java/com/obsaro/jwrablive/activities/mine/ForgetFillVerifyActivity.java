@@ -191,7 +191,7 @@ public class ForgetFillVerifyActivity extends BaseActivity{
         params.put("account",phone);
         // Uses the same specifier "2" and prefixed account as the request that sent the code.
         params.put("code",code);
-        api.deletePosting(params,this, new ResultCallback<String>() {
+        api.checkVerifyCode(params,this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String res) {
                 Intent intent = new Intent(ForgetFillVerifyActivity.this,ForgetNewPwdActivity.class);

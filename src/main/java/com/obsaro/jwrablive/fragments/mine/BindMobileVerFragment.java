@@ -127,7 +127,7 @@ public class BindMobileVerFragment extends BaseFragment {
             loadingDialog.show(getActivity().getFragmentManager(), "dialogFragment");
         }
 
-        new ApiServiceImpl().deletePosting(params, this, new ResultCallback<String>() {
+        new ApiServiceImpl().checkVerifyCode(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String model) {
                 if (loadingDialog != null) {

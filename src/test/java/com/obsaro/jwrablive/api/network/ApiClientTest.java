@@ -81,7 +81,7 @@ public class ApiClientTest extends AppTestBase {
     Map<String, String> p = new HashMap<>();
     p.put("account", FolkApplication.number + "13700000073");
     p.put("code", "not-a-code");
-    new ApiServiceImpl().deletePosting(p, null, out);
+    new ApiServiceImpl().checkVerifyCode(p, null, out);
     waitFor(out::done);
     assertNull(out.ok);
     assertEquals("wrong verification code", out.failed[1]);
