@@ -84,7 +84,7 @@ public interface ApiService {
 
     void updateAddress(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void getUserInfo(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void findAvailablePayments(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

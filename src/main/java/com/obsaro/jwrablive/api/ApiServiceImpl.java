@@ -453,7 +453,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchFinishTopic(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void getUserInfo(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.submitCallback = resultCallback;
         currentUrl = HttpUrls.getFindPersonalInfoUrl();
         try {

@@ -117,8 +117,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchFinishTopic(params, tag, callback);
+    public void getUserInfo(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.getUserInfo(params, tag, callback);
     }
 
     /**
@@ -471,11 +471,6 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
-    }
-
-    /** 个人资料 */
-    public void getUserInfo(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        fetchFinishTopic(params, tag, callback);
     }
 
     /** 换绑手机 */
