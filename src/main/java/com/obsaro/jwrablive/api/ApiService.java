@@ -29,7 +29,7 @@ public interface ApiService {
 
     void sendBindingEmailCode(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
 
-    void submitQuad(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
+    void changeMobile(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
 
     void addAliPayWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
 

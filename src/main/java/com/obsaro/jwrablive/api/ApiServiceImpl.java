@@ -986,7 +986,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitQuad(String code, String specifier, String customerId,
+    public void changeMobile(String code, String specifier, String customerId,
                            String mobile, Object tag, final ResultCallback<String> callback) {
         mobileCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();

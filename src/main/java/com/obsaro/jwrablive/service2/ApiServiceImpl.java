@@ -341,13 +341,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitQuad(String nackname, String mMessage, String mImageUrl, String mMobile, Object tag, ResultCallback<String> callback) {
+    public void changeMobile(String nackname, String mMessage, String mImageUrl, String mMobile, Object tag, ResultCallback<String> callback) {
         // Only an exact empty string is rejected. A null mobile is sent on.
         if("".equals(mMobile)) {
             callback.onError("10003", "手机号不能为空");
             return;
         }
-        mApiClient.submitQuad(nackname, mMessage, mImageUrl, mMobile, tag, callback);
+        mApiClient.changeMobile(nackname, mMessage, mImageUrl, mMobile, tag, callback);
     }
 
     @Override
@@ -471,11 +471,6 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
-    }
-
-    /** 换绑手机 */
-    public void changeMobile(String code, String specifier, String customerId, String mobile, Object tag, ResultCallback<String> callback) {
-        submitQuad(code, specifier, customerId, mobile, tag, callback);
     }
 
     /** 添加银行卡 */
