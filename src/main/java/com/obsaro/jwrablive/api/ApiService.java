@@ -35,7 +35,7 @@ public interface ApiService {
 
     void addWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
 
-    void submitNine(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
+    void addBankCard(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
 
     void saveOrUpdateAccount(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;

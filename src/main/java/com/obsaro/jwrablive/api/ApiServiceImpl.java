@@ -1303,7 +1303,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitNine(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, final ResultCallback<String> callback) {
+    public void addBankCard(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, final ResultCallback<String> callback) {
         bankCardCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);

@@ -464,18 +464,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void submitNine(String realName, String simpleAlipay, String bankName, String fatherBankName, String idCard, String mobile, String employeeNumber, String SimplePassword, String code, Object tag, ResultCallback<String> callback) {
-        mApiClient.submitNine(realName, simpleAlipay, bankName, fatherBankName, idCard, mobile, employeeNumber, SimplePassword, code, tag, callback);
+    public void addBankCard(String realName, String simpleAlipay, String bankName, String fatherBankName, String idCard, String mobile, String employeeNumber, String SimplePassword, String code, Object tag, ResultCallback<String> callback) {
+        mApiClient.addBankCard(realName, simpleAlipay, bankName, fatherBankName, idCard, mobile, employeeNumber, SimplePassword, code, tag, callback);
     }
 
     @Override
     public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
         mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
-    }
-
-    /** 添加银行卡 */
-    public void addBankCard(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, ResultCallback<String> callback) {
-        submitNine(customerId, bankCardNo, bankCardType, bankMobile, placeNo, idType, name, openBank, openBankAdr, tag, callback);
     }
 
     /** 银行卡列表 */
