@@ -104,7 +104,7 @@ public interface ApiService {
 
     void addSafeMail(Map<String,String> params,Object tag, ResultCallback<String> callback);
 
-    void loadJudgeBean(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
+    void submitJudge(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback);
 
     void findJudgeDetails(Map<String,String> params,Object tag, ResultCallback<JudgeAllBean> callback);
 

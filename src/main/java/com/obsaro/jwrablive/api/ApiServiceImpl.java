@@ -767,7 +767,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void loadJudgeBean(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
+    public void submitJudge(Map<String, String> map, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> resultCallback) {
         judgeCallback = resultCallback;
         ApiClient.postAsync(HttpUrls.getAddJudgeUrl(), map, tag, new Callback() {
             @Override

@@ -235,9 +235,9 @@ public class ApiServiceImpl implements ApiService {
      */
     private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
     @Override
-    public void loadJudgeBean(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<JudgeBean>> callback) {
+    public void submitJudge(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<JudgeBean>> callback) {
         judgeCallback = callback;
-        mApiClient.loadJudgeBean(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
+        mApiClient.submitJudge(params, tag, new ResultCallback<BaseUrlBean<JudgeBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<JudgeBean> baseUrlBean) {
                 // Code mapping: 0 means success; -1 gives "10001"; -2 gives "10004"; any other
@@ -481,11 +481,6 @@ public class ApiServiceImpl implements ApiService {
     /** 评价预览 */
     public void fetchCommentPreview(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         findByRateOfPraise(params, tag, callback);
-    }
-
-    /** 提交评价 */
-    public void submitJudge(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<JudgeBean>> callback) {
-        loadJudgeBean(params, tag, callback);
     }
 
     /** 支付宝下单 */
