@@ -94,7 +94,7 @@ public interface ApiService {
 
     void recharge(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void checkStatus(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void requestAlipayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

@@ -604,7 +604,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void checkStatus(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void requestAlipayOrder(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.addressCallback = resultCallback;
         currentUrl = HttpUrls.getAliPayRequestUrl();
         try {

@@ -201,8 +201,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void checkStatus(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.checkStatus(params, tag, callback);
+    public void requestAlipayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.requestAlipayOrder(params, tag, callback);
     }
 
     @Override
@@ -481,11 +481,6 @@ public class ApiServiceImpl implements ApiService {
     /** 评价预览 */
     public void fetchCommentPreview(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         findByRateOfPraise(params, tag, callback);
-    }
-
-    /** 支付宝下单 */
-    public void requestAlipayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        checkStatus(params, tag, callback);
     }
 
     /** 微信下单 */

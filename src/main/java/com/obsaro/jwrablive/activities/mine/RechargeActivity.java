@@ -355,7 +355,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
             map.put("orderId", orderId);
 
             ApiServiceImpl apiService = new ApiServiceImpl();
-            apiService.checkStatus(map, this, new ResultCallback<String>() {
+            apiService.requestAlipayOrder(map, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     try {
