@@ -96,7 +96,7 @@ public interface ApiService {
 
     void requestAlipayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback);
+    void requestWxPayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void sendRedPacketOther(Map<String, String> params, Object tag, ResultCallback<String> callback);
 

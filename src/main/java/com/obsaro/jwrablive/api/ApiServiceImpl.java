@@ -627,7 +627,7 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void reportPosting(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
+    public void requestWxPayOrder(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
         this.removeCallback = resultCallback;
         currentUrl = HttpUrls.getWeChatPayRequestUrl();
         try {

@@ -206,8 +206,8 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void reportPosting(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        mApiClient.reportPosting(params, tag, callback);
+    public void requestWxPayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+        mApiClient.requestWxPayOrder(params, tag, callback);
     }
 
     @Override
@@ -481,11 +481,6 @@ public class ApiServiceImpl implements ApiService {
     /** 评价预览 */
     public void fetchCommentPreview(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         findByRateOfPraise(params, tag, callback);
-    }
-
-    /** 微信下单 */
-    public void requestWxPayOrder(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        reportPosting(params, tag, callback);
     }
 
     // Only space, tab, carriage return and line feed count as blank characters.

@@ -388,7 +388,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
         map.put("ipv4", "127.0.0.1");
 
         ApiServiceImpl apiService = new ApiServiceImpl();
-        apiService.reportPosting(map, this, new ResultCallback<String>() {
+        apiService.requestWxPayOrder(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 if (!wxApi.isWXAppInstalled()) {
