@@ -327,52 +327,52 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void sendBindingEmailCode(String nackname, String mEmail, String mMessage, Object tag, ResultCallback<String> callback) {
+    public void sendBindingEmailCode(String customerId, String email, String specifier, Object tag, ResultCallback<String> callback) {
         // Order matters: an exact empty string gets "10003" before the format check. Any other
         // value must pass StringUtils3.isEmail, or it gets "10004".
-        if("".equals(mEmail)){
+        if("".equals(email)){
             callback.onError("10003", "邮箱不能为空");
             return;
-        }else if (!StringUtils3.isEmail(mEmail)){
+        }else if (!StringUtils3.isEmail(email)){
             callback.onError("10004", "您输入的邮箱格式有误，请重新输入");
             return;
         }
-        mApiClient.sendBindingEmailCode(nackname, mEmail, mMessage, tag, callback);
+        mApiClient.sendBindingEmailCode(customerId, email, specifier, tag, callback);
     }
 
     @Override
-    public void changeMobile(String nackname, String mMessage, String mImageUrl, String mMobile, Object tag, ResultCallback<String> callback) {
+    public void changeMobile(String code, String specifier, String customerId, String mobile, Object tag, ResultCallback<String> callback) {
         // Only an exact empty string is rejected. A null mobile is sent on.
-        if("".equals(mMobile)) {
+        if("".equals(mobile)) {
             callback.onError("10003", "手机号不能为空");
             return;
         }
-        mApiClient.changeMobile(nackname, mMessage, mImageUrl, mMobile, tag, callback);
+        mApiClient.changeMobile(code, specifier, customerId, mobile, tag, callback);
     }
 
     @Override
-    public void updateLimitPrice(String size, int offset, Object tag, ResultCallback<String> callback) {
-        mApiClient.updateLimitPrice(size, offset, tag, callback);
+    public void updateLimitPrice(String customerId, int price, Object tag, ResultCallback<String> callback) {
+        mApiClient.updateLimitPrice(customerId, price, tag, callback);
     }
 
     @Override
-    public void setRequestSendFlag(String size, int page, Object tag, ResultCallback<String> callback) {
-        mApiClient.setRequestSendFlag(size, page, tag, callback);
+    public void setRequestSendFlag(String customerId, int flag, Object tag, ResultCallback<String> callback) {
+        mApiClient.setRequestSendFlag(customerId, flag, tag, callback);
     }
 
     @Override
-    public void setSendTimeFlag(String size, int page, Object tag, ResultCallback<String> callback) {
-        mApiClient.setSendTimeFlag(size, page, tag, callback);
+    public void setSendTimeFlag(String customerId, int flag, Object tag, ResultCallback<String> callback) {
+        mApiClient.setSendTimeFlag(customerId, flag, tag, callback);
     }
 
     @Override
-    public void setAcctProtectFlag(String page, int size, Object tag, ResultCallback<String> callback) {
-        mApiClient.setAcctProtectFlag(page, size, tag, callback);
+    public void setAcctProtectFlag(String customerId, int flag, Object tag, ResultCallback<String> callback) {
+        mApiClient.setAcctProtectFlag(customerId, flag, tag, callback);
     }
 
     @Override
-    public void findPhoneModel(String path, int id, int size, Object tag, ResultCallback<String> callback) {
-        mApiClient.findPhoneModel(path, id, size, tag, callback);
+    public void findPhoneModel(String customerId, int pageIndex, int pageItemCount, Object tag, ResultCallback<String> callback) {
+        mApiClient.findPhoneModel(customerId, pageIndex, pageItemCount, tag, callback);
     }
 
     private ResultCallback<BaseUrlBean<String>> baseUrlSettingsCallback;
@@ -402,23 +402,23 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void relieveBound(String hint, String base, Object tag, ResultCallback<String> callback) {
+    public void relieveBound(String customerId, String bankCardNo, Object tag, ResultCallback<String> callback) {
         // A null, empty or whitespace-only base is rejected with "10004" before any request.
-        if(isBlank(base)){
+        if(isBlank(bankCardNo)){
             callback.onError("10004", "卡号不能为空");
             return;
         }
-        mApiClient.relieveBound(hint, base, tag, callback);
+        mApiClient.relieveBound(customerId, bankCardNo, tag, callback);
     }
 
     @Override
-    public void findPictureNews(String nick, String mText, Object tag, ResultCallback<String> callback) {
-        mApiClient.findPictureNews(nick, mText, tag, callback);
+    public void findPictureNews(String pictureType, String platform, Object tag, ResultCallback<String> callback) {
+        mApiClient.findPictureNews(pictureType, platform, tag, callback);
     }
 
     @Override
-    public void findMyInfo(String bid, Object tag, ResultCallback<String> callback) {
-        mApiClient.findMyInfo(bid, tag, callback);
+    public void findMyInfo(String customerId, Object tag, ResultCallback<String> callback) {
+        mApiClient.findMyInfo(customerId, tag, callback);
     }
 
     @Override
@@ -432,45 +432,45 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void requestUnionPay(String k1, String v1, Object tag, ResultCallback<String> callback) {
-        mApiClient.requestUnionPay(k1, v1, tag, callback);
+    public void requestUnionPay(String customerId, String password, Object tag, ResultCallback<String> callback) {
+        mApiClient.requestUnionPay(customerId, password, tag, callback);
     }
 
     @Override
-    public void addAliPayWithdraw(String uid, String accountType, String name, String idCard, String bankCard, String mobile, Object tag, ResultCallback<String> callback) {
+    public void addAliPayWithdraw(String customerId, String targetType, String targetName, String targetAcct, String price, String cashOutType, Object tag, ResultCallback<String> callback) {
         // Checks run in this order and stop at the first empty field. All of them use "10003".
         // Null values are not caught here.
-        if("".equals(name)){
+        if("".equals(targetName)){
             callback.onError("10003", "姓名不能为空");
             return;
-        }else if("".equals(idCard)){
+        }else if("".equals(targetAcct)){
             callback.onError("10003", "支付宝账号不能为空");
             return;
-        }else if ("".equals(bankCard)) {
+        }else if ("".equals(price)) {
             callback.onError("10003", "提现金额不能为空");
             return;
         }
-        mApiClient.addAliPayWithdraw(uid, accountType, name, idCard, bankCard, mobile, tag, callback);
+        mApiClient.addAliPayWithdraw(customerId, targetType, targetName, targetAcct, price, cashOutType, tag, callback);
     }
 
     @Override
-    public void loadAliPayInfo(String path, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback) {
-        mApiClient.loadAliPayInfo(path, tag, callback);
+    public void loadAliPayInfo(String customerId, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback) {
+        mApiClient.loadAliPayInfo(customerId, tag, callback);
     }
 
     @Override
-    public void fetchByName(String path, Object tag, ResultCallback<String> callback) {
-        mApiClient.fetchByName(path, tag, callback);
+    public void fetchByName(String customerId, Object tag, ResultCallback<String> callback) {
+        mApiClient.fetchByName(customerId, tag, callback);
     }
 
     @Override
-    public void addBankCard(String realName, String simpleAlipay, String bankName, String fatherBankName, String idCard, String mobile, String employeeNumber, String SimplePassword, String code, Object tag, ResultCallback<String> callback) {
-        mApiClient.addBankCard(realName, simpleAlipay, bankName, fatherBankName, idCard, mobile, employeeNumber, SimplePassword, code, tag, callback);
+    public void addBankCard(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, ResultCallback<String> callback) {
+        mApiClient.addBankCard(customerId, bankCardNo, bankCardType, bankMobile, placeNo, idType, name, openBank, openBankAdr, tag, callback);
     }
 
     @Override
-    public void addWithdraw(String cardName, String cardNumber, String bankName, String bankFather, String bankTree, String reason, String remarks, Object tag, ResultCallback<String> callback) {
-        mApiClient.addWithdraw(cardName, cardNumber, bankName, bankFather, bankTree, reason, remarks, tag, callback);
+    public void addWithdraw(String customerId, String targetBank, String price, String targetType, String targetAcct, String targetName, String cashOutType, Object tag, ResultCallback<String> callback) {
+        mApiClient.addWithdraw(customerId, targetBank, price, targetType, targetAcct, targetName, cashOutType, tag, callback);
     }
 
     /** 银行卡列表 */
