@@ -19,23 +19,23 @@ public interface ApiService {
 
     void loadPersonalDetail(Map<String,String> params,Object tag, ResultCallback<BaseUrlBean<PersonalDetailBean>> callback);
 
-    void findPhoneModel(String url, int recordId, int recordNo, Object tag, ResultCallback<String> callback);
+    void findPhoneModel(String customerId, int pageIndex, int pageItemCount, Object tag, ResultCallback<String> callback);
 
-    void updateLimitPrice(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void updateLimitPrice(String customerId, int price, Object tag, ResultCallback<String> callback);
 
-    void loadAliPayInfo(String url, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
+    void loadAliPayInfo(String customerId, Object tag, ResultCallback<BaseUrlBean<AlipayBean>> callback);
 
-    void relieveBound(String key, String value, Object tag, ResultCallback<String> callback);
+    void relieveBound(String customerId, String bankCardNo, Object tag, ResultCallback<String> callback);
 
-    void sendBindingEmailCode(String key, String firstValue, String secondValue, Object tag, ResultCallback<String> callback);
+    void sendBindingEmailCode(String customerId, String email, String specifier, Object tag, ResultCallback<String> callback);
 
-    void changeMobile(String key, String firstText, String secondText, String thirdText, Object tag, ResultCallback<String> callback);
+    void changeMobile(String code, String specifier, String customerId, String mobile, Object tag, ResultCallback<String> callback);
 
-    void addAliPayWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, Object tag, ResultCallback<String> callback);
+    void addAliPayWithdraw(String customerId, String targetType, String targetName, String targetAcct, String price, String cashOutType, Object tag, ResultCallback<String> callback);
 
-    void addWithdraw(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, Object tag, ResultCallback<String> callback);
+    void addWithdraw(String customerId, String targetBank, String price, String targetType, String targetAcct, String targetName, String cashOutType, Object tag, ResultCallback<String> callback);
 
-    void addBankCard(String key, String firstText, String secondText, String thirdText, String fourthText, String fifthText, String sixthText, String seventhText, String eighthText, Object tag, ResultCallback<String> callback);
+    void addBankCard(String customerId, String bankCardNo, String bankCardType, String bankMobile, String placeNo, String idType, String name, String openBank, String openBankAdr, Object tag, ResultCallback<String> callback);
 
     void saveOrUpdateAccount(Map<String, String> params, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
@@ -43,26 +43,26 @@ public interface ApiService {
     void login(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
     void addFeedback(Map<String, String> fileParams, Map<String, File> files, Object tag, ResultCallback<String> callback);
-    void setRequestSendFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setRequestSendFlag(String customerId, int flag, Object tag, ResultCallback<String> callback);
 
-    void fetchByName(String key, Object tag, ResultCallback<String> callback);
+    void fetchByName(String customerId, Object tag, ResultCallback<String> callback);
 
-    void findPictureNews(String key, String value, Object tag, ResultCallback<String> callback);
+    void findPictureNews(String pictureType, String platform, Object tag, ResultCallback<String> callback);
 
     void checkPayPassword(Map<String, String> fileParams, Object tag, ApiClient.ResponseListener<String> callback)
             throws Exception;
 
     void checkMobileExists(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void setSendTimeFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setSendTimeFlag(String customerId, int flag, Object tag, ResultCallback<String> callback);
 
-    void findMyInfo(String key, Object tag, ResultCallback<String> callback);
+    void findMyInfo(String customerId, Object tag, ResultCallback<String> callback);
 
-    void requestUnionPay(String key1, String key2, Object tag, ResultCallback<String> callback);
+    void requestUnionPay(String customerId, String password, Object tag, ResultCallback<String> callback);
 
     void sendVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
-    void setAcctProtectFlag(String url, int pageId, Object tag, ResultCallback<String> callback);
+    void setAcctProtectFlag(String customerId, int flag, Object tag, ResultCallback<String> callback);
 
     void checkVerifyCode(Map<String, String> params, Object tag, ResultCallback<String> callback);
 
