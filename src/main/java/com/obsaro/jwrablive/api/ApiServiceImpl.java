@@ -1050,13 +1050,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void setRequestSendFlag(String customerId, int pageIndex,
+    public void setRequestSendFlag(String customerId, int flag,
                                   Object tag, final ResultCallback<String> callback) {
         favoriteCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
-        requestMap.put("", pageIndex + "");
+        requestMap.put("", flag + "");
         currentUrl = HttpUrls.getRequestSendFlagUrl();
 
         try {
@@ -1080,13 +1080,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void setSendTimeFlag(String customerId, int pageIndex,
+    public void setSendTimeFlag(String customerId, int flag,
                                  Object tag, final ResultCallback<String> callback) {
         unfavoriteCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
-        requestMap.put("", pageIndex + "");
+        requestMap.put("", flag + "");
         currentUrl = HttpUrls.getSendTimeFlagUrl();
 
         try {
@@ -1110,13 +1110,13 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void setAcctProtectFlag(String customerId, int pageIndex,
+    public void setAcctProtectFlag(String customerId, int flag,
                                 Object tag, final ResultCallback<String> callback) {
         followCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
-        requestMap.put("", pageIndex + "");
+        requestMap.put("", flag + "");
         currentUrl = HttpUrls.getAcctProtectFlagUrl();
 
         try {
@@ -1374,12 +1374,12 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void relieveBound(String customerId, String key, Object tag, final ResultCallback<String> callback) {
+    public void relieveBound(String customerId, String bankCardNo, Object tag, final ResultCallback<String> callback) {
         bankCardCheckCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
-        requestMap.put("bankCardNo", key);
+        requestMap.put("bankCardNo", bankCardNo);
         currentUrl = HttpUrls.getRelieveBoundUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
@@ -1402,11 +1402,11 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void findPictureNews(String key, String platform, Object tag, final ResultCallback<String> callback) {
+    public void findPictureNews(String pictureType, String platform, Object tag, final ResultCallback<String> callback) {
         pictureNewsCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
-        requestMap.put("pictureType", key);
+        requestMap.put("pictureType", pictureType);
         requestMap.put("phoneType", "1");
 
         currentUrl = HttpUrls.getPictureNewsUrl();
@@ -1510,9 +1510,9 @@ public class ApiServiceImpl implements ApiService {
     }
 
     @Override
-    public void requestUnionPay(String key, String password, Object tag, final ResultCallback<String> callback) {
+    public void requestUnionPay(String customerId, String password, Object tag, final ResultCallback<String> callback) {
         Map<String, String> requestMap = new HashMap<String, String>();
-        requestMap.put("customerId", key);
+        requestMap.put("customerId", customerId);
         requestMap.put("", password);
         ApiClient.postAsync(HttpUrls.getUnionPayRequestUrl(), requestMap, tag, new Callback() {
             @Override
