@@ -65,7 +65,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String> emailCallback;
     private ResultCallback<String>   stateCallback;
     private ResultCallback<String>   mobileCallback;
-    private ResultCallback<String>    addressCallback;
+    private ResultCallback<String>    alipayOrderCallback;
     private ResultCallback<String>    imageCallback;
     private ResultCallback<String>   profileCallback;
     private ResultCallback<String>  pageCallback;
@@ -605,23 +605,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void requestAlipayOrder(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.addressCallback = resultCallback;
+        this.alipayOrderCallback = resultCallback;
         currentUrl = HttpUrls.getAliPayRequestUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.addressCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.alipayOrderCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.addressCallback);
+                    notifyError(ApiServiceImpl.this.alipayOrderCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.addressCallback);
+            notifyError(ApiServiceImpl.this.alipayOrderCallback);
             e.printStackTrace();
         }
     }
