@@ -38,7 +38,7 @@ public class ApiServiceImpl implements ApiService {
 
     private final String className = ApiServiceImpl.class.getName();
     ApiClient<String> httpClient = new ApiClient<>();
-    private ResultCallback<String> collectCallback;
+    private ResultCallback<String> addSafeMailCallback;
     private ResultCallback<String>   removeCallback;
     private ResultCallback<String>     reportCallback;
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
@@ -700,24 +700,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void addSafeMail(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.collectCallback = resultCallback;
+        this.addSafeMailCallback = resultCallback;
         currentUrl = HttpUrls.getAddSafeMailUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.collectCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.addSafeMailCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.collectCallback);
+                    notifyError(ApiServiceImpl.this.addSafeMailCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.collectCallback);
+            notifyError(ApiServiceImpl.this.addSafeMailCallback);
             e.printStackTrace();
         }
     }
