@@ -39,7 +39,7 @@ public class ApiServiceImpl implements ApiService {
     private final String className = ApiServiceImpl.class.getName();
     ApiClient<String> httpClient = new ApiClient<>();
     private ResultCallback<String> addSafeMailCallback;
-    private ResultCallback<String>   removeCallback;
+    private ResultCallback<String>   wxPayOrderCallback;
     private ResultCallback<String>     reportCallback;
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
     private ResultCallback<String>     submitCallback;
@@ -628,24 +628,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void requestWxPayOrder(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.removeCallback = resultCallback;
+        this.wxPayOrderCallback = resultCallback;
         currentUrl = HttpUrls.getWeChatPayRequestUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.removeCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.wxPayOrderCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.removeCallback);
+                    notifyError(ApiServiceImpl.this.wxPayOrderCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.removeCallback);
+            notifyError(ApiServiceImpl.this.wxPayOrderCallback);
             e.printStackTrace();
         }
     }
