@@ -40,7 +40,7 @@ public class ApiServiceImpl implements ApiService {
     ApiClient<String> httpClient = new ApiClient<>();
     private ResultCallback<String> addSafeMailCallback;
     private ResultCallback<String>   wxPayOrderCallback;
-    private ResultCallback<String>     reportCallback;
+    private ResultCallback<String>     nickNameCallback;
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
     private ResultCallback<String>     submitCallback;
     private ResultCallback<String>   uploadCallback;
@@ -385,23 +385,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void updateNickName(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.reportCallback = resultCallback;
+        this.nickNameCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateNickNameUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.reportCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.nickNameCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.reportCallback);
+                    notifyError(ApiServiceImpl.this.nickNameCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.reportCallback);
+            notifyError(ApiServiceImpl.this.nickNameCallback);
             e.printStackTrace();
         }
     }
