@@ -42,7 +42,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   wxPayOrderCallback;
     private ResultCallback<String>     nickNameCallback;
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
-    private ResultCallback<String>     submitCallback;
+    private ResultCallback<String>     userInfoCallback;
     private ResultCallback<String>   uploadCallback;
     private ResultCallback<String>   dataCallback;
     private ResultCallback<String>   infoCallback;
@@ -454,7 +454,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void getUserInfo(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.submitCallback = resultCallback;
+        this.userInfoCallback = resultCallback;
         currentUrl = HttpUrls.getFindPersonalInfoUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
@@ -468,25 +468,25 @@ public class ApiServiceImpl implements ApiService {
                         if ("0".equals(code)) {
                             JSONObject dataObject = jsonObject.getJSONObject("data");
                             if (dataObject != null)
-                                submitCallback.onSuccess(dataObject.toString());
+                                userInfoCallback.onSuccess(dataObject.toString());
                             else
-                                submitCallback.onSuccess(message);
+                                userInfoCallback.onSuccess(message);
                         } else {
-                            submitCallback.onFailure(code, message);
+                            userInfoCallback.onFailure(code, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        submitCallback.onFailure("", ErrorMessages.defaultError);
+                        userInfoCallback.onFailure("", ErrorMessages.defaultError);
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(submitCallback);
+                    notifyError(userInfoCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(submitCallback);
+            notifyError(userInfoCallback);
             e.printStackTrace();
         }
     }
