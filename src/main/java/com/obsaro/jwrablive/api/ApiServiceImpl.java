@@ -43,7 +43,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>     nickNameCallback;
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
     private ResultCallback<String>     userInfoCallback;
-    private ResultCallback<String>   uploadCallback;
+    private ResultCallback<String>   updatePhotoCallback;
     private ResultCallback<String>   dataCallback;
     private ResultCallback<String>   infoCallback;
     private ResultCallback<String>   resultCallback;
@@ -351,7 +351,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void updatePhoto(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.uploadCallback = resultCallback;
+        this.updatePhotoCallback = resultCallback;
         currentUrl = HttpUrls.getUpdatePhotoUrl();
         File file = new File(requestMap.get("file") + "");
         OkHttpUtils.post()
@@ -371,13 +371,13 @@ public class ApiServiceImpl implements ApiService {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        notifyError(uploadCallback);
+                        notifyError(updatePhotoCallback);
                     }
 
                     @Override
                     public void onResponse(Object response, int id) {
-                        if (uploadCallback != null) {
-                            parseAndNotify(response.toString(), uploadCallback);
+                        if (updatePhotoCallback != null) {
+                            parseAndNotify(response.toString(), updatePhotoCallback);
                         }
                     }
                 });
