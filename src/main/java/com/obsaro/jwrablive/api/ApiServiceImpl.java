@@ -44,7 +44,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<JudgeAllBean> findJudgeDetailsCallback;
     private ResultCallback<String>     userInfoCallback;
     private ResultCallback<String>   updatePhotoCallback;
-    private ResultCallback<String>   dataCallback;
+    private ResultCallback<String>   loginCallback;
     private ResultCallback<String>   infoCallback;
     private ResultCallback<String>   resultCallback;
     private ResultCallback<String>  listCallback;
@@ -86,7 +86,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void login(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.dataCallback = resultCallback;
+        this.loginCallback = resultCallback;
         currentUrl = HttpUrls.getLoginUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
@@ -100,27 +100,27 @@ public class ApiServiceImpl implements ApiService {
                         if ("0".equals(code)) {
                             JSONObject dataObject = jsonObject.getJSONObject("data");
                             if (dataObject != null)
-                                dataCallback.onSuccess(dataObject.toString());
+                                loginCallback.onSuccess(dataObject.toString());
                             else
-                                dataCallback.onSuccess(message);
+                                loginCallback.onSuccess(message);
                         } else {
-                            dataCallback.onFailure(code, message);
+                            loginCallback.onFailure(code, message);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        dataCallback.onFailure("", ErrorMessages.defaultError);
+                        loginCallback.onFailure("", ErrorMessages.defaultError);
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    dataCallback.onFailure("", ErrorMessages.defaultError);
+                    loginCallback.onFailure("", ErrorMessages.defaultError);
                 }
 
             });
         } catch (Exception e) {
             e.printStackTrace();
-            dataCallback.onFailure("", ErrorMessages.defaultError);
+            loginCallback.onFailure("", ErrorMessages.defaultError);
         }
     }
 
