@@ -45,7 +45,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>     userInfoCallback;
     private ResultCallback<String>   updatePhotoCallback;
     private ResultCallback<String>   loginCallback;
-    private ResultCallback<String>   infoCallback;
+    private ResultCallback<String>   sendVerifyCodeCallback;
     private ResultCallback<String>   resultCallback;
     private ResultCallback<String>  listCallback;
     private ResultCallback<String>   detailCallback;
@@ -149,23 +149,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void sendVerifyCode(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.infoCallback = resultCallback;
+        this.sendVerifyCodeCallback = resultCallback;
         currentUrl = HttpUrls.getSendCodeUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.infoCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.sendVerifyCodeCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.infoCallback);
+                    notifyError(ApiServiceImpl.this.sendVerifyCodeCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.infoCallback);
+            notifyError(ApiServiceImpl.this.sendVerifyCodeCallback);
             e.printStackTrace();
         }
     }
