@@ -47,7 +47,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   loginCallback;
     private ResultCallback<String>   sendVerifyCodeCallback;
     private ResultCallback<String>   resultCallback;
-    private ResultCallback<String>  listCallback;
+    private ResultCallback<String>  logoutCallback;
     private ResultCallback<String>   detailCallback;
     private ResultCallback<String> countCallback;
     private ResultCallback<String>   contactCallback;
@@ -291,23 +291,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void logout(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.listCallback = resultCallback;
+        this.logoutCallback = resultCallback;
         currentUrl = HttpUrls.getLogoutUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.listCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.logoutCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.listCallback);
+                    notifyError(ApiServiceImpl.this.logoutCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.listCallback);
+            notifyError(ApiServiceImpl.this.logoutCallback);
             e.printStackTrace();
         }
     }
