@@ -48,7 +48,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   sendVerifyCodeCallback;
     private ResultCallback<String>   resultCallback;
     private ResultCallback<String>  logoutCallback;
-    private ResultCallback<String>   detailCallback;
+    private ResultCallback<String>   myWalletCallback;
     private ResultCallback<String> countCallback;
     private ResultCallback<String>   contactCallback;
     private ResultCallback<String>   nameCallback;
@@ -328,23 +328,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void loadMyWallet(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.detailCallback = resultCallback;
+        this.myWalletCallback = resultCallback;
         currentUrl = HttpUrls.getMyWalletV2Url();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.detailCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.myWalletCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.detailCallback);
+                    notifyError(ApiServiceImpl.this.myWalletCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.detailCallback);
+            notifyError(ApiServiceImpl.this.myWalletCallback);
             e.printStackTrace();
         }
     }
