@@ -49,7 +49,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   resultCallback;
     private ResultCallback<String>  logoutCallback;
     private ResultCallback<String>   myWalletCallback;
-    private ResultCallback<String> countCallback;
+    private ResultCallback<String> registerCallback;
     private ResultCallback<String>   contactCallback;
     private ResultCallback<String>   nameCallback;
     private ResultCallback<String>  queryCallback;
@@ -243,7 +243,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void register(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.countCallback = resultCallback;
+        this.registerCallback = resultCallback;
         currentUrl = HttpUrls.getRegisterUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
@@ -262,17 +262,17 @@ public class ApiServiceImpl implements ApiService {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                ApiServiceImpl.this.countCallback.onSuccess(json_generic.toString());
+                                ApiServiceImpl.this.registerCallback.onSuccess(json_generic.toString());
                             } else {
-                                if (countCallback != null) {
-                                    countCallback.onFailure("", message);
+                                if (registerCallback != null) {
+                                    registerCallback.onFailure("", message);
                                 }
                             }
                         } else {
-                            notifyError(ApiServiceImpl.this.countCallback);
+                            notifyError(ApiServiceImpl.this.registerCallback);
                         }
                     } catch (Exception e) {
-                        notifyError(ApiServiceImpl.this.countCallback);
+                        notifyError(ApiServiceImpl.this.registerCallback);
                         e.printStackTrace();
                     }
                 }
@@ -280,11 +280,11 @@ public class ApiServiceImpl implements ApiService {
                 @Override
                 public void onFailure(Call call, Exception e) {
                     LogUtil.log(e.getMessage() + "-----");
-                    notifyError(ApiServiceImpl.this.countCallback);
+                    notifyError(ApiServiceImpl.this.registerCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.countCallback);
+            notifyError(ApiServiceImpl.this.registerCallback);
             e.printStackTrace();
         }
     }
