@@ -50,7 +50,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>  logoutCallback;
     private ResultCallback<String>   myWalletCallback;
     private ResultCallback<String> registerCallback;
-    private ResultCallback<String>   contactCallback;
+    private ResultCallback<String>   updateAddressCallback;
     private ResultCallback<String>   nameCallback;
     private ResultCallback<String>  queryCallback;
     private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
@@ -431,23 +431,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void updateAddress(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.contactCallback = resultCallback;
+        this.updateAddressCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateAddressUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.contactCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.updateAddressCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.contactCallback);
+                    notifyError(ApiServiceImpl.this.updateAddressCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.contactCallback);
+            notifyError(ApiServiceImpl.this.updateAddressCallback);
             e.printStackTrace();
         }
     }
