@@ -51,7 +51,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   myWalletCallback;
     private ResultCallback<String> registerCallback;
     private ResultCallback<String>   updateAddressCallback;
-    private ResultCallback<String>   nameCallback;
+    private ResultCallback<String>   mottoCallback;
     private ResultCallback<String>  queryCallback;
     private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
     private ResultCallback<BaseUrlBean<String>> addReplyBeanCallback;
@@ -408,23 +408,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void updateMotto(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.nameCallback = resultCallback;
+        this.mottoCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateMottoUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.nameCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.mottoCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.nameCallback);
+                    notifyError(ApiServiceImpl.this.mottoCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.nameCallback);
+            notifyError(ApiServiceImpl.this.mottoCallback);
             e.printStackTrace();
         }
     }
