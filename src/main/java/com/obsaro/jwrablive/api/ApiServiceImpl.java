@@ -56,7 +56,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<BaseUrlBean<JudgeBean>> judgeCallback;
     private ResultCallback<BaseUrlBean<String>> addReplyBeanCallback;
     private ResultCallback<BaseUrlBean<JudgeBean>> findIsJudgeCallback;
-    private ResultCallback<String>   statusCallback;
+    private ResultCallback<String>   retrievePasswordCallback;
     private ResultCallback<String>   payCallback;
     private ResultCallback<String>     followStateCallback;
     private ResultCallback<String>   updateCallback;
@@ -195,24 +195,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void retrievePassword(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.statusCallback = resultCallback;
+        this.retrievePasswordCallback = resultCallback;
         currentUrl = HttpUrls.getRetrievePwdUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.statusCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.retrievePasswordCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.statusCallback);
+                    notifyError(ApiServiceImpl.this.retrievePasswordCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.statusCallback);
+            notifyError(ApiServiceImpl.this.retrievePasswordCallback);
             e.printStackTrace();
         }
     }
