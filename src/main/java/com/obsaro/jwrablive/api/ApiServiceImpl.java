@@ -57,7 +57,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<BaseUrlBean<String>> addReplyBeanCallback;
     private ResultCallback<BaseUrlBean<JudgeBean>> findIsJudgeCallback;
     private ResultCallback<String>   retrievePasswordCallback;
-    private ResultCallback<String>   payCallback;
+    private ResultCallback<String>   availablePaymentsCallback;
     private ResultCallback<String>     followStateCallback;
     private ResultCallback<String>   updateCallback;
     private ResultCallback<String> modifyCallback;
@@ -493,7 +493,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void findAvailablePayments(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.payCallback = resultCallback;
+        this.availablePaymentsCallback = resultCallback;
         currentUrl = HttpUrls.getAvailablePaymentsUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
@@ -507,29 +507,29 @@ public class ApiServiceImpl implements ApiService {
                             double codeValue = Double.valueOf(code);
                             int errorType = (int) codeValue;
                             if (errorType == 0) {
-                                payCallback.onSuccess(message);
+                                availablePaymentsCallback.onSuccess(message);
                             } else if (errorType == -10) {
-                                payCallback.onFailure("-10", message);
+                                availablePaymentsCallback.onFailure("-10", message);
                             } else {
-                                payCallback.onFailure(codeValue + "", message);
+                                availablePaymentsCallback.onFailure(codeValue + "", message);
                             }
                         } else {
-                            notifyError(ApiServiceImpl.this.payCallback);
+                            notifyError(ApiServiceImpl.this.availablePaymentsCallback);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        notifyError(ApiServiceImpl.this.payCallback);
+                        notifyError(ApiServiceImpl.this.availablePaymentsCallback);
                     }
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.payCallback);
+                    notifyError(ApiServiceImpl.this.availablePaymentsCallback);
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            notifyError(ApiServiceImpl.this.payCallback);
+            notifyError(ApiServiceImpl.this.availablePaymentsCallback);
         }
     }
 
