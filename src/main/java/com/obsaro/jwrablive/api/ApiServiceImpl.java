@@ -58,7 +58,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<BaseUrlBean<JudgeBean>> findIsJudgeCallback;
     private ResultCallback<String>   retrievePasswordCallback;
     private ResultCallback<String>   availablePaymentsCallback;
-    private ResultCallback<String>     followStateCallback;
+    private ResultCallback<String>     rateOfPraiseCallback;
     private ResultCallback<String>   updateCallback;
     private ResultCallback<String> modifyCallback;
     private ResultCallback<String>   deleteCallback;
@@ -676,24 +676,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void findByRateOfPraise(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.followStateCallback = resultCallback;
+        this.rateOfPraiseCallback = resultCallback;
         currentUrl = HttpUrls.getFindByRateOfPraiseUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.followStateCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.rateOfPraiseCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.followStateCallback);
+                    notifyError(ApiServiceImpl.this.rateOfPraiseCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.followStateCallback);
+            notifyError(ApiServiceImpl.this.rateOfPraiseCallback);
             e.printStackTrace();
         }
     }
