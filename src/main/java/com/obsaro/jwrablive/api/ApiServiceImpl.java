@@ -59,7 +59,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   retrievePasswordCallback;
     private ResultCallback<String>   availablePaymentsCallback;
     private ResultCallback<String>     rateOfPraiseCallback;
-    private ResultCallback<String>   updateCallback;
+    private ResultCallback<String>   billDetailsCallback;
     private ResultCallback<String> modifyCallback;
     private ResultCallback<String>   deleteCallback;
     private ResultCallback<String> emailCallback;
@@ -558,23 +558,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void findBillDetails(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.updateCallback = resultCallback;
+        this.billDetailsCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillDetailsUrl();
         try {
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.updateCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.billDetailsCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.updateCallback);
+                    notifyError(ApiServiceImpl.this.billDetailsCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.updateCallback);
+            notifyError(ApiServiceImpl.this.billDetailsCallback);
             e.printStackTrace();
         }
     }
