@@ -60,7 +60,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   availablePaymentsCallback;
     private ResultCallback<String>     rateOfPraiseCallback;
     private ResultCallback<String>   billDetailsCallback;
-    private ResultCallback<String> modifyCallback;
+    private ResultCallback<String> rechargeCallback;
     private ResultCallback<String>   deleteCallback;
     private ResultCallback<String> emailCallback;
     private ResultCallback<String>   stateCallback;
@@ -581,24 +581,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void recharge(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.modifyCallback = resultCallback;
+        this.rechargeCallback = resultCallback;
         currentUrl = HttpUrls.getRechargeUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.modifyCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.rechargeCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.modifyCallback);
+                    notifyError(ApiServiceImpl.this.rechargeCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.modifyCallback);
+            notifyError(ApiServiceImpl.this.rechargeCallback);
             e.printStackTrace();
         }
     }
