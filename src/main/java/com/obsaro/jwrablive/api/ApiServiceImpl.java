@@ -61,7 +61,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>     rateOfPraiseCallback;
     private ResultCallback<String>   billDetailsCallback;
     private ResultCallback<String> rechargeCallback;
-    private ResultCallback<String>   deleteCallback;
+    private ResultCallback<String>   billListsCallback;
     private ResultCallback<String> emailCallback;
     private ResultCallback<String>   stateCallback;
     private ResultCallback<String>   mobileCallback;
@@ -535,23 +535,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void findBillLists(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.deleteCallback = resultCallback;
+        this.billListsCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillListsUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.deleteCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.billListsCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.deleteCallback);
+                    notifyError(ApiServiceImpl.this.billListsCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.deleteCallback);
+            notifyError(ApiServiceImpl.this.billListsCallback);
             e.printStackTrace();
         }
     }
