@@ -63,7 +63,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String> rechargeCallback;
     private ResultCallback<String>   billListsCallback;
     private ResultCallback<String> emailCallback;
-    private ResultCallback<String>   stateCallback;
+    private ResultCallback<String>   checkVerifyCodeCallback;
     private ResultCallback<String>   mobileCallback;
     private ResultCallback<String>    alipayOrderCallback;
     private ResultCallback<String>    imageCallback;
@@ -172,23 +172,23 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void checkVerifyCode(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.stateCallback = resultCallback;
+        this.checkVerifyCodeCallback = resultCallback;
         currentUrl = HttpUrls.getCheckCodeUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.stateCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.checkVerifyCodeCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.stateCallback);
+                    notifyError(ApiServiceImpl.this.checkVerifyCodeCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.stateCallback);
+            notifyError(ApiServiceImpl.this.checkVerifyCodeCallback);
             e.printStackTrace();
         }
     }
