@@ -66,7 +66,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   checkVerifyCodeCallback;
     private ResultCallback<String>   mobileCallback;
     private ResultCallback<String>    alipayOrderCallback;
-    private ResultCallback<String>    imageCallback;
+    private ResultCallback<String>    feedbackCallback;
     private ResultCallback<String>   profileCallback;
     private ResultCallback<String>  pageCallback;
     private String currentUrl;
@@ -724,7 +724,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void addFeedback(Map<String, String> requestMap, Map<String, File> requestFileMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.imageCallback = resultCallback;
+        this.feedbackCallback = resultCallback;
         currentUrl = HttpUrls.getAddFeedbackUrl();
         if (requestFileMap != null && requestFileMap.size() > 0) {
             try {
@@ -732,16 +732,16 @@ public class ApiServiceImpl implements ApiService {
                 httpClient.setListener(new ApiClient.ResponseListener<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        parseAndNotify(response, ApiServiceImpl.this.imageCallback);
+                        parseAndNotify(response, ApiServiceImpl.this.feedbackCallback);
                     }
 
                     @Override
                     public void onFailure(Call call, Exception e) {
-                        notifyError(ApiServiceImpl.this.imageCallback);
+                        notifyError(ApiServiceImpl.this.feedbackCallback);
                     }
                 });
             } catch (Exception e) {
-                notifyError(ApiServiceImpl.this.imageCallback);
+                notifyError(ApiServiceImpl.this.feedbackCallback);
                 e.printStackTrace();
             }
         } else {
@@ -750,17 +750,17 @@ public class ApiServiceImpl implements ApiService {
                 httpClient.setListener(new ApiClient.ResponseListener<String>() {
                     @Override
                     public void onSuccess(String response) {
-                        parseAndNotify(response, ApiServiceImpl.this.imageCallback);
+                        parseAndNotify(response, ApiServiceImpl.this.feedbackCallback);
                     }
 
                     @Override
                     public void onFailure(Call call, Exception e) {
-                        notifyError(ApiServiceImpl.this.imageCallback);
+                        notifyError(ApiServiceImpl.this.feedbackCallback);
                     }
 
                 });
             } catch (Exception e) {
-                notifyError(ApiServiceImpl.this.imageCallback);
+                notifyError(ApiServiceImpl.this.feedbackCallback);
                 e.printStackTrace();
             }
         }
