@@ -67,7 +67,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   mobileCallback;
     private ResultCallback<String>    alipayOrderCallback;
     private ResultCallback<String>    feedbackCallback;
-    private ResultCallback<String>   profileCallback;
+    private ResultCallback<String>   changePasswordCallback;
     private ResultCallback<String>  pageCallback;
     private String currentUrl;
     private ResultCallback<String>   commentCallback;
@@ -220,23 +220,23 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void changePassword(Map<String, String> requestMap, Object tag,
                            final ResultCallback<String> resultCallback) {
-        this.profileCallback = resultCallback;
+        this.changePasswordCallback = resultCallback;
         currentUrl = HttpUrls.getRetrieveUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.profileCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.changePasswordCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.profileCallback);
+                    notifyError(ApiServiceImpl.this.changePasswordCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.profileCallback);
+            notifyError(ApiServiceImpl.this.changePasswordCallback);
             e.printStackTrace();
         }
     }
