@@ -68,7 +68,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>    alipayOrderCallback;
     private ResultCallback<String>    feedbackCallback;
     private ResultCallback<String>   changePasswordCallback;
-    private ResultCallback<String>  pageCallback;
+    private ResultCallback<String>  phoneModelCallback;
     private String currentUrl;
     private ResultCallback<String>   commentCallback;
     private ResultCallback<String> limitPriceCallback;
@@ -1141,7 +1141,7 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void findPhoneModel(String customerId, final int pageIndex, int pageItemCount, Object tag, final ResultCallback<String> callback) {
-        pageCallback = callback;
+        phoneModelCallback = callback;
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
         requestMap.put("pageIndex", pageIndex + "");
@@ -1154,16 +1154,16 @@ public class ApiServiceImpl implements ApiService {
 
                 @Override
                 public void onSuccess(String json) {
-                    parseAndNotify(json, pageCallback);
+                    parseAndNotify(json, phoneModelCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(pageCallback);
+                    notifyError(phoneModelCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(pageCallback);
+            notifyError(phoneModelCallback);
             e.printStackTrace();
         }
     }
