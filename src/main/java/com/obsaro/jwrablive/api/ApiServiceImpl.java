@@ -70,7 +70,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   changePasswordCallback;
     private ResultCallback<String>  phoneModelCallback;
     private String currentUrl;
-    private ResultCallback<String>   commentCallback;
+    private ResultCallback<String>   sendRedPacketCallback;
     private ResultCallback<String> limitPriceCallback;
     private ResultCallback<String> favoriteCallback;
     private ResultCallback<String> unfavoriteCallback;
@@ -652,24 +652,24 @@ public class ApiServiceImpl implements ApiService {
 
     @Override
     public void sendRedPacketOther(Map<String, String> requestMap, Object tag, final ResultCallback<String> resultCallback) {
-        this.commentCallback = resultCallback;
+        this.sendRedPacketCallback = resultCallback;
         currentUrl = HttpUrls.getSendRedPacketOtherUrl();
         try {
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
                 public void onSuccess(String response) {
-                    parseAndNotify(response, ApiServiceImpl.this.commentCallback);
+                    parseAndNotify(response, ApiServiceImpl.this.sendRedPacketCallback);
 
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(ApiServiceImpl.this.commentCallback);
+                    notifyError(ApiServiceImpl.this.sendRedPacketCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(ApiServiceImpl.this.commentCallback);
+            notifyError(ApiServiceImpl.this.sendRedPacketCallback);
             e.printStackTrace();
         }
     }
