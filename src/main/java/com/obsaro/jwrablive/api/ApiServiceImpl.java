@@ -72,7 +72,7 @@ public class ApiServiceImpl implements ApiService {
     private String currentUrl;
     private ResultCallback<String>   sendRedPacketCallback;
     private ResultCallback<String> limitPriceCallback;
-    private ResultCallback<String> favoriteCallback;
+    private ResultCallback<String> requestSendFlagCallback;
     private ResultCallback<String> unfavoriteCallback;
     private ResultCallback<String> followCallback;
     private ResultCallback<String> cashOutCallback;
@@ -1052,7 +1052,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void setRequestSendFlag(String customerId, int flag,
                                   Object tag, final ResultCallback<String> callback) {
-        favoriteCallback = callback;
+        requestSendFlagCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
@@ -1065,16 +1065,16 @@ public class ApiServiceImpl implements ApiService {
 
                 @Override
                 public void onSuccess(String json) {
-                    parseAndNotify(json, favoriteCallback);
+                    parseAndNotify(json, requestSendFlagCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(favoriteCallback);
+                    notifyError(requestSendFlagCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(favoriteCallback);
+            notifyError(requestSendFlagCallback);
             e.printStackTrace();
         }
     }
