@@ -73,7 +73,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String>   sendRedPacketCallback;
     private ResultCallback<String> limitPriceCallback;
     private ResultCallback<String> requestSendFlagCallback;
-    private ResultCallback<String> unfavoriteCallback;
+    private ResultCallback<String> sendTimeFlagCallback;
     private ResultCallback<String> followCallback;
     private ResultCallback<String> cashOutCallback;
     private ResultCallback<BaseUrlBean<String>> initCustomerPositionCallback;
@@ -1082,7 +1082,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void setSendTimeFlag(String customerId, int flag,
                                  Object tag, final ResultCallback<String> callback) {
-        unfavoriteCallback = callback;
+        sendTimeFlagCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
@@ -1095,16 +1095,16 @@ public class ApiServiceImpl implements ApiService {
 
                 @Override
                 public void onSuccess(String json) {
-                    parseAndNotify(json, unfavoriteCallback);
+                    parseAndNotify(json, sendTimeFlagCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(unfavoriteCallback);
+                    notifyError(sendTimeFlagCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(unfavoriteCallback);
+            notifyError(sendTimeFlagCallback);
             e.printStackTrace();
         }
     }
