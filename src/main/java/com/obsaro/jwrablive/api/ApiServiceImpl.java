@@ -74,7 +74,7 @@ public class ApiServiceImpl implements ApiService {
     private ResultCallback<String> limitPriceCallback;
     private ResultCallback<String> requestSendFlagCallback;
     private ResultCallback<String> sendTimeFlagCallback;
-    private ResultCallback<String> followCallback;
+    private ResultCallback<String> acctProtectFlagCallback;
     private ResultCallback<String> cashOutCallback;
     private ResultCallback<BaseUrlBean<String>> initCustomerPositionCallback;
     private ResultCallback<String> updateUserCallback;
@@ -1112,7 +1112,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void setAcctProtectFlag(String customerId, int flag,
                                 Object tag, final ResultCallback<String> callback) {
-        followCallback = callback;
+        acctProtectFlagCallback = callback;
 
         Map<String, String> requestMap = new HashMap<String, String>();
         requestMap.put("customerId", customerId);
@@ -1125,16 +1125,16 @@ public class ApiServiceImpl implements ApiService {
 
                 @Override
                 public void onSuccess(String json) {
-                    parseAndNotify(json, followCallback);
+                    parseAndNotify(json, acctProtectFlagCallback);
                 }
 
                 @Override
                 public void onFailure(Call call, Exception e) {
-                    notifyError(followCallback);
+                    notifyError(acctProtectFlagCallback);
                 }
             });
         } catch (Exception e) {
-            notifyError(followCallback);
+            notifyError(acctProtectFlagCallback);
             e.printStackTrace();
         }
     }
