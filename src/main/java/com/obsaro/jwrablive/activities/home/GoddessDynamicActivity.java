@@ -317,7 +317,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
         }
         map.put("actionId", actionId);
 
-        dynamicService.getComment(map, this, new ResultCallback<CommentBean>() {
+        dynamicService.publishComment(map, this, new ResultCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentBean) {
                 // Local copy of the new comment for immediate display. The time is the current

@@ -368,7 +368,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
             actionId = "";
         }
         params.put("actionId", actionId);
-        dynamicApi.getComment(params, this, new ResultCallback<CommentBean>() {
+        dynamicApi.publishComment(params, this, new ResultCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean data) {
                 boolean commentFlag = false;

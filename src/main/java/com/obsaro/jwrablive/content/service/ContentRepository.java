@@ -150,7 +150,7 @@ public class ContentRepository {
         });
     }
 
-    public void getComment(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
+    public void publishComment(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
         this.api.evaluateDynamic(params, tag, new ResultCallback<BaseUrlBean<CommentBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<CommentBean> result)  {
@@ -479,11 +479,6 @@ public class ContentRepository {
     /** 关注的动态 */
     public void getDynamicList(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         getDynamics(params, tag, callback);
-    }
-
-    /** 评论动态 */
-    public void publishComment(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
-        getComment(params, tag, callback);
     }
 
     /** 回复评论 */

@@ -424,7 +424,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
             }
             params.put("actionId", actionId);
 
-            dynamicModel.getComment(params, this, new ResultCallback<CommentBean>() {
+            dynamicModel.publishComment(params, this, new ResultCallback<CommentBean>() {
                 @Override
                 public void onSuccess(CommentBean data) {
                     boolean isReplace = false;
