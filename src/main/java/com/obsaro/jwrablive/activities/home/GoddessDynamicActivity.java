@@ -414,7 +414,7 @@ public class GoddessDynamicActivity extends BaseActivity implements SpringView.O
         }
         map.put("actionId", actionId);
 
-        dynamicService.getDynamicsStatus(map, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicService.publishReply(map, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> list) {
                 //回复评论成功,修改UI

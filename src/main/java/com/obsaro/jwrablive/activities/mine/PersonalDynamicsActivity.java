@@ -451,7 +451,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
             replyActionId = "";
         }
         params.put("actionId", replyActionId);
-        dynamicApi.getDynamicsStatus(params, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.publishReply(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
                 List<CommentBean> commentBeens = adapter.getDatas().get(commentConfig.circlePosition).commentList;

@@ -123,7 +123,7 @@ public class ContentRepository {
         });
     }
 
-    public void getDynamicsStatus(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+    public void publishReply(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         this.api.replyDynamic(params, tag, new ResultCallback<BaseUrlBean<List<DynamicBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<DynamicBean>> result)  {
@@ -479,11 +479,6 @@ public class ContentRepository {
     /** 关注的动态 */
     public void getDynamicList(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         getDynamics(params, tag, callback);
-    }
-
-    /** 回复评论 */
-    public void publishReply(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
-        getDynamicsStatus(params, tag, callback);
     }
 
     /** 通话token */

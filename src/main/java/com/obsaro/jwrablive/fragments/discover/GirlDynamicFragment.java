@@ -525,7 +525,7 @@ public class GirlDynamicFragment extends BaseFragment implements SpringView.OnFr
                 actionId = "";
             }
             params.put("actionId", actionId);
-            dynamicModel.getDynamicsStatus(params, this, new ResultCallback<List<DynamicBean>>() {
+            dynamicModel.publishReply(params, this, new ResultCallback<List<DynamicBean>>() {
                 @Override
                 public void onSuccess(List<DynamicBean> data) {
                     List<CommentBean> commentsReply = dynamicAdapter.getDatas().get(commentConfig.circlePosition).commentList;
