@@ -212,7 +212,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         } else {
             params.put("flag", "0");
         }
-        dynamicApi.getDynamicsChecked(params, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.findActionsByCustomerId(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
                 pageIndex = 1;
@@ -277,7 +277,7 @@ public class PersonalDynamicsActivity extends BaseActivity implements SpringView
         } else {
             params.put("flag", "0");
         }
-        dynamicApi.getDynamicsChecked(params, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.findActionsByCustomerId(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> data) {
                 // A full page means a further page may exist, so pageIndex is moved past it. A

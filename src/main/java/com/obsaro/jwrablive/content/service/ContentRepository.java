@@ -53,7 +53,7 @@ public class ContentRepository {
         });
     }
 
-    public void getDynamicsChecked(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+    public void findActionsByCustomerId(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         this.api.findActionsByCustomerId(params, tag, new ResultCallback<BaseUrlBean<List<DynamicBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<DynamicBean>> result)  {
