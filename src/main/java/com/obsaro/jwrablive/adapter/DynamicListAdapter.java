@@ -212,7 +212,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
                         params.put("customerId", FolkApplication.tokenCustomerId);
                         // On success the row is removed locally and the list is redrawn, with no
                         // reload.
-                        dynamicApi.getDynamicsRaw(params, this, new ResultCallback<List<DynamicBean>>() {
+                        dynamicApi.deleteActionsByCustomerId(params, this, new ResultCallback<List<DynamicBean>>() {
                             @Override
                             public void onSuccess(List<DynamicBean> list) {
                                 data.remove(deleted);

@@ -111,7 +111,7 @@ public class HomeDynamicAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         Map<String, String> params = new HashMap<>();
         params.put("actionId", item.actionId);
         params.put("customerId", FolkApplication.tokenCustomerId);
-        dynamicApi.getDynamicsRaw(params, this, new ResultCallback<List<DynamicBean>>() {
+        dynamicApi.deleteActionsByCustomerId(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> result) {
                 int index = mData.indexOf(item);

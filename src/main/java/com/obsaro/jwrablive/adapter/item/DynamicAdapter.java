@@ -255,7 +255,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
                         Map<String, String> param = new HashMap<>();
                         param.put("actionId", ((DynamicBean) mListData.get(pos)).actionId);
                         param.put("customerId", FolkApplication.tokenCustomerId);
-                        dynamicApi.getDynamicsRaw(param, this, new ResultCallback<List<DynamicBean>>() {
+                        dynamicApi.deleteActionsByCustomerId(param, this, new ResultCallback<List<DynamicBean>>() {
                             @Override
                             public void onSuccess(List<DynamicBean> dynamicBeans) {
                                 // Removes by the index captured at bind time. notifyDataSetChanged

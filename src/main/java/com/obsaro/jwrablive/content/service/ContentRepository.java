@@ -79,7 +79,7 @@ public class ContentRepository {
         });
     }
 
-    public void getDynamicsRaw(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+    public void deleteActionsByCustomerId(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         this.api.deleteActionsByCustomerId(params, tag, new ResultCallback<BaseUrlBean<List<DynamicBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<DynamicBean>> result)  {

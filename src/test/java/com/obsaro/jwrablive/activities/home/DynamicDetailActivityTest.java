@@ -125,7 +125,7 @@ public class DynamicDetailActivityTest extends AppTestBase {
     p.put("actionId", id);
     p.put("customerId", FolkApplication.tokenCustomerId);
     boolean[] done = new boolean[1];
-    new ContentRepository().getDynamicsRaw(p, null, new ResultCallback<List<DynamicBean>>() {
+    new ContentRepository().deleteActionsByCustomerId(p, null, new ResultCallback<List<DynamicBean>>() {
       @Override public void onSuccess(List<DynamicBean> result) { done[0] = true; }
       @Override public void onFailure(String code, String msg) { throw new AssertionError(msg); }
     });
