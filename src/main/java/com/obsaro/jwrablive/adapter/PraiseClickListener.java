@@ -61,6 +61,6 @@ class PraiseClickListener implements View.OnClickListener {
     }
 
     final void requestPraise(Map<String, String> params) {
-        this.adapter.dynamicApi.getDynamicsWithMessage(params, this, new PraiseResponseCallback(this));
+        this.adapter.dynamicApi.likeDynamic(params, this, new PraiseResponseCallback(this));
     }
 }

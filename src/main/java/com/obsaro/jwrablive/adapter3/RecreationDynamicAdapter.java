@@ -341,7 +341,7 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
         // actionType "2" marks this request as a like. On success only the local bean flag
         // changes; the returned list is not read.
         params.put("actionType", "2");
-        actionApi.getDynamicsWithMessage(params, this, new ResultCallback<List<DynamicBean>>() {
+        actionApi.likeDynamic(params, this, new ResultCallback<List<DynamicBean>>() {
             @Override
             public void onSuccess(List<DynamicBean> result) {
                 finalDynamic.isPraiseFlag = "1";

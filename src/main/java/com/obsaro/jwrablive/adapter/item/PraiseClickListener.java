@@ -69,6 +69,6 @@ class PraiseClickListener implements View.OnClickListener {
     }
 
     final void requestPraise(Map<String, String> params) {
-        adapter.dynamicApi.getDynamicsWithMessage(params, this, new PraiseResultCallback(this));
+        adapter.dynamicApi.likeDynamic(params, this, new PraiseResultCallback(this));
     }
 }

@@ -101,7 +101,7 @@ public class ContentRepository {
         });
     }
 
-    public void getDynamicsWithMessage(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
+    public void likeDynamic(Map<String, String> params, Object tag, ResultCallback<List<DynamicBean>> callback) {
         this.api.likeDynamic(params, tag, new ResultCallback<BaseUrlBean<List<DynamicBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<DynamicBean>> result)  {
