@@ -318,7 +318,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         params.put("actionId", sourceId);
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("sign", StringUtils2.makeSign(FolkApplication.tokenCustomerId, gift.giftPrice, customerId, System.currentTimeMillis() + ""));
-        dynamicApi.getCommentReply(params, this, new ResultCallback<CommentBean>() {
+        dynamicApi.getDynamicEvaluations(params, this, new ResultCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentResponse) {
                 // On success a local comment carrying the server's commentId is appended, so the

@@ -337,7 +337,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
         // time in milliseconds.
         params.put("sign", StringUtils2.createSign(FolkApplication.tokenCustomerId, gift.giftPrice,
                 customerId, System.currentTimeMillis() + ""));
-        dynamicApi.getCommentReply(params, this, new ResultCallback<CommentBean>() {
+        dynamicApi.getDynamicEvaluations(params, this, new ResultCallback<CommentBean>() {
             @Override
             public void onSuccess(CommentBean commentBean) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

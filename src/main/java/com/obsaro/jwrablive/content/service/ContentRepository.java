@@ -178,7 +178,7 @@ public class ContentRepository {
         });
     }
 
-    public void getCommentReply(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
+    public void getDynamicEvaluations(Map<String, String> params, Object tag, ResultCallback<CommentBean> callback) {
         this.api.getDynamicEvaluations(params, tag, new ResultCallback<BaseUrlBean<CommentBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<CommentBean> result)  {
