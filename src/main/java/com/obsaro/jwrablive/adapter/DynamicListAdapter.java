@@ -712,7 +712,7 @@ public class DynamicListAdapter extends BaseListAdapter<DynamicBean> {
         params.put("customerIdUser", FolkApplication.tokenCustomerId);
         params.put("priPhotoType", "2");
         params.put("actionId", data.get(position).actionId);
-        dynamicApi.getPrivatePhotosRaw(params, this, new ResultCallback<List<PrivatePhotoBean>>() {
+        dynamicApi.createPrivatePhotoList(params, this, new ResultCallback<List<PrivatePhotoBean>>() {
             @Override
             public void onSuccess(List<PrivatePhotoBean> list) {
                 if (pendingPhoto != null) {

@@ -216,7 +216,7 @@ public class GirlPrivatePicActivity extends BaseActivity implements AdapterView.
         map.put("customerId", customerId);
         map.put("customerIdUser", FolkApplication.tokenCustomerId);
         map.put("priPhotoType", "1");
-        photoService.getPrivatePhotosRaw(map, this, new ResultCallback<List<PrivatePhotoBean>>() {
+        photoService.createPrivatePhotoList(map, this, new ResultCallback<List<PrivatePhotoBean>>() {
             @Override
             public void onSuccess(List<PrivatePhotoBean> photoList) {
                 if (selectedPhoto != null) {

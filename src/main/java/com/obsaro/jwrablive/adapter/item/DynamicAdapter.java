@@ -754,7 +754,7 @@ public class DynamicAdapter extends BaseRecyclerViewAdapter {
         param.put("customerIdUser", FolkApplication.tokenCustomerId);
         param.put("priPhotoType", "2");
         param.put("actionId", ((DynamicBean) mListData.get(position)).actionId);
-        dynamicApi.getPrivatePhotosRaw(param, this, new ResultCallback<List<PrivatePhotoBean>>() {
+        dynamicApi.createPrivatePhotoList(param, this, new ResultCallback<List<PrivatePhotoBean>>() {
             @Override
             public void onSuccess(List<PrivatePhotoBean> privatePhotoBeen) {
                 if (selectedPic != null) {

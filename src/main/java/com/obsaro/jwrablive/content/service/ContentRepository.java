@@ -232,7 +232,7 @@ public class ContentRepository {
         });
     }
 
-    public void getPrivatePhotosRaw(Map<String, String> params, Object tag, ResultCallback<List<PrivatePhotoBean>> callback) {
+    public void createPrivatePhotoList(Map<String, String> params, Object tag, ResultCallback<List<PrivatePhotoBean>> callback) {
         this.api.createPrivatePhotoList(params, tag, new ResultCallback<BaseUrlBean<List<PrivatePhotoBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PrivatePhotoBean>> result)  {
