@@ -2077,7 +2077,7 @@ public class SelectFeedConditionActivity extends BaseActivity {
             isDate = "";
         }
         parmas.put("isDate", isDate);
-        requestApi.getPostings(parmas, this, new ResultCallback<List<PostingBean>>() {
+        requestApi.pushScreeningData(parmas, this, new ResultCallback<List<PostingBean>>() {
 
             @Override
             public void onSuccess(List<PostingBean> postingBeans) {

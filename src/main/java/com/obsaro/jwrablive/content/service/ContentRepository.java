@@ -282,7 +282,7 @@ public class ContentRepository {
         });
     }
 
-    public void getPostings(Map<String, String> params, Object tag, ResultCallback<List<PostingBean>> callback) {
+    public void pushScreeningData(Map<String, String> params, Object tag, ResultCallback<List<PostingBean>> callback) {
         this.api.pushScreeningData(params, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result)  {

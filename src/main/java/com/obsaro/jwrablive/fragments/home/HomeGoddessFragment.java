@@ -490,7 +490,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
                 params.put("type", "1");
                 params.put("customerId", FolkApplication.tokenCustomerId);
                 params.put("onCustomerIds[]", onCustomerIds);
-                mGoddessApi.getPostings(params, this, new ResultCallback<List<PostingBean>>() {
+                mGoddessApi.pushScreeningData(params, this, new ResultCallback<List<PostingBean>>() {
                     @Override
                     public void onSuccess(List<PostingBean> result) {
                         if (mRlIntoGoddess != null) {
