@@ -322,7 +322,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
 
                         // Inside this anonymous class, this is the click listener, not the
                         // adapter.
-                        deleteApi.getPostingList(params, this, new ResultCallback<List<PostingBean>>() {
+                        deleteApi.pushScreeningDataToTable(params, this, new ResultCallback<List<PostingBean>>() {
                             @Override
                             public void onSuccess(List<PostingBean> data) {
                                 // On success the row is marked locally instead of reloading the

@@ -149,7 +149,7 @@ public class GoddessListFilterActivity extends BaseActivity {
                 params.put("type", "2");
                 params.put("customerId", FolkApplication.tokenCustomerId);
                 params.put("onCustomerIds[]", ids);
-                postingApi.getPostingList(params, this, new ResultCallback<List<PostingBean>>() {
+                postingApi.pushScreeningDataToTable(params, this, new ResultCallback<List<PostingBean>>() {
                     @Override
                     public void onSuccess(List<PostingBean> response) {
                         Intent intent = new Intent();

@@ -1525,7 +1525,7 @@ public class PersonalHomePagerActivity extends BaseActivity implements
                 map.put("type", "1");
                 map.put("customerId", FolkApplication.tokenCustomerId);
                 map.put("onCustomerIds[]", customerId);
-                goddessApi.getPostingList(map, this,
+                goddessApi.pushScreeningDataToTable(map, this,
                         new ResultCallback<List<PostingBean>>() {
                             @Override
                             public void onSuccess(

@@ -304,7 +304,7 @@ public class ContentRepository {
         });
     }
 
-    public void getPostingList(Map<String, String> params, Object tag, ResultCallback<List<PostingBean>> callback) {
+    public void pushScreeningDataToTable(Map<String, String> params, Object tag, ResultCallback<List<PostingBean>> callback) {
         this.api.pushScreeningDataToTable(params, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result)  {

@@ -717,7 +717,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
             params.put("isDate", mIsDate);
 
         }
-        mGoddessApi.getPostingList(params, this, new ResultCallback<List<PostingBean>>() {
+        mGoddessApi.pushScreeningDataToTable(params, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> result) {
                 // The list shows mode 2 for filtered results. MyReceiver switches it to mode 1

@@ -580,7 +580,7 @@ public class HomeNearByFragment extends BaseFragment implements
                             params.put("type", "1");
                             params.put("customerId", FolkApplication.tokenCustomerId);
                             params.put("onCustomerIds[]", onCustomerIds);
-                            goddessApi.getPostingList(params, this, new ResultCallback<List<PostingBean>>() {
+                            goddessApi.pushScreeningDataToTable(params, this, new ResultCallback<List<PostingBean>>() {
                                 @Override
                                 public void onSuccess(List<PostingBean> postingBeanList) {
 
