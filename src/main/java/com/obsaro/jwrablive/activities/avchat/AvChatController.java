@@ -446,7 +446,7 @@ public class AvChatController implements AvChatControls {
                     map.put("type", ("" + callType));
                     // A call the SDK accepted is still ended with code 20 when recording it
                     // through callRecordApi fails.
-                    callRecordApi.getPosting(map, this, new ResultCallback<PostingBean>() {
+                    callRecordApi.saveCallRecord(map, this, new ResultCallback<PostingBean>() {
                         @Override
                         public void onSuccess(PostingBean postingBean) {
                         }

@@ -372,7 +372,7 @@ public class ContentRepository {
         });
     }
 
-    public void getPosting(Map<String, String> params, Object tag, ResultCallback<PostingBean> callback) {
+    public void saveCallRecord(Map<String, String> params, Object tag, ResultCallback<PostingBean> callback) {
         this.api.saveCallRecord(params, tag, new ResultCallback<BaseUrlBean<PostingBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<PostingBean> result)  {
