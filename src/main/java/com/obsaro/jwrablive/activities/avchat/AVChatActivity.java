@@ -1204,7 +1204,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         LogUtil.log("peerNoResponseHandle----");
         Map<String, String> params = new HashMap<>();
         params.put("customerId", isCallingIn ? incomingAccount : peerAccount);
-        contentRepository.sendPostingSilently(params, AVChatActivity.this,
+        contentRepository.getCallRecord(params, AVChatActivity.this,
                 new ResultCallback<BaseUrlBean<PostingBean>>() {
 
                     @Override

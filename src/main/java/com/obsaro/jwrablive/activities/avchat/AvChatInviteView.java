@@ -865,7 +865,7 @@ public class AvChatInviteView implements View.OnClickListener {
             bodyMap.put("type", "2");
         }
 
-        repository.sendPostingSilently(bodyMap, this, new ResultCallback<BaseUrlBean<PostingBean>>() {
+        repository.getCallRecord(bodyMap, this, new ResultCallback<BaseUrlBean<PostingBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<PostingBean> bean) {
             }

@@ -390,7 +390,7 @@ public class ContentRepository {
         });
     }
 
-    public void sendPostingSilently(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void getCallRecord(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.api.getCallRecord(params, tag, new ResultCallback<BaseUrlBean<PostingBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<PostingBean> result)  {
