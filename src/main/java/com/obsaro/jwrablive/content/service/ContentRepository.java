@@ -402,7 +402,7 @@ public class ContentRepository {
         });
     }
 
-    public void sendPostingQuietly(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void cancelMaleVideo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.api.cancelMaleVideo(params, tag, new ResultCallback<BaseUrlBean<PostingBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<PostingBean> result)  {
