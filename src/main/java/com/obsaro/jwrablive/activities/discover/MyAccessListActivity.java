@@ -227,7 +227,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
         params.put("pageItemCount", "" + pageSize);
 
 
-        apiHelper.getPostingsWrapped(params,this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        apiHelper.getWhoViewedMeList(params,this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 // unbind nulls the bound views, so a response arriving after that must not touch
@@ -440,7 +440,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
         params.put("pageIndex", "" + pageIndex);
         params.put("pageItemCount", "" + pageSize);
 
-        apiHelper.getPostingsWrapped(params,this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        apiHelper.getWhoViewedMeList(params,this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 if(springView != null) {

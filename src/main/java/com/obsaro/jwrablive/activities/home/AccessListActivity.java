@@ -153,7 +153,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageItemCount + "");
 
-        postingApi.getPostingsWrapped(map, this, new ApiCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.getWhoViewedMeList(map, this, new ApiCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 // Views can already be nulled by unbind when a late response arrives, so each view
@@ -228,7 +228,7 @@ public class AccessListActivity extends BaseActivity implements SpringView.OnFre
         map.put("customerId", customerId);
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageItemCount + "");
-        postingApi.getPostingsWrapped(map, this, new ApiCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.getWhoViewedMeList(map, this, new ApiCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 if (springView != null) {

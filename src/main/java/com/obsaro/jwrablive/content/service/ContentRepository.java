@@ -414,7 +414,7 @@ public class ContentRepository {
         });
     }
 
-    public void getPostingsWrapped(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void getWhoViewedMeList(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         this.api.getWhoViewedMeList(params, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result)  {
