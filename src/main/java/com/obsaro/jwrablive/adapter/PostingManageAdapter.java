@@ -438,7 +438,7 @@ public class PostingManageAdapter extends BaseListAdapter<PostingBean> {
         }
 
         LogUtil.d("要删除的项为：" + builder.toString());
-        deleteApi.submitRequest(token, builder.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
+        deleteApi.deleteVisitRecord(token, builder.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> data) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

@@ -355,7 +355,7 @@ public class MyAccessListActivity extends BaseActivity implements SpringView.OnF
 
             //到这里就是要删除的内容字符串。可以扔给服务端了
             LogUtil.debug("要删除的项为：" + deleteKeys.toString());
-            apiHelper.submitRequest(FolkApplication.tokenCustomerId, deleteKeys.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
+            apiHelper.deleteVisitRecord(FolkApplication.tokenCustomerId, deleteKeys.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
                 @Override
                 public void onSuccess(BaseUrlBean<String> response) {
                     if (loadingDialog != null && loadingDialog.isAdded())

@@ -448,7 +448,7 @@ public class ContentRepository {
         });
     }
 
-    public void submitRequest(String first, String second, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void deleteVisitRecord(String first, String second, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         this.api.deleteVisitRecord(first, second, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> result)  {
