@@ -448,8 +448,8 @@ public class ContentRepository {
         });
     }
 
-    public void deleteVisitRecord(String first, String second, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
-        this.api.deleteVisitRecord(first, second, tag, new ResultCallback<BaseUrlBean<String>>() {
+    public void deleteVisitRecord(String customerId, String targetInfo, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+        this.api.deleteVisitRecord(customerId, targetInfo, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> result)  {
                 if (result == null || result.code != 0) {
