@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public interface IPostingApi {
     void createPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
-    void listPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void updatePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void deletePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);

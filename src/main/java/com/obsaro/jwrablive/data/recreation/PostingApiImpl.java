@@ -95,7 +95,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
-        api.listPostings(params, tag, callback);
+        api.createRequest(params, tag, callback);
     }
 
     @Override

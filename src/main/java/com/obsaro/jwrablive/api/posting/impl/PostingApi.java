@@ -103,7 +103,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void listPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         this.createPostListCallback = callback;
         LogUtil.log("创建帖子的参数为：" + buildQueryString(params));
 
