@@ -105,7 +105,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
-        api.updatePosting(params, tag, callback);
+        api.upPostInvite(params, tag, callback);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void updatePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void upPostInvite(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.updatePostCallback = callback;
         LogUtil.log("修改帖子的参数为：" + buildQueryString(params));
 
