@@ -110,7 +110,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
-        api.deletePosting(params, tag, toListener(listener));
+        api.updatePosting(params, tag, toListener(listener));
     }
 
     @Override

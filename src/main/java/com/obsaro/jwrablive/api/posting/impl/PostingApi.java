@@ -178,7 +178,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void deletePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void updatePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.updatePostRetryCallback = callback;
         LogUtil.log("修改帖子的参数为：" + buildQueryString(params) + "...url:" + HttpUrls.getUpdatePostingUrl());
 
