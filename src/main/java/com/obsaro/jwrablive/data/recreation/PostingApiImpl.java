@@ -130,7 +130,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
-        api.listPostingsByUser(params, tag, toListener(listener));
+        api.updateRequest(params, tag, toListener(listener));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void listPostingsByUser(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void updateRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         this.updatePostListCallback = callback;
         LogUtil.log("修改帖子的参数为：" + buildQueryString(params) + "...url:" + HttpUrls.getUpdatePostingUrl());
 
