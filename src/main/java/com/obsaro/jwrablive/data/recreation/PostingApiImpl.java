@@ -120,7 +120,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
-        api.getPosting(params, tag, toListener(listener));
+        api.updatePostingStatus(params, tag, toListener(listener));
     }
 
     @Override

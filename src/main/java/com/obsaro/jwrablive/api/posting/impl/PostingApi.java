@@ -260,7 +260,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void getPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void updatePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.cancelPostCallback = callback;
         LogUtil.log("修改帖子状态：" + HttpUrls.getUpStatusUrl() + ",参数列表为：" + buildQueryString(params));
 
