@@ -24,7 +24,7 @@ public interface IPostingApi {
     void updatePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void updateRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void updatePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
-    void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void updateRequestStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void loadPostingById(long postId, Integer langId, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void searchPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);

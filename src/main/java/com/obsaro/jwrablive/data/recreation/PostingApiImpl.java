@@ -150,7 +150,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
-        api.listPostingsByTopic(params, tag, toListener(listener));
+        api.updateRequestStatus(params, tag, toListener(listener));
     }
 
     @Override

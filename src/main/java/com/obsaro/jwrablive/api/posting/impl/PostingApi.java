@@ -299,7 +299,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void listPostingsByTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void updateRequestStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         this.cancelPostListCallback = callback;
         LogUtil.log("修改帖子状态：" + HttpUrls.getUpdateRequestStatusUrl() + ",参数列表为：" + buildQueryString(params));
 
