@@ -27,7 +27,7 @@ public interface IPostingApi {
     void updateRequestStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void loadPostingById(long postId, Integer langId, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void searchPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
-    void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void findByCustomerId(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void submitTextWithCode(String postId, String anonymousId, int present, ResultCallback<BaseUrlBean<String>> callback);
     void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context context, ResultCallback<FeedsResourceBean> callback);
     void fetchToken(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);

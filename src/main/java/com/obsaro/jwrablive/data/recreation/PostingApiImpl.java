@@ -170,7 +170,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
-        api.listPostingsPage(params, tag, toListener(listener));
+        api.findByCustomerId(params, tag, toListener(listener));
     }
 
     @Override

@@ -375,7 +375,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void listPostingsPage(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void findByCustomerId(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         this.pagedHistoryCallback = callback;
         LogUtil.log("" + HttpUrls.getFindByCustomerIdUrl() + "，参数列表为：" + buildQueryString(params));
 
