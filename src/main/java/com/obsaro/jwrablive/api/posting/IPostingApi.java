@@ -30,7 +30,7 @@ public interface IPostingApi {
     void findByCustomerId(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
     void submitTextWithCode(String postId, String anonymousId, int present, ResultCallback<BaseUrlBean<String>> callback);
     void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context context, ResultCallback<FeedsResourceBean> callback);
-    void fetchToken(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void findPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void closeTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void countPostNum(Map<String, String> params, Object tag, ResultCallback<PostNumBean> callback);

@@ -140,7 +140,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void cancelTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
-        api.fetchToken(params, tag, toListener(listener));
+        api.findPostingDetail(params, tag, toListener(listener));
     }
 
     @Override

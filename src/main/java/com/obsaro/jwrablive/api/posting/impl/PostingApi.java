@@ -487,7 +487,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void fetchToken(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void findPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         this.postStatusCallback = callback;
         ApiClient.postAsync(HttpUrls.getFindPostingDetailUrl(), params, tag, new Callback() {
             @Override
