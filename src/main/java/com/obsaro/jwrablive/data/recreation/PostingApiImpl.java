@@ -115,7 +115,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
-        api.finishTopic(params, tag, callback);
+        api.endService(params, tag, callback);
     }
 
     @Override

@@ -523,7 +523,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         this.finishTopicCallback = callback;
         LogUtil.log("对方结束传参------" + params.toString());
         ApiClient.postAsync(HttpUrls.getServiceEndUrl(), params, tag, new Callback() {
