@@ -32,7 +32,7 @@ public interface IPostingApi {
     void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context context, ResultCallback<FeedsResourceBean> callback);
     void findPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
-    void closeTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void countPostNum(Map<String, String> params, Object tag, ResultCallback<PostNumBean> callback);
     void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);

@@ -125,7 +125,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
-        api.closeTopic(params, tag, callback);
+        api.endServiceInfo(params, tag, callback);
     }
 
     @Override

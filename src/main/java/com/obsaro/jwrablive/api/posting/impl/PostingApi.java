@@ -559,7 +559,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void closeTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         this.endServiceCallback = callback;
         LogUtil.log("endServiceInfo------" + HttpUrls.getServiceEndDataUrl() + "?" + params.toString());
         ApiClient.getAsync(HttpUrls.getServiceEndDataUrl(), params, tag, new Callback() {
