@@ -34,7 +34,7 @@ public interface IPostingApi {
     void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void countPostNum(Map<String, String> params, Object tag, ResultCallback<PostNumBean> callback);
-    void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void pushPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void uploadFile(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);

@@ -135,7 +135,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void cancelTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
-        api.fetchFinishTopic(params, tag, callback);
+        api.pushPosting(params, tag, callback);
     }
 
     @Override

@@ -617,7 +617,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void fetchFinishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void pushPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         this.userPostCallback = callback;
         ApiClient.postAsync(HttpUrls.getPostingPushUrl(), params, tag, new Callback() {
             @Override
