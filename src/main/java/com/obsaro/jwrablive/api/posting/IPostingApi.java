@@ -36,7 +36,7 @@ public interface IPostingApi {
     void countPostNum(Map<String, String> params, Object tag, ResultCallback<PostNumBean> callback);
     void pushPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
     void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
-    void uploadFile(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);
     void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void likePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);

@@ -155,7 +155,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
-        api.uploadFile(params, tag, callback);
+        api.restorePostingStatus(params, tag, callback);
     }
 
     @Override

@@ -682,7 +682,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void uploadFile(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         this.restorePostCallback = callback;
         LogUtil.log("还原服务中的帖子状态接口：" + buildQueryString(params));
         ApiClient.getAsync(HttpUrls.restorePostingStatusUrl(), params, tag, new Callback() {
