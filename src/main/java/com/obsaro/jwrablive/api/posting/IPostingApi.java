@@ -38,7 +38,7 @@ public interface IPostingApi {
     void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);
-    void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void likePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void topPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
     void reportPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);

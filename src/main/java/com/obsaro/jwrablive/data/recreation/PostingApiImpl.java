@@ -165,7 +165,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
-        api.checkStatus(params, tag, callback);
+        api.deleteSnapshot(params, tag, callback);
     }
 
     @Override

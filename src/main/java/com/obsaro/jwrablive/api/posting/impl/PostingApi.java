@@ -743,7 +743,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         this.deleteHistoryCallback = callback;
         LogUtil.log("" + buildQueryString(params));
         ApiClient.postAsync(HttpUrls.getDeleteSnapshotUrl(), params, tag, new Callback() {
