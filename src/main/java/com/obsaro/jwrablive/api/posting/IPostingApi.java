@@ -39,7 +39,7 @@ public interface IPostingApi {
     void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);
     void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
-    void likePosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void topPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
     void reportPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);

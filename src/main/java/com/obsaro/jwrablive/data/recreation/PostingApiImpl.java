@@ -175,7 +175,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
-        api.likePosting(params, tag, callback);
+        api.findPostingStatus(params, tag, callback);
     }
 
     @Override

@@ -780,7 +780,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void likePosting(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void findPostingStatus(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<PostingBean>> callback) {
         LogUtil.log("查询帖子状态：" + buildQueryString(params));
         ApiClient.getAsync(HttpUrls.getPostingStatusUrl(), params, tag, new Callback() {
             @Override
