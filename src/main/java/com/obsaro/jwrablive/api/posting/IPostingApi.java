@@ -40,7 +40,7 @@ public interface IPostingApi {
     void requestRawString(String url, String fileDir, String fileName, ResultCallback<String> callback);
     void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
-    void topPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
+    void updateOnline(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
     void reportPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);

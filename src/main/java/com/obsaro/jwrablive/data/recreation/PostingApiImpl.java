@@ -180,7 +180,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
-        api.topPosting(params, tag, callback);
+        api.updateOnline(params, tag, callback);
     }
 
     @Override

@@ -842,7 +842,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void topPosting(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
+    public void updateOnline(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
         LogUtil.log("更新用户在线离线开关状态:" + HttpUrls.getUpdateOnlineUrl() + "?" + buildQueryString(params));
         ApiClient.postAsync(HttpUrls.getUpdateOnlineUrl(), params, tag, new Callback() {
             @Override

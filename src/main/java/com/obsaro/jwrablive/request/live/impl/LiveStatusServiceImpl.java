@@ -22,7 +22,7 @@ public class LiveStatusServiceImpl implements LiveStatusService {
 
     @Override
     public void changeOnlineStatus(Map<String, String> params, Object tag, ApiCallback<BaseUrlBean<CheckStatusBean>> callback) {
-        new PostingApi().topPosting(params, tag, callback);
+        new PostingApi().updateOnline(params, tag, callback);
     }
 
     @Override
