@@ -41,7 +41,7 @@ public interface IPostingApi {
     void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
     void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void updateOnline(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
-    void reportPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void findMyService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
     void fetchTextByUrl(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback);

@@ -185,7 +185,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
-        api.reportPosting(params, tag, callback);
+        api.findMyService(params, tag, callback);
     }
 
     @Override

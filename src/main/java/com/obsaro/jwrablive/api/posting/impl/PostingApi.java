@@ -879,7 +879,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void reportPosting(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void findMyService(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<PostingBean>> callback) {
         LogUtil.log("获取我的服务信息");
         ApiClient.getAsync(HttpUrls.getMyServiceUrl(), params, tag, new Callback() {
             @Override
