@@ -44,5 +44,5 @@ public interface IPostingApi {
     void findMyService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
     void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
-    void fetchTextByUrl(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void updateCustomerOnline(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 }

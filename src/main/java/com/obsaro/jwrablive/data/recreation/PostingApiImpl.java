@@ -60,7 +60,7 @@ public class PostingApiImpl implements ContentApi {
 
     @Override
     public void sendStringRequest(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
-        api.fetchTextByUrl(customerId, tag, callback);
+        api.updateCustomerOnline(customerId, tag, callback);
     }
 
     @Override

@@ -997,7 +997,7 @@ public class PostingApi implements IPostingApi {
     }
 
     @Override
-    public void fetchTextByUrl(String customerId, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+    public void updateCustomerOnline(String customerId, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
         Map<String, String> params = new HashMap<>();
         params.put("customerId", customerId);
         LogUtil.log(HttpUrls.getUpdateCustomerOnlineUrl() + "?" + buildQueryString(params));
