@@ -1006,7 +1006,7 @@ public class AVChatActivity extends BaseActivity implements AVChatStateObserver,
         // 用户加入房间
         if (isCallingIn) {
             LogUtil.log("被叫方account");
-            accountInfoService.sendStringRequest(FolkApplication.tokenCustomerId,
+            accountInfoService.updateCustomerOnline(FolkApplication.tokenCustomerId,
                     AVChatActivity.this, new ResultCallback<BaseUrlBean<String>>() {
 
                         @Override

@@ -16,7 +16,7 @@ import java.util.Map;
 
 public interface ContentApi {
 
-    void sendStringRequest(String first, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void updateCustomerOnline(String first, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void sendIndexedRequest(String first, String second, int index, RequestListener<BaseUrlBean<String>> listener);
 

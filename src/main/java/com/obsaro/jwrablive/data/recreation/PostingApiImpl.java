@@ -59,7 +59,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void sendStringRequest(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void updateCustomerOnline(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         api.updateCustomerOnline(customerId, tag, callback);
     }
 
