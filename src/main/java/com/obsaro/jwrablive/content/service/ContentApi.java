@@ -26,7 +26,7 @@ public interface ContentApi {
 
     void initPosting(String first, String second, String third, String fourth, String fifth, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
 
-    void getPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
+    void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
 
     void getPostingWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 

@@ -94,7 +94,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostings(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         api.createRequest(params, tag, callback);
     }
 
