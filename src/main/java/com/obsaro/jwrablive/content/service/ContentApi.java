@@ -28,7 +28,7 @@ public interface ContentApi {
 
     void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
 
-    void getPostingWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+    void createPosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
     void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 

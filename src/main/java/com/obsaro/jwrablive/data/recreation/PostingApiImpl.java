@@ -99,7 +99,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+    public void createPosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
         api.createPosting(params, tag, toListener(listener));
     }
 
