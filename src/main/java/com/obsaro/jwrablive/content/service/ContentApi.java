@@ -30,7 +30,7 @@ public interface ContentApi {
 
     void createPosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
-    void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void upPostInvite(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
     void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 

@@ -104,7 +104,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void upPostInvite(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         api.upPostInvite(params, tag, callback);
     }
 
