@@ -32,7 +32,7 @@ public interface ContentApi {
 
     void upPostInvite(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
-    void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+    void updatePosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
     void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 

@@ -109,7 +109,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+    public void updatePosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
         api.updatePosting(params, tag, toListener(listener));
     }
 
