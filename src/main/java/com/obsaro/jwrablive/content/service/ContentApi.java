@@ -34,7 +34,7 @@ public interface ContentApi {
 
     void updatePosting(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
-    void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 
     void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 

@@ -114,7 +114,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void finishTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         api.endService(params, tag, callback);
     }
 
