@@ -36,7 +36,7 @@ public interface ContentApi {
 
     void endService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 
-    void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+    void updatePostingStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
     void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 

@@ -119,7 +119,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void finishTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+    public void updatePostingStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
         api.updatePostingStatus(params, tag, toListener(listener));
     }
 
