@@ -341,7 +341,7 @@ public class ServiceInfoActivity extends BaseActivity {
      * the request can finish after unbind has set them to null.
      */
     private void loadFinishStatus() {
-        postingApi.getFinishTopicStatus(requestParams, this, new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<FinishTopicBean>>() {
+        postingApi.endServiceInfo(requestParams, this, new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<FinishTopicBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<FinishTopicBean> response) {
                 // Views already unbound: only the dialog is dismissed.

@@ -38,7 +38,7 @@ public interface ContentApi {
 
     void updatePostingStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
-    void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
+    void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 
     void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 

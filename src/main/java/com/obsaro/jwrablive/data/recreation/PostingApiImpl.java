@@ -124,7 +124,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getFinishTopicStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         api.endServiceInfo(params, tag, callback);
     }
 
