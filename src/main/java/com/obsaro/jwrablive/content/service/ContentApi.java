@@ -40,7 +40,7 @@ public interface ContentApi {
 
     void endServiceInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 
-    void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+    void updateRequest(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
     void cancelTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 

@@ -129,7 +129,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingListWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+    public void updateRequest(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
         api.updateRequest(params, tag, toListener(listener));
     }
 
