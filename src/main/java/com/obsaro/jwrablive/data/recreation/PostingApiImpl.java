@@ -134,7 +134,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void cancelTopic(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
+    public void pushPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback) {
         api.pushPosting(params, tag, callback);
     }
 
