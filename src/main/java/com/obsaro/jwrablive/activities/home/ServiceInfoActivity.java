@@ -586,7 +586,7 @@ public class ServiceInfoActivity extends BaseActivity {
         // this.orderId. The cache must hold an entry for that customer.
         params.put("orderId", endTopicCache.getEndTopic(customerId).tradeId);
         params.put("customerId", customerId);
-        postingApi.cancelTopicWithListener(params, this, new RequestCallback<BaseUrlBean<PostingBean>>() {
+        postingApi.findPostingDetail(params, this, new RequestCallback<BaseUrlBean<PostingBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<PostingBean> response) {
                 resendSent = true;

@@ -44,7 +44,7 @@ public interface ContentApi {
 
     void pushPosting(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<FinishTopicBean>> callback);
 
-    void cancelTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
+    void findPostingDetail(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
     void getStringInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 

@@ -139,7 +139,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void cancelTopicWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
+    public void findPostingDetail(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener) {
         api.findPostingDetail(params, tag, toListener(listener));
     }
 
