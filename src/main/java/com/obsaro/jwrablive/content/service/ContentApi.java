@@ -46,7 +46,7 @@ public interface ContentApi {
 
     void findPostingDetail(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<PostingBean>> listener);
 
-    void getStringInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 

@@ -144,7 +144,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getStringInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         api.initPostingStatus(params, tag, callback);
     }
 
