@@ -633,7 +633,7 @@ public class ServiceInfoActivity extends BaseActivity {
         String customerId = FolkApplication.tokenCustomerId;
         params.put("orderId", endTopicCache.getEndTopic(customerId).tradeId);
         params.put("customerId", customerId);
-        postingApi.listPostingsWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.updateRequestStatus(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

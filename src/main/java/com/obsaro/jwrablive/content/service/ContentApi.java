@@ -48,7 +48,7 @@ public interface ContentApi {
 
     void initPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+    void updateRequestStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
     void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 

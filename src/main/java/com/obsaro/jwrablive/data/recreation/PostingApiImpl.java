@@ -149,7 +149,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void listPostingsWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+    public void updateRequestStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
         api.updateRequestStatus(params, tag, toListener(listener));
     }
 
