@@ -50,7 +50,7 @@ public interface ContentApi {
 
     void updateRequestStatus(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
-    void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void listPostingsDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 

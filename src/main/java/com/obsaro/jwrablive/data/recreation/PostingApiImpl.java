@@ -154,7 +154,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getStringDetail(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         api.restorePostingStatus(params, tag, callback);
     }
 
