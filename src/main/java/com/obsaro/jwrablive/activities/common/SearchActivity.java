@@ -259,7 +259,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         } catch (Exception ex) {
         }
         mLlHistorySearch.setVisibility(View.GONE);
-        searchApi.listPostingsDetailWithListener(para, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        searchApi.searchPostings(para, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> userInfoBaseBean) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

@@ -52,7 +52,7 @@ public interface ContentApi {
 
     void restorePostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void listPostingsDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+    void searchPostings(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
     void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 

@@ -159,7 +159,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void listPostingsDetailWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+    public void searchPostings(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
         api.searchPostings(params, tag, toListener(listener));
     }
 

@@ -192,7 +192,7 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
         param.put("customerId", FolkApplication.tokenCustomerId);
 
         // 从服务器获取动态列表数据
-        mFeedRepository.listPostingsDetailWithListener(param, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        mFeedRepository.searchPostings(param, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 // The index advances only when a full page of mPageSize items comes back. A
@@ -285,7 +285,7 @@ public class HomeCityFeedFragment extends BaseFragment implements SpringView.OnF
         param.put("customerId", FolkApplication.tokenCustomerId);
 
         // 从服务器获取动态列表数据
-        mFeedRepository.listPostingsDetailWithListener(param, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        mFeedRepository.searchPostings(param, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
 

@@ -300,7 +300,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
         mMaxPageIndex = mPageIndex;
         HashMap<String, String> params = new HashMap<>();
         fillRequestParams(params, 0);
-        mNearbyApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        mNearbyApi.searchPostings(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
 
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
@@ -412,7 +412,7 @@ public class HomeGoddessFragment extends BaseFragment implements AdapterView.OnI
     private void loadNextPage() {
         HashMap<String, String> params = new HashMap<>();
         fillRequestParams(params, 1);
-        mNearbyApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        mNearbyApi.searchPostings(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
 
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {

@@ -770,7 +770,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> queryCondition = buildFeedParams(0); //listMode=0初始加载，否则加载更多
-        postingApi.listPostingsDetailWithListener(queryCondition, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(queryCondition, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
 
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> listBaseUrlBean) {
@@ -862,7 +862,7 @@ public class HomeHotFeedRankFragment extends BaseFragment implements SpringView.
      */
     private void loadMoreFeed() {
         Map<String, String> queryCondition = buildFeedParams(1);
-        postingApi.listPostingsDetailWithListener(queryCondition, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(queryCondition, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
 
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> listBaseUrlBean) {

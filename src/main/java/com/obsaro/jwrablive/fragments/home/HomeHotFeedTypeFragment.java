@@ -379,7 +379,7 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
     private void loadMoreFeed() {
         // Mode 1 sends the current pageIndex rather than page 1.
         Map<String, String> params = buildParams(1);
-        feedRequester.listPostingsDetailWithListener(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        feedRequester.searchPostings(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 try {
@@ -446,7 +446,7 @@ public class HomeHotFeedTypeFragment extends BaseFragment implements
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> params = buildParams(0);
-        feedRequester.listPostingsDetailWithListener(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        feedRequester.searchPostings(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 try {

@@ -751,7 +751,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
         pageIndex = 1;
         maxPageIndex = pageIndex;
         final Map<String, String> queryParams = buildQueryParams(0);
-        postingApi.listPostingsDetailWithListener(queryParams, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(queryParams, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 if (mSpvNearBy != null) {
@@ -844,7 +844,7 @@ public class HomeNearByFeedFragment extends BaseFragment implements SpringView.O
      */
     private void loadMorePostings() {
         final Map<String, String> queryParams = buildQueryParams(1);
-        postingApi.listPostingsDetailWithListener(queryParams, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(queryParams, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 if (mSpvNearBy != null) {

@@ -409,7 +409,7 @@ public class HomeNearByFragment extends BaseFragment implements
      */
     private void loadFeed() {
         Map<String, String> parms = buildParams(1);
-        feedApi.listPostingsDetailWithListener(parms, this,
+        feedApi.searchPostings(parms, this,
                 new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
                     @Override
                     public void onSuccess(BaseUrlBean<List<PostingBean>> results) {
@@ -622,7 +622,7 @@ public class HomeNearByFragment extends BaseFragment implements
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> map = buildParams(0);
-        feedApi.listPostingsDetailWithListener(map, this,
+        feedApi.searchPostings(map, this,
                 new com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
                     @Override
                     public void onSuccess(BaseUrlBean<List<PostingBean>> listBaseUrlBean) {

@@ -775,7 +775,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> filter = buildQueryParams(0);
-        feedApi.listPostingsDetailWithListener(filter, this, new
+        feedApi.searchPostings(filter, this, new
                 com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
@@ -865,7 +865,7 @@ public class HomeNewFeedTypeFragment extends BaseFragment implements SpringView
      */
     private void loadMoreFeed() {
         Map<String, String> filter = buildQueryParams(1);
-        feedApi.listPostingsDetailWithListener(filter, this, new
+        feedApi.searchPostings(filter, this, new
                 com.obsaro.jwrablive.api.ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {

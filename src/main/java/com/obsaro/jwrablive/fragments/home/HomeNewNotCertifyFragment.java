@@ -384,7 +384,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
     private void loadMorePostings() {
         Map<String, String> params = buildRequestParams(1);
 
-        postingApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> result) {
                 try {
@@ -447,7 +447,7 @@ public class HomeNewNotCertifyFragment extends BaseFragment implements AdapterVi
         pageIndex = 1;
         maxPageIndex = pageIndex;
         Map<String, String> params = buildRequestParams(0);
-        postingApi.listPostingsDetailWithListener(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.searchPostings(params, this, new RequestCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> info) {
                 try {

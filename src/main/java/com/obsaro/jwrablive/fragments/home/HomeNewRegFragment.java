@@ -317,7 +317,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
         Map<String, String> objectHashMap = buildParams(1);
 
 
-        feedRepository.listPostingsDetailWithListener(objectHashMap, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        feedRepository.searchPostings(objectHashMap, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> data) {
                 try {
@@ -381,7 +381,7 @@ public class HomeNewRegFragment extends BaseFragment implements AdapterView.OnIt
         Map<String, String> objectHashMap = buildParams(0);
 
 
-        feedRepository.listPostingsDetailWithListener(objectHashMap, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
+        feedRepository.searchPostings(objectHashMap, this, new DataCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> data) {
                 try {
