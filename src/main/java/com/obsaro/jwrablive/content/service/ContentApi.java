@@ -54,7 +54,7 @@ public interface ContentApi {
 
     void searchPostings(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
-    void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
     void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 

@@ -164,7 +164,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getStringSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         api.deleteSnapshot(params, tag, callback);
     }
 
