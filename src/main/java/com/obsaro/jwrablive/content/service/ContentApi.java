@@ -56,7 +56,7 @@ public interface ContentApi {
 
     void deleteSnapshot(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
+    void findByCustomerId(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
     void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 

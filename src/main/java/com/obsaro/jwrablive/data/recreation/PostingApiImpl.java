@@ -169,7 +169,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void listPostingsSummaryWithListener(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
+    public void findByCustomerId(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener) {
         api.findByCustomerId(params, tag, toListener(listener));
     }
 

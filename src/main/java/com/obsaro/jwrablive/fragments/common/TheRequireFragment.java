@@ -100,7 +100,7 @@ public class TheRequireFragment extends BaseFragment implements PullToRefreshLay
         params.put("pageItemCount", pageItemCount + "");
         // orderId comes from the cached end topic of the token customer.
         params.put("orderId", (new EndTopicCache(context).getEndTopic(FolkApplication.tokenCustomerId)).tradeId);
-        postingApi.listPostingsSummaryWithListener(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        postingApi.findByCustomerId(params, this, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> response) {
                 postingList.clear();
