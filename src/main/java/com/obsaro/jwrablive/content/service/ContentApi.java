@@ -58,7 +58,7 @@ public interface ContentApi {
 
     void findByCustomerId(Map<String, String> params, Object tag, RequestListener<BaseUrlBean<List<PostingBean>>> listener);
 
-    void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
     void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
 

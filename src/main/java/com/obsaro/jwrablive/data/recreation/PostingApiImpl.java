@@ -174,7 +174,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingInfo(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         api.findPostingStatus(params, tag, callback);
     }
 
