@@ -752,7 +752,7 @@ public class MainActivity extends MainBaseActivity implements AMapLocationListen
         HashMap<String, String> params = new HashMap<>();
         params.put("customerId", FolkApplication.tokenCustomerId);
         params.put("isOnle", type);
-        tipRepository.checkStatus(params, this, new ResultCallback<BaseUrlBean<CheckStatusBean>>() {
+        tipRepository.updateOnline(params, this, new ResultCallback<BaseUrlBean<CheckStatusBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<CheckStatusBean> bean) {
                 // Each server code picks a dialog; -4 and -6 share the check-failed dialog.

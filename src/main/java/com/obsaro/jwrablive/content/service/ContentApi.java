@@ -60,7 +60,7 @@ public interface ContentApi {
 
     void findPostingStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
-    void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
+    void updateOnline(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
 
     void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 

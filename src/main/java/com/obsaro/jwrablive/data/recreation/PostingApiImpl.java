@@ -179,7 +179,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void checkStatus(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
+    public void updateOnline(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback) {
         api.updateOnline(params, tag, callback);
     }
 
