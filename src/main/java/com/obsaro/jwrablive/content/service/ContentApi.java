@@ -62,7 +62,7 @@ public interface ContentApi {
 
     void updateOnline(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<CheckStatusBean>> callback);
 
-    void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void findMyService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
     void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 

@@ -184,7 +184,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingSummary(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void findMyService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         api.findMyService(params, tag, callback);
     }
 
