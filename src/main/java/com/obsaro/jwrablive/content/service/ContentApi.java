@@ -64,7 +64,7 @@ public interface ContentApi {
 
     void findMyService(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
-    void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
+    void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 
     void grabPost(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback);
 }

@@ -189,7 +189,7 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void getPostingBrief(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
+    public void checkServiceOvertime(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<PostingBean>> callback) {
         api.checkServiceOvertime(params, tag, callback);
     }
 
