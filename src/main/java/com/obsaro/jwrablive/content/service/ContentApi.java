@@ -16,15 +16,15 @@ import java.util.Map;
 
 public interface ContentApi {
 
-    void updateCustomerOnline(String first, Object tag, ResultCallback<BaseUrlBean<String>> callback);
+    void updateCustomerOnline(String customerId, Object tag, ResultCallback<BaseUrlBean<String>> callback);
 
-    void sendIndexedRequest(String first, String second, int index, RequestListener<BaseUrlBean<String>> listener);
+    void sendIndexedRequest(String postId, String anonymousId, int present, RequestListener<BaseUrlBean<String>> listener);
 
-    void sendTextRequest(String first, String second, String third, ResultCallback<String> callback);
+    void sendTextRequest(String url, String fileDir, String fileName, ResultCallback<String> callback);
 
-    void loadFeedsResource(String first, String second, String third, String fourth, Context ctx, RequestListener<FeedsResourceBean> listener);
+    void loadFeedsResource(String framePath, String frameName, String videoFile, String videoName, Context ctx, RequestListener<FeedsResourceBean> listener);
 
-    void initPosting(String first, String second, String third, String fourth, String fifth, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
+    void initPosting(String type, String location, String longitude, String latitude, String typeSecond, Object tag, ResultCallback<BaseUrlBean<PostingInitBean>> callback);
 
     void createRequest(Map<String, String> params, Object tag, ResultCallback<BaseUrlBean<List<PostingBean>>> callback);
 

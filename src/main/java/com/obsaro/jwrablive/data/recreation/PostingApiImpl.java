@@ -64,13 +64,13 @@ public class PostingApiImpl implements ContentApi {
     }
 
     @Override
-    public void sendIndexedRequest(String first, String second, int index, RequestListener<BaseUrlBean<String>> listener) {
-        api.submitTextWithCode(first, second, index, toListener(listener));
+    public void sendIndexedRequest(String postId, String anonymousId, int present, RequestListener<BaseUrlBean<String>> listener) {
+        api.submitTextWithCode(postId, anonymousId, present, toListener(listener));
     }
 
     @Override
-    public void sendTextRequest(String first, String second, String third, ResultCallback<String> callback) {
-        api.requestRawString(first, second, third, callback);
+    public void sendTextRequest(String url, String fileDir, String fileName, ResultCallback<String> callback) {
+        api.requestRawString(url, fileDir, fileName, callback);
     }
 
     @Override
