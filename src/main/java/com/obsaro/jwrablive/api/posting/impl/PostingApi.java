@@ -93,8 +93,8 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("创建帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String test = response.toString().replaceAll("new", "news");
-                BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(test, responseType);
+                String json = response.toString().replaceAll("new", "news");
+                BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                 if (createPostCallback != null) {
                     createPostCallback.onSuccess(newsBean);
                 }
@@ -127,8 +127,8 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("创建帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<List<PostingBean>>>() {
                 }.getType();
-                String test = response.toString().replaceAll("new", "news");
-                BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(test, responseType);
+                String json = response.toString().replaceAll("new", "news");
+                BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(json, responseType);
                 if (createPostListCallback != null) {
                     createPostListCallback.onSuccess(newsBean);
                 }
@@ -161,9 +161,9 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String test = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("new", "news");
                 try {
-                    BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(test, responseType);
+                    BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostCallback != null) {
                         updatePostCallback.onSuccess(newsBean);
                     }
@@ -202,9 +202,9 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String test = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("new", "news");
                 try {
-                    BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(test, responseType);
+                    BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostRetryCallback != null) {
                         updatePostRetryCallback.onSuccess(newsBean);
                     }
@@ -243,9 +243,9 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<List<PostingBean>>>() {
                 }.getType();
-                String test = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("new", "news");
                 try {
-                    BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(test, responseType);
+                    BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostListCallback != null) {
                         updatePostListCallback.onSuccess(newsBean);
                     }
