@@ -45,7 +45,7 @@ class WalletRequest extends ApiClient<String> {
         getWithParams(HttpUrls.getGoldExchangeBeansUrl(), params, tag);
     }
 
-    public void queryMessage(String msgid, Object tag) throws Exception {
+    public void doBurnPhoto(String msgid, Object tag) throws Exception {
         Map<String, String> params = new HashMap<>();
         params.put("msgid", msgid);
         postWithParams(HttpUrls.getDoBurnPhotoUrl(), params, tag);

@@ -103,7 +103,7 @@ public class WalletService extends ApiClient<String> {
 
     public void recallMessage(String msgid, Object tag, final ResultCallback<String> callback) throws Exception {
         WalletRequest walletRequest = new WalletRequest();
-        walletRequest.queryMessage(msgid, tag);
+        walletRequest.doBurnPhoto(msgid, tag);
         walletRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String response) {
