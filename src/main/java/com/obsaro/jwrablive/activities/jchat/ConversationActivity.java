@@ -1848,7 +1848,7 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
      */
     private void requestSnapView(final SnapChatHolder holder, final IMMessage msg, final String msgId) {
         try {
-            walletService.recallMessage(msg.getUuid(), this, new ResultCallback<String>() {
+            walletService.doBurnPhoto(msg.getUuid(), this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String t) {
                     snapRecordStore.insertSecret(FolkApplication.tokenCustomerId, targetId, msgId, "20", "0");

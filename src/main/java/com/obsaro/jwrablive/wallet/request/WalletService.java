@@ -101,7 +101,7 @@ public class WalletService extends ApiClient<String> {
         });
     }
 
-    public void recallMessage(String msgid, Object tag, final ResultCallback<String> callback) throws Exception {
+    public void doBurnPhoto(String msgid, Object tag, final ResultCallback<String> callback) throws Exception {
         WalletRequest walletRequest = new WalletRequest();
         walletRequest.doBurnPhoto(msgid, tag);
         walletRequest.setListener(new ResponseListener<String>() {
