@@ -224,7 +224,7 @@ public class VerifyPhoneActivity extends BaseActivity {
         // "13800000000" give "8613800000000". If number is still null, Java concatenation puts the
         // text "null" in front.
         map.put("mobile", FolkApplication.number + phone);
-        smsApi.fetchBaseUrl(map, this, new ResultCallback<String>() {
+        smsApi.checkMobileExists(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null) {

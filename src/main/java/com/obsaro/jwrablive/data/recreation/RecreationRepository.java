@@ -33,7 +33,7 @@ public class RecreationRepository {
         apiClient = new RecreationApi();
     }
     
-    public void fetchBaseUrl(Map<String, String> data, Object tag,
+    public void checkMobileExists(Map<String, String> data, Object tag,
                              ResultCallback<String> callback) {
         if (isBlank((CharSequence) data.get("mobile"))) {
             callback.onFailure("", "");
