@@ -200,7 +200,7 @@ public class SetPwdActivity extends BaseActivity {
                 if (!loadingDialog.isAdded()) {
                     loadingDialog.show(getFragmentManager(), "");
                 }
-                apiService.fetchUserInfo(params, this, new ResultCallback<String>() {
+                apiService.shopRegister(params, this, new ResultCallback<String>() {
                     @Override
                     public void onSuccess(String serverString) {
                         if (loadingDialog.isAdded()) {

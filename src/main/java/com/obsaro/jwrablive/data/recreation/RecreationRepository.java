@@ -59,7 +59,7 @@ public class RecreationRepository {
         }
     }
 
-    public void fetchUserInfo(Map<String, String> data, Object tag, ResultCallback<String> callback) {
+    public void shopRegister(Map<String, String> data, Object tag, ResultCallback<String> callback) {
         apiClient.fetchRawResponse(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
