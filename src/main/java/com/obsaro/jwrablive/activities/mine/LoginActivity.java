@@ -588,7 +588,7 @@ public class LoginActivity extends BaseActivity implements SelView.OnChangeSelLi
         if (loadingDialog != null && !loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "dialogFragment");
         }
-        shopLoginApi.requestJson(map, this, new ResultCallback<String>() {
+        shopLoginApi.shopLogin(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

@@ -80,7 +80,7 @@ public class RecreationRepository {
         });
     }
 
-    public void requestJson(Map<String, String> params, Object tag, ResultCallback<String> callback) {
+    public void shopLogin(Map<String, String> params, Object tag, ResultCallback<String> callback) {
         apiClient.fetchPlainText(params, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
