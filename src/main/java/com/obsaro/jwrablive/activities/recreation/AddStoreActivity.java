@@ -256,7 +256,7 @@ public class AddStoreActivity extends BaseActivity {
         params.put("telephone", storePhone);
         params.put("minConsumption", minConsumption);
 
-        shopApi.fetchStatusBean(params, this, new ResultCallback<BaseUrlBean<String>>() {
+        shopApi.addShop(params, this, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> result) {
                 // On success: close the dialog, tell subscribers about the new shop, then leave

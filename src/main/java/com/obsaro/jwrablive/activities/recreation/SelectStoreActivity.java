@@ -294,7 +294,7 @@ public class SelectStoreActivity extends BaseActivity implements StoreSelectAdap
         // This request takes shopId from tokenCustomerId, while the search uses ub.customerId.
         map.put("shopId", FolkApplication.tokenCustomerId);
 
-        storeApi.fetchStatusBean(map, this, new ResultCallback<BaseUrlBean<String>>() {
+        storeApi.addShop(map, this, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> res) {
                 RecreationShopEvent shopEvent = new RecreationShopEvent();

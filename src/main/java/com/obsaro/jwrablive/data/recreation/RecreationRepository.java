@@ -112,7 +112,7 @@ public class RecreationRepository {
 
     }
 
-    public void fetchStatusBean(Map<String, String> data, Object tag,
+    public void addShop(Map<String, String> data, Object tag,
                                 ResultCallback<BaseUrlBean<String>> callback) {
         apiClient.fetchBeanByQuery(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override

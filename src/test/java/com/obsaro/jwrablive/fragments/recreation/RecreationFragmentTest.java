@@ -44,7 +44,7 @@ public class RecreationFragmentTest extends AppTestBase {
     params.put("telephone", "021-555");
     params.put("minConsumption", "88");
     String[] done = new String[1];
-    new RecreationRepository().fetchStatusBean(params, null, new ResultCallback<BaseUrlBean<String>>() {
+    new RecreationRepository().addShop(params, null, new ResultCallback<BaseUrlBean<String>>() {
       @Override public void onSuccess(BaseUrlBean<String> r) { done[0] = "ok"; }
       @Override public void onFailure(String c, String m) { done[0] = "failed " + m; }
     });
