@@ -477,7 +477,7 @@ public class RecreationPublishServiceActivity extends BaseActivity implements Vi
         requestParams.put("shopId", FolkApplication.ub.customerId);
 
         // 调用发布服务接口
-        serviceApi.fetchText(requestParams, RecreationPublishServiceActivity.this, new ResultCallback<String>() {
+        serviceApi.addShopService(requestParams, RecreationPublishServiceActivity.this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String serviceId) {
                 isSubmitting = false;

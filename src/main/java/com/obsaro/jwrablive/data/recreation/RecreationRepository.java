@@ -153,7 +153,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchText(Map<String, String> data, Object tag, ResultCallback<String> callback) {
+    public void addShopService(Map<String, String> data, Object tag, ResultCallback<String> callback) {
         apiClient.fetchServiceId(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {

@@ -65,7 +65,7 @@ public class RecreationServiceDetailActivityTest extends AppTestBase {
     p.put("serviceId", "");
     p.put("shopId", shopId);
     String[] out = new String[2];
-    new RecreationRepository().fetchText(p, null, new ResultCallback<String>() {
+    new RecreationRepository().addShopService(p, null, new ResultCallback<String>() {
       @Override public void onSuccess(String id) { out[0] = id; }
       @Override public void onFailure(String c, String m) { out[1] = m; }
     });
