@@ -384,7 +384,7 @@ public class RecreationDynamicAdapter extends BaseListAdapter<RecreationDynamicB
             deleteActionId = "";
         params.put("actionId", deleteActionId);
 
-        customerActionApi.fetchPayload(params, this, new ResultCallback<String>() {
+        customerActionApi.updateShopAction(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 // The bean is removed by object, not by index, so a list that shifted while the

@@ -336,7 +336,7 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
         if ("3".equals(type)) {
             map.put("actionId","");
         }
-        dynamicService.fetchPayload(map, this, new ResultCallback<String>() {
+        dynamicService.updateShopAction(map, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 if (loadingDialog != null) {

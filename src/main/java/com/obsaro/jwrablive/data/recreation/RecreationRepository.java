@@ -167,7 +167,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchPayload(Map<String, String> data, Object tag,
+    public void updateShopAction(Map<String, String> data, Object tag,
                              ResultCallback<String> callback) {
         apiClient.fetchBeanStringByQuery(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
