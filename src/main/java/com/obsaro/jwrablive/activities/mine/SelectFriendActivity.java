@@ -193,7 +193,7 @@ public class SelectFriendActivity extends BaseActivity
         params.put("customerId", customerIds);
         params.put("shopId", FolkApplication.tokenCustomerId);
 
-        staffRequest.fetchValue(params, this, new ResultCallback<String>() {
+        staffRequest.fetchServiceParams(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 if (loadingDialog != null && loadingDialog.isAdded()) {

@@ -327,7 +327,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
         map.put("type","2");
         map.put("customerId",customerIds);
         map.put("shopId",FolkApplication.tokenCustomerId);
-        shopApi.fetchValue(map, this,new ResultCallback<String>() {
+        shopApi.fetchServiceParams(map, this,new ResultCallback<String>() {
             @Override
             public void onSuccess(String message) {
 

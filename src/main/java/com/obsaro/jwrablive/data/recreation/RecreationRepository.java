@@ -227,7 +227,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchValue(Map<String, String> data, Object tag, ResultCallback<String> callback) {
+    public void fetchServiceParams(Map<String, String> data, Object tag, ResultCallback<String> callback) {
         apiClient.fetchServiceParams(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {

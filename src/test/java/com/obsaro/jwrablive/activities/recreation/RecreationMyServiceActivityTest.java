@@ -63,7 +63,7 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     p.put("customerId", customerId);
     p.put("shopId", FolkApplication.tokenCustomerId);
     String[] done = new String[1];
-    new RecreationRepository().fetchValue(p, null, new ResultCallback<String>() {
+    new RecreationRepository().fetchServiceParams(p, null, new ResultCallback<String>() {
       @Override public void onSuccess(String s) { done[0] = "ok"; }
       @Override public void onFailure(String c, String m) { done[0] = m; }
     });
