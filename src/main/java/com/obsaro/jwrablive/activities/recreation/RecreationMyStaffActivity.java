@@ -438,7 +438,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
                 map.put("shopId", FolkApplication.tokenCustomerId);
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageSize + "");
-        shopApi.fetchPostings(map, this, new ResultCallback<List<PostingBean>>() {
+        shopApi.fetchCustomersForShop(map, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> postings) {
                 if (emptyLayout != null) emptyLayout.dismiss();
@@ -486,7 +486,7 @@ public class RecreationMyStaffActivity extends BaseActivity implements SpringVie
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageSize + "");
 
-        shopApi.fetchPostings(map, this, new ResultCallback<List<PostingBean>>() {
+        shopApi.fetchCustomersForShop(map, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> postings) {
 

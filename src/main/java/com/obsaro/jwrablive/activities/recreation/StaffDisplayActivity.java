@@ -192,7 +192,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
         map.put("shopId", shopId);
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageSize + "");
-        staffRequest.fetchPostings(map, this, new ResultCallback<List<PostingBean>>() {
+        staffRequest.fetchCustomersForShop(map, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> staffBeanList) {
                 if (emptyLayout != null) {
@@ -237,7 +237,7 @@ public class StaffDisplayActivity extends BaseActivity implements SpringView.OnF
         parames.put("shopId", shopId);
         parames.put("pageIndex", pageIndex + "");
         parames.put("pageItemCount", pageSize + "");
-        staffRequest.fetchPostings(parames, this, new ResultCallback<List<PostingBean>>() {
+        staffRequest.fetchCustomersForShop(parames, this, new ResultCallback<List<PostingBean>>() {
             @Override
             public void onSuccess(List<PostingBean> datas) {
                 if (mSpvStaffDisplay != null) {

@@ -245,7 +245,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchPostings(Map<String, String> data, Object tag,
+    public void fetchCustomersForShop(Map<String, String> data, Object tag,
                               ResultCallback<List<PostingBean>> callback) {
         apiClient.fetchPostingList(data, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
