@@ -287,7 +287,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchResult(Map<String, String> data, Object tag, ResultCallback<String> callback) {
+    public void shopCertification(Map<String, String> data, Object tag, ResultCallback<String> callback) {
         apiClient.fetchMessageResult(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {

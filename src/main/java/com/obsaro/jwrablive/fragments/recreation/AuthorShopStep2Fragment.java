@@ -229,7 +229,7 @@ public class AuthorShopStep2Fragment extends BaseFragment {
         builder.append(serverPaths.get(4));
         formParams.put("businessLicense", builder.toString());
 
-        authorShopApi.fetchResult(formParams, context, new ApiCallback<String>() {
+        authorShopApi.shopCertification(formParams, context, new ApiCallback<String>() {
             @Override
             public void onSuccess(String t) {
                 // The success handling runs only while loadingDialog is non-null. That includes
