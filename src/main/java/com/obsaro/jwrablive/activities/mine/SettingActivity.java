@@ -322,7 +322,7 @@ public class SettingActivity extends BaseActivity {
             });
         } else {
             RecreationRepository repository = new RecreationRepository();
-            repository.fetchDetailText(FolkApplication.tokenCustomerId, this, new ApiCallback<String>() {
+            repository.shopLogout(FolkApplication.tokenCustomerId, this, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     if (dialogFragment != null) {

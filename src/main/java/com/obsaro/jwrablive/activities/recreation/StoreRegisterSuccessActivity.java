@@ -141,7 +141,7 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
     private void skipVerify() {
         // On success the user is logged out. On failure the screen stays and shows the server
         // message.
-        new RecreationRepository().fetchDetailText(FolkApplication.tokenCustomerId, this, new ResultCallback<String>() {
+        new RecreationRepository().shopLogout(FolkApplication.tokenCustomerId, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 logout();

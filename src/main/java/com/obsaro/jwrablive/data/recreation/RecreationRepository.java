@@ -301,7 +301,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchDetailText(String positionKeyword, Object tag, ResultCallback<String> callback) {
+    public void shopLogout(String positionKeyword, Object tag, ResultCallback<String> callback) {
         apiClient.fetchShopStatus(positionKeyword, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
