@@ -570,7 +570,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                 loadingDialog.dismiss();
             }
         }
-        shopApi.fetchStatus(params, this, new ResultCallback<String>() {
+        shopApi.createShopInfo(params, this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // On success the screen closes. On failure it stays open with the server message.

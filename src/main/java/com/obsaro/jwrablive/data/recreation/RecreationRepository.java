@@ -357,7 +357,7 @@ public class RecreationRepository {
     }
 
 
-    public void fetchStatus(Map<String, String> data, Object tag, ResultCallback<String> callback) {
+    public void createShopInfo(Map<String, String> data, Object tag, ResultCallback<String> callback) {
         apiClient.fetchOptionalBean(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
