@@ -172,7 +172,7 @@ public class ReplyDialogFragment extends BaseDialogFragment {
         if (!loadingDialog.isAdded()) {
             loadingDialog.show(getFragmentManager(), "loadingDialogFragment");
         }
-        replyRepository.fetchOne(judgeId, mEditReplyContent.getText().toString().trim(), this, new ResultCallback<String>() {
+        replyRepository.replyToJudge(judgeId, mEditReplyContent.getText().toString().trim(), this, new ResultCallback<String>() {
             @Override
             public void onSuccess(String bean) {
                 LogUtil.log("回复成功");

@@ -411,7 +411,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchOne(String contTextId, String shopCode, Object tag, ResultCallback<String> callback) {
+    public void replyToJudge(String contTextId, String shopCode, Object tag, ResultCallback<String> callback) {
         apiClient.replyToJudge(contTextId, shopCode, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
