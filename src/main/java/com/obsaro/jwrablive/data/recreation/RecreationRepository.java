@@ -429,7 +429,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchDynamicPage(String storeId, String contentId, String newPositionId, String resDesc, int sysVersion, int pageNumber, Object tag, ResultCallback<List<RecreationDynamicBean>> callback) {
+    public void fetchNearbyDynamics(String storeId, String contentId, String newPositionId, String resDesc, int sysVersion, int pageNumber, Object tag, ResultCallback<List<RecreationDynamicBean>> callback) {
         apiClient.fetchNearbyDynamics(storeId, contentId, newPositionId, resDesc, sysVersion, pageNumber, tag, new ResultCallback<BaseUrlBean<List<RecreationDynamicBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<RecreationDynamicBean>> r) {

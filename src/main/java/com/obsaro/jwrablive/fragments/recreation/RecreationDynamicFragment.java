@@ -266,7 +266,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
 
     private void loadMoreData() {
         // Coordinates are sent as strings built from AppConfig.
-        request.fetchDynamicPage(mParam1,
+        request.fetchNearbyDynamics(mParam1,
                 FolkApplication.tokenCustomerId,
                 "" + AppConfig.latitude,
                 "" + AppConfig.longitude,
@@ -328,7 +328,7 @@ public class RecreationDynamicFragment extends BaseFragment implements Recreatio
     private void refreshData() {
         page = 1;
         maxPage = 0;
-        request.fetchDynamicPage(mParam1,
+        request.fetchNearbyDynamics(mParam1,
                 FolkApplication.tokenCustomerId,
                 "" + AppConfig.latitude,
                 "" + AppConfig.longitude,
