@@ -60,7 +60,7 @@ public class ServiceManageAdapter extends BaseListAdapter<RecreationServiceBean>
             @Override
             public void onClick(View v) {
                 // The id is taken from the bean bound to the clicked row.
-                serviceManager.fetchSingle(data.serviceId,
+                serviceManager.sendServiceId(data.serviceId,
                         this, new ResultCallback<String>() {
                             @Override
                             public void onSuccess(String target) {

@@ -449,7 +449,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchSingle(String service, Object tag, ResultCallback<String> callback) {
+    public void sendServiceId(String service, Object tag, ResultCallback<String> callback) {
         apiClient.sendServiceId(service, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
