@@ -506,7 +506,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchTagged(String ratePage, String storeCode, String position, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
+    public void deleteEnvList(String ratePage, String storeCode, String position, Object tag, ResultCallback<BaseUrlBean<String>> callback) {
         apiClient.deleteEnvList(ratePage, storeCode, position, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {

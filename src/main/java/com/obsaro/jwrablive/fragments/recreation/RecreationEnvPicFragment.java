@@ -184,7 +184,7 @@ public class RecreationEnvPicFragment extends BaseFragment implements OnItemClic
             // 去掉最后一个 ','
             sb.delete(sb.length() - 1, sb.length());
             // Type "1" is the picture kind; the video fragment sends "2" to the same call.
-            mPresenter.fetchTagged(FolkApplication.tokenCustomerId, "1", sb.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
+            mPresenter.deleteEnvList(FolkApplication.tokenCustomerId, "1", sb.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
                 @Override
                 public void onSuccess(BaseUrlBean<String> bean) {
                     // The selected items are the same objects taken from mEnvList, so removeAll

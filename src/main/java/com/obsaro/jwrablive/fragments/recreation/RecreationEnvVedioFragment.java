@@ -173,7 +173,7 @@ public class RecreationEnvVedioFragment extends BaseFragment implements OnItemCl
             // 去掉最后一个 ','
             sb.delete(sb.length() - 1, sb.length());
             // Type "2" is the video kind; the picture fragment sends "1".
-            mPresenter.fetchTagged(FolkApplication.tokenCustomerId, "2", sb.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
+            mPresenter.deleteEnvList(FolkApplication.tokenCustomerId, "2", sb.toString(), this, new ResultCallback<BaseUrlBean<String>>() {
                 @Override
                 public void onSuccess(BaseUrlBean<String> bean) {
                     // The selected items are the same objects taken from mEnvList, so removeAll
