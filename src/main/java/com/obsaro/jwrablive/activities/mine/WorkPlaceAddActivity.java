@@ -111,7 +111,7 @@ public class WorkPlaceAddActivity extends BaseActivity implements
 	private void loadPage(int page) {
 		// Here the response wraps the rows in list and carries the already chosen shopIds as one
 		// comma-separated string.
-		shopRequest.fetchShopDate(FolkApplication.tokenCustomerId,page+"",PAGE_SIZE+"",this,new ResultCallback<ShopInfoDateBean>() {
+		shopRequest.fetchSelectableWorkplaces(FolkApplication.tokenCustomerId,page+"",PAGE_SIZE+"",this,new ResultCallback<ShopInfoDateBean>() {
 			@Override
 			public void onSuccess(ShopInfoDateBean response) {
 				mEmptyLayout.dismiss();

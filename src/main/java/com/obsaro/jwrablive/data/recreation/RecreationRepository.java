@@ -524,7 +524,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchShopDate(String orderNumber, String type, String shopCode, Object tag, ResultCallback<ShopInfoDateBean> callback) {
+    public void fetchSelectableWorkplaces(String orderNumber, String type, String shopCode, Object tag, ResultCallback<ShopInfoDateBean> callback) {
         apiClient.fetchSelectableWorkplaces(orderNumber, type, shopCode, tag, new ResultCallback<BaseUrlBean<ShopInfoDateBean>>() {
             @Override
             public void onSuccess(BaseUrlBean<ShopInfoDateBean> baseInfo) {
