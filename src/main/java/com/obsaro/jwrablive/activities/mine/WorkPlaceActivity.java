@@ -107,7 +107,7 @@ public class WorkPlaceActivity extends BaseActivity implements
 
 		// Page and size go out as strings. The callback updates state from nextPage, not from the
 		// page argument.
-		shopRequest.fetchShops(FolkApplication.tokenCustomerId,page+"",PAGE_SIZE+"",this,new ResultCallback<List<ShopInfoBean>>() {
+		shopRequest.fetchUserWorkplaceList(FolkApplication.tokenCustomerId,page+"",PAGE_SIZE+"",this,new ResultCallback<List<ShopInfoBean>>() {
 			@Override
 			public void onSuccess(List<ShopInfoBean> response) {
 				if (mRcvWorkList == null || mEmptyLayout == null) {

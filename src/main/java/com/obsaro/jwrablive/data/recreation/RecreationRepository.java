@@ -552,7 +552,7 @@ public class RecreationRepository {
 
     }
 
-    public void fetchShops(String userMobile, String userName, String userNo, Object tag, ResultCallback<List<ShopInfoBean>> callback) {
+    public void fetchUserWorkplaceList(String userMobile, String userName, String userNo, Object tag, ResultCallback<List<ShopInfoBean>> callback) {
         apiClient.fetchUserWorkplaceList(userMobile, userName, userNo, tag, new ResultCallback<BaseUrlBean<List<ShopInfoBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<ShopInfoBean>> baseInfo) {
