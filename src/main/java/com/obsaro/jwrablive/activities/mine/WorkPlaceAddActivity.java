@@ -191,7 +191,7 @@ public class WorkPlaceAddActivity extends BaseActivity implements
 		}
 
 		// The whole selection goes out in one call, not as a list of changes.
-		shopRequest.fetchNamed(FolkApplication.tokenCustomerId,builder.toString(),this,new ResultCallback<String>() {
+		shopRequest.setWorkplaceFlag(FolkApplication.tokenCustomerId,builder.toString(),this,new ResultCallback<String>() {
 			@Override
 			public void onSuccess(String response) {
 				ToastUtil.showToast(activity,getString(R.string.txt_update_success));

@@ -580,7 +580,7 @@ public class RecreationRepository {
     }
 
 
-    public void fetchNamed(String appointmentId, String appointmentType, Object tag, ResultCallback<String> callback) {
+    public void setWorkplaceFlag(String appointmentId, String appointmentType, Object tag, ResultCallback<String> callback) {
         apiClient.setWorkplaceFlag(appointmentId, appointmentType, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
