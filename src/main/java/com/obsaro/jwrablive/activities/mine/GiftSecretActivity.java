@@ -150,7 +150,7 @@ public class GiftSecretActivity extends BaseActivity implements CompoundButton.O
             }
         } else if (buttonView == mWorkPlaceSwitchCompat) { //女神是否显示工作场所的开关
             // Work place sends and stores "1" for checked and "0" for unchecked.
-            new RecreationRepository().fetchAltText(FolkApplication.tokenCustomerId, isChecked ? "1" : "0", this, new ResultCallback<String>() {
+            new RecreationRepository().setWorkplaceOpen(FolkApplication.tokenCustomerId, isChecked ? "1" : "0", this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     if (mWorkPlaceSwitchCompat != null) {

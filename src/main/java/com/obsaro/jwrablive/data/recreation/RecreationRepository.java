@@ -598,7 +598,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchAltText(String capId, String capCode, Object tag, ResultCallback<String> callback) {
+    public void setWorkplaceOpen(String capId, String capCode, Object tag, ResultCallback<String> callback) {
         apiClient.setWorkplaceOpen(capId, capCode, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
