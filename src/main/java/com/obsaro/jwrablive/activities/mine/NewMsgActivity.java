@@ -293,7 +293,7 @@ public class NewMsgActivity extends BaseActivity implements CompoundButton.OnChe
                 state = "0";
             }
             final String value = state;
-            shopMsgApi.fetchOther(FolkApplication.tokenCustomerId, state, this, new ApiCallback<String>() {
+            shopMsgApi.setSendServiceFlag(FolkApplication.tokenCustomerId, state, this, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String content) {
                     PrefsUtil.putBoolean(activity, "key_shopservice_switch", value.equals("1"));

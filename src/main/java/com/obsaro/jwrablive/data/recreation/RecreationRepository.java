@@ -617,7 +617,7 @@ public class RecreationRepository {
     }
 
 
-    public void fetchOther(String services, String serviceId, Object tag, ResultCallback<String> callback) {
+    public void setSendServiceFlag(String services, String serviceId, Object tag, ResultCallback<String> callback) {
         apiClient.setWorkplaceFlagByCustomer(services, serviceId, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
