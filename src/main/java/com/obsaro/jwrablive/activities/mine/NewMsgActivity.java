@@ -272,7 +272,7 @@ public class NewMsgActivity extends BaseActivity implements CompoundButton.OnChe
                 state = "0";
             }
             final String value = state;
-            shopMsgApi.fetchExtra(FolkApplication.tokenCustomerId, state, this, new ApiCallback<String>() {
+            shopMsgApi.setStoreDynamicPush(FolkApplication.tokenCustomerId, state, this, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String content) {
                     // Stored as a boolean, unlike the highlines string pref.

@@ -635,7 +635,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchExtra(String ordNo, String spotNo, Object tag, ResultCallback<String> callback) {
+    public void setStoreDynamicPush(String ordNo, String spotNo, Object tag, ResultCallback<String> callback) {
         apiClient.setStoreDynamicPush(ordNo, spotNo, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
