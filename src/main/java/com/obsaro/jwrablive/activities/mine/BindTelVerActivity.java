@@ -257,7 +257,7 @@ public class BindTelVerActivity extends BaseActivity {
 
     private void bindMobileWithToken(String phoneNumber) {
         RecreationRepository mSpaceRepo = new RecreationRepository();
-        mSpaceRepo.fetchMore(FolkApplication.tokenCustomerId, phoneNumber, this, new ResultCallback<String>() {
+        mSpaceRepo.bindMobile(FolkApplication.tokenCustomerId, phoneNumber, this, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {

@@ -653,7 +653,7 @@ public class RecreationRepository {
         });
     }
 
-    public void fetchMore(String sourceEventTicket, String deviceCode, Object tag, ResultCallback<String> callback) {
+    public void bindMobile(String sourceEventTicket, String deviceCode, Object tag, ResultCallback<String> callback) {
         apiClient.bindMobile(sourceEventTicket, deviceCode, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
