@@ -166,7 +166,7 @@ public class BindMobileFillVerFragment extends BaseFragment {
      * "key_shop_mobile_exchange", not the key BindChangeFragment reads.
      */
     private void submitExchangeMobile() {//提交正在的换绑手机
-        new RecreationRepository().fetchOrderText(FolkApplication.tokenCustomerId, //用户id
+        new RecreationRepository().updateBoundMobile(FolkApplication.tokenCustomerId, //用户id
                 oldCode, //原手机验证码
                 mobile, //新手机号
                 bindSpecifier,
