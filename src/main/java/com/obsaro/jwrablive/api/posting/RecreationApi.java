@@ -75,7 +75,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchRawResponse(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
+    public void shopRegister(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
         LogUtil.log("" + StringUtils2.toQueryString(params) + "?" + HttpUrls.getShopRegisterUrl());
         ApiClient.postAsync(HttpUrls.getShopRegisterUrl(), params, tag, new Callback() {
             @Override

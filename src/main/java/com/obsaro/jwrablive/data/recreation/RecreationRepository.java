@@ -60,7 +60,7 @@ public class RecreationRepository {
     }
 
     public void shopRegister(Map<String, String> data, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchRawResponse(data, tag, new ResultCallback<String>() {
+        apiClient.shopRegister(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 Type type = new TypeToken<BaseUrlBean<UserBean>>() {
