@@ -102,7 +102,7 @@ public class RecreationApi {
     }
 
 
-    public void fetchPlainText(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
+    public void shopLogin(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
         LogUtil.log("" + HttpUrls.getShopLoginUrl() + "?" + StringUtils2.toQueryString(params));
         ApiClient.postAsync(HttpUrls.getShopLoginUrl(), params, tag, new Callback() {
             @Override

@@ -81,7 +81,7 @@ public class RecreationRepository {
     }
 
     public void shopLogin(Map<String, String> params, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchPlainText(params, tag, new ResultCallback<String>() {
+        apiClient.shopLogin(params, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
