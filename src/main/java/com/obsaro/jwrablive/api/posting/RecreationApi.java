@@ -128,7 +128,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchBeanByQuery(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+    public void addShop(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
         LogUtil.log("" + StringUtils2.toQueryString(params) + "?" + HttpUrls.getAddShopUrl());
         ApiClient.postAsync(HttpUrls.getAddShopUrl(), params, tag, new Callback() {
             @Override

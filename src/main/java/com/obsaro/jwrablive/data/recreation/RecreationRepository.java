@@ -114,7 +114,7 @@ public class RecreationRepository {
 
     public void addShop(Map<String, String> data, Object tag,
                                 ResultCallback<BaseUrlBean<String>> callback) {
-        apiClient.fetchBeanByQuery(data, tag, new ResultCallback<BaseUrlBean<String>>() {
+        apiClient.addShop(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
                 if (r != null && r.code == 0) {
