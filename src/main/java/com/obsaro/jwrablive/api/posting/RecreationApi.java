@@ -197,7 +197,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchServiceId(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
+    public void addShopService(Map<String, String> params, Object tag, final ResultCallback<String> callback) {
 
         LogUtil.log("" + StringUtils2.toQueryString(params) + "?" + HttpUrls.getAddShopServiceUrl());
         ApiClient.postAsync(HttpUrls.getAddShopServiceUrl(), params, tag, new Callback() {

@@ -154,7 +154,7 @@ public class RecreationRepository {
     }
 
     public void addShopService(Map<String, String> data, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchServiceId(data, tag, new ResultCallback<String>() {
+        apiClient.addShopService(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 callback.onSuccess(body);
