@@ -239,7 +239,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchBeanStringByQuery(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+    public void updateShopAction(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
         LogUtil.log("" + HttpUrls.getUpdateShopActionUrl() + "?" + StringUtils2.toQueryString(params));
         ApiClient.postAsync(HttpUrls.getUpdateShopActionUrl(), params, tag, new Callback() {
             @Override

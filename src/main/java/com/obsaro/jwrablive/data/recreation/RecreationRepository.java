@@ -169,7 +169,7 @@ public class RecreationRepository {
 
     public void updateShopAction(Map<String, String> data, Object tag,
                              ResultCallback<String> callback) {
-        apiClient.fetchBeanStringByQuery(data, tag, new ResultCallback<BaseUrlBean<String>>() {
+        apiClient.updateShopAction(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
                 if (r != null && r.code == 0) {
