@@ -418,7 +418,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchShopStatus(String shopId, Object tag, final ResultCallback<String> callback) {
+    public void shopLogout(String shopId, Object tag, final ResultCallback<String> callback) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("shopId", shopId);
         ApiClient.getAsync(HttpUrls.getShopLogoutUrl(), map, tag, new StringCallback() {

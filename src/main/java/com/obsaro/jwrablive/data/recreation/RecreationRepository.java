@@ -302,7 +302,7 @@ public class RecreationRepository {
     }
 
     public void shopLogout(String positionKeyword, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchShopStatus(positionKeyword, tag, new ResultCallback<String>() {
+        apiClient.shopLogout(positionKeyword, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 callback.onSuccess(body);
