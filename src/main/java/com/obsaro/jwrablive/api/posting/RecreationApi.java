@@ -577,7 +577,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchPostingList(Map<String, String> map, Object tag, final ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
+    public void fetchCustomersForShop(Map<String, String> map, Object tag, final ResultCallback<BaseUrlBean<List<PostingBean>>> callback) {
         LogUtil.log("" + HttpUrls.getCustomerForShopUrl() + "?" + StringUtils2.toQueryString(map));
         ApiClient.getAsync(HttpUrls.getCustomerForShopUrl(), map, tag, new Callback() {
             @Override

@@ -247,7 +247,7 @@ public class RecreationRepository {
 
     public void fetchCustomersForShop(Map<String, String> data, Object tag,
                               ResultCallback<List<PostingBean>> callback) {
-        apiClient.fetchPostingList(data, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
+        apiClient.fetchCustomersForShop(data, tag, new ResultCallback<BaseUrlBean<List<PostingBean>>>() {
             @Override
             public void onSuccess(BaseUrlBean<List<PostingBean>> r) {
                 if (r != null && r.code == 0 && r.data != null && r.data.size() > 0) {
