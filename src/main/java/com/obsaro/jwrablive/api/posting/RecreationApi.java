@@ -611,7 +611,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchMessageResult(Map<String, String> map, Object tag, final ResultCallback<String> callback) {
+    public void shopCertification(Map<String, String> map, Object tag, final ResultCallback<String> callback) {
         LogUtil.log("" + HttpUrls.getShopCertificationUrl() + "?" + StringUtils2.toQueryString(map));
         ApiClient.postAsync(HttpUrls.getShopCertificationUrl(), map, tag, new Callback() {
             @Override

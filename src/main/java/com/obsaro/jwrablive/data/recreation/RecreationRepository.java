@@ -288,7 +288,7 @@ public class RecreationRepository {
     }
 
     public void shopCertification(Map<String, String> data, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchMessageResult(data, tag, new ResultCallback<String>() {
+        apiClient.shopCertification(data, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 callback.onSuccess(s);
