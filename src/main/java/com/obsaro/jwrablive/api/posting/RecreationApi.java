@@ -1045,7 +1045,7 @@ public class RecreationApi {
         });
     }
 
-    public void verifyShopCode(String shopId, String code, String phoneNumber, String type, Object tag, final ResultCallback<String> callback) {
+    public void updateBoundMobile(String shopId, String code, String phoneNumber, String type, Object tag, final ResultCallback<String> callback) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("shopId", shopId);
         map.put("moblie", phoneNumber);

@@ -672,7 +672,7 @@ public class RecreationRepository {
     }
 
     public void updateBoundMobile(String orderNo, String bizType, String traceId, String uiPage, Object tag, ResultCallback<String> callback) {
-        apiClient.verifyShopCode(orderNo, bizType, traceId, uiPage, tag, new ResultCallback<String>() {
+        apiClient.updateBoundMobile(orderNo, bizType, traceId, uiPage, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
