@@ -1234,7 +1234,7 @@ public class RecreationApi {
         });
     }
 
-    public void fetchOptionalBean(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
+    public void createShopInfo(Map<String, String> params, Object tag, final ResultCallback<BaseUrlBean<String>> callback) {
         LogUtil.log("" + HttpUrls.getCreateShopInfoUrl() + "?" + StringUtils2.toQueryString(params));
         ApiClient.postAsync(HttpUrls.getCreateShopInfoUrl(), params, tag, new Callback() {
             @Override

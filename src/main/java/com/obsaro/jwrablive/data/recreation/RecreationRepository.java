@@ -358,7 +358,7 @@ public class RecreationRepository {
 
 
     public void createShopInfo(Map<String, String> data, Object tag, ResultCallback<String> callback) {
-        apiClient.fetchOptionalBean(data, tag, new ResultCallback<BaseUrlBean<String>>() {
+        apiClient.createShopInfo(data, tag, new ResultCallback<BaseUrlBean<String>>() {
             @Override
             public void onSuccess(BaseUrlBean<String> r) {
                 if (r != null && r.code == 0) {
