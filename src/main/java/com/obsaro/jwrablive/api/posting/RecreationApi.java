@@ -965,7 +965,7 @@ public class RecreationApi {
         });
     }
 
-    public void setWorkplaceFlagByCustomer(String userId, String selected, Object tag, final ResultCallback<String> callback) {
+    public void setSendServiceFlag(String userId, String selected, Object tag, final ResultCallback<String> callback) {
         Map<String, String> maps = new HashMap<String, String>();
         maps.put("customerId", userId);
         maps.put("isOpen", selected);

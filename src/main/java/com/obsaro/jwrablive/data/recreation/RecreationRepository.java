@@ -618,7 +618,7 @@ public class RecreationRepository {
 
 
     public void setSendServiceFlag(String services, String serviceId, Object tag, ResultCallback<String> callback) {
-        apiClient.setWorkplaceFlagByCustomer(services, serviceId, tag, new ResultCallback<String>() {
+        apiClient.setSendServiceFlag(services, serviceId, tag, new ResultCallback<String>() {
             @Override
             public void onSuccess(String body) {
                 if (callback != null) {
