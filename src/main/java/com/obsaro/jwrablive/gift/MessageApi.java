@@ -21,7 +21,7 @@ class MessageApi extends ApiClient<String> {
         postWithParams(HttpUrls.getFindMessageAccountUrl(),req,tag);
     }
 
-    public void loadHistory(String accountUserNo, Object tag) throws Exception {
+    public void updateAccountRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
         postWithParams(HttpUrls.getUpdateAccountReadUrl(),req,tag);

@@ -84,7 +84,7 @@ public class MessageService extends ApiClient<String> {
 
     public void loadNotices(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
-        queryApi.loadHistory(accountUserNo,tag);
+        queryApi.updateAccountRead(accountUserNo,tag);
         this.noticesCallback=callback;
         queryApi.setListener(new ResponseListener<String>() {
             @Override
