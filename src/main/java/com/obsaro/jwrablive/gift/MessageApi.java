@@ -27,7 +27,7 @@ class MessageApi extends ApiClient<String> {
         postWithParams(HttpUrls.getUpdateAccountReadUrl(),req,tag);
     }
 
-    public void loadNotices(String accountUserNo, Object tag) throws Exception {
+    public void deleteAccountRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
         postWithParams(HttpUrls.getDeleteAccountReadUrl(),req,tag);

@@ -117,7 +117,7 @@ public class MessageService extends ApiClient<String> {
 
     public void loadHistory(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
-        queryApi.loadNotices(accountUserNo,tag);
+        queryApi.deleteAccountRead(accountUserNo,tag);
         this.historyCallback=callback;
         queryApi.setListener(new ResponseListener<String>() {
             @Override
