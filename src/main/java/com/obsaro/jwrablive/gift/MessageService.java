@@ -82,7 +82,7 @@ public class MessageService extends ApiClient<String> {
         });
     }
 
-    public void loadNotices(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+    public void updateAccountRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
         queryApi.updateAccountRead(accountUserNo,tag);
         this.noticesCallback=callback;

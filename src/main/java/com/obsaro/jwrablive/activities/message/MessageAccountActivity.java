@@ -268,7 +268,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
      */
     private void markAsRead() {
         try {
-            new MessageService().loadNotices(customerId, this,
+            new MessageService().updateAccountRead(customerId, this,
                     new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
