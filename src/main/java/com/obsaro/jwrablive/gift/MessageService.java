@@ -115,7 +115,7 @@ public class MessageService extends ApiClient<String> {
         });
     }
 
-    public void loadHistory(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+    public void deleteAccountRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
         queryApi.deleteAccountRead(accountUserNo,tag);
         this.historyCallback=callback;

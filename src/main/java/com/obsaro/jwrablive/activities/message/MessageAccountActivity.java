@@ -240,7 +240,7 @@ public class MessageAccountActivity extends BaseActivity implements AdapterView.
 
     private void clearMessages() {
         try {
-            new MessageService().loadHistory(customerId, this, new ResultCallback<String>() {
+            new MessageService().deleteAccountRead(customerId, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // On success only the local rows are emptied; the paging counters keep their
