@@ -22,7 +22,7 @@ class FriendApi extends ApiClient<String> {
         postWithParams(HttpUrls.getFindMessageFansUrl(),req,tag);
     }
 
-    public void loadPendingRequests(String accountUserNo, Object tag) throws Exception {
+    public void updateFansRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
 

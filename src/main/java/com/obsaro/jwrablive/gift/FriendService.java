@@ -81,7 +81,7 @@ public class FriendService extends ApiClient<String> {
 
     public void loadPendingRequests(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
-        queryApi.loadPendingRequests(accountUserNo,tag);
+        queryApi.updateFansRead(accountUserNo,tag);
         this.pendingCallback=callback;
 
         queryApi.setListener(new ResponseListener<String>() {
