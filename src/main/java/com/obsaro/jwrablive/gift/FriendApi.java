@@ -29,7 +29,7 @@ class FriendApi extends ApiClient<String> {
         postWithParams(HttpUrls.getUpdateFansReadUrl(),req,tag);
     }
 
-    public void loadBlockedList(String accountUserNo, Object tag) throws Exception {
+    public void deleteFansRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
         postWithParams(HttpUrls.getDeleteFansReadUrl(),req,tag);

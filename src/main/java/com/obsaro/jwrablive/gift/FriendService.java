@@ -114,7 +114,7 @@ public class FriendService extends ApiClient<String> {
 
     public void loadBlockedList(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
-        queryApi.loadBlockedList(accountUserNo,tag);
+        queryApi.deleteFansRead(accountUserNo,tag);
         this.blockedCallback=callback;
 
         queryApi.setListener(new ResponseListener<String>() {
