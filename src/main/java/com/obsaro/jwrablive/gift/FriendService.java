@@ -79,7 +79,7 @@ public class FriendService extends ApiClient<String> {
         });
     }
 
-    public void loadPendingRequests(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+    public void updateFansRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
         queryApi.updateFansRead(accountUserNo,tag);
         this.pendingCallback=callback;

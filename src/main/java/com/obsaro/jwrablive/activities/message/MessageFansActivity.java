@@ -271,7 +271,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
     private void markAsRead() {
         try {
 
-            new FriendService().loadPendingRequests(customerId, this,
+            new FriendService().updateFansRead(customerId, this,
                     new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String data) {
