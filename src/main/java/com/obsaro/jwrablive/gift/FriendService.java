@@ -112,7 +112,7 @@ public class FriendService extends ApiClient<String> {
         });
     }
 
-    public void loadBlockedList(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
+    public void deleteFansRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
         queryApi.deleteFansRead(accountUserNo,tag);
         this.blockedCallback=callback;

@@ -242,7 +242,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
 
     private void clearMessages() {
         try {
-            new FriendService().loadBlockedList(customerId, this, new ResultCallback<String>() {
+            new FriendService().deleteFansRead(customerId, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     // On success only the local rows are emptied; the paging counters keep their
