@@ -20,7 +20,7 @@ public class MessageService extends ApiClient<String> {
     private ResultCallback<String> unreadCallback;
     private ResultCallback<List<AccountBean>> accountsCallback;
     private ResultCallback<String> historyCallback;
-    private ResultCallback<String> noticesCallback;
+    private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> deleteCallback;
 
     public void loadUnread(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
@@ -85,7 +85,7 @@ public class MessageService extends ApiClient<String> {
     public void updateAccountRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
         queryApi.updateAccountRead(accountUserNo,tag);
-        this.noticesCallback=callback;
+        this.updateReadCallback=callback;
         queryApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String response) {
@@ -93,23 +93,23 @@ public class MessageService extends ApiClient<String> {
                     JSONObject jsonObject = new JSONObject(response);
                     String code=jsonObject.getString("code");
                     String message=jsonObject.getString("message");
-                    if(noticesCallback!=null){
+                    if(updateReadCallback!=null){
                         if("0".equals(code)){
-                            noticesCallback.onSuccess(message);
+                            updateReadCallback.onSuccess(message);
                         }else{
-                            noticesCallback.onFailure(code,message);
+                            updateReadCallback.onFailure(code,message);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    noticesCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
+                    updateReadCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if(noticesCallback!=null){
-                    noticesCallback.onFailure("-7",e.getMessage());
+                if(updateReadCallback!=null){
+                    updateReadCallback.onFailure("-7",e.getMessage());
                 }
             }
         });
