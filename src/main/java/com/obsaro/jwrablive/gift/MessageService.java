@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class MessageService extends ApiClient<String> {
     private ResultCallback<String> unreadCallback;
     private ResultCallback<List<AccountBean>> accountsCallback;
-    private ResultCallback<String> historyCallback;
+    private ResultCallback<String> deleteReadCallback;
     private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> deleteCallback;
 
@@ -118,7 +118,7 @@ public class MessageService extends ApiClient<String> {
     public void deleteAccountRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         MessageApi queryApi=new MessageApi();
         queryApi.deleteAccountRead(accountUserNo,tag);
-        this.historyCallback=callback;
+        this.deleteReadCallback=callback;
         queryApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String response) {
@@ -126,23 +126,23 @@ public class MessageService extends ApiClient<String> {
                     JSONObject jsonObject = new JSONObject(response);
                     String code=jsonObject.getString("code");
                     String message=jsonObject.getString("message");
-                    if(historyCallback!=null){
+                    if(deleteReadCallback!=null){
                         if("0".equals(code)){
-                            historyCallback.onSuccess(message);
+                            deleteReadCallback.onSuccess(message);
                         }else{
-                            historyCallback.onFailure(code,message);
+                            deleteReadCallback.onFailure(code,message);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    historyCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
+                    deleteReadCallback.onFailure("-7",ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if(historyCallback!=null){
-                    historyCallback.onFailure("-7",e.getMessage());
+                if(deleteReadCallback!=null){
+                    deleteReadCallback.onFailure("-7",e.getMessage());
                 }
             }
         });
