@@ -21,7 +21,7 @@ public class FriendService extends ApiClient<String> {
     private ResultCallback<String> countCallback;
     ResultCallback<List<FriendBean>> friendsCallback;
     private ResultCallback<String> deleteCallback;
-    ResultCallback<String> pendingCallback;
+    ResultCallback<String> updateReadCallback;
     ResultCallback<String> blockedCallback;
 
     public void loadRequestCount(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
@@ -82,7 +82,7 @@ public class FriendService extends ApiClient<String> {
     public void updateFansRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
         queryApi.updateFansRead(accountUserNo,tag);
-        this.pendingCallback=callback;
+        this.updateReadCallback=callback;
 
         queryApi.setListener(new ResponseListener<String>() {
             @Override
@@ -94,8 +94,8 @@ public class FriendService extends ApiClient<String> {
 
                     if("0".equals(code)){
                         String message=jsonObject.getString("message");
-                        if (pendingCallback!=null){
-                            pendingCallback.onSuccess(message);
+                        if (updateReadCallback!=null){
+                            updateReadCallback.onSuccess(message);
                         }
                     }
                 } catch (JSONException e) {
@@ -105,8 +105,8 @@ public class FriendService extends ApiClient<String> {
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if (pendingCallback!=null){
-                    pendingCallback.onFailure("-7",e.getMessage());
+                if (updateReadCallback!=null){
+                    updateReadCallback.onFailure("-7",e.getMessage());
                 }
             }
         });
