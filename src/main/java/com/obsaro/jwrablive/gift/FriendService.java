@@ -22,7 +22,7 @@ public class FriendService extends ApiClient<String> {
     ResultCallback<List<FriendBean>> friendsCallback;
     private ResultCallback<String> deleteCallback;
     ResultCallback<String> updateReadCallback;
-    ResultCallback<String> blockedCallback;
+    ResultCallback<String> deleteReadCallback;
 
     public void loadRequestCount(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         this.countCallback=callback;
@@ -115,7 +115,7 @@ public class FriendService extends ApiClient<String> {
     public void deleteFansRead(String accountUserNo, Object tag,ResultCallback<String> callback) throws Exception {
         FriendApi queryApi=new FriendApi();
         queryApi.deleteFansRead(accountUserNo,tag);
-        this.blockedCallback=callback;
+        this.deleteReadCallback=callback;
 
         queryApi.setListener(new ResponseListener<String>() {
             @Override
@@ -124,23 +124,23 @@ public class FriendService extends ApiClient<String> {
                     JSONObject jsonObject = new JSONObject(response);
                     String code=jsonObject.getString("code");
                     String message=jsonObject.getString("message");
-                    if(blockedCallback!=null){
+                    if(deleteReadCallback!=null){
                         if("0".equals(code)){
-                            blockedCallback.onSuccess(message);
+                            deleteReadCallback.onSuccess(message);
                         }else{
-                            blockedCallback.onFailure(code,message);
+                            deleteReadCallback.onFailure(code,message);
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    blockedCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
+                    deleteReadCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if(blockedCallback!=null){
-                    blockedCallback.onFailure("-7",e.getMessage());
+                if(deleteReadCallback!=null){
+                    deleteReadCallback.onFailure("-7",e.getMessage());
                 }
             }
         });
