@@ -91,7 +91,7 @@ public class JudgeService extends ApiClient<String>{
     public void submitJudge(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         NotificationApi customerRequest = new NotificationApi();
 
-        customerRequest.loadHistory(customerId, tag);
+        customerRequest.updateJudgementRead(customerId, tag);
 
         submitCallback = callback;
         customerRequest.setListener(new ResponseListener<String>() {

@@ -21,7 +21,7 @@ class NotificationApi extends ApiClient<String> {
         postWithParams(HttpUrls.getFindMessageJudgementUrl(),req,tag);
     }
 
-    public void loadHistory(String accountUserNo, Object tag) throws Exception {
+    public void updateJudgementRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
         postWithParams(HttpUrls.getUpdateJudgementReadUrl(),req,tag);
