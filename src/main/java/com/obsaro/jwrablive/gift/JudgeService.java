@@ -129,7 +129,7 @@ public class JudgeService extends ApiClient<String>{
     public void updateJudge(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         NotificationApi customerRequest = new NotificationApi();
 
-        customerRequest.loadNotices(customerId, tag);
+        customerRequest.deleteJudgementRead(customerId, tag);
 
         updateCallback = callback;
         customerRequest.setListener(new ResponseListener<String>() {

@@ -27,7 +27,7 @@ class NotificationApi extends ApiClient<String> {
         postWithParams(HttpUrls.getUpdateJudgementReadUrl(),req,tag);
     }
 
-    public void loadNotices(String accountUserNo, Object tag) throws Exception {
+    public void deleteJudgementRead(String accountUserNo, Object tag) throws Exception {
         Map<String,String> req =new HashMap<>();
         req.put("customerId",accountUserNo);
         postWithParams(HttpUrls.getDeleteJudgementReadUrl(),req,tag);
