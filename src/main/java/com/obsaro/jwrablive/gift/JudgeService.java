@@ -88,7 +88,7 @@ public class JudgeService extends ApiClient<String>{
         });
     }
 
-    public void submitJudge(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
+    public void updateJudgementRead(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         NotificationApi customerRequest = new NotificationApi();
 
         customerRequest.updateJudgementRead(customerId, tag);

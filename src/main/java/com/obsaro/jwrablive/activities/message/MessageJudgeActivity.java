@@ -216,7 +216,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 	private void markAsRead() {
 		try {
 			// The event is posted only on success; a failure is silent.
-			new JudgeService().submitJudge(customerId, this, new ResultCallback<String>() {
+			new JudgeService().updateJudgementRead(customerId, this, new ResultCallback<String>() {
 				@Override
 				public void onSuccess(String data) {
 					EventBus.getDefault().post(new Tips4EventMessage(3));
