@@ -126,7 +126,7 @@ public class JudgeService extends ApiClient<String>{
     /**
      * 更新评价
      */
-    public void updateJudge(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
+    public void deleteJudgementRead(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         NotificationApi customerRequest = new NotificationApi();
 
         customerRequest.deleteJudgementRead(customerId, tag);

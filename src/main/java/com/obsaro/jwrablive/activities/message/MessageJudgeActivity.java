@@ -189,7 +189,7 @@ public class MessageJudgeActivity extends BaseActivity implements
 	
 	 private void clearMessages() {
 	    	try {
-				new JudgeService().updateJudge(customerId, this, new ResultCallback<String>() {
+				new JudgeService().deleteJudgementRead(customerId, this, new ResultCallback<String>() {
 					@Override
 					public void onSuccess(String data) {
 						// The local list is emptied only after the server call succeeds; on
