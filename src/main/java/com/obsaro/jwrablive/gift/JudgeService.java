@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public class JudgeService extends ApiClient<String>{
     ResultCallback<List<JudgeBean>> judgeListCallback;
-    ResultCallback<String> submitCallback;
+    ResultCallback<String> updateReadCallback;
     ResultCallback<String> updateCallback;
 
     private ResultCallback<String> msgNumCallback;
@@ -93,7 +93,7 @@ public class JudgeService extends ApiClient<String>{
 
         customerRequest.updateJudgementRead(customerId, tag);
 
-        submitCallback = callback;
+        updateReadCallback = callback;
         customerRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
@@ -101,23 +101,23 @@ public class JudgeService extends ApiClient<String>{
                     JSONObject json = new JSONObject(result);
                     String code = json.getString("code");
                     String message = json.getString("message");
-                    if (submitCallback != null) {
+                    if (updateReadCallback != null) {
                         if ("0".equals(code)) {
-                            submitCallback.onSuccess(message);
+                            updateReadCallback.onSuccess(message);
                         } else {
-                            submitCallback.onFailure(code, message);
+                            updateReadCallback.onFailure(code, message);
                         }
                     }
                 } catch (JSONException e) {
-                    submitCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    updateReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if (submitCallback != null) {
-                    submitCallback.onFailure("-7", e.getMessage());
+                if (updateReadCallback != null) {
+                    updateReadCallback.onFailure("-7", e.getMessage());
                 }
             }
         });
