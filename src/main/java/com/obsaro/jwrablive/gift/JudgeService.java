@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class JudgeService extends ApiClient<String>{
     ResultCallback<List<JudgeBean>> judgeListCallback;
     ResultCallback<String> updateReadCallback;
-    ResultCallback<String> updateCallback;
+    ResultCallback<String> deleteReadCallback;
 
     private ResultCallback<String> msgNumCallback;
     private ResultCallback<String> deleteCallback;
@@ -131,7 +131,7 @@ public class JudgeService extends ApiClient<String>{
 
         customerRequest.deleteJudgementRead(customerId, tag);
 
-        updateCallback = callback;
+        deleteReadCallback = callback;
         customerRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
@@ -139,23 +139,23 @@ public class JudgeService extends ApiClient<String>{
                     JSONObject json = new JSONObject(result);
                     String code = json.getString("code");
                     String message = json.getString("message");
-                    if (updateCallback != null) {
+                    if (deleteReadCallback != null) {
                         if ("0".equals(code)) {
-                            updateCallback.onSuccess(message);
+                            deleteReadCallback.onSuccess(message);
                         } else {
-                            updateCallback.onFailure(code, message);
+                            deleteReadCallback.onFailure(code, message);
                         }
                     }
                 }catch (JSONException e){
                     e.printStackTrace();
-                    updateCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    deleteReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                if (updateCallback != null) {
-                    updateCallback.onFailure("-7", e.getMessage());
+                if (deleteReadCallback != null) {
+                    deleteReadCallback.onFailure("-7", e.getMessage());
                 }
             }
         });
