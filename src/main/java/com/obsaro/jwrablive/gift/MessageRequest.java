@@ -23,7 +23,7 @@ class MessageRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getFindMessagePostUrl(), maps, tag);
     }
 
-    public void fetchMessageSummary(String customerId, Object tag) throws Exception {
+    public void updatePostRead(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

@@ -105,7 +105,7 @@ public class MessageService2 extends ApiClient<String> {
         deleteCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
-        messageRequest.fetchMessageSummary(customerId, tag);
+        messageRequest.updatePostRead(customerId, tag);
         messageRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
