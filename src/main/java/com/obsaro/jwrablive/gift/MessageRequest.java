@@ -30,7 +30,7 @@ class MessageRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getUpdatePostReadUrl(), maps, tag);
     }
 
-    public void fetchMessageDetail(String customerId, Object tag) throws Exception {
+    public void deletePostRead(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

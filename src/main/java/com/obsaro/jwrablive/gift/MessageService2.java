@@ -140,7 +140,7 @@ public class MessageService2 extends ApiClient<String> {
         readCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
-        messageRequest.fetchMessageDetail(customerId, tag);
+        messageRequest.deletePostRead(customerId, tag);
         messageRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
