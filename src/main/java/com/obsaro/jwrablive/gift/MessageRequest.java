@@ -7,7 +7,7 @@ import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 
 class MessageRequest extends ApiClient<String> {
-    public void fetchMessages(String customerId, Object tag) throws Exception {
+    public void loadMessagePost(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

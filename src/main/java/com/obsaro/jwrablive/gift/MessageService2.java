@@ -35,7 +35,7 @@ public class MessageService2 extends ApiClient<String> {
         countCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
-        messageRequest.fetchMessages(customerId, tag);
+        messageRequest.loadMessagePost(customerId, tag);
         messageRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
