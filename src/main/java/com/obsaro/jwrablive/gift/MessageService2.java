@@ -100,7 +100,7 @@ public class MessageService2 extends ApiClient<String> {
     /**
      * 删除信件
      */
-    public void deleteMessages(String customerId, Object tag, final ResultCallback<String> callback)
+    public void updatePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
         deleteCallback = callback;
         MessageRequest messageRequest = new MessageRequest();

@@ -280,7 +280,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
 
         try {
             MessageService2 messageApi2 = new MessageService2();
-            messageApi2.deleteMessages(customerId, this, new ResultCallback<String>() {
+            messageApi2.updatePostRead(customerId, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     EventBus.getDefault().post(new Tips4EventMessage(1));
