@@ -135,7 +135,7 @@ public class MessageService2 extends ApiClient<String> {
     /**
      * 读取信件
      */
-    public void markMessagesRead(String customerId, Object tag, final ResultCallback<String> callback)
+    public void deletePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
         readCallback = callback;
         MessageRequest messageRequest = new MessageRequest();

@@ -256,7 +256,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
     private void clearAllMessages() {
         try {
             MessageService2 messageApi2 = new MessageService2();
-            messageApi2.markMessagesRead(customerId, this, new ResultCallback<String>() {
+            messageApi2.deletePostRead(customerId, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     messages.clear();
