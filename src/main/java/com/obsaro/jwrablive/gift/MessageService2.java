@@ -170,7 +170,7 @@ public class MessageService2 extends ApiClient<String> {
     /**
      * 清空信件
      */
-    public void clearMessages(String customerId, Object tag, final ResultCallback<String> callback)
+    public void deleteMessages(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
         clearCallback = callback;
         MessageRequest messageRequest = new MessageRequest();

@@ -218,7 +218,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
     private void deleteMessages(List<String> messageIds) {
         MessageService2 messageApi2 = new MessageService2();
         try {
-            messageApi2.clearMessages(StringUtils2.joinIds(messageIds), this, new ResultCallback<String>() {
+            messageApi2.deleteMessages(StringUtils2.joinIds(messageIds), this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Removes flagged rows by index. Stepping i back re-checks the row that
