@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class MessageService2 extends ApiClient<String> {
     private ResultCallback<String> countCallback;
     private ResultCallback<List<MessageBean>> listCallback;
-    private ResultCallback<String> deleteCallback;
+    private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> readCallback;
     private ResultCallback<String> clearCallback;
 
@@ -102,7 +102,7 @@ public class MessageService2 extends ApiClient<String> {
      */
     public void updatePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        deleteCallback = callback;
+        updateReadCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
         messageRequest.updatePostRead(customerId, tag);
@@ -115,19 +115,19 @@ public class MessageService2 extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        deleteCallback.onSuccess(message);
+                        updateReadCallback.onSuccess(message);
                     } else {
-                        deleteCallback.onFailure(code, message);
+                        updateReadCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
-                    deleteCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    updateReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                deleteCallback.onFailure("-7", e.getMessage());
+                updateReadCallback.onFailure("-7", e.getMessage());
             }
         });
     }
