@@ -24,7 +24,7 @@ public class MessageService2 extends ApiClient<String> {
     private ResultCallback<String> countCallback;
     private ResultCallback<List<MessageBean>> listCallback;
     private ResultCallback<String> updateReadCallback;
-    private ResultCallback<String> readCallback;
+    private ResultCallback<String> deleteReadCallback;
     private ResultCallback<String> clearCallback;
 
     /**
@@ -137,7 +137,7 @@ public class MessageService2 extends ApiClient<String> {
      */
     public void deletePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        readCallback = callback;
+        deleteReadCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
         messageRequest.deletePostRead(customerId, tag);
@@ -150,19 +150,19 @@ public class MessageService2 extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        readCallback.onSuccess(message);
+                        deleteReadCallback.onSuccess(message);
                     } else {
-                        readCallback.onFailure(code, message);
+                        deleteReadCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
-                    readCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    deleteReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                readCallback.onFailure("-7", e.getMessage());
+                deleteReadCallback.onFailure("-7", e.getMessage());
             }
         });
     }
