@@ -25,7 +25,7 @@ public class MessageService2 extends ApiClient<String> {
     private ResultCallback<List<MessageBean>> listCallback;
     private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> deleteReadCallback;
-    private ResultCallback<String> clearCallback;
+    private ResultCallback<String> deleteCallback;
 
     /**
      * 获取信件数
@@ -172,7 +172,7 @@ public class MessageService2 extends ApiClient<String> {
      */
     public void deleteMessages(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        clearCallback = callback;
+        deleteCallback = callback;
         MessageRequest messageRequest = new MessageRequest();
 
         messageRequest.deleteMessages(customerId, tag);
@@ -185,19 +185,19 @@ public class MessageService2 extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        clearCallback.onSuccess(message);
+                        deleteCallback.onSuccess(message);
                     } else {
-                        clearCallback.onFailure(code, message);
+                        deleteCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
-                    clearCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    deleteCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                clearCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
+                deleteCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
             }
         });
     }
