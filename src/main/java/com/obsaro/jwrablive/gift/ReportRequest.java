@@ -23,7 +23,7 @@ class ReportRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getFindMessageReportUrl(), maps, tag);
     }
 
-    public void fetchReportDetail(String customerId, Object tag) throws Exception {
+    public void updateReportRead(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

@@ -88,7 +88,7 @@ public class ReportService extends ApiClient<String> {
         detailCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
-        reportRequest.fetchReportDetail(customerId, tag);
+        reportRequest.updateReportRead(customerId, tag);
         reportRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
