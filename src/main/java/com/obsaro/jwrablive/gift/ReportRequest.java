@@ -30,7 +30,7 @@ class ReportRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getUpdateReportReadUrl(), maps, tag);
     }
 
-    public void fetchReportStatus(String customerId, Object tag) throws Exception {
+    public void deleteReportRead(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

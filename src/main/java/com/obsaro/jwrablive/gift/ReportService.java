@@ -120,7 +120,7 @@ public class ReportService extends ApiClient<String> {
         statusCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
-        reportRequest.fetchReportStatus(customerId, tag);
+        reportRequest.deleteReportRead(customerId, tag);
         reportRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
