@@ -7,7 +7,7 @@ import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 
 class ReportRequest extends ApiClient<String> {
-    public void fetchReportTypes(String customerId, Object tag) throws Exception {
+    public void loadMessageReport(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId", customerId);
 

@@ -31,7 +31,7 @@ public class ReportService extends ApiClient<String> {
         countCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
-        reportRequest.fetchReportTypes(customerId, tag);
+        reportRequest.loadMessageReport(customerId, tag);
         reportRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
