@@ -37,7 +37,7 @@ class ReportRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getDeleteReportReadUrl(), maps, tag);
     }
 
-    public void cancelReports(String msgIds, Object tag) throws Exception {
+    public void deleteReportMsg(String msgIds, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("msgIds", msgIds);
 

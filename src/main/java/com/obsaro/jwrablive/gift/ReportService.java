@@ -152,7 +152,7 @@ public class ReportService extends ApiClient<String> {
         cancelCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
-        reportRequest.cancelReports(msgIds, tag);
+        reportRequest.deleteReportMsg(msgIds, tag);
         reportRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
