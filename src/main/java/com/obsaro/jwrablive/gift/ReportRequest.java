@@ -47,7 +47,7 @@ class ReportRequest extends ApiClient<String> {
     /**
      * 上传举报照片
      */
-    public void uploadReportPhoto(String photoUrl, Object tag) throws Exception {
+    public void checkPhoto(String photoUrl, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("photoUrl", photoUrl);
 

@@ -182,7 +182,7 @@ public class ReportService extends ApiClient<String> {
     public void uploadReportPhoto(String photoUrl, Object tag, final ResultCallback<String> callback) throws Exception {
         ReportRequest reportRequest = new ReportRequest();
 
-        reportRequest.uploadReportPhoto(photoUrl, tag);
+        reportRequest.checkPhoto(photoUrl, tag);
         reportRequest.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
