@@ -83,7 +83,7 @@ public class ReportService extends ApiClient<String> {
 
     }
 
-    public void fetchReportDetail(String customerId, Object tag, final ResultCallback<String> callback)
+    public void updateReportRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
         detailCallback = callback;
         ReportRequest reportRequest = new ReportRequest();

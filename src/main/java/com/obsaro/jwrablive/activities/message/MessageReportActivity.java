@@ -307,7 +307,7 @@ public class MessageReportActivity extends BaseActivity implements
      */
     private void markAsRead() {
         try {
-            new ReportService().fetchReportDetail(customerId, this, new
+            new ReportService().updateReportRead(customerId, this, new
                     ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
