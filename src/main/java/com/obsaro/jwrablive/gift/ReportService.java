@@ -115,7 +115,7 @@ public class ReportService extends ApiClient<String> {
         });
     }
 
-    public void fetchReportStatus(String customerId, Object tag, final ResultCallback<String> callback)
+    public void deleteReportRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
         statusCallback = callback;
         ReportRequest reportRequest = new ReportRequest();

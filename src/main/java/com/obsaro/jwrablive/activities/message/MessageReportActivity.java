@@ -277,7 +277,7 @@ public class MessageReportActivity extends BaseActivity implements
 
     private void clearAllMessages() {
         try {
-            new ReportService().fetchReportStatus(customerId, this, new
+            new ReportService().deleteReportRead(customerId, this, new
                     ResultCallback<String>() {
                         @Override
                         public void onSuccess(String result) {
