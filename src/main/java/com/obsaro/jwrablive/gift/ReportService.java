@@ -147,7 +147,7 @@ public class ReportService extends ApiClient<String> {
         });
     }
 
-    public void cancelReport(String msgIds, Object tag, final ResultCallback<String> callback)
+    public void deleteReportMsg(String msgIds, Object tag, final ResultCallback<String> callback)
         throws Exception {
         cancelCallback = callback;
         ReportRequest reportRequest = new ReportRequest();

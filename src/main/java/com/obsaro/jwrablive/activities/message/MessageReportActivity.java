@@ -239,7 +239,7 @@ public class MessageReportActivity extends BaseActivity implements
     private void deleteMessages(List<String> ids) {
         ReportService reportService = new ReportService();
         try {
-            reportService.cancelReport(StringUtils2.join(ids), this, new ResultCallback<String>() {
+            reportService.deleteReportMsg(StringUtils2.join(ids), this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     for (int i = 0; i < reportList.size(); i++) {
