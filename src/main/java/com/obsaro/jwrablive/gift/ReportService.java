@@ -179,7 +179,7 @@ public class ReportService extends ApiClient<String> {
         });
     }
 
-    public void uploadReportPhoto(String photoUrl, Object tag, final ResultCallback<String> callback) throws Exception {
+    public void checkPhoto(String photoUrl, Object tag, final ResultCallback<String> callback) throws Exception {
         ReportRequest reportRequest = new ReportRequest();
 
         reportRequest.checkPhoto(photoUrl, tag);

@@ -223,7 +223,7 @@ public class EditSelfStep2Fragment extends BaseFragment {
 
     private void uploadAvatar(final String url) {
         try {
-            imageUploader.uploadReportPhoto(url, this, new ResultCallback<String>() {
+            imageUploader.checkPhoto(url, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     loadingDialog.dismiss();

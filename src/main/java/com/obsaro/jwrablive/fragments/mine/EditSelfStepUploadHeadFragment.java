@@ -422,7 +422,7 @@ public class EditSelfStepUploadHeadFragment extends BaseFragment
         try {
             // Second request: the url returned by the upload is registered as the user's head
             // photo.
-            userApi.uploadReportPhoto(url, this, new ResultCallback<String>() {
+            userApi.checkPhoto(url, this, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String result)
                 {
