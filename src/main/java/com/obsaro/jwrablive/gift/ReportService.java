@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ReportService extends ApiClient<String> {
     private ResultCallback<String> countCallback;
     private ResultCallback<List<ReportBean>> reportListCallback;
-    private ResultCallback<String> detailCallback;
+    private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> statusCallback;
     private ResultCallback<String> cancelCallback;
 
@@ -85,7 +85,7 @@ public class ReportService extends ApiClient<String> {
 
     public void updateReportRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        detailCallback = callback;
+        updateReadCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
         reportRequest.updateReportRead(customerId, tag);
@@ -98,19 +98,19 @@ public class ReportService extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        detailCallback.onSuccess(message);
+                        updateReadCallback.onSuccess(message);
                     } else {
-                        detailCallback.onFailure(code, message);
+                        updateReadCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    detailCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    updateReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                detailCallback.onFailure("-7", e.getMessage());
+                updateReadCallback.onFailure("-7", e.getMessage());
             }
         });
     }
