@@ -23,7 +23,7 @@ public class ReportService extends ApiClient<String> {
     private ResultCallback<String> countCallback;
     private ResultCallback<List<ReportBean>> reportListCallback;
     private ResultCallback<String> updateReadCallback;
-    private ResultCallback<String> statusCallback;
+    private ResultCallback<String> deleteReadCallback;
     private ResultCallback<String> cancelCallback;
 
     public void fetchReportCount(String customerId, Object tag, final ResultCallback<String> callback)
@@ -117,7 +117,7 @@ public class ReportService extends ApiClient<String> {
 
     public void deleteReportRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        statusCallback = callback;
+        deleteReadCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
         reportRequest.deleteReportRead(customerId, tag);
@@ -130,19 +130,19 @@ public class ReportService extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        statusCallback.onSuccess(message);
+                        deleteReadCallback.onSuccess(message);
                     } else {
-                        statusCallback.onFailure(code, message);
+                        deleteReadCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    statusCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    deleteReadCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                statusCallback.onFailure("-7", e.getMessage());
+                deleteReadCallback.onFailure("-7", e.getMessage());
             }
         });
     }
