@@ -24,7 +24,7 @@ public class ReportService extends ApiClient<String> {
     private ResultCallback<List<ReportBean>> reportListCallback;
     private ResultCallback<String> updateReadCallback;
     private ResultCallback<String> deleteReadCallback;
-    private ResultCallback<String> cancelCallback;
+    private ResultCallback<String> deleteCallback;
 
     public void fetchReportCount(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
@@ -149,7 +149,7 @@ public class ReportService extends ApiClient<String> {
 
     public void deleteReportMsg(String msgIds, Object tag, final ResultCallback<String> callback)
         throws Exception {
-        cancelCallback = callback;
+        deleteCallback = callback;
         ReportRequest reportRequest = new ReportRequest();
 
         reportRequest.deleteReportMsg(msgIds, tag);
@@ -162,19 +162,19 @@ public class ReportService extends ApiClient<String> {
                     String message = json.getString("message");
 
                     if ("0".equals(code)) {
-                        cancelCallback.onSuccess(message);
+                        deleteCallback.onSuccess(message);
                     } else {
-                        cancelCallback.onFailure(code, message);
+                        deleteCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    cancelCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
+                    deleteCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 
             @Override
             public void onFailure(Call call, Exception e) {
-                cancelCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
+                deleteCallback.onFailure("-7", ErrorMessages.DEFAULT_ERROR);
             }
         });
     }
