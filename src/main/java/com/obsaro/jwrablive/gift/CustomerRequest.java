@@ -7,7 +7,7 @@ import com.obsaro.jwrablive.api.network.ApiClient;
 import com.obsaro.jwrablive.api.url.HttpUrls;
 
 class CustomerRequest extends ApiClient<String> {
-    public void fetchCustomerInfo(String customerId, Object tag) throws Exception {
+    public void loadMessage(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId",customerId);
 

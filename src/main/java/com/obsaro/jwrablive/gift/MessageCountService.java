@@ -23,7 +23,7 @@ public class MessageCountService {
         messageNumCallback = callback;
         CustomerRequest customerRequest = new CustomerRequest();
 
-        customerRequest.fetchCustomerInfo(customerId, tag);
+        customerRequest.loadMessage(customerId, tag);
         customerRequest.setListener(new ApiClient.ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
