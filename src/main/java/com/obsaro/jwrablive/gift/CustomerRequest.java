@@ -14,7 +14,7 @@ class CustomerRequest extends ApiClient<String> {
         postWithParams(HttpUrls.getLoadMessageUrl(), maps, tag);
     }
 
-    public void fetchCustomerStatus(String customerId, Object tag) throws Exception {
+    public void fetchMissedCalls(String customerId, Object tag) throws Exception {
         Map<String, String> maps = new HashMap<>();
         maps.put("customerId",customerId);
 

@@ -57,7 +57,7 @@ public class MessageCountService {
         missedMessageCallback = callback;
         CustomerRequest customerRequest = new CustomerRequest();
 
-        customerRequest.fetchCustomerStatus(customerId, tag);
+        customerRequest.fetchMissedCalls(customerId, tag);
         customerRequest.setListener(new ApiClient.ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
