@@ -33,10 +33,10 @@ public class JudgeService extends ApiClient<String>{
      */
     public void fetchMsgNum(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         msgNumCallback = callback;
-        NotificationApi customerRequest = new NotificationApi();
+        NotificationApi notificationApi = new NotificationApi();
 
-        customerRequest.loadUnread(customerId, tag);
-        customerRequest.setListener(new ResponseListener<String>() {
+        notificationApi.loadUnread(customerId, tag);
+        notificationApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -61,11 +61,11 @@ public class JudgeService extends ApiClient<String>{
     }
 
     public void fetchJudgeList(String customerId, String pageIndex, Object tag, final ResultCallback<List<JudgeBean>> callback) throws Exception{
-        NotificationApi customerRequest = new NotificationApi();
+        NotificationApi notificationApi = new NotificationApi();
 
-        customerRequest.loadPage(customerId, pageIndex, tag);
+        notificationApi.loadPage(customerId, pageIndex, tag);
         judgeListCallback = callback;
-        customerRequest.setListener(new ResponseListener<String>() {
+        notificationApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 Type type = new TypeToken<BaseUrlBean<List<JudgeBean>>>(){}.getType();
@@ -89,12 +89,12 @@ public class JudgeService extends ApiClient<String>{
     }
 
     public void updateJudgementRead(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
-        NotificationApi customerRequest = new NotificationApi();
+        NotificationApi notificationApi = new NotificationApi();
 
-        customerRequest.updateJudgementRead(customerId, tag);
+        notificationApi.updateJudgementRead(customerId, tag);
 
         updateReadCallback = callback;
-        customerRequest.setListener(new ResponseListener<String>() {
+        notificationApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try{
@@ -127,12 +127,12 @@ public class JudgeService extends ApiClient<String>{
      * 更新评价
      */
     public void deleteJudgementRead(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
-        NotificationApi customerRequest = new NotificationApi();
+        NotificationApi notificationApi = new NotificationApi();
 
-        customerRequest.deleteJudgementRead(customerId, tag);
+        notificationApi.deleteJudgementRead(customerId, tag);
 
         deleteReadCallback = callback;
-        customerRequest.setListener(new ResponseListener<String>() {
+        notificationApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -165,12 +165,12 @@ public class JudgeService extends ApiClient<String>{
      * 删除评价
      */
     public void deleteJudge(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
-        NotificationApi customerRequest = new NotificationApi();
+        NotificationApi notificationApi = new NotificationApi();
 
-        customerRequest.deleteNotifications(customerId, tag);
+        notificationApi.deleteNotifications(customerId, tag);
 
         deleteCallback = callback;
-        customerRequest.setListener(new ResponseListener<String>() {
+        notificationApi.setListener(new ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
