@@ -277,7 +277,7 @@ public class SplashActivity extends BaseActivity implements AMapLocationListener
                     try {
                         // Only the first banner is used. An empty list throws here and is caught,
                         // and the countdown keeps running.
-                        BannerPicBean bean = (BannerPicBean) params.get(0);
+                        BannerPicBean bean = params.get(0);
 
                         final String splashUrl = bean.picturePath;
 
