@@ -29,7 +29,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         // setListener, where its id picks the branch.
         view = finder.findRequiredView(source, R.id.txt_cancel_black, "field 'mTxtCancelBlack' and method 'setListener'");
         target.mTxtCancelBlack = finder.castView(view, R.id.txt_cancel_black, "field 'mTxtCancelBlack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
@@ -37,7 +37,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         });
         view = finder.findRequiredView(source, R.id.cb_add_goddess, "field 'mCbAddGoddess' and method 'setListener'");
         target.mCbAddGoddess = finder.castView(view, R.id.cb_add_goddess, "field 'mCbAddGoddess'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
@@ -45,7 +45,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         });
         view = finder.findRequiredView(source, R.id.cb_add_fans, "field 'mCbAddFans' and method 'setListener'");
         target.mCbAddFans = finder.castView(view, R.id.cb_add_fans, "field 'mCbAddFans'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
@@ -53,7 +53,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         });
         view = finder.findRequiredView(source, R.id.cb_home_pager_voice, "field 'mImgHomePagerVoice' and method 'setListener'");
         target.mImgHomePagerVoice = finder.castView(view, R.id.cb_home_pager_voice, "field 'mImgHomePagerVoice'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
@@ -81,7 +81,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         target.emptyLayout = finder.castView(view, R.id.empty_home_pager, "field 'emptyLayout'");
         view = finder.findRequiredView(source, R.id.img_home_pager_more, "field 'mImgMore' and method 'setListener'");
         target.mImgMore = finder.castView(view, R.id.img_home_pager_more, "field 'mImgMore'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
@@ -91,7 +91,7 @@ public class PersonalHomePagerActivity$$ViewBinder<T extends PersonalHomePagerAc
         target.mRlSendGift = finder.castView(view, R.id.rl_send_gift, "field 'mRlSendGift'");
         view = finder.findRequiredView(source, R.id.img_home_pager_tips, "field 'mImgHomePagerTips' and method 'setListener'");
         target.mImgHomePagerTips = finder.castView(view, R.id.img_home_pager_tips, "field 'mImgHomePagerTips'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setListener(v);
