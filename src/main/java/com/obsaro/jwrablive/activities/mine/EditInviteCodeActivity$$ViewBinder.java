@@ -23,7 +23,7 @@ public class EditInviteCodeActivity$$ViewBinder<T extends com.obsaro.jwrablive.a
     target.mTxtTitleBarTitle = finder.castView(view, R.id.txt_titlebar_title, "field 'mTxtTitleBarTitle'");
     view = finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "field 'mBack' and method 'doClick'");
     target.mBack = finder.castView(view, R.id.titlebar_imgBtn_back, "field 'mBack'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clicked
@@ -33,7 +33,7 @@ public class EditInviteCodeActivity$$ViewBinder<T extends com.obsaro.jwrablive.a
     });
     view = finder.findRequiredView(source, R.id.btn_invited_prize, "field 'mBtnInvitedPrize' and method 'doClick'");
     target.mBtnInvitedPrize = finder.castView(view, R.id.btn_invited_prize, "field 'mBtnInvitedPrize'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View clicked
