@@ -26,14 +26,14 @@ public class BindMobileVerFragment$$ViewBinder<T extends BindMobileVerFragment> 
     view = finder.findRequiredView(source, R.id.edit_bind_mobile, "field 'mEditBindMobile'");
     target.mEditBindMobile = finder.castView(view, R.id.edit_bind_mobile, "field 'mEditBindMobile'");
     view = finder.findRequiredView(source, R.id.titlebar_imgBtn_back, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_bind_mobile_next, "method 'onClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
