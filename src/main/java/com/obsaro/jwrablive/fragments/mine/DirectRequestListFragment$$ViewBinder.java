@@ -20,7 +20,7 @@ public class DirectRequestListFragment$$ViewBinder<T extends DirectRequestListFr
     target.emptyLayout = finder.castView(view, R.id.emptyLayout_my_send_invitation, "field 'emptyLayout'");
     view = finder.findRequiredView(source, R.id.btn_login_reg, "field 'btnLogin' and method 'setClickListener'");
     target.btnLogin = finder.castView(view, R.id.btn_login_reg, "field 'btnLogin'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
