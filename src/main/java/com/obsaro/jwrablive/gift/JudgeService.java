@@ -124,7 +124,7 @@ public class JudgeService extends ApiClient<String>{
     }
 
     /**
-     * 更新评价
+     * 清空评价
      */
     public void deleteJudgementRead(String customerId, Object tag, final ResultCallback<String> callback) throws Exception{
         NotificationApi notificationApi = new NotificationApi();

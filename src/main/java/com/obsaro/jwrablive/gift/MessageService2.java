@@ -98,7 +98,7 @@ public class MessageService2 extends ApiClient<String> {
     }
 
     /**
-     * 删除信件
+     * 读取信件
      */
     public void updatePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
@@ -133,7 +133,7 @@ public class MessageService2 extends ApiClient<String> {
     }
 
     /**
-     * 读取信件
+     * 清空信件
      */
     public void deletePostRead(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
@@ -168,7 +168,7 @@ public class MessageService2 extends ApiClient<String> {
     }
 
     /**
-     * 清空信件
+     * 删除信件
      */
     public void deleteMessages(String customerId, Object tag, final ResultCallback<String> callback)
         throws Exception {
