@@ -261,7 +261,7 @@ public class ApiServiceImpl implements ApiService {
         });
     }
 
-    //loadJudgeAll
+    //findJudgeDetails
     private ResultCallback<JudgeAllBean> judgeAllCallback;
     @Override
     public void findJudgeDetails(Map<String, String> params, Object tag, ResultCallback<JudgeAllBean> callback) {

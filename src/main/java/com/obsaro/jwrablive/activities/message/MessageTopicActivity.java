@@ -128,7 +128,7 @@ public class MessageTopicActivity extends BaseActivity implements AdapterView.On
         listView.setOnItemLongClickListener(this);
         messages = new ArrayList<>();
         messageApi = new MessageService2();
-        // Calls deleteMessages for the customer. On success it posts Tips4EventMessage(1) on the
+        // Calls updatePostRead for the customer. On success it posts Tips4EventMessage(1) on the
         // default EventBus; failure is ignored.
         markAsRead();
         // loadedPage is still 1 here, so this is the first-page load with the loading overlay.

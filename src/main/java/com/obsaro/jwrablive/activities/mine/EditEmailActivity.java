@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Two steps: the entered code is checked with deletePosting, and only on success is the binding
- * sent with postMapRequestW. Both calls use the same specifier and code.
+ * Two steps: the entered code is checked with checkVerifyCode, and only on success is the binding
+ * sent with addSafeMail. Both calls use the same specifier and code.
  */
 public class EditEmailActivity extends BaseActivity {
     @Bind(R.id.txt_titlebar_title)

@@ -72,7 +72,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
             email = getIntent().getExtras().getString("email");
             if (getIntent().getExtras().containsKey("flag")){
                 // flag is set only when the key is present; otherwise it stays null and the
-                // deletePosting path is taken.
+                // checkVerifyCode path is taken.
                 flag = getIntent().getExtras().getString("flag");
             }
 
@@ -130,7 +130,7 @@ public class ForgetFillEmailActivity extends BaseActivity{
             //下一步
             case R.id.btn_next:
                 // A non-empty flag uses AccountService.fetchAccountLogin; a null or empty flag
-                // uses deletePosting with specifier "2".
+                // uses checkVerifyCode with specifier "2".
                 if (!TextUtils.isEmpty(flag)){
                     submitCodeWithFlag();
                 }else {
