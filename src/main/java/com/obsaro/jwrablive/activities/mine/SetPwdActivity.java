@@ -218,7 +218,7 @@ public class SetPwdActivity extends BaseActivity {
                         PrefsUtil.putString(activity, "key_user_info", data2JsonObject.toString());
                         FolkApplication.getUser();
                         PrefsUtil.putString(activity, "key_user_mobile_new", phone);//将手机号写进sp
-                        PrefsUtil.putString(activity,"key_user_MD5",password);
+                        PrefsUtil.putString(activity,"key_user_MD5",StringUtils3.md5(password));
                         PrefsUtil.putString(activity, "key_share_id","");//清空key_share_id
 
                         String inviteCode = StringUtils3.getInviteCode(activity);
