@@ -129,7 +129,11 @@ public class AccountService extends ApiClient<String> {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                         registerCallback.onSuccess(data.toString());
+                        if (data != null) {
+                            registerCallback.onSuccess(data.toString());
+                        } else {
+                            registerCallback.onFailure("", ErrorMessages.PARSE_ERROR);
+                        }
                     } else {
                          registerCallback.onFailure(code, message);
                     }
