@@ -34,7 +34,7 @@ class LoginApi extends ApiClient<String> {
         params.put("shareId",shareId);
         params.put("unionid",unionId);
         params.put("downloadSource",downloadSource);
-        params.put("",code);// sent under an empty key
+        params.put("sex",code);
         params.put("phoneImei",phoneImei);
         params.put("phoneType","1");
         params.put("phoneVersion",phoneVersion);
