@@ -47,8 +47,7 @@ public class AccountApi extends ApiClient<String> {
         params.put("downloadSource",downloadSource);
         params.put("email",email);
         params.put("password",password);
-        // sent under an empty key
-        params.put("",code);
+        params.put("sex",code);
         params.put("phoneImei",phoneImei);
         params.put("phoneType","1");
         params.put("phoneVersion",phoneVersion);
