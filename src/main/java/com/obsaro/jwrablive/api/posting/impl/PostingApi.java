@@ -93,7 +93,7 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("创建帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String json = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("\"new\":", "\"news\":");
                 BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                 if (createPostCallback != null) {
                     createPostCallback.onSuccess(newsBean);
@@ -127,7 +127,7 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("创建帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<List<PostingBean>>>() {
                 }.getType();
-                String json = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("\"new\":", "\"news\":");
                 BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(json, responseType);
                 if (createPostListCallback != null) {
                     createPostListCallback.onSuccess(newsBean);
@@ -161,7 +161,7 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String json = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("\"new\":", "\"news\":");
                 try {
                     BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostCallback != null) {
@@ -202,7 +202,7 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<PostingBean>>() {
                 }.getType();
-                String json = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("\"new\":", "\"news\":");
                 try {
                     BaseUrlBean<PostingBean> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostRetryCallback != null) {
@@ -243,7 +243,7 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("修改帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<List<PostingBean>>>() {
                 }.getType();
-                String json = response.toString().replaceAll("new", "news");
+                String json = response.toString().replaceAll("\"new\":", "\"news\":");
                 try {
                     BaseUrlBean<List<PostingBean>> newsBean = new Gson().fromJson(json, responseType);
                     if (updatePostListCallback != null) {
