@@ -6,6 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.bean.AccountBean;
 import com.obsaro.jwrablive.bean.AccountDetailBean;
 import com.obsaro.jwrablive.bean.ActualBean;
@@ -508,7 +509,8 @@ public class BeanParser {
         List<Map<String, String>> list;
         try {
             Gson gson = new Gson();
-            list = gson.fromJson(jsonResult, List.class);
+            list = gson.fromJson(jsonResult, new TypeToken<List<Map<String, String>>>() {
+            }.getType());
         } catch (Exception e) {
             list = new ArrayList<>();
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.obsaro.jwrablive.bean.AccountBean;
 import com.obsaro.jwrablive.bean.WalletBean;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 
 /**
@@ -39,5 +40,14 @@ public class BeanParserTest {
     assertNull(BeanParser.parseShareData("{\"code\":-1,\"message\":\"none\"}"));
     assertNull(BeanParser.parseWallet("<html>busy</html>"));
     assertTrue(BeanParser.parseMap("<html>busy</html>").isEmpty());
+  }
+
+  @Test
+  public void mapListGivesNumbersAndFlagsAsText() {
+    List<Map<String, String>> rows = BeanParser.parseMapList("[{\"id\":3,\"name\":\"Paris\",\"hot\":true}]");
+    String id = rows.get(0).get("id");
+    assertEquals("3", id);
+    assertEquals("true", rows.get(0).get("hot"));
+    assertEquals("Paris", rows.get(0).get("name"));
   }
 }
