@@ -1227,7 +1227,7 @@ public class ApiServiceImpl implements ApiService {
                 Type type = new TypeToken<BaseUrlBean<AlipayBean>>() {
                 }.getType();
                 String string = response.toString();
-                String json = string.replaceAll("new", "news");
+                String json = string.replaceAll("\"new\":", "\"news\":");
                 BaseUrlBean<AlipayBean> baseBean = (new Gson()).fromJson(json, type);
                 if (callback != null) {
                     callback.onSuccess(baseBean);
@@ -1500,7 +1500,7 @@ public class ApiServiceImpl implements ApiService {
                 Type type = new TypeToken<BaseUrlBean<PersonalDetailBean>>() {
                 }.getType();
                 String string = response.toString();
-                String json = string.replaceAll("new", "news");
+                String json = string.replaceAll("\"new\":", "\"news\":");
                 BaseUrlBean<PersonalDetailBean> baseBean = (new Gson()).fromJson(json, type);
                 if (callback != null) {
                     callback.onSuccess(baseBean);

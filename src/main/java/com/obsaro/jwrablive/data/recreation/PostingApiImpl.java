@@ -206,7 +206,7 @@ public class PostingApiImpl implements ContentApi {
             public void onResponse(String response, int id) {
                 BaseUrlBean<PostingBean> bean;
                 try {
-                    bean = new Gson().fromJson(response.replaceAll("new", "news"),
+                    bean = new Gson().fromJson(response.replaceAll("\"new\":", "\"news\":"),
                             new TypeToken<BaseUrlBean<PostingBean>>() {
                             }.getType());
                 } catch (Exception e) {

@@ -67,10 +67,11 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
   public void profileShowsPersonRecordsVisitAndOpensVisitors() throws Exception {
     String her = other("13800000901");
     String me = SignIn.user("13800000902", "secret1").customerId;
+    Backend.update("users", "customerId", her, "nickName", "newmoon");
     PersonalHomePagerActivity a = open(her);
     TextView name = (TextView) a.findViewById(R.id.txt_home_pager_user_name);
     waitFor(() -> name.length() > 0);
-    assertEquals("user" + her, name.getText().toString());
+    assertEquals("newmoon", name.getText().toString());
     // a woman's profile shows one fans count
     assertTrue(a.findViewById(R.id.ll_fans_count).isShown());
     assertFalse(a.findViewById(R.id.ll_fans_count_male).isShown());
