@@ -89,6 +89,7 @@ public class ApiServiceImpl implements ApiService {
         this.loginCallback = resultCallback;
         currentUrl = HttpUrls.getLoginUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -129,6 +130,7 @@ public class ApiServiceImpl implements ApiService {
         this.resultCallback = resultCallback;
         currentUrl = HttpUrls.getCheckMobileExistsUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -152,6 +154,7 @@ public class ApiServiceImpl implements ApiService {
         this.sendVerifyCodeCallback = resultCallback;
         currentUrl = HttpUrls.getSendCodeUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -175,6 +178,7 @@ public class ApiServiceImpl implements ApiService {
         this.checkVerifyCodeCallback = resultCallback;
         currentUrl = HttpUrls.getCheckCodeUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -198,6 +202,7 @@ public class ApiServiceImpl implements ApiService {
         this.retrievePasswordCallback = resultCallback;
         currentUrl = HttpUrls.getRetrievePwdUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -223,6 +228,7 @@ public class ApiServiceImpl implements ApiService {
         this.changePasswordCallback = resultCallback;
         currentUrl = HttpUrls.getRetrieveUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -246,6 +252,7 @@ public class ApiServiceImpl implements ApiService {
         this.registerCallback = resultCallback;
         currentUrl = HttpUrls.getRegisterUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -294,6 +301,7 @@ public class ApiServiceImpl implements ApiService {
         this.logoutCallback = resultCallback;
         currentUrl = HttpUrls.getLogoutUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -315,6 +323,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void saveOrUpdateAccount(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
         String url = HttpUrls.getSaveOrUpdateAccountUrl();
+        httpClient = new ApiClient<>();
         httpClient.postWithParams(url, requestMap, tag);
         httpClient.setListener(responseListener);
     }
@@ -322,6 +331,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void checkPayPassword(Map<String, String> requestMap, Object tag, ApiClient.ResponseListener<String> responseListener) throws Exception {
         String url = HttpUrls.getCheckPayPasswordUrl();
+        httpClient = new ApiClient<>();
         httpClient.postWithParams(url, requestMap, tag);
         httpClient.setListener(responseListener);
     }
@@ -331,6 +341,7 @@ public class ApiServiceImpl implements ApiService {
         this.myWalletCallback = resultCallback;
         currentUrl = HttpUrls.getMyWalletV2Url();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -388,6 +399,7 @@ public class ApiServiceImpl implements ApiService {
         this.nickNameCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateNickNameUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -411,6 +423,7 @@ public class ApiServiceImpl implements ApiService {
         this.mottoCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateMottoUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -434,6 +447,7 @@ public class ApiServiceImpl implements ApiService {
         this.updateAddressCallback = resultCallback;
         currentUrl = HttpUrls.getUpdateAddressUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -457,6 +471,7 @@ public class ApiServiceImpl implements ApiService {
         this.userInfoCallback = resultCallback;
         currentUrl = HttpUrls.getFindPersonalInfoUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -496,6 +511,7 @@ public class ApiServiceImpl implements ApiService {
         this.availablePaymentsCallback = resultCallback;
         currentUrl = HttpUrls.getAvailablePaymentsUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -538,6 +554,7 @@ public class ApiServiceImpl implements ApiService {
         this.billListsCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillListsUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -561,6 +578,7 @@ public class ApiServiceImpl implements ApiService {
         this.billDetailsCallback = resultCallback;
         currentUrl = HttpUrls.getFindBillDetailsUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -584,6 +602,7 @@ public class ApiServiceImpl implements ApiService {
         this.rechargeCallback = resultCallback;
         currentUrl = HttpUrls.getRechargeUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -608,6 +627,7 @@ public class ApiServiceImpl implements ApiService {
         this.alipayOrderCallback = resultCallback;
         currentUrl = HttpUrls.getAliPayRequestUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -631,6 +651,7 @@ public class ApiServiceImpl implements ApiService {
         this.wxPayOrderCallback = resultCallback;
         currentUrl = HttpUrls.getWeChatPayRequestUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -655,6 +676,7 @@ public class ApiServiceImpl implements ApiService {
         this.sendRedPacketCallback = resultCallback;
         currentUrl = HttpUrls.getSendRedPacketOtherUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -679,6 +701,7 @@ public class ApiServiceImpl implements ApiService {
         this.rateOfPraiseCallback = resultCallback;
         currentUrl = HttpUrls.getFindByRateOfPraiseUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -703,6 +726,7 @@ public class ApiServiceImpl implements ApiService {
         this.addSafeMailCallback = resultCallback;
         currentUrl = HttpUrls.getAddSafeMailUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -728,6 +752,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getAddFeedbackUrl();
         if (requestFileMap != null && requestFileMap.size() > 0) {
             try {
+                httpClient = new ApiClient<>();
                 httpClient.uploadFiles(currentUrl, requestMap, requestFileMap, tag);
                 httpClient.setListener(new ApiClient.ResponseListener<String>() {
                     @Override
@@ -746,6 +771,7 @@ public class ApiServiceImpl implements ApiService {
             }
         } else {
             try {
+                httpClient = new ApiClient<>();
                 httpClient.postWithParams(currentUrl, requestMap, tag);
                 httpClient.setListener(new ApiClient.ResponseListener<String>() {
                     @Override
@@ -964,6 +990,7 @@ public class ApiServiceImpl implements ApiService {
 
         currentUrl = HttpUrls.getSendBindingEmailCodeUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -996,6 +1023,7 @@ public class ApiServiceImpl implements ApiService {
         requestMap.put("specifier", specifier);
         currentUrl = HttpUrls.getUpdateMobileUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -1026,6 +1054,7 @@ public class ApiServiceImpl implements ApiService {
 
         currentUrl = HttpUrls.getUpdateLimitPriceUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
 
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
@@ -1060,6 +1089,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getRequestSendFlagUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1090,6 +1120,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getSendTimeFlagUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1120,6 +1151,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getAcctProtectFlagUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1149,6 +1181,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getFindPhoneModelUrl();
         LogUtil.log(currentUrl + "?" + StringUtils2.toQueryString(requestMap));
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1183,6 +1216,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getAddAliPayWithdrawUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1282,6 +1316,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getSearchNickNameUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1318,6 +1353,7 @@ public class ApiServiceImpl implements ApiService {
 
         currentUrl = HttpUrls.getAddBankCardUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1352,6 +1388,7 @@ public class ApiServiceImpl implements ApiService {
         requestMap.put("cashOutType", cashOutType);
         currentUrl = HttpUrls.getAddWithdrawUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1382,6 +1419,7 @@ public class ApiServiceImpl implements ApiService {
         requestMap.put("bankCardNo", bankCardNo);
         currentUrl = HttpUrls.getRelieveBoundUrl();
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
@@ -1412,6 +1450,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getPictureNewsUrl();
 
         try {
+            httpClient = new ApiClient<>();
             httpClient.getWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
 
@@ -1439,6 +1478,7 @@ public class ApiServiceImpl implements ApiService {
         currentUrl = HttpUrls.getFindMyInfoUrl();
         LogUtil.log("加载我的账户信息：" + currentUrl + "?" + StringUtils2.toQueryString(requestMap));
         try {
+            httpClient = new ApiClient<>();
             httpClient.postWithParams(currentUrl, requestMap, tag);
             httpClient.setListener(new ApiClient.ResponseListener<String>() {
                 @Override
