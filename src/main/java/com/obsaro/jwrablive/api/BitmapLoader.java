@@ -32,13 +32,13 @@ public class BitmapLoader {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            bitmapCallback.onFailure("", e.getMessage());
+                            callback.onFailure("", e.getMessage());
                         }
 
                         @Override
                         public void onResponse(Object response, int id) {
                             if (response != null){
-                                bitmapCallback.onSuccess((Bitmap) response);
+                                callback.onSuccess((Bitmap) response);
                             }
                         }
                     });
