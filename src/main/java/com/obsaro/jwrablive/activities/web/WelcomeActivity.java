@@ -292,7 +292,7 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
                                                     }
                                                     String urlAppend = jumpUrl + "?customerId=" + FolkApplication.tokenCustomerId + "&token=" + token;
                                                     Intent intent = new Intent(aty, WebActivity.class);
-                                                    intent.putExtra(ApiUrlConfig.EXTRA_URL, jumpUrl);
+                                                    intent.putExtra(ApiUrlConfig.EXTRA_URL, urlAppend);
                                                     intent.putExtra(ApiUrlConfig.EXTRA_TYPE,
                                                             String.valueOf(3));
                                                     startActivity(intent);
