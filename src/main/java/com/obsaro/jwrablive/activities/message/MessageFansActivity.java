@@ -265,7 +265,7 @@ public class MessageFansActivity extends BaseActivity implements AdapterView.OnI
     }
 
     /**
-     * Fetches pending requests for this customer and posts Tips4EventMessage(4) only on success;
+     * Marks this customer's fan messages read and posts Tips4EventMessage(4) only on success;
      * failures are ignored.
      */
     private void markAsRead() {
