@@ -273,7 +273,8 @@ public class CashActivity extends BaseActivity {
         amountText = mCashAccount.getText().toString().trim();
 
         if (StringUtils.isEmpty(amountText)) {
-            amountText = "";
+            ToastUtil.showToast(activity, getString(R.string.txt_input_credit_amount));
+            return;
         }
 
         if (StringUtils.isEmpty(money)) {

@@ -139,6 +139,15 @@ public class CashActivityTest extends AppTestBase {
   }
 
   @Test
+  public void asksForTheAmountWhenItIsLeftEmpty() throws Exception {
+    CashActivity a = open("8000");
+    addAccount(a, "Li Lei", "13911112222");
+    a.findViewById(R.id.btn_next).performClick();
+    assertEquals(a.getString(R.string.txt_input_credit_amount), ShadowToast.getTextOfLatestToast());
+    assertTrue(Backend.rows("withdrawals").isEmpty());
+  }
+
+  @Test
   public void refusesOutOfRangeAmountsAndWrongCode() throws Exception {
     CashActivity a = open("8000");
     addAccount(a, "Li Lei", "13911112222");
