@@ -119,10 +119,9 @@ public class WorkPlaceAddActivity extends BaseActivity implements
 
 				if (nextPage == 1) {
 					// 取得已选中的shopId
+					// Replaced on every first page, so after a refresh it matches the rows again.
+					selectedIds.clear();
 					if (!TextUtils.isEmpty(response.shopIdStr)){
-						// Replaced only when the server sends a non-empty string. Otherwise the
-						// earlier selection survives a refresh.
-						selectedIds.clear();
 						// Example: "4,9" gives ["4","9"]. Entries are neither trimmed nor
 						// de-duplicated.
 						for (String shopId : response.shopIdStr.split(",")){

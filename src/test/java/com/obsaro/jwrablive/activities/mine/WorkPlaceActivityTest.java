@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
@@ -15,6 +17,7 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.recreation.RecreationMyServiceActivityTest;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import com.obsaro.jwrablive.widgets.recyclerview.widget.RefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +51,11 @@ public class WorkPlaceActivityTest extends AppTestBase {
     throw new AssertionError("no row " + name);
   }
 
+  private static boolean checked(Activity a, String name) {
+    shown(a);
+    return ((CheckBox) row(a, name).findViewById(R.id.item_ckb_select)).isChecked();
+  }
+
   @Test
   public void staffHidesOneOfTwoWorkplaces() throws Exception {
     SignIn.register("13700000391", "secret1", "2");
@@ -79,5 +87,36 @@ public class WorkPlaceActivityTest extends AppTestBase {
     shadowOf(places).receiveResult(next, Activity.RESULT_OK, shadowOf(add).getResultIntent());
     waitFor(() -> shown(places).size() == 1);
     assertEquals("Tea House", shown(places).get(0));
+  }
+
+  /** A pull to refresh shows the server's choice again, and the save then sends that choice. */
+  @Test
+  public void refreshDropsAChoiceTheServerDoesNotHold() throws Exception {
+    SignIn.register("13700000393", "secret1", "2");
+    String staffId = RecreationMyServiceActivityTest.customerIdOf("13700000393");
+    RecreationFragmentTest.openShop("13800000393", "Tea House", "茶艺");
+    RecreationMyServiceActivityTest.addStaff(staffId);
+    RecreationFragmentTest.openShop("13800000394", "Moon Bar", "酒吧");
+    RecreationMyServiceActivityTest.addStaff(staffId);
+    Backend.update("shopStaff", "customerId", staffId, "showFlag", "0"); // neither is shown yet
+    SignIn.login("13700000393", "secret1");
+
+    WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class).setup().get();
+    waitFor(() -> shown(add).size() == 2);
+    row(add, "Moon Bar").performClick();
+    settle();
+    assertEquals(true, checked(add, "Moon Bar"));
+    RecyclerView list = (RecyclerView) add.findViewById(R.id.rcv_work_list);
+    list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 10, 0));
+    for (int y = 60; y <= 1000; y += 50) {
+      list.dispatchTouchEvent(MotionEvent.obtain(0, y, MotionEvent.ACTION_MOVE, 100, y, 0));
+    }
+    list.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 100, 1000, 0));
+    waitFor(() -> !((RefreshRecyclerView) list).isRefreshing() && !checked(add, "Moon Bar"));
+    add.findViewById(R.id.titlebar_tv_save).performClick();
+    waitFor(add::isFinishing);
+    for (Map<String, Object> st : Backend.rows("shopStaff")) {
+      assertEquals("0", String.valueOf(st.get("showFlag")));
+    }
   }
 }
