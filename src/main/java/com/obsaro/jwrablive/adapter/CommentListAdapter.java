@@ -879,10 +879,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
 
                             if (judges.get(1).judgerId.equals(FolkApplication.tokenCustomerId)) {
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(0).name + "：");
+                                    holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(1).name + "：");
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(0).name.substring(0, 1) + "***：");
+                                        holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(1).name.substring(0, 1) + "***：");
                                     }catch (Exception e)
                                     {
                                     }
@@ -890,10 +890,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
 
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_reply_title2, judges.get(0).name + StringUtils2.getString(context, R.string.txt_reply_her));
+                                    holder.setText3(R.id.txt_comment_reply_title2, judges.get(1).name + StringUtils2.getString(context, R.string.txt_reply_her));
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_reply_title2, judges.get(0).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_reply_her));
+                                        holder.setText3(R.id.txt_comment_reply_title2, judges.get(1).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_reply_her));
                                     }catch (Exception e)
                                     {
                                     }
@@ -901,10 +901,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
                             } else {
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(0).name + "：");
+                                    holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(1).name + "：");
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(0).name.substring(0, 1) + "***：");
+                                        holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(1).name.substring(0, 1) + "***：");
                                     }catch (Exception e)
                                     {
                                     }
@@ -912,10 +912,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
 
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_title1, judges.get(0).name + StringUtils2.getString(context, R.string.txt_evaluate_her));
+                                    holder.setText3(R.id.txt_comment_title1, judges.get(1).name + StringUtils2.getString(context, R.string.txt_evaluate_her));
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_title1, judges.get(0).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_evaluate_her));
+                                        holder.setText3(R.id.txt_comment_title1, judges.get(1).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_evaluate_her));
                                     }catch (Exception e)
                                     {
                                     }
@@ -973,10 +973,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
 
                             if (judges.get(1).judgerId.equals(FolkApplication.tokenCustomerId)) {
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(0).name + "：");
+                                    holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(1).name + "：");
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(0).name.substring(0, 1) + "***：");
+                                        holder.setText3(R.id.txt_comment_title1, StringUtils2.getString(context, R.string.txt_her_evaluate) + " " + judges.get(1).name.substring(0, 1) + "***：");
                                     }catch (Exception e)
                                     {
                                     }
@@ -984,10 +984,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
 
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_reply_title2, judges.get(0).name + StringUtils2.getString(context, R.string.txt_reply_her));
+                                    holder.setText3(R.id.txt_comment_reply_title2, judges.get(1).name + StringUtils2.getString(context, R.string.txt_reply_her));
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_reply_title2, judges.get(0).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_reply_her));
+                                        holder.setText3(R.id.txt_comment_reply_title2, judges.get(1).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_reply_her));
                                     }catch (Exception e)
                                     {
                                     }
@@ -995,10 +995,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
                             } else {
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(0).name + "：");
+                                    holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(1).name + "：");
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(0).name.substring(0, 1) + "***：");
+                                        holder.setText3(R.id.txt_comment_reply_title2, StringUtils2.getString(context, R.string.txt_her_reply) + " " + judges.get(1).name.substring(0, 1) + "***：");
                                     }catch (Exception e)
                                     {
                                     }
@@ -1006,10 +1006,10 @@ public class CommentListAdapter extends BaseListAdapter<List<JudgeBean>> {
                                 }
 
                                 if (judges.get(1).isAnonymous.equals("0")) {
-                                    holder.setText3(R.id.txt_comment_title1, judges.get(0).name + StringUtils2.getString(context, R.string.txt_evaluate_her));
+                                    holder.setText3(R.id.txt_comment_title1, judges.get(1).name + StringUtils2.getString(context, R.string.txt_evaluate_her));
                                 } else {
                                     try {
-                                        holder.setText3(R.id.txt_comment_title1, judges.get(0).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_evaluate_her));
+                                        holder.setText3(R.id.txt_comment_title1, judges.get(1).name.substring(0, 1) + "***" + StringUtils2.getString(context, R.string.txt_evaluate_her));
                                     }catch (Exception e)
                                     {
                                     }

@@ -91,4 +91,25 @@ public class EvaluateActivityTest extends AppTestBase {
     assertEquals("user" + a + page.getString(R.string.txt_evaluate_i) + "|kind and on time|"
         + page.getString(R.string.txt_i_evaluate) + " user" + a + "：", row(list, 1));
   }
+
+  @Test
+  public void othersSeeTheCounterRatingUnderItsOwnAuthor() throws Exception {
+    String her = SignIn.user("13800000356", "abc123").customerId;
+    String a = SignIn.user("13800000357", "abc123").customerId;
+    waitFor(evaluate(her, "t1")::isFinishing);
+    SignIn.login("13800000356", "abc123");
+    waitFor(evaluate(a, "t1")::isFinishing); // she rates a back for their trade
+    SignIn.user("13800000358", "abc123"); // someone else looks at her evaluations
+
+    CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
+        new Intent().putExtra("customerId", her)).setup().get();
+    ListView list = null;
+    for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+      if (f instanceof InvitationCommentFragment) list = (ListView) f.getView().findViewById(R.id.plv_comments_detail);
+    }
+    ListView rows = list;
+    waitFor(() -> rows.getAdapter().getCount() > 0);
+    assertEquals("user" + a + page.getString(R.string.txt_evaluate_her) + "|kind and on time|"
+        + "user" + her + page.getString(R.string.txt_evaluate_her), row(list, 0));
+  }
 }
