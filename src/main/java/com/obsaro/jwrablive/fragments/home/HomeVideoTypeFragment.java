@@ -543,6 +543,9 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onFailure(String errorCode, String resultMsg) {
                 spvHomeVideo.setRefreshing(false);
+                // Undoes the forward step taken before this request, so the same page is requested
+                // again on the next load-more.
+                pageIndex--;
                 if (errorCode.equals("10002")) {
                     // The end of load-more is marked only while the fragment is added and resumed.
                     if (isAdded() && isResumed())

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,12 +21,14 @@ import com.obsaro.jwrablive.activities.home.VideoPlayerActivity;
 import com.obsaro.jwrablive.adapter.RewardAdapter;
 import com.obsaro.jwrablive.adapter.SmallVideoAdapter;
 import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.SmallVideoBean;
 import com.obsaro.jwrablive.dialogs.CommonDialogFragment;
 import com.obsaro.jwrablive.dialogs.VideoCommentDialogFragment;
 import com.obsaro.jwrablive.service2.dynamic.ResourceSubmitter;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,6 +171,33 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     }
     list.findViewHolderForAdapterPosition(rewarders.getItemCount() - 1).itemView.performClick();
     waitFor(() -> rewarders.getData().size() == 25);
+  }
+
+  @Test
+  public void videosPageThatFailedLoadsWhenRetried() throws Exception {
+    SignIn.user("13800002206", "abc123");
+    for (int i = 0; i < 25; i++) postVideo("clip " + i);
+    AppCompatActivity host = host();
+    RecyclerView list = showVideos(host);
+    SmallVideoAdapter videos = (SmallVideoAdapter) list.getAdapter();
+    assertEquals(20, videos.getData().size());
+
+    HttpUrls.setBaseUrl("http://127.0.0.1:1"); // the network is down while page 2 is asked for
+    try {
+      list.scrollToPosition(videos.getItemCount() - 1);
+      list.layout(0, 0, 720, 2000);
+      shadowOf(Looper.getMainLooper()).idle(); // the last row asks for more, which waits its delay
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
+      settle();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    list.findViewHolderForAdapterPosition(videos.getItemCount() - 1).itemView.performClick(); // "tap to retry"
+    list.measure(0, 0);
+    list.layout(0, 0, 720, 2000);
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
+    waitFor(() -> videos.getData().size() == 25);
   }
 
   /** The list of the tab whose type is videoType, once loaded. */
