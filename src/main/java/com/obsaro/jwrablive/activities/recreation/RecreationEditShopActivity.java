@@ -640,6 +640,7 @@ public class RecreationEditShopActivity extends BaseActivity {
                     }
                     albumAdapter.notifyDataSetChanged();
                 }
+                break;
             case REQUEST_PICK_ALBUM:
                 if (resultCode == PickPictureTotalActivity.RESULT_PICKED && !pickingAlbum) {
                     // The picker was opened with max_select 1, so only the first path is used.

@@ -22,6 +22,7 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.activities.mine.BindTelVerActivity;
+import com.obsaro.jwrablive.activities.mine.EditOpenAlbumPhotoActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
@@ -226,6 +227,23 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     assertEquals("88", shop.get("minCharge"));
     assertEquals("Tea House", shop.get("shopName"));
     assertTrue(String.valueOf(shop.get("album")).contains("/media/"));
+  }
+
+  @Test
+  public void shopTurnsThePhoneInTheAlbumEditorAndKeepsItsLogo() throws Exception {
+    RecreationFragmentTest.openShop("13800000389", "Tea House", "茶艺");
+    ActivityController<RecreationEditShopActivity> edit = Robolectric.buildActivity(RecreationEditShopActivity.class).setup();
+    settle();
+    edit.get().findViewById(R.id.rl_shop_album).performClick();
+    assertEquals(EditOpenAlbumPhotoActivity.class.getName(),
+        shadowOf(edit.get()).getNextStartedActivity().getComponent().getClassName());
+    edit.recreate(); // the phone turns while the album editor is open
+    settle();
+    ArrayList<String> album = new ArrayList<>();
+    album.add(RecreationServiceDetailActivityTest.photo("album.jpg"));
+    edit.get().onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
+    settle();
+    assertEquals(null, shadowOf(edit.get()).getNextStartedActivity()); // no crop of an album photo as the logo
   }
 
   @Test
