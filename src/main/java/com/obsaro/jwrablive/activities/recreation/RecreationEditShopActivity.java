@@ -203,11 +203,10 @@ public class RecreationEditShopActivity extends BaseActivity {
         shopApi.fetchDetail(FolkApplication.tokenCustomerId, "", "", this, new ResultCallback<RecreationDetailBean>() {
             @Override
             public void onSuccess(RecreationDetailBean recreationDetailBean) {
-                fillShopDetail(recreationDetailBean);
-
                 // The callback can arrive after unbind has nulled the bound views, hence the null
                 // check.
                 if (emptyLayout != null){
+                    fillShopDetail(recreationDetailBean);
                     emptyLayout.dismiss();
                 }
             }
