@@ -164,8 +164,8 @@ public class RecreationServiceDetailActivity extends BaseActivity {
                 // finds emptyLayout null.
                 if (emptyLayout != null) {
                     emptyLayout.dismiss();
+                    bindServiceData(serviceBean);
                 }
-                bindServiceData(serviceBean);
             }
 
             @Override
