@@ -12,6 +12,7 @@ public class BannerPicBean implements Parcelable {
     public String pos;
 
     protected BannerPicBean(Parcel in) {
+        this.pictureType = in.readInt();
         this.picturePath = in.readString();
         this.jumpUrl = in.readString();
         this.pos = in.readString();
@@ -24,6 +25,7 @@ public class BannerPicBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.pictureType);
         dest.writeString(this.picturePath);
         dest.writeString(this.jumpUrl);
         dest.writeString(this.pos);
