@@ -61,7 +61,7 @@ public class ContentRepository {
                     if (callback != null) {
                         callback.onFailure(result == null ? "" : result.code + "", "");
                     }
-                } else if (result.data.size() > 0) {
+                } else if (result.data != null && result.data.size() > 0) {
                     if (callback != null) {
                         callback.onSuccess(result.data);
                     }
