@@ -67,6 +67,17 @@ public class EvaluateActivityTest extends AppTestBase {
     return out;
   }
 
+  /** The evaluation list of the page's InvitationCommentFragment, once its rows have come. */
+  private static ListView evaluations(CommentDetailActivity page) throws Exception {
+    ListView list = null;
+    for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+      if (f instanceof InvitationCommentFragment) list = (ListView) f.getView().findViewById(R.id.plv_comments_detail);
+    }
+    ListView rows = list;
+    waitFor(() -> rows.getAdapter().getCount() > 0);
+    return list;
+  }
+
   @Test
   public void myListHasOneRowATradeWithItsCounterRating() throws Exception {
     String her = SignIn.user("13800000353", "abc123").customerId;
@@ -80,12 +91,7 @@ public class EvaluateActivityTest extends AppTestBase {
     // "my evaluations" of the mine tab
     CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
         new Intent().putExtra("customerId", her)).setup().get();
-    ListView list = null;
-    for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-      if (f instanceof InvitationCommentFragment) list = (ListView) f.getView().findViewById(R.id.plv_comments_detail);
-    }
-    ListView rows = list;
-    waitFor(() -> rows.getAdapter().getCount() > 0);
+    ListView list = evaluations(page);
     assertEquals(2, list.getAdapter().getCount());
     assertEquals("user" + b + page.getString(R.string.txt_evaluate_i) + "|kind and on time", row(list, 0));
     assertEquals("user" + a + page.getString(R.string.txt_evaluate_i) + "|kind and on time|"
@@ -103,12 +109,7 @@ public class EvaluateActivityTest extends AppTestBase {
 
     CommentDetailActivity page = Robolectric.buildActivity(CommentDetailActivity.class,
         new Intent().putExtra("customerId", her)).setup().get();
-    ListView list = null;
-    for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-      if (f instanceof InvitationCommentFragment) list = (ListView) f.getView().findViewById(R.id.plv_comments_detail);
-    }
-    ListView rows = list;
-    waitFor(() -> rows.getAdapter().getCount() > 0);
+    ListView list = evaluations(page);
     assertEquals("user" + a + page.getString(R.string.txt_evaluate_her) + "|kind and on time|"
         + "user" + her + page.getString(R.string.txt_evaluate_her), row(list, 0));
   }
