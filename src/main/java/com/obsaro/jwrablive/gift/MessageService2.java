@@ -79,13 +79,17 @@ public class MessageService2 extends ApiClient<String> {
             @Override
             public void onSuccess(String result) {
                 LogUtil.log("postList---" + result);
-                Type type = new TypeToken<BaseUrlBean<List<MessageBean>>>() {
-                }.getType();
-                BaseUrlBean<List<MessageBean>> baseBean = new Gson().fromJson(result, type);
-                if (baseBean.code == 0) {
-                    listCallback.onSuccess(baseBean.data);
-                } else {
-                    listCallback.onFailure("" + baseBean.code, baseBean.message);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<List<MessageBean>>>() {
+                    }.getType();
+                    BaseUrlBean<List<MessageBean>> baseBean = new Gson().fromJson(result, type);
+                    if (baseBean.code == 0) {
+                        listCallback.onSuccess(baseBean.data);
+                    } else {
+                        listCallback.onFailure("" + baseBean.code, baseBean.message);
+                    }
+                } catch (Exception e) {
+                    listCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 

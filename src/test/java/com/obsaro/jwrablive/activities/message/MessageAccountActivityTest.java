@@ -11,7 +11,9 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.widgets.LoadingStateView;
 import com.obsaro.jwrablive.widgets.MessageItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,5 +73,28 @@ public class MessageAccountActivityTest extends AppTestBase {
     list.layout(0, 0, 1000, 2000);
     String amount = ((TextView) list.getChildAt(0).findViewById(R.id.item_account_atm)).getText().toString();
     assertEquals(true, amount.startsWith("0.00"));
+  }
+
+  @Test
+  public void topicNoticesAnsweredWithAPageShowTheNetworkError() throws Exception {
+    SignIn.user("13900000263", "abc123");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rlayout_msg).performClick();
+    waitFor(() -> main.findViewById(R.id.message_topic_trends) != null);
+    main.findViewById(R.id.message_topic_trends).performClick();
+    Intent open = shadowOf(main).getNextStartedActivity();
+    while (!MessageTopicActivity.class.getName().equals(open.getComponent().getClassName())) {
+      open = shadowOf(main).getNextStartedActivity();
+    }
+    settle();
+
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // an HTML page answers in place of the JSON
+    try {
+      MessageTopicActivity screen = Robolectric.buildActivity(MessageTopicActivity.class, open).setup().get();
+      LoadingStateView state = (LoadingStateView) screen.findViewById(R.id.net_load_view);
+      waitFor(() -> state.getState() == LoadingStateView.STATE_NET_ERROR);
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 }
