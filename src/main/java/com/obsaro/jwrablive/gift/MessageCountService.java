@@ -61,16 +61,21 @@ public class MessageCountService {
         customerRequest.setListener(new ApiClient.ResponseListener<String>() {
             @Override
             public void onSuccess(String result) {
-                Type type = new TypeToken<BaseUrlBean<MissMsgBean>>() {
-                }.getType();
-                BaseUrlBean<MissMsgBean> baseUrlBean = new Gson().fromJson(result, type);
-                if (baseUrlBean == null || baseUrlBean.code != 0) {
-                    missedMessageCallback.onFailure("" + baseUrlBean.code, baseUrlBean.message);
-                    return;
-                }
-                if (baseUrlBean.data != null) {
-                    List<MissMsgBean.UnconnectedData> list = baseUrlBean.data.data;
-                    missedMessageCallback.onSuccess(list);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<MissMsgBean>>() {
+                    }.getType();
+                    BaseUrlBean<MissMsgBean> baseUrlBean = new Gson().fromJson(result, type);
+                    if (baseUrlBean == null || baseUrlBean.code != 0) {
+                        missedMessageCallback.onFailure(baseUrlBean == null ? "" : "" + baseUrlBean.code,
+                            baseUrlBean == null ? ErrorMessages.DEFAULT_ERROR : baseUrlBean.message);
+                        return;
+                    }
+                    if (baseUrlBean.data != null) {
+                        List<MissMsgBean.UnconnectedData> list = baseUrlBean.data.data;
+                        missedMessageCallback.onSuccess(list);
+                    }
+                } catch (Exception e) {
+                    missedMessageCallback.onFailure("", ErrorMessages.DEFAULT_ERROR);
                 }
             }
 

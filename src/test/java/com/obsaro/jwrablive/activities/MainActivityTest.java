@@ -12,6 +12,8 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.recreation.StoreRegisterSuccessActivity;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.fragments.discover.DiscoverFragment;
 import com.obsaro.jwrablive.fragments.home.HomeFragment;
 import com.obsaro.jwrablive.fragments.message.MessageFragment;
@@ -108,5 +110,21 @@ public class MainActivityTest extends AppTestBase {
     }
     assertEquals(StoreRegisterSuccessActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(main.isFinishing());
+  }
+
+  @Test
+  public void missedCallsAnsweredWithAPageLeaveTheScreenRunning() throws Exception {
+    SignIn.user("13700000004", "secret1");
+    MainActivity main = start(0);
+    settle();
+
+    main.checkLogin(); // answered by the backend; the missed calls it then asks for get a page
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5");
+    try {
+      settle();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    assertTrue(!main.isFinishing());
   }
 }
