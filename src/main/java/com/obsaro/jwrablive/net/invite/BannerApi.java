@@ -42,7 +42,7 @@ public class BannerApi extends ApiClient<String> {
 
     //获取图片
     public void getPictureList(String customerId, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.picturesCallback = callback;
+        final ResultCallback<String> picturesCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.getPicturesBySize(customerId, tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -81,7 +81,7 @@ public class BannerApi extends ApiClient<String> {
 
     //手机品牌
     public void getPhoneTypeList(Object tag, final ResultCallback<String> callback) throws Exception {
-        this.phoneTypeCallback = callback;
+        final ResultCallback<String> phoneTypeCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.getPhoneTypeList(tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -111,7 +111,7 @@ public class BannerApi extends ApiClient<String> {
 
     //保存相册
     public void saveAlbums(String customerId, String albums, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.albumsCallback = callback;
+        final ResultCallback<String> albumsCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.saveAlbums(customerId, albums, tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -141,7 +141,7 @@ public class BannerApi extends ApiClient<String> {
 
     //创建账户(刷新用户信息)
     public void requestWithParams(final Map<String, String> map, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.paramsCallback = callback;
+        final ResultCallback<String> paramsCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.requestWithParams(map, tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -214,7 +214,7 @@ public class BannerApi extends ApiClient<String> {
 
     //上传语音
     public void uploadTape(String customerId, String tapePath, String tapeSecond, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.tapeUploadCallback = callback;
+        final ResultCallback<String> tapeUploadCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.uploadTape(customerId, tapePath, tapeSecond, tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -244,7 +244,7 @@ public class BannerApi extends ApiClient<String> {
 
     //获取语音列表
     public void getTapeInfo(String customerId, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.tapeInfoCallback = callback;
+        final ResultCallback<String> tapeInfoCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.getTapeInfo(customerId, tag);
         pictureApi.setListener(new ResponseListener<String>() {
@@ -274,7 +274,7 @@ public class BannerApi extends ApiClient<String> {
 
     //分页获取图片
     public void listPagedPictures(String customerId, String type, String topType, String pageIndex, String pageItemCount, Object tag, final ResultCallback<String> callback) throws Exception {
-        this.shareTopCallback = callback;
+        final ResultCallback<String> shareTopCallback = callback;
         pictureApi = new MainRequest();
         pictureApi.listPagedPictures(customerId, type, topType, pageIndex, pageItemCount, tag);
         pictureApi.setListener(new ResponseListener<String>() {
