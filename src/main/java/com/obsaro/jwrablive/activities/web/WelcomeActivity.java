@@ -241,6 +241,9 @@ public class WelcomeActivity extends BaseActivity implements AMapLocationListene
             bannerRequest.getPictureBanners(this, new ApiCallback<List<BannerPicBean>>() {
                 @Override
                 public void onSuccess(List<BannerPicBean> list) {
+                    if (isFinishing()) {
+                        return;
+                    }
                     bannerLoaded = true;
                     startSkipCountdown();
 

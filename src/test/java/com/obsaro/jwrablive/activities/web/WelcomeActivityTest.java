@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
 import com.obsaro.jwrablive.api.http.ApiUrlConfig;
 import com.obsaro.jwrablive.app.FolkApplication;
@@ -24,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The welcome screen's advertisement, and where a tap on it leads. */
 public class WelcomeActivityTest extends AppTestBase {
@@ -67,5 +69,35 @@ public class WelcomeActivityTest extends AppTestBase {
     String url = web.getStringExtra(ApiUrlConfig.EXTRA_URL);
     String prefix = page + "?customerId=" + FolkApplication.tokenCustomerId + "&token=";
     assertTrue(url, url.startsWith(prefix) && url.length() > prefix.length());
+  }
+
+  @Test
+  public void anAdAnsweringAfterTheSplashEndedOpensTheMainScreenOnce() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    Map<String, Object> banner = new LinkedHashMap<>();
+    banner.put("pictureType", "10");
+    banner.put("picturePath", "");
+    Backend.addRow("banners", banner);
+
+    WelcomeActivity welcome;
+    // the backend is kept busy until the splash has ended and opened the main screen
+    synchronized (ReflectionHelpers.<Object>getStaticField(Backend.class, "db")) {
+      welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+      AVChatActivityTest.answerPermissionPrompts();
+      waitFor(() -> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return welcome.isFinishing();
+      });
+    }
+    settle();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    int mains = 0;
+    for (Intent i; (i = shadowOf(welcome).getNextStartedActivity()) != null; ) {
+      if (MainActivity.class.getName().equals(i.getComponent().getClassName())) mains++;
+    }
+    assertEquals(1, mains);
   }
 }
