@@ -522,12 +522,17 @@ public class RecreationApi {
             @Override
             public void onResponse(Object response, int id) {
                 LogUtil.log("获取商户动态列表 success:" + response.toString());
-
-                Type type = new TypeToken<BaseUrlBean<List<RecreationDynamicBean>>>() {
-                }.getType();
-                BaseUrlBean<List<RecreationDynamicBean>> result = (BaseUrlBean<List<RecreationDynamicBean>>) new Gson().fromJson(response.toString(), type);
-                if (callback != null) {
-                    callback.onSuccess(result);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<List<RecreationDynamicBean>>>() {
+                    }.getType();
+                    BaseUrlBean<List<RecreationDynamicBean>> result = (BaseUrlBean<List<RecreationDynamicBean>>) new Gson().fromJson(response.toString(), type);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });
@@ -1260,6 +1265,9 @@ public class RecreationApi {
                         callback.onSuccess(result);
                     }
                 } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });

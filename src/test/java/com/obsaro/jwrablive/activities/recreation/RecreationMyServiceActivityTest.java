@@ -2,6 +2,7 @@ package com.obsaro.jwrablive.activities.recreation;
 
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,15 @@ import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
 import com.obsaro.jwrablive.activities.mine.BindTelVerActivity;
 import com.obsaro.jwrablive.activities.mine.EditOpenAlbumPhotoActivity;
+import com.obsaro.jwrablive.activities.mine.SendRecreationDynamicActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.common.ActivityNavigator;
 import com.obsaro.jwrablive.data.recreation.RecreationRepository;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.wheelview.WheelView;
 import java.util.ArrayList;
@@ -287,5 +291,38 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     list.getAdapter().getView(0, null, list).findViewById(R.id.txt_delete_service).performClick();
     waitFor(() -> list.getAdapter().getCount() == 0);
     assertTrue(Backend.rows("shopServices").isEmpty());
+  }
+
+  @Test
+  public void shopsDynamicsAnsweredWithAPageShowTheErrorLayout() throws Exception {
+    RecreationFragmentTest.openShop("13800000390", "Tea House", "茶艺");
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      SendRecreationDynamicActivity mine = Robolectric.buildActivity(SendRecreationDynamicActivity.class).setup().get();
+      EmptyLayout empty = (EmptyLayout) mine.findViewById(R.id.empty_layout);
+      waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+  }
+
+  @Test
+  public void shopIsToldWhenSavingItsDetailsIsAnsweredWithAPage() throws Exception {
+    RecreationFragmentTest.openShop("13800000391", "Tea House", "茶艺");
+    RecreationEditShopActivity edit = Robolectric.buildActivity(RecreationEditShopActivity.class).setup().get();
+    EditText tel = (EditText) edit.findViewById(R.id.rv_shop_tel);
+    waitFor(() -> "021-555".equals(tel.getText().toString()));
+    ArrayList<String> album = new ArrayList<>();
+    album.add("http://127.0.0.1/a.jpg"); // already uploaded
+    edit.onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
+    settle();
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      edit.findViewById(R.id.txt_submit_store).performClick();
+      waitFor(() -> ErrorMessages.networkError.equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    assertFalse(edit.isFinishing());
   }
 }
