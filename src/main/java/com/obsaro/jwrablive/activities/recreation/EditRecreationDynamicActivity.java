@@ -333,8 +333,8 @@ public class EditRecreationDynamicActivity extends BaseActivity implements Adapt
         map.put("shopId",shopId);
         map.put("actionTitle",content);
         map.put("actionPhoto",photoUrl);
-        if ("3".equals(type)) {
-            map.put("actionId","");
+        if ("2".equals(type)) {
+            map.put("actionId",dynamic.actionId);
         }
         dynamicService.updateShopAction(map, this, new ResultCallback<String>() {
             @Override
