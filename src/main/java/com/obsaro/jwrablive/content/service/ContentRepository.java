@@ -138,6 +138,8 @@ public class ContentRepository {
                     if (callback != null) {
                         callback.onFailure("", result.message);
                     }
+                } else if ((result == null || result.code != 0) && callback != null) {
+                    callback.onFailure("", result == null ? "" : result.message);
                 }
             }
 
@@ -163,6 +165,8 @@ public class ContentRepository {
                         if (callback != null) {
                             callback.onFailure("", result.message);
                         }
+                    } else if (callback != null) {
+                        callback.onFailure("", result == null ? "" : result.message);
                     }
                 } else if (callback != null) {
                     callback.onSuccess(result.data);
