@@ -84,7 +84,7 @@ public class LoginService extends ApiClient<String> {
                     String message = json.getString("message");
                     if ("0".equals(code)) {
                          passwordCallback.onSuccess(responseBody);
-                    } else if("-3".equals(code)){
+                    } else {
                         passwordCallback.onFailure(code, message);
                     }
                 } catch (JSONException e) {
