@@ -528,8 +528,11 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
                 } else {
                     hasNewItems = false;
                     videoAdapter.addData(tempList);
-                    emptyLayout.dismiss();
-                    spvHomeVideo.setRefreshing(false);
+                    if (null != emptyLayout) {
+                        emptyLayout.dismiss();
+                    }
+                    if (null != spvHomeVideo)
+                        spvHomeVideo.setRefreshing(false);
                     videoAdapter.loadMoreComplete();
                     // Only the newly added items are posted with the tab type, so subscribers can
                     // append them to their own copy.
@@ -542,7 +545,8 @@ public class HomeVideoTypeFragment extends BaseFragment implements SwipeRefreshL
 
             @Override
             public void onFailure(String errorCode, String resultMsg) {
-                spvHomeVideo.setRefreshing(false);
+                if (null != spvHomeVideo)
+                    spvHomeVideo.setRefreshing(false);
                 // Undoes the forward step taken before this request, so the same page is requested
                 // again on the next load-more.
                 pageIndex--;

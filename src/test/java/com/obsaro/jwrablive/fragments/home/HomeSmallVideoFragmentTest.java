@@ -200,6 +200,23 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     waitFor(() -> videos.getData().size() == 25);
   }
 
+  @Test
+  public void videosPageAskedForAsThePageIsLeftLandsWithoutItsViews() throws Exception {
+    SignIn.user("13800002207", "abc123");
+    for (int i = 0; i < 25; i++) postVideo("clip " + i);
+    AppCompatActivity host = host();
+    RecyclerView list = showVideos(host);
+    SmallVideoAdapter videos = (SmallVideoAdapter) list.getAdapter();
+    list.scrollToPosition(videos.getItemCount() - 1);
+    list.layout(0, 0, 720, 2000);
+    shadowOf(Looper.getMainLooper()).idle(); // the last row asks for more, which waits its delay
+    host.getSupportFragmentManager().beginTransaction() // the user leaves: the tabs' views go
+        .detach(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
+    settle();
+    assertEquals(25, videos.getData().size());
+  }
+
   /** The list of the tab whose type is videoType, once loaded. */
   static RecyclerView tab(AppCompatActivity host, String videoType) throws Exception {
     for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()
