@@ -283,8 +283,8 @@ public class UserVideoEvaluateActivity extends BaseActivity implements SwipeRefr
     private void loadMoreJudges() {
         Map map = new HashMap();
         map.put("customerId", this.customerId);
-        // Load-more sends judgeType "1", while loadJudges callers pass "0".
-        map.put("judgeType", "1");
+        // Load-more sends judgeType "0", as loadJudges callers do.
+        map.put("judgeType", "0");
         map.put("judgeLevel", judgeLevel);
         map.put("pageIndex", pageIndex + "");
         map.put("pageItemCount", pageSize + "");
