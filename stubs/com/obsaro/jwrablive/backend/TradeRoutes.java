@@ -623,7 +623,7 @@ final class TradeRoutes {
         });
         ROUTES.put("updateShopAction", r -> {
             Map<String, Object> a = r.has("actionId") ? db.first("shopActions", "actionId", r.s("actionId")) : null;
-            if ("2".equals(r.s("type")) && a != null) {
+            if ("3".equals(r.s("type")) && a != null) {
                 db.delete("shopActions", "actionId", r.s("actionId"));
                 return ok("", "deleted");
             }

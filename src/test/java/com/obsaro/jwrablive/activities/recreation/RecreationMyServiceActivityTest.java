@@ -294,6 +294,25 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
   }
 
   @Test
+  public void shopDeletesOneOfItsDynamics() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000392", "Tea House", "茶艺");
+    Map<String, Object> post = new HashMap<>();
+    post.put("actionId", "a392");
+    post.put("shopId", shopId);
+    post.put("actionTitle", "Tea tonight");
+    post.put("actionPhoto", "");
+    Backend.addRow("shopActions", post);
+    SendRecreationDynamicActivity mine = Robolectric.buildActivity(SendRecreationDynamicActivity.class).setup().get();
+    ListView list = (ListView) mine.findViewById(R.id.rv_my_dynamic_list);
+    waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+    list.getAdapter().getView(0, null, list).findViewById(R.id.txt_dynamic_delete).performClick();
+    settle();
+    mine.getFragmentManager().findFragmentByTag("").getView().findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> list.getAdapter().getCount() == 0);
+    assertTrue(Backend.rows("shopActions").isEmpty());
+  }
+
+  @Test
   public void shopsDynamicsAnsweredWithAPageShowTheErrorLayout() throws Exception {
     RecreationFragmentTest.openShop("13800000390", "Tea House", "茶艺");
     HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
