@@ -549,8 +549,10 @@ public class VideoCommentDialogFragment extends BaseDialogFragment implements
                 }
                 // Only the row at selectedPosition is refreshed.
                 commentAdapter.notifyItemChanged(selectedPosition);
+                isNewComment = true;
                 if (mEditComment != null) {
                     mEditComment.setText("");
+                    mEditComment.setHint(R.string.txt_input_comment_txt);
                 }
                 if (isAdded()) {
                     ToastUtil.show(getActivity(), "回复成功");

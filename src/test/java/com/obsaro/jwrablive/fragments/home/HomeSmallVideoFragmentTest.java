@@ -137,6 +137,41 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
   }
 
   @Test
+  public void aCommentAfterAReplyIsPostedAsANewComment() throws Exception {
+    SignIn.user("13800002207", "abc123");
+    String video = postVideo("mine");
+    AppCompatActivity host = host();
+    RecyclerView videos = showVideos(host);
+    while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
+    videos.getChildAt(0).performClick(); // my own video plays at once
+    settle();
+    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+        shadowOf(host).getNextStartedActivity()).setup().get();
+    player.findViewById(R.id.txt_video_player_comment).performClick();
+    waitFor(() -> player.getFragmentManager().findFragmentByTag("comment") != null);
+    android.view.View dialog = player.getFragmentManager().findFragmentByTag("comment").getView();
+    EditText edit = (EditText) dialog.findViewById(R.id.edit_dialog_comment);
+    RecyclerView list = (RecyclerView) dialog.findViewById(R.id.rv_dialog_comment);
+    edit.setText("nice");
+    dialog.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> list.getAdapter().getItemCount() > 0 && Backend.rows("comments").size() == 1);
+    list.measure(0, 0);
+    list.layout(0, 0, 720, 2000);
+    list.findViewHolderForAdapterPosition(0).itemView.performClick(); // reply to it
+    edit.setText("thanks");
+    dialog.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> Backend.rows("comments").size() == 2);
+    settle();
+    edit.setText("again");
+    dialog.findViewById(R.id.txt_submit_comment).performClick();
+    waitFor(() -> Backend.rows("comments").size() == 3);
+    Map<String, Object> again = Backend.rows("comments").stream()
+        .filter(c -> "again".equals(c.get("commentContent"))).findFirst().get();
+    assertEquals("0", again.get("commentType")); // a comment of its own, not a reply to "nice"
+    assertEquals(video, again.get("actionId"));
+  }
+
+  @Test
   public void rewardersPageThatFailedLoadsWhenRetried() throws Exception {
     String me = SignIn.user("13800002205", "abc123").customerId;
     postVideo("mine");
