@@ -12,6 +12,6 @@ public class ModifiedTimeComparator implements Comparator {
         File file1 = new File(s1);
         long l0 = file0.lastModified();
         long l1 = file1.lastModified();
-        return l0 < l1 ? 1 : -1; //与修改时间相反
+        return l0 < l1 ? 1 : (l0 == l1 ? 0 : -1); //与修改时间相反
     }
 }
