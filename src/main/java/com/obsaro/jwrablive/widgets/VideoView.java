@@ -83,6 +83,8 @@ public class VideoView extends TextureView implements MediaPlayer.OnVideoSizeCha
 
     /**
      * The first call creates the player and registers this view for size and surface callbacks.
+     * A player made again after stop()/release() gets the surface at once if it is already
+     * available, as no callback fires for it again.
      * Later calls reset the existing player back to Idle, because setDataSource is only accepted
      * in that state.
      */
@@ -93,6 +95,9 @@ public class VideoView extends TextureView implements MediaPlayer.OnVideoSizeCha
                 mMediaPlayer.setOnVideoSizeChangedListener(this);
             }
             setSurfaceTextureListener(this);
+            if (isAvailable()) {
+                onSurfaceTextureAvailable(getSurfaceTexture(), getWidth(), getHeight());
+            }
         } else {
             reset();
         }
