@@ -166,7 +166,8 @@ public class CashDetailFragment extends BaseFragment {
         String fMoney = mEditMoney.getText().toString().trim();
         final String cardNumber = cardNo.replace(" ", "");
         if (StringUtils.isBlank(fMoney)) {
-            fMoney = "";
+            ToastUtil.show(getActivity(), getString(R.string.txt_input_credit_amount));
+            return;
         }
         if (StringUtils.isBlank(maxMoney)) {
             maxMoney = "";

@@ -15,10 +15,12 @@ import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Withdraw income to an Alipay account, checked by an SMS code. */
@@ -132,6 +134,32 @@ public class CashActivityTest extends AppTestBase {
     settle();
     income.findViewById(R.id.txt_income_tixian).performClick();
     assertEquals(income.getString(R.string.btn_shouyi2), ShadowToast.getTextOfLatestToast());
+  }
+
+  private static void saveCard(String card, String bank) {
+    Map<String, Object> row = new HashMap<>();
+    row.put("customerId", FolkApplication.tokenCustomerId);
+    row.put("bankCardNo", card);
+    row.put("name", "Li Lei");
+    row.put("openBank", bank);
+    Backend.addRow("bankCards", row);
+  }
+
+  /** The bank-card withdrawal for a saved card, opened as the withdraw dialog opens it. */
+  private static ActivityController<BindActivity> cardScreen(String card, String bank) {
+    saveCard(card, bank);
+    return Robolectric.buildActivity(BindActivity.class, new Intent().putExtra("class", "cashDetailFragment")
+        .putExtra("money", "10000").putExtra("name", "Li Lei").putExtra("card", card).putExtra("openBank", bank)
+        .putExtra("isRechar", "2")).setup();
+  }
+
+  @Test
+  public void cardWithdrawAsksForTheAmountWhenItIsLeftEmpty() throws Exception {
+    SignIn.user("13200022004", "secret1");
+    BindActivity card = cardScreen("6222021234567890", "ICBC").get();
+    waitFor(() -> card.findViewById(R.id.btn_next) != null);
+    card.findViewById(R.id.btn_next).performClick();
+    assertEquals(card.getString(R.string.txt_input_credit_amount), ShadowToast.getTextOfLatestToast());
   }
 
   private static String text(android.app.Activity a, int id) {
