@@ -239,6 +239,10 @@ public class CashDetailFragment extends BaseFragment {
         payeeName = cashPayEvent.getName();
         cardNo = eventCardNo;
         bankName = cashPayEvent.getBankOpen();
+        // onStart reads the card from the arguments on every start, so the chosen one goes there too.
+        getArguments().putString("name", payeeName);
+        getArguments().putString("card", cardNo);
+        getArguments().putString("openBank", bankName);
     }
 
     private TextWatcher moneyWatcher = new TextWatcher() {

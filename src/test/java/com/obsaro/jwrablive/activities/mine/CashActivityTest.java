@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
@@ -160,6 +161,30 @@ public class CashActivityTest extends AppTestBase {
     waitFor(() -> card.findViewById(R.id.btn_next) != null);
     card.findViewById(R.id.btn_next).performClick();
     assertEquals(card.getString(R.string.txt_input_credit_amount), ShadowToast.getTextOfLatestToast());
+  }
+
+  /** A card picked from the list stays chosen when the screen goes to the background and back. */
+  @Test
+  public void withdrawsToTheCardPickedBeforeTheScreenCameBack() throws Exception {
+    SignIn.user("13200022005", "secret1");
+    Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "gainsBal", "10000");
+    ActivityController<BindActivity> screen = cardScreen("6222021234567890", "ICBC");
+    saveCard("6217001234564321", "BOC");
+    BindActivity card = screen.get();
+    waitFor(() -> card.findViewById(R.id.layout_cash_add_card) != null);
+    card.findViewById(R.id.layout_cash_add_card).performClick();
+    settle();
+    ListView cards = (ListView) card.findViewById(R.id.list_cash);
+    cards.performItemClick(null, 0, 0); // the BOC card, saved last, heads the list
+    settle();
+    screen.pause().stop().restart().start().resume();
+    ((EditText) card.findViewById(R.id.txt_cash_details_num)).setText("6000");
+    card.findViewById(R.id.btn_next).performClick();
+    settle();
+    ((DialogFragment) card.getFragmentManager().findFragmentByTag("regDialog")).getDialog()
+        .findViewById(R.id.btn_common_dialog_confirm).performClick();
+    waitFor(() -> !Backend.rows("withdrawals").isEmpty());
+    assertEquals("6217001234564321", Backend.rows("withdrawals").get(0).get("targetAcct"));
   }
 
   private static String text(android.app.Activity a, int id) {
