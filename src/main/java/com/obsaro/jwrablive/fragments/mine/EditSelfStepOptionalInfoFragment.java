@@ -275,6 +275,8 @@ public class EditSelfStepOptionalInfoFragment extends BaseFragment {
         userInfo.postPrice = price;
         if (TextUtils.isEmpty(price)) {
             ToastUtil.showToast(context, R.string.toast_toll_null);
+            isSubmitting = false;
+            return;
         } else {
             // Only certified users are range-checked: 20 to 500 inclusive passes, while 19 or 501
             // shows a toast, re-enables submit and stops.

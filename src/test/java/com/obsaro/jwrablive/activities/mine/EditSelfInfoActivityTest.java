@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 /** The edit-profile wizard: photo step, info step (nickname), optional step, submit. */
 public class EditSelfInfoActivityTest extends AppTestBase {
@@ -54,6 +56,30 @@ public class EditSelfInfoActivityTest extends AppTestBase {
     waitFor(() -> a.findViewById(R.id.tv_fill_all_info) != null && a.findViewById(R.id.tv_fill_all_info).isShown());
     clickShown(a, R.id.tv_fill_all_info);
     assertTrue(a.getSupportFragmentManager().findFragmentByTag("EditSelfStep2Fragment") != null);
+  }
+
+  /** A certified woman who clears her price is asked for one, and her price stays. */
+  @Test
+  public void certifiedWomanIsAskedForThePriceSheCleared() throws Exception {
+    SignIn.register("13800000935", "secret1", "0");
+    SignIn.login("13800000935", "secret1");
+    String[][] profile = {{"isCertified", "1"}, {"photo", "http://oss/me.jpg"}, {"postPrice", "50"},
+        {"nickName", "Mei"}, {"motto", "hi"}, {"myChatTheme", "films"}, {"job", "teacher"}, {"age", "25"},
+        {"education", "College,3"}, {"feature", "Tall,1"}, {"appear_place", "Park,1"}, {"is_date", "Yes,1"},
+        {"affective_status", "Single,1"}, {"talent_show", "Song,1"}, {"native_place", "Beijing"}};
+    for (String[] field : profile) {
+      Backend.update("users", "customerId", FolkApplication.tokenCustomerId, field[0], field[1]);
+    }
+    EditSelfInfoActivity a = Robolectric.buildActivity(EditSelfInfoActivity.class).setup().get();
+    waitFor(() -> a.findViewById(R.id.tv_next) != null && a.findViewById(R.id.tv_next).isShown());
+    clickShown(a, R.id.tv_next); // photo step -> info step
+    clickShown(a, R.id.tv_next); // info step -> optional step
+    ((EditText) a.findViewById(R.id.edit_person_toll)).setText("");
+    a.findViewById(R.id.tv_submit).performClick();
+    settle();
+    assertEquals(a.getString(R.string.toast_toll_null), ShadowToast.getTextOfLatestToast());
+    assertFalse(a.isFinishing());
+    assertEquals("50", String.valueOf(Backend.rows("users").get(0).get("postPrice")));
   }
 
   /** Clicks the shown view with that id (hidden steps keep theirs). */
