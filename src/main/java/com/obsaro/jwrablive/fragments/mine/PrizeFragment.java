@@ -138,9 +138,10 @@ public class PrizeFragment extends BaseFragment {
                             @Override
                             public void onSuccess(String response) {
                                 GetShareDataBean bean = BeanParser.parseShareData(response);
-                                // A null bean leaves both text views unchanged, but the empty
-                                // layout is still dismissed below.
-                                if (bean != null) {
+                                // A null bean, or an answer that arrives after the views are
+                                // unbound, leaves both text views unchanged; the empty layout is
+                                // still dismissed below when it is bound.
+                                if (bean != null && mEmptyLayout != null) {
                                     String countPerson = "";
                                     String prize = "";
                                     if (TextUtils.isEmpty(bean.size))

@@ -25,9 +25,13 @@ import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.ShareTopBean;
 import com.obsaro.jwrablive.dialogs.InvitedPrizeDialogFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
+import okhttp3.Dispatcher;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** My invite QR code and link, and new users binding my invite code earn me its award. */
 public class QrCodeActivityTest extends AppTestBase {
@@ -91,5 +95,22 @@ public class QrCodeActivityTest extends AppTestBase {
     IncomeActivity income = Robolectric.buildActivity(IncomeActivity.class).setup().get();
     TextView gains = (TextView) income.findViewById(R.id.txt_income_num);
     waitFor(() -> "40.0".equals(gains.getText().toString()));
+  }
+
+  /** Back pressed on the prize page while its figures wait to be handled: they have no page to fill. */
+  @Test
+  public void prizePageClosedBeforeItsFiguresAreShown() throws Exception {
+    SignIn.user("13800000031", "secret1");
+    ActivityController<BindActivity> prize;
+    synchronized (ReflectionHelpers.getStaticField(Backend.class, "db")) { // the backend answers once the page is up
+      prize = Robolectric.buildActivity(BindActivity.class, new Intent().putExtra("class", "PrizeFragment")).setup();
+    }
+    Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+    while (http.runningCallsCount() > 0) {
+      Thread.sleep(10); // the answer waits on the main thread
+    }
+    prize.pause().stop().destroy();
+    settle();
+    assertTrue(prize.get().isDestroyed());
   }
 }
