@@ -61,6 +61,16 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     throw new AssertionError("not posted: " + title);
   }
 
+  /** Opens the small-video tab and taps the first video, the signed-in user's own, which plays at once. */
+  private VideoPlayerActivity playMyVideo() throws Exception {
+    AppCompatActivity host = host();
+    RecyclerView videos = showVideos(host);
+    while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
+    videos.getChildAt(0).performClick();
+    settle();
+    return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+  }
+
   /** Shows the small-video page as on a phone on WiFi; returns its first tab's list. */
   static RecyclerView showVideos(AppCompatActivity host) throws Exception {
     ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -140,13 +150,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
   public void aCommentAfterAReplyIsPostedAsANewComment() throws Exception {
     SignIn.user("13800002207", "abc123");
     String video = postVideo("mine");
-    AppCompatActivity host = host();
-    RecyclerView videos = showVideos(host);
-    while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
-    videos.getChildAt(0).performClick(); // my own video plays at once
-    settle();
-    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-        shadowOf(host).getNextStartedActivity()).setup().get();
+    VideoPlayerActivity player = playMyVideo();
     player.findViewById(R.id.txt_video_player_comment).performClick();
     waitFor(() -> player.getFragmentManager().findFragmentByTag("comment") != null);
     android.view.View dialog = player.getFragmentManager().findFragmentByTag("comment").getView();
@@ -183,13 +187,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
       gift.put("time", "" + i);
       Backend.addRow("giftLog", gift);
     }
-    AppCompatActivity host = host();
-    RecyclerView videos = showVideos(host);
-    while (shadowOf(host).getNextStartedActivity() != null) { } // Dexter's permission screen
-    videos.getChildAt(0).performClick(); // my own video plays at once
-    settle();
-    VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
-        shadowOf(host).getNextStartedActivity()).setup().get();
+    VideoPlayerActivity player = playMyVideo();
     player.findViewById(R.id.txt_video_player_reward).performClick();
     waitFor(() -> player.getFragmentManager().findFragmentByTag("reward") != null);
     RecyclerView list = (RecyclerView) player.getFragmentManager().findFragmentByTag("reward")
