@@ -35,10 +35,7 @@ public class MessageAccountActivityTest extends AppTestBase {
     assertEquals(0, ((MessageItemView) main.findViewById(R.id.message_new_fans)).getTips());
 
     bills.performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    while (!MessageAccountActivity.class.getName().equals(open.getComponent().getClassName())) {
-      open = shadowOf(main).getNextStartedActivity();
-    }
+    Intent open = started(main, MessageAccountActivity.class);
     assertEquals(0, bills.getTips());
 
     MessageAccountActivity screen = Robolectric.buildActivity(MessageAccountActivity.class, open).setup().get();
@@ -61,10 +58,7 @@ public class MessageAccountActivityTest extends AppTestBase {
     main.findViewById(R.id.rlayout_msg).performClick();
     waitFor(() -> main.findViewById(R.id.message_news_maney) != null);
     main.findViewById(R.id.message_news_maney).performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    while (!MessageAccountActivity.class.getName().equals(open.getComponent().getClassName())) {
-      open = shadowOf(main).getNextStartedActivity();
-    }
+    Intent open = started(main, MessageAccountActivity.class);
 
     MessageAccountActivity screen = Robolectric.buildActivity(MessageAccountActivity.class, open).setup().get();
     ListView list = (ListView) screen.findViewById(R.id.plv_new_publish);
@@ -82,10 +76,7 @@ public class MessageAccountActivityTest extends AppTestBase {
     main.findViewById(R.id.rlayout_msg).performClick();
     waitFor(() -> main.findViewById(R.id.message_topic_trends) != null);
     main.findViewById(R.id.message_topic_trends).performClick();
-    Intent open = shadowOf(main).getNextStartedActivity();
-    while (!MessageTopicActivity.class.getName().equals(open.getComponent().getClassName())) {
-      open = shadowOf(main).getNextStartedActivity();
-    }
+    Intent open = started(main, MessageTopicActivity.class);
     settle();
 
     HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // an HTML page answers in place of the JSON
@@ -96,5 +87,14 @@ public class MessageAccountActivityTest extends AppTestBase {
     } finally {
       HttpUrls.setBaseUrl(Backend.baseUrl());
     }
+  }
+
+  /** The next screen of that class the main screen started, past the others it started first. */
+  private static Intent started(MainActivity main, Class<?> screen) {
+    Intent open = shadowOf(main).getNextStartedActivity();
+    while (!screen.getName().equals(open.getComponent().getClassName())) {
+      open = shadowOf(main).getNextStartedActivity();
+    }
+    return open;
   }
 }
