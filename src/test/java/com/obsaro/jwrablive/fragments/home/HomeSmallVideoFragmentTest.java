@@ -71,6 +71,13 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     return Robolectric.buildActivity(VideoPlayerActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
   }
 
+  /** Scrolls the video list to its last row and lets that row bind. */
+  private static void showLastRow(RecyclerView list) {
+    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+    list.layout(0, 0, 720, 2000);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** Shows the small-video page as on a phone on WiFi; returns its first tab's list. */
   static RecyclerView showVideos(AppCompatActivity host) throws Exception {
     ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -217,9 +224,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
 
     HttpUrls.setBaseUrl("http://127.0.0.1:1"); // the network is down while page 2 is asked for
     try {
-      list.scrollToPosition(videos.getItemCount() - 1);
-      list.layout(0, 0, 720, 2000);
-      shadowOf(Looper.getMainLooper()).idle(); // the last row asks for more, which waits its delay
+      showLastRow(list); // it asks for more, which waits its delay
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
       settle();
     } finally {
@@ -240,9 +245,7 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     AppCompatActivity host = host();
     RecyclerView list = showVideos(host);
     SmallVideoAdapter videos = (SmallVideoAdapter) list.getAdapter();
-    list.scrollToPosition(videos.getItemCount() - 1);
-    list.layout(0, 0, 720, 2000);
-    shadowOf(Looper.getMainLooper()).idle(); // the last row asks for more, which waits its delay
+    showLastRow(list); // it asks for more, which waits its delay
     host.getSupportFragmentManager().beginTransaction() // the user leaves: the tabs' views go
         .detach(host.getSupportFragmentManager().getFragments().get(0)).commitNow();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
