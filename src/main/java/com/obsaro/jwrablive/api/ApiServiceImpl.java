@@ -1541,7 +1541,13 @@ public class ApiServiceImpl implements ApiService {
                 }.getType();
                 String string = response.toString();
                 String json = string.replaceAll("\"new\":", "\"news\":");
-                BaseUrlBean<PersonalDetailBean> baseBean = (new Gson()).fromJson(json, type);
+                BaseUrlBean<PersonalDetailBean> baseBean;
+                try {
+                    baseBean = (new Gson()).fromJson(json, type);
+                } catch (Exception e) {
+                    callback.onFailure("", ErrorMessages.defaultError);
+                    return;
+                }
                 if (callback != null) {
                     callback.onSuccess(baseBean);
                 }

@@ -20,6 +20,7 @@ import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
 import com.obsaro.jwrablive.activities.jchat.ConversationActivityTest;
 import com.obsaro.jwrablive.activities.mine.PersonalDynamicsActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
@@ -92,6 +93,19 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
     assertEquals(View.GONE, a.findViewById(R.id.img_home_pager_more).getVisibility());
     TextView info = (TextView) a.findViewById(R.id.empty_home_pager).findViewById(R.id.tv_error_layout);
     assertEquals(a.getString(R.string.txt_user_be_deleted), info.getText().toString());
+  }
+
+  @Test
+  public void profileAnsweredWithAPageShowsTheNetworkError() throws Exception {
+    String her = other("13800000910");
+    SignIn.user("13800000915", "secret1");
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      PersonalHomePagerActivity a = open(her);
+      assertEquals(EmptyLayout.NETWORK_ERROR, ((EmptyLayout) a.findViewById(R.id.empty_home_pager)).getErrorState());
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 
   @Test
