@@ -1591,6 +1591,7 @@ public class ApiServiceImpl implements ApiService {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callback.onFailure("", ErrorMessages.defaultError);
                 }
             }
         });

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.util.ErrorMessages;
 import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 import java.util.List;
@@ -92,5 +94,18 @@ public class RechargeActivityTest extends AppTestBase {
     shadowOf(a).receiveResult(payIntent, shadowOf(plugin).getResultCode(), shadowOf(plugin).getResultIntent());
     assertEquals(a.getString(R.string.toast_reg_sucess), ShadowToast.getTextOfLatestToast());
     assertTrue(a.isFinishing());
+  }
+
+  @Test
+  public void unionPayAnsweredWithAPageShowsTheError() throws Exception {
+    SignIn.user("13800000016", "secret1");
+    RechargeActivity a = open();
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      pay(a, 0, R.id.rd_btn_unionpay);
+      waitFor(() -> ErrorMessages.defaultError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 }
