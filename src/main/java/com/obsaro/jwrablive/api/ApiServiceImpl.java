@@ -1504,6 +1504,9 @@ public class ApiServiceImpl implements ApiService {
         ApiClient.postAsync(HttpUrls.getCustomerAccessListUrl(), map, tag, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                if (callback != null) {
+                    callback.onFailure("", ErrorMessages.defaultError);
+                }
             }
 
             @Override
