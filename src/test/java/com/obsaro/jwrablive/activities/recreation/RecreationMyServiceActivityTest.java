@@ -344,4 +344,21 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     }
     assertFalse(edit.isFinishing());
   }
+
+  @Test
+  public void shopIsToldWhenPublishingEnvironmentPicturesIsAnsweredWithAPage() throws Exception {
+    RecreationFragmentTest.openShop("13800000393", "Tea House", "茶艺");
+    ArrayList<String> picked = new ArrayList<>();
+    picked.add(RecreationServiceDetailActivityTest.photo("env.jpg"));
+    RecreationEnvSendPicActivity send = Robolectric.buildActivity(RecreationEnvSendPicActivity.class,
+        new Intent(app, RecreationEnvSendPicActivity.class).putStringArrayListExtra("album_list", picked)).setup().get();
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      send.findViewById(R.id.txt_titlebar_send_pic).performClick();
+      waitFor(() -> ErrorMessages.REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    assertFalse(send.isFinishing());
+  }
 }
