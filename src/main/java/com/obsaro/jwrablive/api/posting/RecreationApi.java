@@ -1234,11 +1234,17 @@ public class RecreationApi {
             @Override
             public void onResponse(Object response, int id) {
                 LogUtil.log("删除场所环境列表 success:" + response.toString());
-                Type type = new TypeToken<BaseUrlBean<String>>() {
-                }.getType();
-                BaseUrlBean<String> result = (BaseUrlBean<String>) new Gson().fromJson(response.toString(), type);
-                if (callback != null) {
-                    callback.onSuccess(result);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<String>>() {
+                    }.getType();
+                    BaseUrlBean<String> result = (BaseUrlBean<String>) new Gson().fromJson(response.toString(), type);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -360,5 +361,34 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
       HttpUrls.setBaseUrl(Backend.baseUrl());
     }
     assertFalse(send.isFinishing());
+  }
+
+  @Test
+  public void shopIsToldWhenDeletingAVideoIsAnsweredWithAPage() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000394", "Tea House", "茶艺");
+    Map<String, Object> video = new HashMap<>();
+    video.put("shopId", shopId);
+    video.put("previewType", "2");
+    video.put("title", "Tea tonight");
+    video.put("auditResult", "1");
+    Backend.addRow("shopPreviews", video);
+    Intent intent = new Intent(app, RecreationEnvShowActivity.class).putExtra("EnvType", "0").putExtra("ShopId", shopId);
+    RecreationEnvShowActivity screen = Robolectric.buildActivity(RecreationEnvShowActivity.class, intent).setup().get();
+    waitFor(() -> screen.findViewById(R.id.rv_recreation_env) != null
+        && ((RecyclerView) screen.findViewById(R.id.rv_recreation_env)).getAdapter().getItemCount() == 1);
+    screen.findViewById(R.id.txt_titlebar_edit_env).performClick();
+    settle();
+    RecyclerView videos = (RecyclerView) screen.findViewById(R.id.rv_recreation_env);
+    videos.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+    videos.layout(0, 0, 720, 1280);
+    videos.getChildAt(0).performClick();
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      screen.findViewById(R.id.img_video_delete).performClick();
+      waitFor(() -> ErrorMessages.networkError.equals(ShadowToast.getTextOfLatestToast()));
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 }
