@@ -1200,11 +1200,17 @@ public class RecreationApi {
             @Override
             public void onResponse(Object response, int id) {
                 LogUtil.log("获取场所环境列表 success:" + response.toString());
-                Type type = new TypeToken<BaseUrlBean<List<EvnBean>>>() {
-                }.getType();
-                BaseUrlBean<List<EvnBean>> result = (BaseUrlBean<List<EvnBean>>) new Gson().fromJson(response.toString(), type);
-                if (callback != null) {
-                    callback.onSuccess(result);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<List<EvnBean>>>() {
+                    }.getType();
+                    BaseUrlBean<List<EvnBean>> result = (BaseUrlBean<List<EvnBean>>) new Gson().fromJson(response.toString(), type);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });

@@ -391,4 +391,18 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
       HttpUrls.setBaseUrl(Backend.baseUrl());
     }
   }
+
+  @Test
+  public void shopsEnvironmentAnsweredWithAPageShowsTheErrorLayout() throws Exception {
+    String shopId = RecreationFragmentTest.openShop("13800000395", "Tea House", "茶艺");
+    Intent intent = new Intent(app, RecreationEnvShowActivity.class).putExtra("EnvType", "0").putExtra("ShopId", shopId);
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      RecreationEnvShowActivity screen = Robolectric.buildActivity(RecreationEnvShowActivity.class, intent).setup().get();
+      waitFor(() -> screen.findViewById(R.id.empty_layout) != null
+          && ((EmptyLayout) screen.findViewById(R.id.empty_layout)).getErrorState() == EmptyLayout.NETWORK_ERROR);
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+  }
 }
