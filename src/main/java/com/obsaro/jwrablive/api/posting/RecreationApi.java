@@ -834,13 +834,18 @@ public class RecreationApi {
 
             public void handleResponse(String response, int id) {
                 LogUtil.log(response);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<ShopInfoDateBean>>() {
+                    }.getType();
+                    BaseUrlBean<ShopInfoDateBean> result = (BaseUrlBean<ShopInfoDateBean>) new Gson().fromJson(response, type);
 
-                Type type = new TypeToken<BaseUrlBean<ShopInfoDateBean>>() {
-                }.getType();
-                BaseUrlBean<ShopInfoDateBean> result = (BaseUrlBean<ShopInfoDateBean>) new Gson().fromJson(response, type);
-
-                if (callback != null) {
-                    callback.onSuccess(result);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });

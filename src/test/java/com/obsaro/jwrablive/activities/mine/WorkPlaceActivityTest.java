@@ -15,8 +15,10 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.recreation.RecreationMyServiceActivityTest;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.recyclerview.widget.RefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +119,18 @@ public class WorkPlaceActivityTest extends AppTestBase {
     waitFor(add::isFinishing);
     for (Map<String, Object> st : Backend.rows("shopStaff")) {
       assertEquals("0", String.valueOf(st.get("showFlag")));
+    }
+  }
+
+  @Test
+  public void workplacesAnsweredWithAPageShowTheErrorLayout() throws Exception {
+    SignIn.user("13700000395", "secret1");
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
+    try {
+      WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class).setup().get();
+      waitFor(() -> ((EmptyLayout) add.findViewById(R.id.ept_view)).isLoadError());
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
     }
   }
 }
