@@ -920,12 +920,18 @@ public class RecreationApi {
 
             public void handleResponse(String response, int id) {
                 LogUtil.log(response);
-                Type type = new TypeToken<BaseUrlBean<List<ShopInfoBean>>>() {
-                }.getType();
-                BaseUrlBean<List<ShopInfoBean>> result = (BaseUrlBean<List<ShopInfoBean>>) new Gson().fromJson(response, type);
+                try {
+                    Type type = new TypeToken<BaseUrlBean<List<ShopInfoBean>>>() {
+                    }.getType();
+                    BaseUrlBean<List<ShopInfoBean>> result = (BaseUrlBean<List<ShopInfoBean>>) new Gson().fromJson(response, type);
 
-                if (callback != null) {
-                    callback.onSuccess(result);
+                    if (callback != null) {
+                        callback.onSuccess(result);
+                    }
+                } catch (Exception e) {
+                    if (callback != null) {
+                        callback.onFailure("", ErrorMessages.networkError);
+                    }
                 }
             }
         });

@@ -127,8 +127,10 @@ public class WorkPlaceActivityTest extends AppTestBase {
     SignIn.user("13700000395", "secret1");
     HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
     try {
+      WorkPlaceActivity places = Robolectric.buildActivity(WorkPlaceActivity.class).setup().get();
       WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class).setup().get();
-      waitFor(() -> ((EmptyLayout) add.findViewById(R.id.ept_view)).isLoadError());
+      waitFor(() -> ((EmptyLayout) places.findViewById(R.id.ept_view)).isLoadError()
+          && ((EmptyLayout) add.findViewById(R.id.ept_view)).isLoadError());
     } finally {
       HttpUrls.setBaseUrl(Backend.baseUrl());
     }
