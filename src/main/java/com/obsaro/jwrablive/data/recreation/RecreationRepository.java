@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.data.recreation;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.posting.RecreationApi;
@@ -65,11 +66,16 @@ public class RecreationRepository {
             public void onSuccess(String result) {
                 Type type = new TypeToken<BaseUrlBean<UserBean>>() {
                 }.getType();
-                BaseUrlBean<UserBean> userBean = new Gson().fromJson(result, type);
+                BaseUrlBean<UserBean> userBean = null;
+                try {
+                    userBean = new Gson().fromJson(result, type);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if (userBean != null && userBean.code == 0 && userBean.data != null) {
                     callback.onSuccess(result);
                 } else {
-                    callback.onFailure("", userBean.message);
+                    callback.onFailure("", userBean != null ? userBean.message : ErrorMessages.UNKNOWN_ERROR);
                 }
             }
 
