@@ -91,6 +91,17 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
     assertTrue("the empty view leaves the filters uncovered", emptyAt[1] >= filter[1] + online.getHeight());
   }
 
+  /** A feed answer that is no JSON (a busy server's error page) shows the network error. */
+  @Test
+  public void feedAnswerThatIsNoJsonShowsTheNetworkError() throws Exception {
+    SignIn.user("13800000925", "secret1");
+    Backend.answerRaw("findPostingSearch", "<html>busy</html>");
+
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    EmptyLayout empty = (EmptyLayout) main.findViewById(R.id.empty_near_feed);
+    waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+  }
+
   /** Tapping Hot, then New, on the home tab shows each page's list with her in it. */
   @Test
   public void hotAndNewPagesShowTheirLists() throws Exception {

@@ -366,9 +366,15 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("分页查询帖子请求成功:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<List<PostingBean>>>() {
                 }.getType();
-                BaseUrlBean<List<PostingBean>> bean = new Gson().fromJson(response.toString(), responseType);
-                if (pagedPostCallback != null) {
-                    pagedPostCallback.onSuccess(bean);
+                try {
+                    BaseUrlBean<List<PostingBean>> bean = new Gson().fromJson(response.toString(), responseType);
+                    if (pagedPostCallback != null) {
+                        pagedPostCallback.onSuccess(bean);
+                    }
+                } catch (JsonSyntaxException e) {
+                    if (pagedPostCallback != null) {
+                        pagedPostCallback.onFailure("10001", ErrorMessages.DEFAULT_ERROR);
+                    }
                 }
             }
         });
