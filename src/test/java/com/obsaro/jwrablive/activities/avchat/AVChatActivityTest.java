@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.netease.nimlib.sdk.NIMClient;
@@ -20,12 +22,16 @@ import com.netease.nimlib.sdk.avchat.constant.AVChatType;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
+import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.activities.home.ServiceInfoActivity;
 import com.obsaro.jwrablive.activities.jchat.ConversationActivity;
 import com.obsaro.jwrablive.activities.jchat.ConversationActivityTest;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.bean.CustomerBean;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
 import com.obsaro.jwrablive.api.ResultCallback;
+import java.time.Duration;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -132,6 +138,21 @@ public class AVChatActivityTest extends AppTestBase {
     waitFor(screen::isFinishing);
     assertEquals(screen.getString(R.string.avchat_call_finish), ShadowToast.getTextOfLatestToast());
     controller.pause().stop().destroy();
+  }
+
+  /** The order page a call ends on shows its failure text when the order's answer comes empty. */
+  @Test
+  public void orderPageAfterACallShowsItsFailureOnAnEmptyAnswer() throws Exception {
+    SignIn.user("13800000961", "secret1");
+    Backend.answerRaw("serviceEndData", "");
+    // the extras the call screen passes (AvChatCallController.openServiceInfo)
+    ServiceInfoActivity page = Robolectric.buildActivity(ServiceInfoActivity.class, new Intent()
+        .putExtra("OrderId", "1").putExtra("atyType", 1).putExtra("CustomBean", new CustomerBean())
+        .putExtra("postId", "").putExtra("isLogout", false).putExtra("ChatId", 1L)
+        .putExtra("timeLong", "00:00:05")).setup().get();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page asks 3 s after it opens
+    waitFor(() -> page.findViewById(R.id.server_detail_container).getVisibility() == View.GONE);
+    assertEquals(View.VISIBLE, page.findViewById(R.id.tv_detail_fail).getVisibility());
   }
 
   /** Taps the call screen's report button and confirms its dialog. */

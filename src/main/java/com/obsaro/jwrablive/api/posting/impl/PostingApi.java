@@ -585,11 +585,15 @@ public class PostingApi implements IPostingApi {
                 LogUtil.log("endServiceInfo:" + response.toString());
                 Type responseType = new TypeToken<BaseUrlBean<FinishTopicBean>>() {
                 }.getType();
-                BaseUrlBean<FinishTopicBean> finishTopicBaseUrlBean = new Gson().fromJson(response.toString(), responseType);
-                if (finishTopicBaseUrlBean.code == 0) {
-                    endServiceCallback.onSuccess(finishTopicBaseUrlBean);
-                } else {
-                    endServiceCallback.onFailure(finishTopicBaseUrlBean.code + "", finishTopicBaseUrlBean.message);
+                try {
+                    BaseUrlBean<FinishTopicBean> finishTopicBaseUrlBean = new Gson().fromJson(response.toString(), responseType);
+                    if (finishTopicBaseUrlBean.code == 0) {
+                        endServiceCallback.onSuccess(finishTopicBaseUrlBean);
+                    } else {
+                        endServiceCallback.onFailure(finishTopicBaseUrlBean.code + "", finishTopicBaseUrlBean.message);
+                    }
+                } catch (Exception e) {
+                    endServiceCallback.onFailure("10001", ErrorMessages.DEFAULT_ERROR);
                 }
             }
         });
