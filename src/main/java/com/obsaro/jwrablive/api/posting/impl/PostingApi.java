@@ -676,7 +676,7 @@ public class PostingApi implements IPostingApi {
             public void onResponse(Object response, int id) {
                 LogUtil.log("初始化服务中的帖子状态为下线状态接口成功");
                 try {
-                    Type responseType = new TypeToken<BaseUrlBean<FeedsResourceBean>>() {
+                    Type responseType = new TypeToken<BaseUrlBean<String>>() {
                     }.getType();
                     BaseUrlBean<String> newsBean = new Gson().fromJson(response.toString(), responseType);
                     if (initPostStatusCallback != null) {
