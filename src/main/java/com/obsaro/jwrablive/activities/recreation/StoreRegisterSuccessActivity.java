@@ -203,7 +203,8 @@ public class StoreRegisterSuccessActivity extends BaseActivity {
                             StoreRegisterSuccessActivity.this.startActivityForResult(intent, requestCode);
                         break;
                     case 0:
-                        relogin();
+                        if (!isFinishing()) // updateStatusUi above may have opened the log-in screen already
+                            relogin();
                         break;
                     case 1:
                         //审核中

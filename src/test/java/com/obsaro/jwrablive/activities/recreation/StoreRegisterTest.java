@@ -146,6 +146,25 @@ public class StoreRegisterTest extends AppTestBase {
     assertTrue(String.valueOf(shop.get("shopLogo")).contains("/media/"));
   }
 
+  /** An approved shop (status 0) on its review screen is sent to the log-in screen once. */
+  @Test
+  public void approvedShopIsSentToLogInOnce() throws Exception {
+    registerShop("13800000083");
+    Backend.update("shops", "shopId", FolkApplication.tokenCustomerId, "shopStatus", 0);
+    while (shadowOf(app).getNextStartedActivity() != null) {
+      // screens the registration started are not this screen's
+    }
+    StoreRegisterSuccessActivity success =
+        Robolectric.buildActivity(StoreRegisterSuccessActivity.class).setup().get();
+    waitFor(success::isFinishing);
+    settle();
+    int logins = 0;
+    for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+      if (LoginActivity.class.getName().equals(i.getComponent().getClassName())) logins++;
+    }
+    assertEquals(1, logins);
+  }
+
   @Test
   public void croppingAPickedLogoKeepsThePickedPicture() throws Exception {
     registerShop("13800000082");
