@@ -224,6 +224,8 @@ public class ContentRepository {
                     } else if (callback != null) {
                         callback.onFailure(ApiCodes.CODE_10002, "");
                     }
+                } else if (callback != null) {
+                    callback.onFailure("", result == null ? "" : result.message);
                 }
             }
 

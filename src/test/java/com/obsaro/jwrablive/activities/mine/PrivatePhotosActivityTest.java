@@ -13,7 +13,10 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
+import com.obsaro.jwrablive.api.url.HttpUrls;
+import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.service.UnloadPrivatePhotoService;
+import com.obsaro.jwrablive.widgets.EmptyLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -63,5 +66,18 @@ public class PrivatePhotosActivityTest extends AppTestBase {
     assertEquals(2, grid.getAdapter().getCount()); // the photo and the add cell
     String url = (String) grid.getAdapter().getItem(0);
     assertTrue(url, url.contains("/media/"));
+  }
+
+  @Test
+  public void emptyAnswerShowsTheErrorForARetry() throws Exception {
+    SignIn.user("13800000032", "secret1");
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/openinstall"); // a host that answers with an empty body
+    try {
+      PrivatePhotosActivity a = Robolectric.buildActivity(PrivatePhotosActivity.class).setup().get();
+      EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_private_photo);
+      waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 }
