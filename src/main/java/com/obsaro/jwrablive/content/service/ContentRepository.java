@@ -276,6 +276,8 @@ public class ContentRepository {
                     } else if (callback != null) {
                         callback.onFailure("", "");
                     }
+                } else if (callback != null) {
+                    callback.onFailure("", result == null ? "" : result.message);
                 }
             }
 

@@ -16,6 +16,7 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.home.DynamicDetailActivityTest;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home people feed (main screen, first tab: near-by, hot, new and posts pages). */
 public class HomeNearByFeedFragmentTest extends AppTestBase {
@@ -163,6 +165,22 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
         ((ExpandTextView) post.findViewById(R.id.txt_dynamic_content)).getText().toString());
     assertFalse(post.findViewById(R.id.txt_dynamic_delete).isShown());
     assertFalse(post.findViewById(R.id.txt_dynamic_update).isShown());
+  }
+
+  /** Chat themes answered with an empty body close the loading and say the network failed. */
+  @Test
+  public void chatThemesAnsweredEmptySayTheNetworkFailed() throws Exception {
+    SignIn.user("13800000951", "secret1");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    settle();
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/openinstall"); // a host that answers with an empty body
+    try {
+      main.findViewById(R.id.filter_item_chat_theme).findViewById(R.id.txt_filter_item_value).performClick();
+      settle();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+    assertEquals(main.getString(R.string.toast_net_error_txt), ShadowToast.getTextOfLatestToast());
   }
 
   /** Opens the online filter's picker, turns its wheel to the option and confirms. */
