@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.gift;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.obsaro.jwrablive.api.ResultCallback;
 import com.obsaro.jwrablive.api.network.ApiClient;
@@ -62,9 +63,16 @@ public class FriendService extends ApiClient<String> {
             @Override
             public void onSuccess(String response) {
                 Type type=new TypeToken<BaseUrlBean<List<FriendBean>>>(){}.getType();
-                BaseUrlBean<List<FriendBean>> baseUrlBean=new Gson().fromJson(response,type);
+                BaseUrlBean<List<FriendBean>> baseUrlBean=null;
+                try {
+                    baseUrlBean=new Gson().fromJson(response,type);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
                 if(friendsCallback!=null){
-                    if(baseUrlBean.code==0){
+                    if(baseUrlBean==null){
+                        friendsCallback.onFailure("",ErrorMessages.DEFAULT_ERROR);
+                    }else if(baseUrlBean.code==0){
                         friendsCallback.onSuccess(baseUrlBean.data);
                     }else{
                         friendsCallback.onFailure(baseUrlBean.code+"",baseUrlBean.message);

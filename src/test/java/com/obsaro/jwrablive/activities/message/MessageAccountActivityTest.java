@@ -89,6 +89,26 @@ public class MessageAccountActivityTest extends AppTestBase {
     }
   }
 
+  @Test
+  public void fanNoticesAnsweredWithAPageShowTheNetworkError() throws Exception {
+    SignIn.user("13900000264", "abc123");
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.findViewById(R.id.rlayout_msg).performClick();
+    waitFor(() -> main.findViewById(R.id.message_new_fans) != null);
+    main.findViewById(R.id.message_new_fans).performClick();
+    Intent open = started(main, MessageFansActivity.class);
+    settle();
+
+    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // an HTML page answers in place of the JSON
+    try {
+      MessageFansActivity screen = Robolectric.buildActivity(MessageFansActivity.class, open).setup().get();
+      LoadingStateView state = (LoadingStateView) screen.findViewById(R.id.net_load_view);
+      waitFor(() -> state.getState() == LoadingStateView.STATE_NET_ERROR);
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+  }
+
   /** The next screen of that class the main screen started, past the others it started first. */
   private static Intent started(MainActivity main, Class<?> screen) {
     Intent open = shadowOf(main).getNextStartedActivity();
