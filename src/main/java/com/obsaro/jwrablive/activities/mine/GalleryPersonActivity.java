@@ -415,8 +415,12 @@ public class GalleryPersonActivity extends BaseActivity {
                     fOut.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(activity, R.string.text_save_failed);
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast(activity, R.string.text_save_failed);
+                    return;
                 }
 
                 Uri photoUri = Uri.fromFile(mFile);

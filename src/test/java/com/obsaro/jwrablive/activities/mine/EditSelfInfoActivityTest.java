@@ -5,19 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Paths;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The edit-profile wizard: photo step, info step (nickname), optional step, submit. */
@@ -80,6 +90,39 @@ public class EditSelfInfoActivityTest extends AppTestBase {
     assertEquals(a.getString(R.string.toast_toll_null), ShadowToast.getTextOfLatestToast());
     assertFalse(a.isFinishing());
     assertEquals("50", String.valueOf(Backend.rows("users").get(0).get("postPrice")));
+  }
+
+  /** Saving an album photo on a phone without storage says it failed, not where it went. */
+  @Test
+  public void savingAnAlbumPhotoWithoutStorageSaysItFailed() throws Exception {
+    SignIn.user("13800000936", "secret1");
+    String photo = Backend.baseUrl() + "/media/album/a.jpg"; // kept in the media store as an upload leaves it
+    HttpURLConnection put = (HttpURLConnection) new URL(photo).openConnection();
+    put.setRequestMethod("PUT");
+    put.setDoOutput(true);
+    try (OutputStream out = put.getOutputStream()) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+    assertEquals(200, put.getResponseCode());
+    Backend.update("users", "customerId", FolkApplication.tokenCustomerId, "album",
+        photo.replaceFirst("^http://", "http://cdn@"));
+    EditSelfInfoActivity a = Robolectric.buildActivity(EditSelfInfoActivity.class).setup().get();
+    waitFor(() -> a.findViewById(R.id.tv_next) != null && a.findViewById(R.id.tv_next).isShown());
+    clickShown(a, R.id.tv_next); // photo step -> info step
+    clickShown(a, R.id.tv_next); // info step -> optional step
+    clickShown(a, R.id.rlayout_person_open_photo);
+    Intent albumIntent = shadowOf(a).getNextStartedActivity();
+    EditOpenAlbumPhotoActivity album = Robolectric.buildActivity(EditOpenAlbumPhotoActivity.class, albumIntent).setup().get();
+    ((GridView) album.findViewById(R.id.gv_album_pic)).performItemClick(null, 0, 0);
+    Intent previewIntent = shadowOf(album).getNextStartedActivity();
+    GalleryPersonActivity preview = Robolectric.buildActivity(GalleryPersonActivity.class, previewIntent).setup().get();
+
+    // the phone's storage is missing
+    ShadowEnvironment.setExternalStorageDirectory(Paths.get(RuntimeEnvironment.getApplication().getCacheDir().getPath(), "no-sdcard"));
+    preview.findViewById(R.id.txt_titlebar_send_moment).performClick();
+    PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    more.getContentView().findViewById(R.id.txt_dialog_photo).performClick();
+    waitFor(() -> preview.getString(R.string.text_save_failed).equals(ShadowToast.getTextOfLatestToast()));
   }
 
   /** Clicks the shown view with that id (hidden steps keep theirs). */
