@@ -283,7 +283,11 @@ public class GalleryPersonActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.txt_dialog_photo:
                 popupWindow.dismiss();
-                saveCurrentPic();
+                new Thread(new Runnable() {
+                    @Override public void run() {
+                        saveCurrentPic();
+                    }
+                }).start();
                 break;
             case R.id.txt_dialog_psis:
                 popupWindow.dismiss();
