@@ -376,9 +376,9 @@ public class GalleryPersonActivity extends BaseActivity {
     }
 
     /**
-     * Blocks the calling thread until the body is read. It returns null on IOException, and
-     * BitmapFactory also returns null for data it cannot decode. The permissive thread policy
-     * stays in place after the call returns.
+     * Blocks the calling thread until the body is read. It returns null on IOException or a url
+     * it cannot parse (an empty one too), and BitmapFactory also returns null for data it cannot
+     * decode. The permissive thread policy stays in place after the call returns.
      */
     private Bitmap downloadBitmap(String url) {
         // allows the synchronous download on the calling thread
@@ -393,7 +393,7 @@ public class GalleryPersonActivity extends BaseActivity {
             Response response = client.newCall(request).execute();
             return BitmapFactory.decodeStream(
                 response.body().byteStream());
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
