@@ -43,7 +43,7 @@ public class VideoView extends TextureView implements MediaPlayer.OnVideoSizeCha
     }
 
     public int getDuration() {
-        return mDuration;
+        return mMediaPlayer.getDuration();
     }
 
     @Override
