@@ -1,6 +1,7 @@
 package com.obsaro.jwrablive.activities.recreation;
 
 import static com.obsaro.jwrablive.activities.mine.VerifyPhoneActivityTest.next;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +39,8 @@ import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
 import com.obsaro.jwrablive.widgets.wheelview.WheelView;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -249,6 +254,21 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     edit.get().onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
     settle();
     assertEquals(null, shadowOf(edit.get()).getNextStartedActivity()); // no crop of an album photo as the logo
+  }
+
+  @Test
+  public void shopCropsAPickedLogoWithoutOverwritingTheGalleryPicture() throws Exception {
+    RecreationFragmentTest.openShop("13800000393", "Tea House", "茶艺");
+    RecreationEditShopActivity edit = Robolectric.buildActivity(RecreationEditShopActivity.class).setup().get();
+    settle();
+    File picked = new File(RecreationServiceDetailActivityTest.photo("gallery.jpg"));
+    byte[] original = Files.readAllBytes(picked.toPath());
+    ArrayList<String> pick = new ArrayList<>();
+    pick.add(picked.getAbsolutePath());
+    edit.onActivityResult(22, PickPictureTotalActivity.RESULT_PICKED, new Intent().putStringArrayListExtra("picpaths", pick));
+    Uri out = shadowOf(edit).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+    Files.write(new File(out.getPath()).toPath(), new byte[] {1, 2, 3}); // the crop app saves its 300x300 result
+    assertArrayEquals(original, Files.readAllBytes(picked.toPath()));
   }
 
   @Test
