@@ -931,13 +931,13 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
         chatView.restoreText(true);
 
-        pendingMessage = MessageBuilder.createTextMessage(targetId, SessionTypeEnum.P2P, textContent);
+        final IMMessage msg = MessageBuilder.createTextMessage(targetId, SessionTypeEnum.P2P, textContent);
 
         checkSendable(TYPE_PAY_SEND, new ResultCallback<String>() {
             @Override
             public void onSuccess(String t) {
-                pendingMessage.setRemoteExtension(buildExtension(t, TYPE_TEXT));
-                sendWithPayCheck(pendingMessage, true);
+                msg.setRemoteExtension(buildExtension(t, TYPE_TEXT));
+                sendWithPayCheck(msg, true);
             }
 
             @Override
@@ -953,12 +953,12 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
 
     @Override
     public void sendVoice(File file, long duration, RecordType recordType) {
-        pendingMessage = MessageBuilder.createAudioMessage(targetId, SessionTypeEnum.P2P, file, duration);
+        final IMMessage msg = MessageBuilder.createAudioMessage(targetId, SessionTypeEnum.P2P, file, duration);
         checkSendable(TYPE_PAY_SEND, new ResultCallback<String>() {
             @Override
             public void onSuccess(String t) {
-                pendingMessage.setRemoteExtension(buildExtension(t, TYPE_VOICE));
-                sendWithPayCheck(pendingMessage, true);
+                msg.setRemoteExtension(buildExtension(t, TYPE_VOICE));
+                sendWithPayCheck(msg, true);
             }
 
             @Override
@@ -1025,12 +1025,12 @@ public class ConversationActivity extends BaseActivity implements GiftFullScreen
     }
 
     private void sendImage() {
-        pendingMessage = MessageBuilder.createImageMessage(targetId, SessionTypeEnum.P2P, new File(picturePaths.get(0)), null);
+        final IMMessage msg = MessageBuilder.createImageMessage(targetId, SessionTypeEnum.P2P, new File(picturePaths.get(0)), null);
         checkSendable(TYPE_PAY_SEND, new ResultCallback<String>() {
             @Override
             public void onSuccess(String t) {
-                pendingMessage.setRemoteExtension(buildExtension(t, TYPE_IMAGE));
-                sendWithPayCheck(pendingMessage, true);
+                msg.setRemoteExtension(buildExtension(t, TYPE_IMAGE));
+                sendWithPayCheck(msg, true);
             }
 
             @Override
