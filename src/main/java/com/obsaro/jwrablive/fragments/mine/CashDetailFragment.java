@@ -208,6 +208,7 @@ public class CashDetailFragment extends BaseFragment {
         apiService.addWithdraw(FolkApplication.tokenCustomerId, bankName, amount, "0", cardNumber, payeeName, isRecharge, getActivity(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String data) {
+                if (!isAdded()) return;
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 ActualBean actualBean = BeanParser.parseActual(data);
@@ -224,6 +225,7 @@ public class CashDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
+                if (!isAdded()) return;
                 if (loadingDialog != null)
                     loadingDialog.dismiss();
                 ToastUtil.show(getActivity(), message);

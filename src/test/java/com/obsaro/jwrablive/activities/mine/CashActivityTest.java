@@ -13,9 +13,11 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.api.ResultCallback;
+import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
+import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -185,6 +187,27 @@ public class CashActivityTest extends AppTestBase {
         .findViewById(R.id.btn_common_dialog_confirm).performClick();
     waitFor(() -> !Backend.rows("withdrawals").isEmpty());
     assertEquals("6217001234564321", Backend.rows("withdrawals").get(0).get("targetAcct"));
+  }
+
+  /** The system closing the card screen while the server has not answered the withdrawal yet. */
+  @Test
+  public void cardScreenClosedWhileTheWithdrawalIsUnderWay() throws Exception {
+    SignIn.user("13200022006", "secret1");
+    ActivityController<BindActivity> screen = cardScreen("6222021234567890", "ICBC");
+    BindActivity card = screen.get();
+    waitFor(() -> card.findViewById(R.id.txt_cash_details_num) != null);
+    ((EditText) card.findViewById(R.id.txt_cash_details_num)).setText("6000");
+    card.findViewById(R.id.btn_next).performClick();
+    settle();
+    try (ServerSocket slow = new ServerSocket(0)) { // takes the request and does not answer yet
+      HttpUrls.setBaseUrl("http://127.0.0.1:" + slow.getLocalPort());
+      ((DialogFragment) card.getFragmentManager().findFragmentByTag("regDialog")).getDialog()
+          .findViewById(R.id.btn_common_dialog_confirm).performClick();
+      screen.pause().stop().destroy();
+      settle();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
   }
 
   private static String text(android.app.Activity a, int id) {
