@@ -276,7 +276,7 @@ public class CashDetailFragment extends BaseFragment {
             } else if (!"".equals(mEditMoney.getText().toString().trim())) {
                 float applyMoney = Float.valueOf(mEditMoney.getText().toString().trim());
                 InputFilter[] filters = new InputFilter[1];
-                filters[0] = new DecimalInputFilter(getActivity(), Double.parseDouble(maxMoney), 0.0);
+                filters[0] = new DecimalInputFilter(getActivity(), Double.parseDouble(getArguments().getString("money")), 0.0);
                 mEditMoney.setFilters(filters);
                 if (applyMoney > 500000) {
                     ToastUtil.show(getActivity(), getString(R.string.toast_tize));

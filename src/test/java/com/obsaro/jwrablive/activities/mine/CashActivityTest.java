@@ -210,6 +210,18 @@ public class CashActivityTest extends AppTestBase {
     }
   }
 
+  /** An amount typed on the card screen survives the screen being made again (a configuration change). */
+  @Test
+  public void cardScreenMadeAgainKeepsTheAmountAndItsFee() throws Exception {
+    SignIn.user("13200022007", "secret1");
+    ActivityController<BindActivity> screen = cardScreen("6222021234567890", "ICBC");
+    waitFor(() -> screen.get().findViewById(R.id.txt_cash_details_num) != null);
+    ((EditText) screen.get().findViewById(R.id.txt_cash_details_num)).setText("6000");
+    BindActivity card = screen.recreate().get();
+    assertEquals(card.getString(R.string.text_dzje2) + "56.0" + card.getString(R.string.text_income_yuan),
+        text(card, R.id.txt_cash_num));
+  }
+
   private static String text(android.app.Activity a, int id) {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
