@@ -88,6 +88,24 @@ public abstract class AppTestBase {
     });
   }
 
+  /** A test's step, for {@link #answeredFrom}. */
+  protected interface Step {
+    void run() throws Exception;
+  }
+
+  /**
+   * Runs the step while the app's requests go to another base URL (a host that answers with a page
+   * or an empty body, or one that is down), then points them back at the backend.
+   */
+  protected static void answeredFrom(String baseUrl, Step step) throws Exception {
+    HttpUrls.setBaseUrl(baseUrl);
+    try {
+      step.run();
+    } finally {
+      HttpUrls.setBaseUrl(Backend.baseUrl());
+    }
+  }
+
   /** Runs the main looper until the condition holds (HTTP answers arrive on other threads). */
   protected static void waitFor(Callable<Boolean> condition) throws Exception {
     long end = System.currentTimeMillis() + 10_000;

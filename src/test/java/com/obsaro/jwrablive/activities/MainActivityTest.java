@@ -12,7 +12,6 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.recreation.StoreRegisterSuccessActivity;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.fragments.discover.DiscoverFragment;
 import com.obsaro.jwrablive.fragments.home.HomeFragment;
@@ -119,12 +118,9 @@ public class MainActivityTest extends AppTestBase {
     settle();
 
     main.checkLogin(); // answered by the backend; the missed calls it then asks for get a page
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5");
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> {
       settle();
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     assertTrue(!main.isFinishing());
   }
 }

@@ -20,7 +20,6 @@ import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
 import com.obsaro.jwrablive.activities.jchat.ConversationActivityTest;
 import com.obsaro.jwrablive.activities.mine.PersonalDynamicsActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.bean.BaseUrlBean;
@@ -99,13 +98,10 @@ public class PersonalHomePagerActivityTest extends AppTestBase {
   public void profileAnsweredWithAPageShowsTheNetworkError() throws Exception {
     String her = other("13800000910");
     SignIn.user("13800000915", "secret1");
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       PersonalHomePagerActivity a = open(her);
       assertEquals(EmptyLayout.NETWORK_ERROR, ((EmptyLayout) a.findViewById(R.id.empty_home_pager)).getErrorState());
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 
   @Test

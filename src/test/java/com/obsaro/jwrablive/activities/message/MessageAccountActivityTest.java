@@ -11,7 +11,6 @@ import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.avchat.AVChatActivityTest;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.widgets.LoadingStateView;
 import com.obsaro.jwrablive.widgets.MessageItemView;
@@ -79,14 +78,11 @@ public class MessageAccountActivityTest extends AppTestBase {
     Intent open = started(main, MessageTopicActivity.class);
     settle();
 
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // an HTML page answers in place of the JSON
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // an HTML page answers in place of the JSON
       MessageTopicActivity screen = Robolectric.buildActivity(MessageTopicActivity.class, open).setup().get();
       LoadingStateView state = (LoadingStateView) screen.findViewById(R.id.net_load_view);
       waitFor(() -> state.getState() == LoadingStateView.STATE_NET_ERROR);
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 
   @Test
@@ -99,14 +95,11 @@ public class MessageAccountActivityTest extends AppTestBase {
     Intent open = started(main, MessageFansActivity.class);
     settle();
 
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // an HTML page answers in place of the JSON
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // an HTML page answers in place of the JSON
       MessageFansActivity screen = Robolectric.buildActivity(MessageFansActivity.class, open).setup().get();
       LoadingStateView state = (LoadingStateView) screen.findViewById(R.id.net_load_view);
       waitFor(() -> state.getState() == LoadingStateView.STATE_NET_ERROR);
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 
   /** The next screen of that class the main screen started, past the others it started first. */

@@ -13,7 +13,6 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.service2.ApiServiceImpl;
@@ -200,13 +199,12 @@ public class CashActivityTest extends AppTestBase {
     card.findViewById(R.id.btn_next).performClick();
     settle();
     try (ServerSocket slow = new ServerSocket(0)) { // takes the request and does not answer yet
-      HttpUrls.setBaseUrl("http://127.0.0.1:" + slow.getLocalPort());
-      ((DialogFragment) card.getFragmentManager().findFragmentByTag("regDialog")).getDialog()
-          .findViewById(R.id.btn_common_dialog_confirm).performClick();
-      screen.pause().stop().destroy();
-      settle();
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
+      answeredFrom("http://127.0.0.1:" + slow.getLocalPort(), () -> {
+        ((DialogFragment) card.getFragmentManager().findFragmentByTag("regDialog")).getDialog()
+            .findViewById(R.id.btn_common_dialog_confirm).performClick();
+        screen.pause().stop().destroy();
+        settle();
+      });
     }
   }
 

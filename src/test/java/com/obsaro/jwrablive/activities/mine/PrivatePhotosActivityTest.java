@@ -13,7 +13,6 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.jchat.PickPictureTotalActivity;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.service.UnloadPrivatePhotoService;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -71,13 +70,10 @@ public class PrivatePhotosActivityTest extends AppTestBase {
   @Test
   public void emptyAnswerShowsTheErrorForARetry() throws Exception {
     SignIn.user("13800000032", "secret1");
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/openinstall"); // a host that answers with an empty body
-    try {
+    answeredFrom(Backend.baseUrl() + "/openinstall", () -> { // a host that answers with an empty body
       PrivatePhotosActivity a = Robolectric.buildActivity(PrivatePhotosActivity.class).setup().get();
       EmptyLayout empty = (EmptyLayout) a.findViewById(R.id.empty_private_photo);
       waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 }

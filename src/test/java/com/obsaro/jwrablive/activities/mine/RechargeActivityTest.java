@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.ErrorMessages;
 import com.unionpay.UPPayAssistEx;
@@ -100,12 +99,9 @@ public class RechargeActivityTest extends AppTestBase {
   public void unionPayAnsweredWithAPageShowsTheError() throws Exception {
     SignIn.user("13800000016", "secret1");
     RechargeActivity a = open();
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       pay(a, 0, R.id.rd_btn_unionpay);
       waitFor(() -> ErrorMessages.defaultError.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 }

@@ -15,7 +15,6 @@ import android.content.Intent;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.activities.MainActivity;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.jpush.ForceLogoutActivity;
@@ -58,13 +57,10 @@ public class SetPwdActivityTest extends AppTestBase {
     Activity setPwd = open(next(fill));
     type(setPwd, R.id.edit_phone, "shop123");
     type(setPwd, R.id.edit_again_phone, "shop123");
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       setPwd.findViewById(R.id.btn_next).performClick();
       waitFor(() -> ErrorMessages.UNKNOWN_ERROR.equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     assertFalse(setPwd.isFinishing());
   }
 }

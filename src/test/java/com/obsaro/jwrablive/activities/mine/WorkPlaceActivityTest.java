@@ -15,7 +15,6 @@ import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.recreation.RecreationMyServiceActivityTest;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.fragments.recreation.RecreationFragmentTest;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -125,14 +124,11 @@ public class WorkPlaceActivityTest extends AppTestBase {
   @Test
   public void workplacesAnsweredWithAPageShowTheErrorLayout() throws Exception {
     SignIn.user("13700000395", "secret1");
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       WorkPlaceActivity places = Robolectric.buildActivity(WorkPlaceActivity.class).setup().get();
       WorkPlaceAddActivity add = Robolectric.buildActivity(WorkPlaceAddActivity.class).setup().get();
       waitFor(() -> ((EmptyLayout) places.findViewById(R.id.ept_view)).isLoadError()
           && ((EmptyLayout) add.findViewById(R.id.ept_view)).isLoadError());
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 }

@@ -30,7 +30,6 @@ import com.obsaro.jwrablive.activities.mine.BindTelVerActivity;
 import com.obsaro.jwrablive.activities.mine.EditOpenAlbumPhotoActivity;
 import com.obsaro.jwrablive.activities.mine.SendRecreationDynamicActivity;
 import com.obsaro.jwrablive.api.ResultCallback;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.common.ActivityNavigator;
@@ -336,14 +335,11 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
   @Test
   public void shopsDynamicsAnsweredWithAPageShowTheErrorLayout() throws Exception {
     RecreationFragmentTest.openShop("13800000390", "Tea House", "茶艺");
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       SendRecreationDynamicActivity mine = Robolectric.buildActivity(SendRecreationDynamicActivity.class).setup().get();
       EmptyLayout empty = (EmptyLayout) mine.findViewById(R.id.empty_layout);
       waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 
   @Test
@@ -356,13 +352,10 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     album.add("http://127.0.0.1/a.jpg"); // already uploaded
     edit.onActivityResult(7, 8, new Intent().putStringArrayListExtra("picpaths", album));
     settle();
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       edit.findViewById(R.id.txt_submit_store).performClick();
       waitFor(() -> ErrorMessages.networkError.equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     assertFalse(edit.isFinishing());
   }
 
@@ -373,13 +366,10 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
     picked.add(RecreationServiceDetailActivityTest.photo("env.jpg"));
     RecreationEnvSendPicActivity send = Robolectric.buildActivity(RecreationEnvSendPicActivity.class,
         new Intent(app, RecreationEnvSendPicActivity.class).putStringArrayListExtra("album_list", picked)).setup().get();
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       send.findViewById(R.id.txt_titlebar_send_pic).performClick();
       waitFor(() -> ErrorMessages.REQUEST_FAILED.equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     assertFalse(send.isFinishing());
   }
 
@@ -403,26 +393,20 @@ public class RecreationMyServiceActivityTest extends AppTestBase {
         View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
     videos.layout(0, 0, 720, 1280);
     videos.getChildAt(0).performClick();
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       screen.findViewById(R.id.img_video_delete).performClick();
       waitFor(() -> ErrorMessages.networkError.equals(ShadowToast.getTextOfLatestToast()));
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 
   @Test
   public void shopsEnvironmentAnsweredWithAPageShowsTheErrorLayout() throws Exception {
     String shopId = RecreationFragmentTest.openShop("13800000395", "Tea House", "茶艺");
     Intent intent = new Intent(app, RecreationEnvShowActivity.class).putExtra("EnvType", "0").putExtra("ShopId", shopId);
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/h5"); // a Wi-Fi sign-in page answers instead of the server
-    try {
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a Wi-Fi sign-in page answers instead of the server
       RecreationEnvShowActivity screen = Robolectric.buildActivity(RecreationEnvShowActivity.class, intent).setup().get();
       waitFor(() -> screen.findViewById(R.id.empty_layout) != null
           && ((EmptyLayout) screen.findViewById(R.id.empty_layout)).getErrorState() == EmptyLayout.NETWORK_ERROR);
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
   }
 }

@@ -16,7 +16,6 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.MainActivity;
 import com.obsaro.jwrablive.activities.home.DynamicDetailActivityTest;
 import com.obsaro.jwrablive.activities.home.PersonalHomePagerActivity;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.backend.Backend;
 import com.obsaro.jwrablive.util.PrefsUtil;
 import com.obsaro.jwrablive.widgets.EmptyLayout;
@@ -173,13 +172,10 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
     SignIn.user("13800000951", "secret1");
     MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     settle();
-    HttpUrls.setBaseUrl(Backend.baseUrl() + "/openinstall"); // a host that answers with an empty body
-    try {
+    answeredFrom(Backend.baseUrl() + "/openinstall", () -> { // a host that answers with an empty body
       main.findViewById(R.id.filter_item_chat_theme).findViewById(R.id.txt_filter_item_value).performClick();
       settle();
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     assertEquals(main.getString(R.string.toast_net_error_txt), ShadowToast.getTextOfLatestToast());
   }
 

@@ -20,7 +20,6 @@ import com.obsaro.jwrablive.SignIn;
 import com.obsaro.jwrablive.activities.home.VideoPlayerActivity;
 import com.obsaro.jwrablive.adapter.RewardAdapter;
 import com.obsaro.jwrablive.adapter.SmallVideoAdapter;
-import com.obsaro.jwrablive.api.url.HttpUrls;
 import com.obsaro.jwrablive.app.AppConfig;
 import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
@@ -202,13 +201,10 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     RewardAdapter rewarders = (RewardAdapter) list.getAdapter();
     waitFor(() -> rewarders.getData().size() == 20);
 
-    HttpUrls.setBaseUrl("http://127.0.0.1:1"); // the network is down while page 2 is asked for
-    try {
+    answeredFrom("http://127.0.0.1:1", () -> { // the network is down while page 2 is asked for
       list.scrollToPosition(rewarders.getItemCount() - 1);
       settle();
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     list.findViewHolderForAdapterPosition(rewarders.getItemCount() - 1).itemView.performClick();
     waitFor(() -> rewarders.getData().size() == 25);
   }
@@ -222,14 +218,11 @@ public class HomeSmallVideoFragmentTest extends AppTestBase {
     SmallVideoAdapter videos = (SmallVideoAdapter) list.getAdapter();
     assertEquals(20, videos.getData().size());
 
-    HttpUrls.setBaseUrl("http://127.0.0.1:1"); // the network is down while page 2 is asked for
-    try {
+    answeredFrom("http://127.0.0.1:1", () -> { // the network is down while page 2 is asked for
       showLastRow(list); // it asks for more, which waits its delay
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(AppConfig.LOAD_MORE_DELAY));
       settle();
-    } finally {
-      HttpUrls.setBaseUrl(Backend.baseUrl());
-    }
+    });
     list.findViewHolderForAdapterPosition(videos.getItemCount() - 1).itemView.performClick(); // "tap to retry"
     list.measure(0, 0);
     list.layout(0, 0, 720, 2000);
