@@ -59,8 +59,6 @@ public final class Backend {
             "findByCustomerId", "findCustomerActions", "hideList", "dynamicCommentList", "videoCommentList",
             "dynamicReplyList", "dynamicPraiseList", "commentMessageList", "richRank", "rewardList"));
     static final Db db = new Db();
-    /** Bodies set by {@link #answerRaw}: their endpoints answer them as they are, until reset. */
-    private static final Map<String, String> RAW = new HashMap<>();
 
     private static HttpServer server;
     private static String baseUrl;
@@ -107,7 +105,6 @@ public final class Backend {
     public static void reset() {
         synchronized (db) {
             db.clear();
-            RAW.clear();
             TradeRoutes.seed();
         }
     }
@@ -153,13 +150,6 @@ public final class Backend {
     public static void addRow(String table, Map<String, Object> row) {
         synchronized (db) {
             db.table(table).add(new LinkedHashMap<>(row));
-        }
-    }
-
-    /** Makes an endpoint answer this body as it is, outside the envelope (e.g. an error page), until reset. */
-    public static void answerRaw(String route, String body) {
-        synchronized (db) {
-            RAW.put(route, body);
         }
     }
 
@@ -363,7 +353,6 @@ public final class Backend {
             return o;
         }
         synchronized (db) {
-            if (RAW.containsKey(r.route)) return body("text/html; charset=utf-8", RAW.get(r.route).getBytes(UTF8));
             Map<String, Object> session = db.first("sessions", "token", r.s("token"));
             if (session != null && r.s("tokenCustomerId").equals(session.get("customerId"))) {
                 r.me = db.first("users", "customerId", session.get("customerId"));

@@ -144,14 +144,15 @@ public class AVChatActivityTest extends AppTestBase {
   @Test
   public void orderPageAfterACallShowsItsFailureOnAnEmptyAnswer() throws Exception {
     SignIn.user("13800000961", "secret1");
-    Backend.answerRaw("serviceEndData", "");
     // the extras the call screen passes (AvChatCallController.openServiceInfo)
     ServiceInfoActivity page = Robolectric.buildActivity(ServiceInfoActivity.class, new Intent()
         .putExtra("OrderId", "1").putExtra("atyType", 1).putExtra("CustomBean", new CustomerBean())
         .putExtra("postId", "").putExtra("isLogout", false).putExtra("ChatId", 1L)
         .putExtra("timeLong", "00:00:05")).setup().get();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page asks 3 s after it opens
-    waitFor(() -> page.findViewById(R.id.server_detail_container).getVisibility() == View.GONE);
+    answeredFrom(Backend.baseUrl() + "/openinstall", () -> { // a host that answers with an empty body
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the page asks 3 s after it opens
+      waitFor(() -> page.findViewById(R.id.server_detail_container).getVisibility() == View.GONE);
+    });
     assertEquals(View.VISIBLE, page.findViewById(R.id.tv_detail_fail).getVisibility());
   }
 

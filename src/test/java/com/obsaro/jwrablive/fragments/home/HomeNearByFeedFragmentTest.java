@@ -96,11 +96,11 @@ public class HomeNearByFeedFragmentTest extends AppTestBase {
   @Test
   public void feedAnswerThatIsNoJsonShowsTheNetworkError() throws Exception {
     SignIn.user("13800000925", "secret1");
-    Backend.answerRaw("findPostingSearch", "<html>busy</html>");
-
-    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    EmptyLayout empty = (EmptyLayout) main.findViewById(R.id.empty_near_feed);
-    waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+    answeredFrom(Backend.baseUrl() + "/h5", () -> { // a busy server's error page answers
+      MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+      EmptyLayout empty = (EmptyLayout) main.findViewById(R.id.empty_near_feed);
+      waitFor(() -> empty.getErrorState() == EmptyLayout.NETWORK_ERROR);
+    });
   }
 
   /** Tapping Hot, then New, on the home tab shows each page's list with her in it. */
