@@ -7,9 +7,12 @@ import android.view.View;
 import com.obsaro.jwrablive.AppTestBase;
 import com.obsaro.jwrablive.R;
 import com.obsaro.jwrablive.SignIn;
+import com.obsaro.jwrablive.app.FolkApplication;
 import com.obsaro.jwrablive.backend.Backend;
+import com.obsaro.jwrablive.util.PrefsUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The distance privacy choice is saved by the backend and checked on the next visit. */
 public class DistancePrivateActivityTest extends AppTestBase {
@@ -32,7 +35,9 @@ public class DistancePrivateActivityTest extends AppTestBase {
     RecyclerView list = list();
     assertEquals(View.VISIBLE, checked(list, 0));
     list.findViewHolderForAdapterPosition(2).itemView.performClick();
-    waitFor(() -> "2".equals(Backend.rows("users").get(0).get("distanceFlag")));
+    // the answer has landed once the screen has stored the choice the next visit reads
+    waitFor(() -> PrefsUtil.getInt(RuntimeEnvironment.getApplication(), FolkApplication.tokenCustomerId + "DISTANCE_FLAG", 0) == 2);
+    assertEquals("2", Backend.rows("users").get(0).get("distanceFlag"));
     RecyclerView again = list();
     assertEquals(View.INVISIBLE, checked(again, 0));
     assertEquals(View.VISIBLE, checked(again, 2));
